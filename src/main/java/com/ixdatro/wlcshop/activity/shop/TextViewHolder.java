@@ -1,0 +1,39 @@
+package com.ixdatro.wlcshop.activity.shop;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
+import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.R;
+
+/**
+ * Row that shows one of two layout blocks, chosen by its string key.
+ */
+public class TextViewHolder extends BaseViewHolder<String> {
+
+    @BindView(R.id.lay_la)
+    View mViewA;
+    @BindView(R.id.lay_lb)
+    View mViewB;
+
+    public TextViewHolder(Context context, ViewGroup container) {
+        super(LayoutInflater.from(context)
+                .inflate(R.layout.store_midb, container, false));
+    }
+
+    @Override
+    public void bindTo(int position, String key, RecyclerAdapter adapter) {
+        // Only the key "0" shows A; any other non-null key shows B. Neither view is hidden here,
+        // so the layout decides their starting visibility.
+        if (key.equals("0")){
+            mViewA.setVisibility(View.VISIBLE);
+        }else {
+            mViewB.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixdatro.wlcshop.model.cart;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class LogoutModel {
+}

@@ -1,0 +1,14 @@
+package com.ixdatro.wlcshop.model.common;
+
+import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
+
+/**
+ * 功能:ViewHolder变化监听器
+ */
+public interface OnHolderChangeListener {
+
+    /**
+     * Called with the view holder whose state changed.
+     */
+    void onHolderChange(BaseViewHolder viewHolder);
+}

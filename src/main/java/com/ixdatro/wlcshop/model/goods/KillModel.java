@@ -1,0 +1,7 @@
+package com.ixdatro.wlcshop.model.goods;
+
+import java.util.List;
+
+public class KillModel {
+    public List<GoodsModel> goodsList;
+}

@@ -1,0 +1,10 @@
+package com.ixdatro.wlcshop.model.login;
+
+import com.ixdatro.wlcshop.model.common.CommonModel;
+
+public class LoginResponse extends CommonModel {
+    /**
+     * No default is given, so this stays null until it is assigned.
+     */
+    public LoginModel user_info;
+}

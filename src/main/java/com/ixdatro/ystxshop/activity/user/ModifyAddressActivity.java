@@ -1,0 +1,32 @@
+package com.ixdatro.ystxshop.activity.user;
+
+import com.ixdatro.ystxshop.activity.common.EditAddressActivity;
+import com.ixdatro.ystxshop.model.common.Algorithm;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ModifyAddressActivity extends EditAddressActivity {
+    @Override
+    protected void onInit() {
+        super.onInit();
+    }
+
+    @Override
+    protected Observable<ResultModel<CommonModel>> createObservable() {
+        Map<String, String> maps = new HashMap<>();
+        maps.put("user_id", userId());
+        // 用户地址ID
+        maps.put("addr_id", addressId);
+
+        // 传接口数据
+        wrapMap(maps);
+        maps.put("sign", Algorithm.md5("memberaddress_edit" + userToken()));
+
+        return mUserService.address_edit(maps);
+    }
+}

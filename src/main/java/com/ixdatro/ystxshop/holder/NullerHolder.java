@@ -1,0 +1,51 @@
+package com.ixdatro.ystxshop.holder;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.NullModel;
+
+public class NullerHolder extends BaseViewHolder<NullModel> {
+
+    @BindView(R.id.empty_na)
+    View mNullA;
+
+    @BindView(R.id.empty_la)
+    View mViewA;
+
+    @BindView(R.id.empty_lc)
+    View mViewC;
+
+    public NullerHolder(Context context, ViewGroup ViewGroup) {
+        super(LayoutInflater.from(context).inflate(R.layout.empty_c, ViewGroup, false));
+    }
+
+    /**
+     * Matches NulkerHolder except that it uses the adapter.common base classes. Visibility only
+     * goes to VISIBLE, so views from an earlier bind stay shown.
+     */
+    @Override
+    public void bindTo(int position, NullModel mode, RecyclerAdapter RYAdapter) {
+
+        // 控制显示信息
+        if (TextUtils.isEmpty(mode.data_name)) {
+            // A null or empty data_name takes this branch, because TextUtils.isEmpty treats both
+            // alike.
+            mViewA.setVisibility(View.VISIBLE);
+        } else {
+            // 显示
+            mViewC.setVisibility(View.VISIBLE);
+            mNullA.setVisibility(View.VISIBLE);
+            mViewC.setBackgroundColor(Color.WHITE);
+        }
+    }
+}

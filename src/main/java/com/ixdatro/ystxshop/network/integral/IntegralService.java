@@ -1,0 +1,28 @@
+package com.ixdatro.ystxshop.network.integral;
+
+import com.ixdatro.ystxshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.integral.IntegralResponse;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Object map values are sent as their string form. A null map or a null value makes Retrofit throw
+ * when the request is built.
+ */
+public interface IntegralService {
+
+    /**
+     * 积分兑换记录
+     *
+     * @param map
+     * @return
+     */
+    @GET("index.php?app=mywallet&act=integral_goods_log_list")
+    Observable<ResultModel<IntegralResponse>> integral_changeLog(@QueryMap Map<String, Object> map);
+
+}
