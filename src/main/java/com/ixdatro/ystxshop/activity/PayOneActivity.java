@@ -304,8 +304,8 @@ public class PayOneActivity extends Activity implements View.OnClickListener {
 		if (count>0) {
 			Intent intent = new Intent(this, MyRedBagActivity.class);
 			double sum = Double.valueOf(sumMoney);
-			intent.putParcelableArrayListExtra("redbagList",
-					(ArrayList<? extends Parcelable>) redbagList);
+			intent.putExtra("redbagList",
+					(java.io.Serializable) redbagList);
 			intent.putExtra("sumMoney", sum);
 			intent.putExtra("isPay", "yes");
 			startActivityForResult(intent, 1);
@@ -404,8 +404,8 @@ public class PayOneActivity extends Activity implements View.OnClickListener {
 	// not "22.50") along with the packet id; otherwise the original sum string is sent.
 	protected void enterPay() {
 		Intent intent = new Intent(this, PaymentOrderActivity.class);
-		intent.putParcelableArrayListExtra("splist",
-				(ArrayList<? extends Parcelable>) cartList);
+		intent.putExtra("splist",
+				(java.io.Serializable) cartList);
 		intent.putExtra("receiveInfo", receiveInfo);
 		if (dikou != null) {
 			intent.putExtra("sumMoney", lastPrice+"");

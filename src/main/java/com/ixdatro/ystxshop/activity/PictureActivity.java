@@ -284,13 +284,13 @@ public class PictureActivity extends FragmentActivity implements
 		// dataList from AlbumHelper.
 		if(position == -1){
 			allImg.setVisibility(View.GONE);
-			fragment = new PlanetFragment(false);
+			fragment = new Page(this, false);
 		}else{
 			allImg.setVisibility(View.VISIBLE);
 			// foldList is the bucket's own imageList, not a copy.
 			foldList = (ArrayList<ImageItem>) contentList.get(position).imageList;
 			folderName = contentList.get(position).bucketName;
-			fragment = new PlanetFragment(true);
+			fragment = new Page(this, true);
 		}
 		
 		Bundle args = new Bundle();
@@ -304,6 +304,13 @@ public class PictureActivity extends FragmentActivity implements
 	}
 	// isUpdate true shows the chosen folder from foldList. False reloads every bucket and shows
 	// them flattened.
+	// The support library adds only public static fragment classes; this one carries the grid.
+	public static class Page extends PlanetFragment {
+		public Page(PictureActivity picture, boolean isUpdate) {
+			picture.super(isUpdate);
+		}
+	}
+
 	public class PlanetFragment extends Fragment {
 		private View rootView;
 		private boolean isUpdate;

@@ -458,7 +458,7 @@ import org.json.JSONObject;
 			} else {
 				ArrayList<GoodsInfo> g = (ArrayList<GoodsInfo>) moneyList.get(parePos)
 						.getGoodsList();
-				intent.putParcelableArrayListExtra("goodsList", g);
+				intent.putExtra("goodsList", g);
 			}
 		}
 		startActivity(intent);

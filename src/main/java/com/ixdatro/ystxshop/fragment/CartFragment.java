@@ -605,14 +605,14 @@ public class CartFragment extends Fragment implements OnClickListener {
 				if (isOrdinary) {
 					Intent intent = new Intent(getActivity(), PayGoodsActivity.class);
 					// The cast needs shopTwo to be an ArrayList; the standalone path creates one.
-					intent.putParcelableArrayListExtra("shoplist", (ArrayList<ShopData>) list);
+					intent.putExtra("shoplist", (ArrayList<ShopData>) list);
 					intent.putExtra("sum", format.format(sumDoler));
 
 					startActivityForResult(intent, 0);
 
 				} else {
 					Intent intent = new Intent(getActivity(), PayOneActivity.class);
-					intent.putParcelableArrayListExtra("shoplist", (ArrayList<ShopData>) list);
+					intent.putExtra("shoplist", (ArrayList<ShopData>) list);
 					intent.putExtra("sum", format.format(sumDoler));
 
 					startActivity(intent);
@@ -1023,7 +1023,7 @@ public class CartFragment extends Fragment implements OnClickListener {
 			case 0:
 				mOrdinaryFg = (OrdinaryCartFragment) fragMap.get("0");
 				if (mOrdinaryFg == null) {
-					mOrdinaryFg = new OrdinaryCartFragment(0);
+					mOrdinaryFg = new OrdinaryPage(CartFragment.this, 0);
 					fragMap.put("0", mOrdinaryFg);
 				}
 				fragment = mOrdinaryFg;
@@ -1031,7 +1031,7 @@ public class CartFragment extends Fragment implements OnClickListener {
 			case 1:
 				mYuanFg = (YuanCartFragment) fragMap.get("1");
 				if (mYuanFg == null) {
-					mYuanFg = new YuanCartFragment(0);
+					mYuanFg = new YuanPage(CartFragment.this, 0);
 					fragMap.put("1", mYuanFg);
 				}
 				fragment = mYuanFg;
@@ -1045,6 +1045,19 @@ public class CartFragment extends Fragment implements OnClickListener {
 			return 2;
 		}
 
+	}
+
+	// The support library adds only public static fragment classes; these two carry the tabs.
+	public static class OrdinaryPage extends OrdinaryCartFragment {
+		public OrdinaryPage(CartFragment cart, int key) {
+			cart.super(key);
+		}
+	}
+
+	public static class YuanPage extends YuanCartFragment {
+		public YuanPage(CartFragment cart, int key) {
+			cart.super(key);
+		}
 	}
 
 	/**

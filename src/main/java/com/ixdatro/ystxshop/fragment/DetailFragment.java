@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.entity.Const;
 import com.ixdatro.ystxshop.entity.GoodsInfo;
 import com.ixdatro.ystxshop.utils.AppUtils;
 
@@ -76,7 +77,7 @@ public class DetailFragment extends Fragment{
 		View mainOne = layout.findViewById(R.id.lay_web);
 		mainView.setVisibility(View.GONE);
 		mainOne.setVisibility(View.VISIBLE);
-		url="http://www.shop.example/shji/rhxlxwm.html";
+		url=Const.getInstance().url("http://www.shop.example/shji/rhxlxwm.html");
 		
 		mWebView = (WebView)layout.findViewById(R.id.webView1);
 		WebSettings set = mWebView.getSettings();
@@ -107,7 +108,7 @@ public class DetailFragment extends Fragment{
 		View mainOne = layout.findViewById(R.id.lay_web);
 		mainView.setVisibility(View.GONE);
 		mainOne.setVisibility(View.VISIBLE);
-		url="http://www.shop.example/Bank/MicroShop.php?m=share&a=comdetail&id="+goodsInFo.getGoodsId();
+		url=Const.getInstance().url("http://www.shop.example/Bank/MicroShop.php?m=share&a=comdetail&id=")+goodsInFo.getGoodsId();
 		
 		mWebView = (WebView)layout.findViewById(R.id.webView1);
 		WebSettings set = mWebView.getSettings();

@@ -1070,6 +1070,13 @@ public class GoodsFragment extends Fragment implements OnClickListener {
     }
 
 
+    // The support library adds only public static fragment classes; this one carries the pages.
+    public static class Page extends PlaceholderFragment {
+        public Page(GoodsFragment goods, int key) {
+            goods.super(key);
+        }
+    }
+
     class PlaceholderFragment extends Fragment implements OnItemClickListener, OnClickListener {
 
         private int key;
@@ -1654,7 +1661,7 @@ public class GoodsFragment extends Fragment implements OnClickListener {
         public Fragment getItem(int pos) {
             PlaceholderFragment fragment = placeMap.get(pos);
             if (fragment == null) {
-                fragment = new PlaceholderFragment(pos);
+                fragment = new Page(GoodsFragment.this, pos);
                 placeMap.put(pos, fragment);
             }
             return fragment;

@@ -852,7 +852,7 @@ public class LevelFragment extends Fragment implements View.OnClickListener {
 				public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent(getActivity(), AdtActivity.class);
 					intent.putExtra("which", 3);
-					intent.putExtra("url", "http://www.shop.example/help/contact.html");
+					intent.putExtra("url", Const.getInstance().url("http://www.shop.example/help/contact.html"));
 					intent.putExtra("title", "联系我们");
 					startActivity(intent);
 				}
@@ -865,7 +865,7 @@ public class LevelFragment extends Fragment implements View.OnClickListener {
 				public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent(getActivity(), AdtActivity.class);
 					intent.putExtra("which", 3);
-					intent.putExtra("url", "http://www.shop.example/help/contact.html");
+					intent.putExtra("url", Const.getInstance().url("http://www.shop.example/help/contact.html"));
 					intent.putExtra("title", "联系我们");
 					startActivity(intent);
 				}

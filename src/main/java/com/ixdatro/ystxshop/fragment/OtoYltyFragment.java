@@ -568,7 +568,7 @@ public class OtoYltyFragment extends Fragment implements View.OnClickListener {
     	WeiXinShareContent weixinContent = new WeiXinShareContent();
 		weixinContent.setTitle("收款金额" + moneyStr);
     	weixinContent.setShareImage(new UMImage(getActivity(), R.drawable.appimg));
-    	weixinContent.setTargetUrl("http://pay.example/Bank/Payment.php?m=notify&a=weixin&orderid=" + newOrder);
+    	weixinContent.setTargetUrl(Const.getInstance().url("http://pay.example/Bank/Payment.php?m=notify&a=weixin&orderid=") + newOrder);
     	weixinContent.setShareContent("您的好友或店家向你发起一笔收款请求，非本人交易请忽略。");
     	mController.setShareMedia(weixinContent);
 
@@ -577,7 +577,7 @@ public class OtoYltyFragment extends Fragment implements View.OnClickListener {
     	CircleShareContent circleMedia = new CircleShareContent();
 		circleMedia.setTitle("收款金额" + moneyStr);
 		circleMedia.setShareImage(new UMImage(getActivity(), R.drawable.appimg));
-		circleMedia.setTargetUrl("http://pay.example/Bank/Payment.php?m=notify&a=weixin&orderid=" + newOrder);
+		circleMedia.setTargetUrl(Const.getInstance().url("http://pay.example/Bank/Payment.php?m=notify&a=weixin&orderid=") + newOrder);
 		circleMedia.setShareContent("您的好友或店家向你发起一笔收款请求，非本人交易请忽略。");
     	mController.setShareMedia(circleMedia);
 	}

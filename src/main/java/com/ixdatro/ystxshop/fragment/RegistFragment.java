@@ -611,7 +611,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 		case 8:// 联系我们
 			intent = new Intent(getActivity(), AdtActivity.class);
 			intent.putExtra("which", 3);
-			intent.putExtra("url", "http://www.mall.example/shji/rhxlxwm.html");
+			intent.putExtra("url", Const.getInstance().url("http://www.mall.example/shji/rhxlxwm.html"));
 			intent.putExtra("title", "联系我们");
 			startActivity(intent);
 			break;

@@ -89,6 +89,8 @@ public class ChargeActivity extends BaseRecyActivity {
 
     @Override
     protected void onInit() {
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
         //封装参数
         this.integral = getIntent().getExtras().getString("KEY_3");
         this.rates = getIntent().getExtras().getString("KEY_2");
@@ -328,5 +330,9 @@ public class ChargeActivity extends BaseRecyActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -35,7 +35,7 @@ import com.ixdatro.ystxshop.activity.common.BaseMainActivity;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.CheckEvent;
 import com.ixdatro.ystxshop.event.common.OrderEvent;
@@ -208,6 +208,8 @@ public class CheckActivity extends BaseMainActivity {
         mRecyA.setLayoutManager(new LinearLayoutManager(this));
         mRecyA.setAdapter(mAdapter);
         loadPay();
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.bar_lb, R.id.bar_tb, R.id.foot_la, R.id.spi_la, R.id.spi_tj, R.id.foot_ba, R.id.foot_bb, R.id.foot_bc,
@@ -857,5 +859,11 @@ public class CheckActivity extends BaseMainActivity {
         mFootTg.setVisibility(View.GONE);
         mFootTh.setVisibility(View.GONE);
         mFootTi.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

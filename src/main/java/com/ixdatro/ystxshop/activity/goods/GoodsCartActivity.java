@@ -31,6 +31,7 @@ import com.ixdatro.ystxshop.event.user.UserEvent;
 import com.ixdatro.ystxshop.model.cart.CartModel;
 import com.ixdatro.ystxshop.model.cart.CartResponse;
 import com.ixdatro.ystxshop.model.common.Algorithm;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.ystxshop.model.custom.MessageResponse;
 import com.ixdatro.ystxshop.model.goods.CartgModel;
 import com.ixdatro.ystxshop.model.goods.GoodsModel;
@@ -124,7 +125,14 @@ public class GoodsCartActivity extends BaseRecyActivity {
         buildConfig(config);
         setupRefreshLayout();
         setupRecyclerView();
+        EventBus.getDefault().register(this);
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.bar_la, R.id.btn_ba, R.id.lay_lh, R.id.bar_lc})
@@ -203,7 +211,7 @@ public class GoodsCartActivity extends BaseRecyActivity {
             Map<String, String> _p = new HashMap<>();
             _p.put("user_id", userId());
             _p.put("sign", Algorithm.md5("cartget_cart_list" + userToken()));
-            Observable<CartResponse> _o = mCartService.cart_list(_p);
+            Observable<ResultModel<CartResponse>> _o = mCartService.cart_list(_p);
             _o.compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(applySchedulers())
                     .compose(handleResult())
@@ -229,7 +237,7 @@ public class GoodsCartActivity extends BaseRecyActivity {
         } else {
             countM++;
         }
-        Observable<IndexResponse> _o1 = mCartService.recommend_goods();
+        Observable<ResultModel<IndexResponse>> _o1 = mCartService.recommend_goods();
         _o1.compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult(IndexResponse.class))
@@ -259,7 +267,7 @@ public class GoodsCartActivity extends BaseRecyActivity {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("sign", Algorithm.md5("messageindex" + userToken()));
-        Observable<MessageResponse> _m = mCartService.message_index(params);
+        Observable<ResultModel<MessageResponse>> _m = mCartService.message_index(params);
         _m.compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())
@@ -480,7 +488,7 @@ public class GoodsCartActivity extends BaseRecyActivity {
         params.put("spec_id", event.specId);
         params.put("quantity", event.quantity);
         params.put("sign", Algorithm.md5("cartupdate" + userToken()));
-        Observable<CartResponse> _m = mCartService.cart_update(params);
+        Observable<ResultModel<CartResponse>> _m = mCartService.cart_update(params);
         _m.compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())
@@ -607,7 +615,7 @@ public class GoodsCartActivity extends BaseRecyActivity {
         params.put("user_id", userId());
         params.put("rec_id", recId);
         params.put("sign", Algorithm.md5("cartdrop" + userToken()));
-        Observable<CartResponse> _m = mCartService.cart_drop(params);
+        Observable<ResultModel<CartResponse>> _m = mCartService.cart_drop(params);
         _m.compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())

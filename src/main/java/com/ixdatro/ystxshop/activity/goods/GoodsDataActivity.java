@@ -60,7 +60,7 @@ import com.ixdatro.ystxshop.activity.order.OrderPayActivity;
 import com.ixdatro.ystxshop.activity.splash.LoginActivity;
 import com.ixdatro.ystxshop.activity.user.ShareYlActivity;
 import com.ixdatro.ystxshop.adapter.common.MainPagerAdapter;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.common.AreaEvent;
 import com.ixdatro.ystxshop.event.common.CartEvent;
@@ -320,12 +320,19 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
         mPager.setOnPageChangeListener(new MyPageChangeListener());
         initFooter();
         mBarGa.setOnCheckedChangeListener(this);
+        EventBus.getDefault().register(this);
 
         loadGoods();
         // The address list is loaded only for a logged-in user. Otherwise addressList stays null
         // and showCity does nothing.
         if (!TextUtils.isEmpty(userId()))
             loadAddress();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initFooter() {

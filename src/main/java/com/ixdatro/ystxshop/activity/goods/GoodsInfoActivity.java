@@ -326,9 +326,9 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
             }
         }
         WlcPagerAdapter adapter = new WlcPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(GoodsTaFragment.getIntance(goodsId), getString(R.string.goods));
-        adapter.addFragment(GoodsTbFragment.getIntance(goodsId), getString(R.string.detail));
-        adapter.addFragment(GoodsTcFragment.getIntance(goodsId), getString(R.string.comment));
+        adapter.addFragment(GoodsTaFragment.getInstance(goodsId), getString(R.string.goods));
+        adapter.addFragment(GoodsTbFragment.getInstance(goodsId), getString(R.string.detail));
+        adapter.addFragment(GoodsTcFragment.getInstance(goodsId), getString(R.string.comment));
         mPagerI.setAdapter(adapter);
         mPagerI.setOnPageChangeListener(new SimpleOnPageChangeListener());
         mBarGa.setOnCheckedChangeListener(this);
@@ -509,7 +509,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
             Map<String, String> uMap = new HashMap<>();
             uMap.put("user_id", userId());
             uMap.put("sign", Algorithm.md5("memberaddress_list" + userToken()));
-            mGoodsService.address_list(uMap)
+            mGoodsService.address_home(uMap)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(applySchedulers())
                     .compose(handleResult())
@@ -1448,7 +1448,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
             if (!isDetail) {
                 isDetail = true;
                 mDetailAdapter.putField("COMMON_MODEL", mGoodsResponse);
-                List<String> stringList = new ArrayList<>();
+                List<Object> stringList = new ArrayList<>();
                 String detail = "http://www.shop.example/appserver/index.php?m=Home&c=Goods&a=detail&id=" + goodsId;
                 stringList.add(detail);
                 if (mGoodsResponse.info.recommend != null

@@ -189,6 +189,8 @@ public class IndexActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
+        // Receives the user, cart, message and exit events (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
         // The version check runs only when the launching intent sets "KEY_1" to true.
         boolean showDialog = getIntent().getBooleanExtra("KEY_1", false);
 
@@ -926,6 +928,7 @@ public class IndexActivity extends BaseMainActivity {
         // Drops pending delayed tasks and messages so popups and tab switches do not run after
         // destruction.
         mUIHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
     }
 
     // 动画显示

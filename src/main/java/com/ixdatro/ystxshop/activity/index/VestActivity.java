@@ -26,6 +26,7 @@ import com.ixdatro.ystxshop.frager.yoto.YotoGyFragment;
 import com.ixdatro.ystxshop.model.utils.APPUtil;
 import com.ixdatro.ystxshop.model.utils.ColorUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,6 +72,8 @@ public class VestActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
+        // Receives the yoto events (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams
                 .SOFT_INPUT_STATE_HIDDEN);
 
@@ -105,6 +108,12 @@ public class VestActivity extends BaseMainActivity {
                 selectedBar(ColorUtil.getColor(26));
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

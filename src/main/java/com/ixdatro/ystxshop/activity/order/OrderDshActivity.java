@@ -203,8 +203,8 @@ public class OrderDshActivity extends BaseMainActivity {
         bodyMap.put("sign", Algorithm.md5("refundrefund_add_show" + userToken()));
         Log.e("errorMsg", "refund_goods=" + ordeId);
         mOrderService.refund_goods(bodyMap)
-                .compose(this.<OrderRefundResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<OrderRefundResponse>applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers())
                 .compose(this.<OrderRefundResponse>handleResult())
                 .subscribe(new CommonObserver<OrderRefundResponse>() {
                     @Override
@@ -240,8 +240,8 @@ public class OrderDshActivity extends BaseMainActivity {
         bodyMap.put("refund_reason", funtId);
         bodyMap.put("sign", Algorithm.md5("refundrefund_add_submit" + userToken()));
         mOrderService.refund_add(bodyMap)
-                .compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<CommonModel>applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers())
                 .compose(this.<CommonModel>handleResult())
                 .subscribe(new LoadObserver<CommonModel>(activity) {
                     @Override

@@ -149,8 +149,8 @@ public class OrderDtkActivity extends BaseMainActivity {
         // bindUntilEvent(DESTROY) disposes the request when the activity is destroyed, so
         // callbacks never reach released views.
         mOrderService.refund_goods(map)
-                .compose(this.<OrderRefundResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<OrderRefundResponse>applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers())
                 .compose(this.<OrderRefundResponse>handleResult())
                 .subscribe(new CommonObserver<OrderRefundResponse>() {
                     @Override
@@ -174,8 +174,8 @@ public class OrderDtkActivity extends BaseMainActivity {
         map.put("refund_desc", mEditEa.getText().toString().trim());
         map.put("sign", Algorithm.md5("refundrefund_add_submit" + userToken()));
         mOrderService.refund_add(map)
-                .compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<CommonModel>applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers())
                 .compose(this.<CommonModel>handleResult())
                 .subscribe(new LoadObserver<CommonModel>(activity) {
                     @Override
@@ -241,8 +241,8 @@ public class OrderDtkActivity extends BaseMainActivity {
         map.put("refund_reason", funtId);
         map.put("sign", Algorithm.md5("refundrefund_add_submit" + userToken()));
         mOrderService.refund_add(map)
-                .compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<CommonModel>applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers())
                 .compose(this.<CommonModel>handleResult())
                 .subscribe(new LoadObserver<CommonModel>(activity) {
                     @Override

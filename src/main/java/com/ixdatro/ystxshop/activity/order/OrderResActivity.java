@@ -144,6 +144,8 @@ public class OrderResActivity extends BaseRecyActivity {
         loadOrder(); // 加载订单
 
         initFooter();
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -203,7 +205,7 @@ public class OrderResActivity extends BaseRecyActivity {
 
         // bindUntilEvent(DESTROY) disposes the request when the activity is destroyed, so
         // callbacks never reach released views.
-        mOrderService.order_user(params).compose(this.<OrderResponse>bindUntilEvent(ActivityEvent.DESTROY))
+        mOrderService.order_user(params).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers()).compose(this.<OrderResponse>handleResult()).subscribe(new CommonObserver<OrderResponse>() {
             @Override
             public void onNext(OrderResponse response) {
@@ -267,13 +269,13 @@ public class OrderResActivity extends BaseRecyActivity {
      * 取消订单
      */
     protected void orderCancel(String reason) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("cancel_reason", reason);
         params.put("order_id", mOrderEvent.orderId);
         params.put("sign", Algorithm.md5("buyerordercancel_order" + userToken()));
 
-        mOrderService.order_cancel(params).compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
+        mOrderService.order_cancel(params).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers()).compose(this.<CommonModel>handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {
                     @Override
@@ -316,11 +318,11 @@ public class OrderResActivity extends BaseRecyActivity {
      * 延迟订单
      */
     private void orderDelay(OrderEvent event) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", event.orderId);
         params.put("sign", Algorithm.md5("buyerorderdelay" + userToken()));
-        mOrderService.order_delay(params).compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
+        mOrderService.order_delay(params).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers()).compose(this.<CommonModel>handleResult()).subscribe(new CommonObserver<CommonModel>() {
             @Override
             public void onNext(CommonModel response) {
@@ -339,12 +341,12 @@ public class OrderResActivity extends BaseRecyActivity {
      * 确认收货
      */
     protected void orderTake() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", mOrderEvent.orderId);
         params.put("sign", Algorithm.md5("buyerorderconfirm_order" + userToken()));
 
-        mOrderService.order_recipt(params).compose(applySchedulers()).compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
+        mOrderService.order_recipt(params).compose(applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(handleResult(CommonModel.class)).subscribe(new LoadObserver<CommonModel>(activity) {
             @Override
             public void onNext(CommonModel commonModel) {
@@ -381,12 +383,12 @@ public class OrderResActivity extends BaseRecyActivity {
      * 删除订单
      */
     protected void orderDel(final OrderEvent event) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", event.orderId);
         params.put("sign", Algorithm.md5("buyerorderdelete_order" + userToken()));
 
-        mOrderService.order_delete(params).compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
+        mOrderService.order_delete(params).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers()).compose(this.<CommonModel>handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {
                     @Override
@@ -596,5 +598,11 @@ public class OrderResActivity extends BaseRecyActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -37,7 +37,7 @@ import com.ixdatro.ystxshop.activity.common.CaptureActivity;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.CestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.RentEvent;
 import com.ixdatro.ystxshop.frager.rency.RentBbFragment;
@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -202,6 +203,8 @@ public class RencyActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
         selectedBar(ColorUtil.getColor(-1));
         mHandler = new Handler();
         mapPwd = new HashMap<>();
@@ -769,5 +772,11 @@ public class RencyActivity extends BaseMainActivity {
         } else {
             mBarNa.setBackgroundColor(color);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -37,7 +37,7 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.BaseMainActivity;
 import com.ixdatro.ystxshop.activity.common.CaptureActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.UsdtEvent;
 import com.ixdatro.ystxshop.holder.rent.RentMideHolder;
@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -167,6 +168,8 @@ public class RentZzActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
         nameId = getIntent().getExtras().getString("KEY_2");
         selectedBar(ColorUtil.getColor(-1));
         mHandler = new Handler();
@@ -285,8 +288,8 @@ public class RentZzActivity extends BaseMainActivity {
         mapData.put("type", nameId);
         mapData.put("sign", Algorithm.md5("mywallettoken_transfer" + userToken()));
         mCashService.trans_rent(mapData)
-                .compose(this.<ChargeResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<ChargeResponse>applySchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.applySchedulers())
                 .compose(this.<ChargeResponse>handleResult())
                 .subscribe(new CommonObserver<ChargeResponse>() {
                     @Override
@@ -318,8 +321,8 @@ public class RentZzActivity extends BaseMainActivity {
         mapData.put("to_address", mEditE.getText().toString().trim());
         mapData.put("sign", Algorithm.md5("mywallettoken_transfer" + userToken()));
         mCashService.draw_prent(mapData)
-                .compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<CommonModel>applySchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.applySchedulers())
                 .compose(this.<CommonModel>handleResult())
                 .subscribe(new LoadObserver<CommonModel>(this) {
                     @Override
@@ -732,4 +735,9 @@ public class RentZzActivity extends BaseMainActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -111,7 +112,14 @@ public class SearchActivity extends BaseRecyActivity implements TextWatcher {
         setupRecyclerView();
 
         mBarEa.addTextChangedListener(this);
+        EventBus.getDefault().register(this);
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.bar_la, R.id.bar_tb})

@@ -318,8 +318,8 @@ public class SearchDataActivity extends BaseRecyActivity {
             LoadDialog.show(this);
 
         mStoreService.search_goods(map)
-                .compose(this.<GoodsSearchResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<GoodsSearchResponse>applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers())
                 .compose(this.<GoodsSearchResponse>handleResult())
                 .subscribe(new CommonObserver<GoodsSearchResponse>() {
                     @Override
@@ -396,8 +396,8 @@ public class SearchDataActivity extends BaseRecyActivity {
         map.put("order", mainOrder);
 
         mStoreService.search_store(map)
-                .compose(this.<StoreSearchResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<StoreSearchResponse>applySchedulers())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers())
                 .compose(this.<StoreSearchResponse>handleResult())
                 .subscribe(new LoadObserver<StoreSearchResponse>(activity) {
                     @Override

@@ -21,7 +21,7 @@ public class AddAddressActivity extends EditAddressActivity {
         Map<String, String> maps = new HashMap<>();
         maps.put("user_id", userId());
         //传接口数据
-        wrapMap(maps);
+        wrapMap((Map) maps);
         maps.put("sign", Algorithm.md5("memberaddress_add" + userToken()));
 
         return mUserService.address_add(maps);

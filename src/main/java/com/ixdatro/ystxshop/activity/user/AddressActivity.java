@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.parceler.Parcels;
@@ -66,6 +67,8 @@ public class AddressActivity extends BaseRecyActivity {
         setupRefreshLayout();
         setupRecyclerView();
         loadAddress(false);
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -119,7 +122,7 @@ public class AddressActivity extends BaseRecyActivity {
         Map<String, String> maps = new HashMap<>();
         maps.put("user_id", userId());
         maps.put("sign", Algorithm.md5("memberaddress_list" + userToken()));
-        mUserService.address_list(maps).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(this.applySchedulers())
+        mUserService.address_home(maps).compose(bindUntilEvent(ActivityEvent.DESTROY)).compose(this.applySchedulers())
                 .compose(handleResult()).subscribe(new CommonObserver<AddressResponse>() {
                     @Override
                     public void onNext(AddressResponse aci) {
@@ -292,5 +295,11 @@ public class AddressActivity extends BaseRecyActivity {
         }
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

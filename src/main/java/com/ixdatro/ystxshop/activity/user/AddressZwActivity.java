@@ -184,6 +184,8 @@ public class AddressZwActivity extends BaseMainActivity implements View.OnTouchL
         }
 
         initFooter();
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
     }
 
     private void initFooter() {
@@ -727,5 +729,11 @@ public class AddressZwActivity extends BaseMainActivity implements View.OnTouchL
         @Override
         public void onPageScrollStateChanged(int paramInt) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -157,6 +157,8 @@ public class ManageUserActivity extends BaseMainActivity {
         mTextK.setText("V" + cver);
 
         initFooter();    // 初始化脚布局
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
     }
 
 
@@ -922,5 +924,11 @@ public class ManageUserActivity extends BaseMainActivity {
             }
         });
         mDialog.create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

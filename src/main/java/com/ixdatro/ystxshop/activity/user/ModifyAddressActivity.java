@@ -24,7 +24,7 @@ public class ModifyAddressActivity extends EditAddressActivity {
         maps.put("addr_id", addressId);
 
         // 传接口数据
-        wrapMap(maps);
+        wrapMap((Map) maps);
         maps.put("sign", Algorithm.md5("memberaddress_edit" + userToken()));
 
         return mUserService.address_edit(maps);

@@ -103,6 +103,8 @@ public class RefundDelActivity extends BaseMainActivity {
         mBarNb.setVisibility(View.VISIBLE);
         mTitle.setText("退款详情");
         loadOrder();
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.bar_la, R.id.btn_ba, R.id.txt_te, R.id.txt_tf})
@@ -368,5 +370,11 @@ public class RefundDelActivity extends BaseMainActivity {
                         setPhone();
                     }
                 }).create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -116,6 +117,8 @@ public class RefundWulActivity extends BaseMainActivity {
         mTitle.setText("填写物流信息");
         initFooter();
         zerItem();
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
     }
 
     private void initFooter() {
@@ -493,5 +496,11 @@ public class RefundWulActivity extends BaseMainActivity {
     @Override
     protected int getContentLayout() {
         return R.layout.act_orderx;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -134,6 +134,8 @@ public class CashActivity extends BaseMainActivity {
 
     @Override
     protected void onInit() {
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
         String title = getIntent().getStringExtra("KEY_1");
         cashId = getIntent().getStringExtra("KEY_2");
         typeId = getIntent().getStringExtra("KEY_3");
@@ -695,4 +697,9 @@ public class CashActivity extends BaseMainActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,6 +78,8 @@ public class MoneyActivity extends BaseRecyActivity {
 
     @Override
     protected void onInit() {
+        // Receives the events its @Subscribe methods handle (unregistered in onDestroy).
+        EventBus.getDefault().register(this);
 
         mTitle.setText("EOO数字钱包");
 
@@ -147,7 +150,7 @@ public class MoneyActivity extends BaseRecyActivity {
         // A response with null info shows the empty state instead of the list.
         if (response.info != null) {
             mAdapter.putField("COMMON_MODEL", response);
-            List<CashModel> mList = new ArrayList<>();
+            List<Object> mList = new ArrayList<>();
             // minb_list is always replaced here with the six fixed menu entries, so whatever the
             // response carried in it is discarded.
             response.info.minb_list = new ArrayList<>();
@@ -203,5 +206,11 @@ public class MoneyActivity extends BaseRecyActivity {
         mBundle.putInt("KEY_1", 2);
         mBundle.putString("KEY_2", "设置支付密码");
         startActivity(YestActivity.class, mBundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -55,7 +55,7 @@ public class ZalletActivity extends BaseMainActivity {
                 mFragment = TransferFragment.getIntance(userId);
                 break;
             case 2:
-                mFragment = RecordXjFragment.getIntance(userId, "70");
+                mFragment = RecordXjFragment.getInstance(userId, "70");
                 break;
             case 3:
                 mWaterRecordFragment = WaterRecordFragment.getIntance(userId);
@@ -65,7 +65,7 @@ public class ZalletActivity extends BaseMainActivity {
                 mFragment = MoneyYeFragment.getIntance(userId);
                 break;
             case 5:
-                mFragment = RecordXjFragment.getIntance(userId, "60");
+                mFragment = RecordXjFragment.getInstance(userId, "60");
                 break;
             case 6:
                 mEoosWdFragment = EoosWdFragment.getIntance(userId);

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Wallet menu adapter. A row's tap is routed by its displayed label text, not by position.
  */
-class ADA_CashCaryZer(override val context: Context,
+class ADA_CashCaryZer(val context: Context,
                       val model: CashModel) : CommonAdapterListView<MinbModel>(context){
 
     override fun convert(holder: ViewHolderListView, bean: MinbModel, position: Int) {

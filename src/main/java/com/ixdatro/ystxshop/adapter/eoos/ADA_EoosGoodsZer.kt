@@ -15,7 +15,7 @@ import com.ixdatro.ystxshop.model.utils.GlideUtils
  * Exchange goods grid. Each cell shows eoo_price and a sales count, and opens the goods detail
  * page.
  */
-class ADA_EoosGoodsZer(override val context:Context,
+class ADA_EoosGoodsZer(val context:Context,
                         val siteUrl: String,
                         val integral:String): CommonAdapterListView<GoodsModel>(context){
 

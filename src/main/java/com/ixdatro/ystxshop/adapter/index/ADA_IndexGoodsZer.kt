@@ -15,7 +15,7 @@ import com.ixdatro.ystxshop.model.utils.GlideUtils
 /**
  * Goods list adapter. The card itself opens the goods detail page; txt_tz opens a category search.
  */
-class ADA_IndexGoodsZer(override val context: Context,
+class ADA_IndexGoodsZer(val context: Context,
                         val site_url: String) : CommonAdapterListView<GoodsModel>(context){
     override fun convert(holder: ViewHolderListView, bean: GoodsModel, position: Int) {
         holder.setVisible(R.id.lay_la, true)

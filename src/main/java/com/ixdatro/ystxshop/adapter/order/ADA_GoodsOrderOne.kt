@@ -1,5 +1,6 @@
 package com.ixdatro.ystxshop.adapter.order
 
+import android.content.Context
 import com.ixdatro.ystxshop.R
 import com.ixdatro.ystxshop.adapter.common.rv.CommonAdapter
 import com.ixdatro.ystxshop.adapter.common.rv.ViewHolder

@@ -16,7 +16,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.CestActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.YotoEvent;
 import com.ixdatro.ystxshop.event.user.BankEvent;

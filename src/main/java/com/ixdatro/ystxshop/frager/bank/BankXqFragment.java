@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.CestActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.user.BankEvent;
 import com.ixdatro.ystxshop.holder.bank.BankTopbHolder;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.holder.FooterHolder;
 import com.ixdatro.ystxshop.holder.NulkerHolder;
@@ -181,7 +181,7 @@ public class BrandHhFragment extends BaseMainFragment {
         args.put("page", page);
         args.put("rec_id", caryId);
         mGoodsService.brand_goods(args)
-                .compose(this.<BrandResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(this.<BrandResponse>handleResult(BrandResponse.class))
                 .subscribe(new CommonObserver<BrandResponse>() {

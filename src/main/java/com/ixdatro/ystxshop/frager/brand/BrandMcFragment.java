@@ -178,7 +178,7 @@ public class BrandMcFragment extends BaseRecyFragment {
         // prefix, as in "cartadd" below.
         args.put("sign", Algorithm.md5("defaultmodule_detail" + userToken()));
         mStoreService.store_data(args)
-                .compose(this.<ShopResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(this.<ShopResponse>handleResult())
                 .subscribe(new CommonObserver<ShopResponse>() {
@@ -204,14 +204,14 @@ public class BrandMcFragment extends BaseRecyFragment {
 
     private void loadCartAdd(String data) {
         LoadDialog.show(activity);
-        Map<String, Object> args = new HashMap<>();
+        Map<String, String> args = new HashMap<>();
         args.put("user_id", userId());
         // Each cart add adds exactly one unit of the given spec.
         args.put("quantity", "1");
         args.put("spec_id", data);
         args.put("sign", Algorithm.md5("cartadd" + userToken()));
         mStoreService.cart_add(args)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(this.<CommonModel>handleResult())
                 .subscribe(new CommonObserver<CommonModel>() {

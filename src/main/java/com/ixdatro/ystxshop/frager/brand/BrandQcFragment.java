@@ -25,7 +25,7 @@ import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.splash.LoginActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.holder.FooterHolder;
 import com.ixdatro.ystxshop.holder.NulkerHolder;

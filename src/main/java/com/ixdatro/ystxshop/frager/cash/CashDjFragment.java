@@ -65,7 +65,6 @@ public class CashDjFragment extends BaseRecyFragment {
 
     }
 
-    @Override
     protected void addScrollListener() {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -23,7 +23,7 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.check.CheckActivity;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.friend.FriendEvent;
 import com.ixdatro.ystxshop.holder.cash.CashTopcHolder;

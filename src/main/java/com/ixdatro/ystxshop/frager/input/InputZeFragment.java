@@ -189,8 +189,8 @@ public class InputZeFragment  extends BaseMainFragment {
         // interchangeable between calls.
         maps.put("sign", Algorithm.md5("memberemailcode" + userToken()));
         mMineService.send_email(maps)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CommonModel>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(this.<MessageResponse>handleResult(MessageResponse.class))
                 .subscribe(new LoadObserver<MessageResponse>(activity) {
                     @Override
@@ -221,8 +221,8 @@ public class InputZeFragment  extends BaseMainFragment {
         maps.put("user_name", mEditEa.getText().toString().trim());
         maps.put("sign", Algorithm.md5("memberfriend_add" + userToken()));
         mMineService.friend_add(maps)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CommonModel>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(this.<FriendResponse>handleResult(FriendResponse.class))
                 .subscribe(new CommonObserver<FriendResponse>() {
                     @Override
@@ -260,8 +260,8 @@ public class InputZeFragment  extends BaseMainFragment {
         maps.put("encrypt_code", signId);
         maps.put("sign", Algorithm.md5("memberemailbind" + userToken()));
         mMineService.email_bind(maps)
-                .compose(this.<MessageResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<MessageResponse>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(this.<MessageResponse>handleResult(MessageResponse.class))
                 .subscribe(new LoadObserver<MessageResponse>(activity) {
                     @Override
@@ -295,9 +295,9 @@ public class InputZeFragment  extends BaseMainFragment {
         maps.put("password", pass);
         maps.put("sign", Algorithm.md5("memberemailunbind" + userToken()));
         mMineService.email_del(maps)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CommonModel>applySchedulers())
-                .compose(this.<FriendResponse>handleResult(FriendResponse.class))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
+                .compose(this.<CommonModel>handleResult(CommonModel.class))
                 .subscribe(new CommonObserver<CommonModel>() {
                     @Override
                     public void onNext(final CommonModel model) {

@@ -27,7 +27,7 @@ import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.splash.LoginActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.common.KillEvent;
 import com.ixdatro.ystxshop.holder.FooterHolder;
@@ -255,7 +255,7 @@ public class KillXsFragment extends BaseMainFragment implements RadioGroup.OnChe
         // bindUntilEvent drops the response once the view is destroyed, so goodsOver never touches
         // views that are already unbound.
         mGoodsService.kill_goods(page)
-                .compose(this.<GoldResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(handleResult())
                 .subscribe(new CommonObserver<GoldResponse>() {

@@ -157,7 +157,7 @@ public class PhoneBdFragment extends BaseMainFragment {
             showToast(activity, "输入的手机号码有误");
             return;
         }
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("type", "bind");
         map.put("phone_mob", phone);
@@ -214,7 +214,7 @@ public class PhoneBdFragment extends BaseMainFragment {
             return;
         }
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("msg_code", code);
         map.put("phone_mob", phone);
@@ -243,7 +243,7 @@ public class PhoneBdFragment extends BaseMainFragment {
 
     // 退出登录
     protected void exitLogin() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("token", userToken());
         // Unlike the other calls, the token is also sent as its own field.

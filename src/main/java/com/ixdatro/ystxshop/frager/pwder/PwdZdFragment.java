@@ -119,7 +119,7 @@ public class PwdZdFragment extends BaseMainFragment {
                 return;
             }
 
-            Map<String, Object> objectMap = new HashMap<>();
+            Map<String, String> objectMap = new HashMap<>();
             objectMap.put("user_id", userId());
             objectMap.put("old_zf_pass", pass1);
             objectMap.put("new_zf_pass", pass3);

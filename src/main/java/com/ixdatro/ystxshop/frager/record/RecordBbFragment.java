@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.holder.FooterHolder;
 import com.ixdatro.ystxshop.holder.record.RecordBotcHolder;
@@ -165,8 +165,8 @@ public class RecordBbFragment extends BaseMainFragment {
         // sign is the MD5 of a fixed action string followed by the user token.
         map.put("sign", Algorithm.md5("mywalletcurrency_coin_log" + userToken()));
         mCashService.record_bb(map)
-                .compose(this.<CashResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CashResponse>applySchedulers())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.applySchedulers())
                 .compose(this.<CashResponse>handleResult(CashResponse.class))
                 .subscribe(new CommonObserver<CashResponse>() {
                     @Override

@@ -93,8 +93,8 @@ public class RecordEmFragment extends BaseMainFragment {
         // sign is the MD5 of a fixed action string followed by the user token.
         params.put("sign", Algorithm.md5("mywalletintegral_detail" + userToken()));
         mCashService.eth_detail(params)
-                .compose(this.<RentResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<RentResponse>applySchedulers())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.applySchedulers())
                 .compose(this.<RentResponse>handleResult(RentResponse.class))
                 .subscribe(new CommonObserver<RentResponse>() {
                     @Override

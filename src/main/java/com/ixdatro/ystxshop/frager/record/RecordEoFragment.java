@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.holder.FooterHolder;
 import com.ixdatro.ystxshop.holder.NulkerHolder;
@@ -170,7 +170,7 @@ public class RecordEoFragment extends BaseMainFragment {
         map.put("sign", Algorithm.md5("mywalletintegral_list" + userToken()));
         // The subscription is dropped when the view is destroyed, so no callback touches the
         // adapter after that.
-        mCashService.rent_logList(map).compose(this.<CashResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mCashService.rent_logList(map).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<CashResponse>handleResult(CashResponse.class))
                 .subscribe(new CommonObserver<CashResponse>() {
                     @Override

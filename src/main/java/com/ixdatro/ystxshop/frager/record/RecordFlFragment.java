@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.holder.FooterHolder;
 import com.ixdatro.ystxshop.holder.NulkerHolder;
@@ -163,7 +163,7 @@ public class RecordFlFragment extends BaseMainFragment {
         map.put("page", page);
         // The sign is the MD5 of a fixed action name followed by the user token.
         map.put("sign", Algorithm.md5("mywalletfinancial_short_extract_log" + userToken()));
-        mCashService.record_yl(map).compose(this.<RentResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mCashService.record_yl(map).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<RentResponse>handleResult())
                 .subscribe(new CommonObserver<RentResponse>() {
                     @Override
@@ -189,7 +189,7 @@ public class RecordFlFragment extends BaseMainFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberindex" + userToken()));
-        mCashService.mine_home(map).compose(this.<MineModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mCashService.mine_home(map).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<MineModel>handleResult())
                 .subscribe(new CommonObserver<MineModel>() {
                     @Override

@@ -26,7 +26,7 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.CestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.UsdtEvent;
 import com.ixdatro.ystxshop.holder.rent.RentMidfHolder;

@@ -18,7 +18,7 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.rency.RentZzActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.RentEvent;
 import com.ixdatro.ystxshop.holder.FooterHolder;
@@ -251,7 +251,7 @@ public class RentZaFragment extends BaseMainFragment {
         map.put("sign", Algorithm.md5("mywallettoken_transfer_log" + userToken()));
 
         // Bound to DESTROY_VIEW, so no result reaches the adapter after the view is gone.
-        mCashService.record_ls(map).compose(this.<CashResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mCashService.record_ls(map).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<CashResponse>handleResult(CashResponse.class))
                 .subscribe(new CommonObserver<CashResponse>() {
                     @Override
@@ -278,7 +278,7 @@ public class RentZaFragment extends BaseMainFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberindex" + userToken()));
-        mCashService.mine_home(map).compose(this.<MineModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mCashService.mine_home(map).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<MineModel>handleResult())
                 .subscribe(new CommonObserver<MineModel>() {
                     @Override

@@ -142,7 +142,7 @@ public class TransOvFragment extends BaseMainFragment {
         // runs after the view fields are unbound. Errors are only logged and nothing on screen
         // changes.
         mGoodsService.brand_goods(map)
-                .compose(this.<BrandResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(handleResult(BrandResponse.class))
                 .subscribe(new CommonObserver<BrandResponse>() {
                     @Override

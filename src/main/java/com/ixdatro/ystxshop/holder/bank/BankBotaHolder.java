@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.CestActivity;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 
 /**
  * @ Notes: 自定义底部展示布局

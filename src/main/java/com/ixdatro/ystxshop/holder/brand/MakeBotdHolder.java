@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.adapter.brand.ADA_BrandCaryOne;
 import com.ixdatro.ystxshop.adapter.brand.ADA_BrandGoodsZer;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.model.other.DataModel;
 import com.ixdatro.ystxshop.widget.NoScrollRecyView;
 

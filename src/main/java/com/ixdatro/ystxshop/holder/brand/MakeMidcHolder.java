@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.goods.GoodsDataActivity;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.model.goods.GoodsModel;
 import com.ixdatro.ystxshop.model.other.BrandResponse;
 import com.ixdatro.ystxshop.model.utils.APPUtil;

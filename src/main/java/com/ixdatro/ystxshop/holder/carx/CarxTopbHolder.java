@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixdatro.ystxshop.R;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.event.index.IndeyEvent;
 import com.ixdatro.ystxshop.model.goods.GoodsSearchResponse;
 import com.ixdatro.ystxshop.model.goods.InfoModel;

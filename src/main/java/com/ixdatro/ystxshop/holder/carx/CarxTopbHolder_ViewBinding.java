@@ -31,9 +31,9 @@ public class CarxTopbHolder_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView throws if the id is missing from the layout. The quoted string names
         // the field in that error.
-        target.mViewB = Utils.findRequiredView(source, R.id.lay_lb, "field 'mViewB'");
-        viewTa = Utils.findRequiredView(source, R.id.txt_ta, "field 'mTextA' and method 'onClick'");
-        target.mTextA = Utils.castView(viewTa, R.id.txt_ta, "field 'mTextA'", TextView.class);
+        target.mSortBarView = Utils.findRequiredView(source, R.id.lay_lb, "field 'mSortBarView'");
+        viewTa = Utils.findRequiredView(source, R.id.txt_ta, "field 'mSalesText' and method 'onClick'");
+        target.mSalesText = Utils.castView(viewTa, R.id.txt_ta, "field 'mSalesText'", TextView.class);
         // The debouncing listener drops a second click that arrives before the main thread's next
         // pass, so a double tap calls onClick once.
         viewTa.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,22 +41,22 @@ public class CarxTopbHolder_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        viewTb = Utils.findRequiredView(source, R.id.txt_tb, "field 'mTextB' and method 'onClick'");
-        target.mTextB = Utils.castView(viewTb, R.id.txt_tb, "field 'mTextB'", TextView.class);
+        viewTb = Utils.findRequiredView(source, R.id.txt_tb, "field 'mPriceText' and method 'onClick'");
+        target.mPriceText = Utils.castView(viewTb, R.id.txt_tb, "field 'mPriceText'", TextView.class);
         viewTb.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        viewTc = Utils.findRequiredView(source, R.id.txt_tc, "field 'mTextC' and method 'onClick'");
-        target.mTextC = Utils.castView(viewTc, R.id.txt_tc, "field 'mTextC'", TextView.class);
+        viewTc = Utils.findRequiredView(source, R.id.txt_tc, "field 'mTimeText' and method 'onClick'");
+        target.mTimeText = Utils.castView(viewTc, R.id.txt_tc, "field 'mTimeText'", TextView.class);
         viewTc.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        viewTd = Utils.findRequiredView(source, R.id.txt_td, "field 'mTextD' and method 'onClick'");
-        target.mTextD = Utils.castView(viewTd, R.id.txt_td, "field 'mTextD'", TextView.class);
+        viewTd = Utils.findRequiredView(source, R.id.txt_td, "field 'mCommentText' and method 'onClick'");
+        target.mCommentText = Utils.castView(viewTd, R.id.txt_td, "field 'mCommentText'", TextView.class);
         viewTd.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -71,11 +71,11 @@ public class CarxTopbHolder_ViewBinding implements Unbinder {
         // A second unbind throws instead of doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
-        target.mViewB = null;
-        target.mTextA = null;
-        target.mTextB = null;
-        target.mTextC = null;
-        target.mTextD = null;
+        target.mSortBarView = null;
+        target.mSalesText = null;
+        target.mPriceText = null;
+        target.mTimeText = null;
+        target.mCommentText = null;
         // Clearing the listener drops the view's reference to the target through the anonymous
         // class.
         this.viewTa.setOnClickListener(null);

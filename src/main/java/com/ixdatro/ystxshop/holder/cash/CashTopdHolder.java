@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.ixdatro.ystxshop.R;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.model.rent.RentModel;
 
 /**

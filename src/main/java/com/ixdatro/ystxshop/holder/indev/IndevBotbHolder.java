@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.adapter.index.ADA_IndexGoodsZer;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.model.index.IndexResponse;
 import com.ixdatro.ystxshop.model.other.DataModel;
 import com.ixdatro.ystxshop.widget.NoScrollGridView;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -22,8 +23,8 @@ import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.splash.LoginActivity;
 import com.ixdatro.ystxshop.activity.store.StoreWeActivity;
 import com.ixdatro.ystxshop.adapter.indey.ADA_IndexHomeZer;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.other.SpacesItemDecoration;
 import com.ixdatro.ystxshop.model.index.IndexModel;
 import com.ixdatro.ystxshop.model.index.IndexResponse;
@@ -49,7 +50,7 @@ public class IndevTopaHolder extends BaseViewHolder<IndexTaModel> {
     ImageView mLogoA;
 
     @BindView(R.id.recy_la)
-    RecyclerView mRecyA;
+    GridView mRecyA;
 
     /**
      * Banner and grid are set up only on the first bind. Later binds with a different model do not
@@ -103,12 +104,12 @@ public class IndevTopaHolder extends BaseViewHolder<IndexTaModel> {
             // Keeps the inner grid from scrolling on its own inside the outer list.
             mRecyA.setNestedScrollingEnabled(false);
             ADA_IndexHomeZer adapterM = new ADA_IndexHomeZer(mViewA.getContext(), response.site_url);
-            mRecyA.setLayoutManager(new GridLayoutManager(mViewA.getContext(), 5));
+            mRecyA.setNumColumns(5);
             mRecyA.setAdapter(adapterM);
             adapterM.update(m.index_top_button, true);
             // Added once, inside the first-bind block. Adding it on every bind would stack the
             // spacing.
-            mRecyA.addItemDecoration(new SpacesItemDecoration(0, 17));
+            mRecyA.setVerticalSpacing(17);
 
             this.isFirst = false;
         }

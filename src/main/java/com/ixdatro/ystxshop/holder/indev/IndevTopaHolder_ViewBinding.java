@@ -2,7 +2,7 @@ package com.ixdatro.ystxshop.holder.indev;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,7 +25,7 @@ public class IndevTopaHolder_ViewBinding implements Unbinder {
 
         target.mViewA = Utils.findRequiredView(source, R.id.lay_la, "field 'mViewA'");
         target.mLogoA = Utils.findRequiredViewAsType(source, R.id.img_ia, "field 'mLogoA'", ImageView.class);
-        target.mRecyA = Utils.findRequiredViewAsType(source, R.id.recy_la, "field 'mRecyA'", RecyclerView.class);
+        target.mRecyA = Utils.findRequiredViewAsType(source, R.id.recy_la, "field 'mRecyA'", GridView.class);
         // Throws if banner_mx is missing or is not an MZBannerView.
         target.mBannerM = Utils.findRequiredViewAsType(source, R.id.banner_mx, "field 'mBannerM'", MZBannerView.class);
     }

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.adapter.index.ADA_IndexCaryOne;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.event.index.IndeyEvent;
 import com.ixdatro.ystxshop.model.goods.CategoryModel;
 import com.ixdatro.ystxshop.model.goods.GoodsSearchResponse;

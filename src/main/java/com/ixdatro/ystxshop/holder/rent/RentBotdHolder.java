@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.model.utils.APPUtil;
 import com.ixdatro.ystxshop.model.wallet.CashModel;
 

@@ -3,6 +3,7 @@ package com.ixdatro.ystxshop.model.friend;
 import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.ystxshop.model.mine.UserModel;
 import com.ixdatro.ystxshop.model.wallet.CashModel;
+import com.ixdatro.ystxshop.model.wallet.TransModel;
 
 import java.util.List;
 
@@ -25,4 +26,5 @@ public class FriendResponse extends CommonModel
     public List<CashModel> invitation_last;
     public List<List<String>> integral_recom;
     public List<FriendModel> friend_list;
+    public List<TransModel> recent_users;   // 最近转账 (TransferFragment)
 }

@@ -16,6 +16,10 @@ public class GoodsTaModel {
     public String goods_desc = "";
     public String goods_desc1 = "";
     public String goods_desc_icon = "";
+    public String comment = "";
+    public String buyer_name = "";
+    public String buyer_sizes = "";
+    public String evaluation_time = "";
     /**
      * Nests the same type, so recommendations can hold further recommendations.
      */

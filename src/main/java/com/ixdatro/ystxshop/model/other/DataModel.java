@@ -50,4 +50,11 @@ public class DataModel {
 
     public List<CaryModel> carys;//购物车列表
 
+    /** 钱包页读取 (EoosWdFragment, EoosNulaHolder) */
+    public String total_point = "";
+    public String total_money = "";
+    public String integral_zd = "";
+    public String use_point = "";
+    public String integral_dj = "";
+    public String integral_rate = "";
 }

@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.model.rent;
 
 import com.ixdatro.ystxshop.model.goods.GoodsModel;
+import com.ixdatro.ystxshop.model.mine.MinbModel;
 import com.ixdatro.ystxshop.model.wallet.TransModel;
 
 import java.util.List;
@@ -85,5 +86,10 @@ public class RentModel {
      * Parcelled as int 1 or 0. Only 1 reads back as true.
      */
     public boolean check;
-
+    /** 钱包页读取 (EoosWdFragment, MoneyActivity) */
+    public String total_point = "";
+    public String total_money = "";
+    public String use_point = "";
+    public String integral_rate = "";
+    public List<MinbModel> minb_list;
 }

@@ -46,6 +46,7 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.ystxshop.model.common.GlideRoundImage;
+import com.ixdatro.ystxshop.model.eoos.EoosModel;
 import com.ixdatro.ystxshop.model.fare.FreightModel;
 import com.ixdatro.ystxshop.model.mine.MinbModel;
 import com.ixdatro.ystxshop.model.rent.RentModel;
@@ -1754,5 +1755,53 @@ public static String getTime(int type,String content) {
     public static String zerRandom() {
         int random = new Random().nextInt(99);
         return String.format("%02d", random);
+    }
+
+    // ---- helpers the wallet screens call (written from their callers) ----
+
+    //金额: getCash(type, 2, content)，空值为 0.00
+    public static String getCash(int type, String content) {
+        return getCash(type, 2, content);
+    }
+
+    //积分 (DNI/EOO) 数量：最多 4 位小数，空值为 0
+    public static String getIntegral(String content) {
+        return getCash(2, 1, content);
+    }
+
+    //EOO 数量，同 getCash 的 4 位小数格式
+    public static String getEoos(int type, int zerType, String content) {
+        return getCash(type == 0 ? 2 : type, zerType, content);
+    }
+
+    //手机号打码: type 1 -> 138****0001 (getName 5)，否则按 getName 2
+    public static String getPhone(int type, int zerType, String phone) {
+        return getName(type == 1 ? 5 : 2, zerType == 2 ? 6 : zerType, phone);
+    }
+
+    //手机号是否有效
+    public static boolean getPhoneNumber(String phone) {
+        return isPhoneValid(phone);
+    }
+
+    //带符号的数值: plus 为 true 时加 "+"
+    public static String getPlus(boolean plus, String content) {
+        if (TextUtils.isEmpty(content) || content.equals("null")) {
+            return "";
+        }
+        return plus ? "+" + content : content;
+    }
+
+    //兑换播报，同 getRentNews
+    public static String getEoosNews(List<EoosModel> eoosModels) {
+        String content = "";
+        for (int i = 0;i < eoosModels.size();i ++){
+            EoosModel model = eoosModels.get(i);
+            content = content + getName(0,0, model.buyer_name) + "用户兑换了" + model.goods_name;
+            if (i < eoosModels.size() - 1) {
+                content = content + "   ";
+            }
+        }
+        return content;
     }
 }

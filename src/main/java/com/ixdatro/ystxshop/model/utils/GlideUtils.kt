@@ -132,6 +132,19 @@ object GlideUtils {
         }
     }
 
+    //加载图片, url already joined to the site's address
+    fun loadImage(url: String, logo: ImageView, resId: Int) {
+        val options = RequestOptions()
+                .placeholder(resId)
+                .error(resId)
+                .priority(Priority.HIGH)
+        Glide.with(logo.context)
+                .load(url)
+                .apply(options)
+                .transition(DrawableTransitionOptions().crossFade())
+                .into(logo)
+    }
+
     //加载图片
     fun loadCircleImage(logo: ImageView, value: String?, resId: Int,site_url: String) {
         if (TextUtils.isEmpty(value) || value == "#") return

@@ -35,5 +35,5 @@ public class BankModel {
     public File data_file;
 
     public List<CategoryModel> carys;   // 分类列表
-
+    public String account_name = "";    // 持卡人
 }

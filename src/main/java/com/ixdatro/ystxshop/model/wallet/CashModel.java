@@ -1,6 +1,8 @@
 package com.ixdatro.ystxshop.model.wallet;
 
+import com.ixdatro.ystxshop.model.goods.InfoModel;
 import com.ixdatro.ystxshop.model.level.LevelModel;
+import com.ixdatro.ystxshop.model.mine.MinbModel;
 
 import java.util.List;
 
@@ -109,5 +111,12 @@ public class CashModel {
      * wrapList has no default and is null until set. The wrapper writes null as size -1.
      */
     public List<LevelModel> wrapList;
-
+    /** 钱包页读取 (EoosMidaHolder, CashBotaHolder); not parcelled */
+    public List<InfoModel> cash_list;
+    public List<LevelModel> level_list;
+    public List<MinbModel> minb_list;
+    public String eoo_equivalence = "";
+    public String user_attribute = "";
+    public String total_money = "";
+    public String total_integral = "";
 }

@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.model.wallet;
 
 import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.goods.InfoModel;
 import com.ixdatro.ystxshop.model.level.LevelModel;
 import com.ixdatro.ystxshop.model.mine.MinbModel;
 import com.ixdatro.ystxshop.model.mine.UserModel;
@@ -54,4 +55,13 @@ public class CashResponse extends CommonModel {
     public String team_financial_integral_m = "";  // 月度收益
     public String team_financial_integral = "";  // 总收益
 
+    /** 钱包页读取 (EoosWdFragment, EoosDhFragment, WaterRecordFragment) */
+    public List<String> integral_dj_desc;
+    public List<InfoModel> tx;
+    public List<CashModel> account_type_list;
+    public List<BankModel> bank_list;
+    public MinbModel user_data;
+    public String rate = "";
+    public String service_charge = "";
+    public String integral_use = "";
 }

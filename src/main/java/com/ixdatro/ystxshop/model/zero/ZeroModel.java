@@ -12,4 +12,9 @@ public class ZeroModel {
     public String description = "";
 
     public String default_image = "";
+
+    public String go_name = "";
+
+    /** The winner; null until one is drawn. */
+    public ZersModel winner;
 }

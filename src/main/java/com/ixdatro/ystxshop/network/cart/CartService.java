@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.network.cart;
 
 import com.ixdatro.ystxshop.model.cart.CartResponse;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.ystxshop.model.custom.MessageResponse;
 import com.ixdatro.ystxshop.model.index.IndexResponse;
@@ -35,4 +36,14 @@ public interface CartService {
 
     @GET("index.php?app=cart&act=drop")
     Observable<ResultModel<CartResponse>> cart_drop(@QueryMap Map<String, String> objectMap);
+
+    @GET("index.php?app=cart&act=add")
+    Observable<ResultModel<CommonModel>> cart_add(@QueryMap Map<String, String> objectMap);
+
+    /**
+     * Buy now: adds the spec and answers the cart row (rec_id). Called on the WlcService
+     * instance, so it keeps that server's path.
+     */
+    @GET("index.php?m=Home&c=Cart&a=instant_add")
+    Observable<ResultModel<CartResponse>> cart_now(@QueryMap Map<String, String> objectMap);
 }

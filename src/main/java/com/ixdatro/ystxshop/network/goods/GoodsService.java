@@ -9,6 +9,7 @@ import com.ixdatro.ystxshop.model.other.BrandResponse;
 import com.ixdatro.ystxshop.model.other.CollectResponse;
 import com.ixdatro.ystxshop.model.other.EvalResponse;
 import com.ixdatro.ystxshop.model.other.GoldResponse;
+import com.ixdatro.ystxshop.model.shop.ShopResponse;
 import com.ixdatro.ystxshop.model.user.AddressResponse;
 
 import io.reactivex.Observable;
@@ -80,5 +81,15 @@ public interface GoodsService {
 
     @GET("index.php?app=member&act=browse_trace_drop")
     Observable<ResultModel<CommonModel>> print_del(@QueryMap Map<String, String> objectMap);
+
+    /**
+     * GoodsInfoActivity calls these two on the WlcService instance, so they keep the
+     * ThinkPHP-style paths of that server.
+     */
+    @GET("index.php?m=Home&c=User&a=favorite_goods_add")
+    Observable<ResultModel<CommonModel>> collect_goodsAdd(@QueryMap Map<String, String> objectMap);
+
+    @GET("index.php?m=Home&c=Index&a=region_list")
+    Observable<ResultModel<ShopResponse>> shops_region();
 
 }

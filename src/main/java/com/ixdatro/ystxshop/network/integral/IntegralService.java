@@ -2,6 +2,7 @@ package com.ixdatro.ystxshop.network.integral;
 
 import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.ystxshop.model.integral.IntegralResponse;
+import com.ixdatro.ystxshop.model.wallet.CashResponse;
 
 import io.reactivex.Observable;
 
@@ -25,4 +26,7 @@ public interface IntegralService {
     @GET("index.php?app=mywallet&act=integral_goods_log_list")
     Observable<ResultModel<IntegralResponse>> integral_changeLog(@QueryMap Map<String, Object> map);
 
+    /** IconFragment (wallet): the member's frozen-DNI log, by page (the code names no sign). */
+    @GET("index.php?m=Home&c=Myintegral&a=integral_dj_log")
+    Observable<ResultModel<CashResponse>> integral_djlog(@QueryMap Map<String, Object> maps);
 }

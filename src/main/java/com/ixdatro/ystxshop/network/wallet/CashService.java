@@ -4,11 +4,15 @@ import com.ixdatro.ystxshop.model.charge.ChargeResponse;
 import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.ystxshop.model.custom.MessageResponse;
+import com.ixdatro.ystxshop.model.eoos.EoosResponse;
 import com.ixdatro.ystxshop.model.friend.FriendResponse;
 import com.ixdatro.ystxshop.model.level.LevelResponse;
 import com.ixdatro.ystxshop.model.mine.MineModel;
+import com.ixdatro.ystxshop.model.order.WXOrderResponse;
+import com.ixdatro.ystxshop.model.order.ZFOrderResponse;
 import com.ixdatro.ystxshop.model.rent.RentResponse;
 import com.ixdatro.ystxshop.model.wallet.BankResponse;
+import com.ixdatro.ystxshop.model.wallet.CardResponse;
 import com.ixdatro.ystxshop.model.wallet.CashResponse;
 import com.ixdatro.ystxshop.model.wallet.MoneyResponse;
 import com.ixdatro.ystxshop.model.yoto.YotdResponse;
@@ -37,7 +41,7 @@ public interface CashService {
 
     //转账界面获取
     @GET("index.php?app=mywallet&act=pre_transfer")
-    Observable<ResultModel<CashResponse>> trans_who(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<CashResponse>> trans_who(@QueryMap Map<String, ?> maps);
 
     //提现
     @FormUrlEncoded
@@ -67,26 +71,26 @@ public interface CashService {
 
     //兑换商品
     @GET("index.php?app=default&act=integral_goods_list")
-    Observable<ResultModel<RentResponse>> rent_list(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<RentResponse>> rent_list(@QueryMap Map<String, ?> maps);
 
     @GET("index.php?app=mywallet&act=integral_list")
     Observable<ResultModel<CashResponse>> rent_logList(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=mywallet&act=integral_goods_log_list_all")
-    Observable<ResultModel<RentResponse>> rent_news(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<RentResponse>> rent_news(@QueryMap Map<String, ?> maps);
 
     @GET("index.php?app=mywallet&act=integral_index")
-    Observable<ResultModel<RentResponse>> rent_home(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<RentResponse>> rent_home(@QueryMap Map<String, ?> maps);
 
     //积分详情
     @GET("index.php?app=mywallet&act=integral_detail")
-    Observable<ResultModel<RentResponse>> eth_detail(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<RentResponse>> eth_detail(@QueryMap Map<String, ?> maps);
 
     @GET("index.php?app=mywallet&act=is_release")
     Observable<ResultModel<CommonModel>> eth_release(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=currency_coin")
-    Observable<ResultModel<RentResponse>> rent_coin(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<RentResponse>> rent_coin(@QueryMap Map<String, ?> maps);
 
     @GET("index.php?app=mywallet&act=eoo")
     Observable<ResultModel<RentResponse>> usdt_home(@QueryMap Map<String, String> maps);
@@ -134,7 +138,7 @@ public interface CashService {
     Observable<ResultModel<ChargeResponse>> charge_sd(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=financial_short_extract")
-    Observable<ResultModel<CommonModel>> draw_fanlw(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<CommonModel>> draw_fanlw(@QueryMap Map<String, ?> maps);
 
     /**
      * POST twin of the GET charge_sd. Both use act=quick_exchange.
@@ -154,7 +158,7 @@ public interface CashService {
      */
     @FormUrlEncoded
     @POST("index.php?app=mywallet&act=financial")
-    Observable<ResultModel<CommonModel>> charge_plc(@FieldMap Map<String, String> maps);
+    Observable<ResultModel<CommonModel>> charge_plc(@FieldMap Map<String, ?> maps);
 
     @GET("index.php?app=mywallet&act=financial_log")
     Observable<ResultModel<CashResponse>> fancy_lc(@QueryMap Map<String, Object> maps);
@@ -178,7 +182,7 @@ public interface CashService {
 
     //理财钱包
     @GET("index.php?app=mywallet&act=financial")
-    Observable<ResultModel<ChargeResponse>> charge_lc(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<ChargeResponse>> charge_lc(@QueryMap Map<String, ?> maps);
 
     /**
      * POST twin of the GET charge_ed on act=exchange_integral. Unlike the other form posts here,
@@ -195,7 +199,7 @@ public interface CashService {
     Observable<ResultModel<ChargeResponse>> charge_tb(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=exchange_index")
-    Observable<ResultModel<ChargeResponse>> charge_zx(@QueryMap Map<String, Object> maps);
+    Observable<ResultModel<ChargeResponse>> charge_zx(@QueryMap Map<String, ?> maps);
 
     @GET("index.php?app=mywallet&act=quick_exchange_log")
     Observable<ResultModel<CashResponse>> record_sd(@QueryMap Map<String, Object> maps);
@@ -219,7 +223,7 @@ public interface CashService {
 
     //会员中心
     @GET("index.php?app=member&act=index")
-    Observable<ResultModel<MineModel>> mine_home(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<MineModel>> mine_home(@QueryMap Map<String, ?> maps);
 
     //团队详情
     @GET("index.php?app=member&act=team_detail")
@@ -247,4 +251,100 @@ public interface CashService {
 
     @GET("index.php?app=mywallet&act=commission_pay")
     Observable<ResultModel<YotdResponse>> yoto_zcmx(@QueryMap Map<String, String> maps);
+
+    // ---- calls the wallet screens make that were not declared: paths from their sign literals ----
+
+    /** ChargeZxFragment: the recharge page (options, banner, recent recharges), no parameters. */
+    @GET("index.php?app=mywallet&act=exchange_index")
+    Observable<ResultModel<ChargeResponse>> charge_zx();
+
+    /** ChargeActivity: rate and points for an amount (the code names no sign for it). */
+    @GET("index.php?app=mywallet&act=recharge_rate")
+    Observable<ResultModel<ChargeResponse>> charge_eoo(@QueryMap Map<String, String> maps);
+
+    //充值 微信
+    @FormUrlEncoded
+    @POST("index.php?m=Home&c=Myaccount&a=recharge")
+    Observable<ResultModel<WXOrderResponse>> charge_wx(@FieldMap Map<String, String> maps);
+
+    //充值 支付宝
+    @FormUrlEncoded
+    @POST("index.php?m=Home&c=Myaccount&a=recharge")
+    Observable<ResultModel<ZFOrderResponse>> charge_fb(@FieldMap Map<String, String> maps);
+
+    //银行列表
+    @GET("index.php?app=member&act=my_banks")
+    Observable<ResultModel<BankResponse>> bank_list(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?app=member&act=my_banks")
+    Observable<ResultModel<CardResponse>> card_list(@QueryMap Map<String, String> maps);
+
+    //添加银行卡
+    @FormUrlEncoded
+    @POST("index.php?app=member&act=bank_add")
+    Observable<ResultModel<MessageResponse>> bank_add(@FieldMap Map<String, String> maps);
+
+    //验证支付密码
+    @GET("index.php?app=member&act=check_zf_pass")
+    Observable<ResultModel<CommonModel>> pay_ispwd(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?app=mywallet&act=account_type_list")
+    Observable<ResultModel<CashResponse>> cash_typelog(@QueryMap Map<String, Object> maps);
+
+    @GET("index.php?app=mywallet&act=integral_log")
+    Observable<ResultModel<CashResponse>> eoos_logList(@QueryMap Map<String, Object> maps);
+
+    /** EoosWdFragment: the member's DNI figures (the code names no sign for it). */
+    @GET("index.php?m=Home&c=Myintegral&a=index")
+    Observable<ResultModel<CashResponse>> eoos_peron();
+
+    @GET("index.php?m=Home&c=Myintegral&a=eoo_put_forward")
+    Observable<ResultModel<CashResponse>> eoos_cashPut(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?m=Home&c=Myintegral&a=send_msg")
+    Observable<ResultModel<MessageResponse>> send_message(@QueryMap Map<String, String> maps);
+
+    @FormUrlEncoded
+    @POST("index.php?m=Home&c=Myintegral&a=put_forward_submit")
+    Observable<ResultModel<MessageResponse>> eoos_charge(@FieldMap Map<String, String> maps);
+
+    @GET("index.php?app=default&act=integral_goods_list")
+    Observable<ResultModel<EoosResponse>> eoos_list(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?app=mywallet&act=integral_goods_log_list_all")
+    Observable<ResultModel<EoosResponse>> eoos_news(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?m=Home&c=Myaccount&a=index")
+    Observable<ResultModel<CashResponse>> cash_me(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?m=Home&c=Myaccount&a=recent_trans")
+    Observable<ResultModel<FriendResponse>> recent_trans(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?m=Home&c=Myfriend&a=friend_del")
+    Observable<ResultModel<FriendResponse>> friend_del(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?m=Home&c=Mytrade&a=pre_trade")
+    Observable<ResultModel<CashResponse>> trans_mall(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?m=Home&c=Myaccount&a=transfer_record")
+    Observable<ResultModel<CashResponse>> record_cash(@QueryMap Map<String, Object> maps);
+
+    /** TransferLastFragment: SMS codes for a trade and for a transfer (the code names no sign). */
+    @GET("index.php?m=Home&c=Mytrade&a=send_message")
+    Observable<ResultModel<MessageResponse>> tradefer_msg(@QueryMap Map<String, String> maps);
+
+    @GET("index.php?m=Home&c=Myaccount&a=send_message")
+    Observable<ResultModel<MessageResponse>> transfer_msg(@QueryMap Map<String, String> maps);
+
+    @FormUrlEncoded
+    @POST("index.php?m=Home&c=Mytrade&a=trade")
+    Observable<ResultModel<MessageResponse>> transfer_ecos(@FieldMap Map<String, String> maps);
+
+    @FormUrlEncoded
+    @POST("index.php?m=Home&c=Myaccount&a=transfer")
+    Observable<ResultModel<MessageResponse>> transfer_cash(@FieldMap Map<String, String> maps);
+
+    @FormUrlEncoded
+    @POST("index.php?m=Home&c=Myaccount&a=trans_eoo")
+    Observable<ResultModel<MessageResponse>> transfer_eoos(@FieldMap Map<String, String> maps);
 }

@@ -186,6 +186,22 @@ public class UPMarqueeView extends ViewFlipper {
     }
 
     /**
+     * @功能：滚动 最近充值 (ChargeZxFragment)，一条一页
+     */
+    public void setChargeZx(List<InfoModel> models) {
+        if (models != null && models.size() > 0) {
+            for (int i = 0; i < models.size(); i++) {
+                View moreView = LayoutInflater.from(mContext).inflate(R.layout.quee_mida, null);
+                TextView mTxtMsg = (TextView) moreView.findViewById(R.id.txt_ts);
+                View mLayMsg = (View) moreView.findViewById(R.id.lay_ld);
+                mLayMsg.setVisibility(VISIBLE);
+                mTxtMsg.setText(APPUtil.getName(2, 1, models.get(i).user_name) + "  刚刚成功充值了" + APPUtil.getCash(1, 1, models.get(i).money) + "元");
+                this.addView(moreView);
+            }
+        }
+    }
+
+    /**
      * @功能：设置切换间隔
      */
     public void setInterval(int interval) {

@@ -35,7 +35,7 @@ import com.ixdatro.ystxshop.activity.splash.LoginActivity;
 import com.ixdatro.ystxshop.activity.user.WebActivity;
 import com.ixdatro.ystxshop.adapter.goods.ADA_GoodsEvalZer;
 import com.ixdatro.ystxshop.adapter.goods.ADA_GoodsHomeZer;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.holder.ZooterHolder;
 import com.ixdatro.ystxshop.holder.goods.GoodsBotaHolder;

@@ -13,7 +13,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.incary.CaryActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.index.IndeyEvent;
 import com.ixdatro.ystxshop.holder.FooterHolder;
@@ -180,8 +180,8 @@ public class CaryZeFragment extends BaseMainFragment {
             maps.put("cate_name", nameId);
             if (flag) LoadDialog.show(activity);
             mCaryAct.mIndexService.search_goods(maps)
-                    .compose(this.<GoodsSearchResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .compose(CaryZeFragment.this.<GoodsSearchResponse>applySchedulers())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .compose(applySchedulers())
                     .compose(CaryZeFragment.this.<GoodsSearchResponse>handleResult())
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {
                         @Override

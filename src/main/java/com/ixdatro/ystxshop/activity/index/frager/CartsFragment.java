@@ -219,7 +219,7 @@ public class CartsFragment extends BaseRecyFragment {
     protected void loadData() {
         if (!TextUtils.isEmpty(userId())) {
             // 获取网络数据
-            Map<String, Object> param = new HashMap<>();
+            Map<String, String> param = new HashMap<>();
             param.put("user_id", userId());
             param.put("sign", Algorithm.md5("cartget_cart_list" + userToken()));
 
@@ -280,7 +280,7 @@ public class CartsFragment extends BaseRecyFragment {
 
     private void loadMessageCount() {
         // 获取消息数量
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("user_id", userId());
         param.put("sign", Algorithm.md5("messageindex" + userToken()));
 
@@ -627,7 +627,7 @@ public class CartsFragment extends BaseRecyFragment {
 
     protected void deleteCart(String recId) {
         // 调用删除购物车
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("user_id", userId());
         param.put("rec_id", recId);
         param.put("sign", Algorithm.md5("cartdrop" + userToken()));

@@ -194,7 +194,7 @@ public class MinesFragment extends BaseRecyFragment {
      * 加载消息
      */
     private void loadMessageCount() {
-        Map<String, Object> model = new HashMap<>();
+        Map<String, String> model = new HashMap<>();
         model.put("user_id", userId());
         // The sign is the MD5 of a fixed method name joined with the user token.
         model.put("sign", Algorithm.md5("messageindex" + userToken()));

@@ -177,7 +177,7 @@ public class PrintFragment extends BaseRecyFragment {
         model.put("page", 1);
         model.put("sign", Algorithm.md5("memberbrowse_trace" + userToken()));
         mGoodsService.print_goods(model)
-                .compose(this.<GoodsResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(handleResult(GoodsResponse.class))
                 .subscribe(new CommonObserver<GoodsResponse>() {
@@ -203,7 +203,7 @@ public class PrintFragment extends BaseRecyFragment {
         model.put("ids", key);
         model.put("sign", Algorithm.md5("memberbrowse_trace_drop" + userToken()));
         mGoodsService.print_del(model)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {

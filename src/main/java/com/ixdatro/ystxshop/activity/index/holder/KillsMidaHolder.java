@@ -127,7 +127,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
             mTextJ.setVisibility(View.VISIBLE);
         }
 
-        String logo = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + value.goods_pic;
+        String logo = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + "/" + value.goods_pic;
         RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE);
         Glide.with(mLogoB.getContext()).load(logo).apply(options).into(mLogoB);
         mTextE.setText(value.goods_name);

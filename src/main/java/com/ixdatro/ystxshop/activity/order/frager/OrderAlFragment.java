@@ -120,7 +120,7 @@ public class OrderAlFragment extends BaseRecyFragment {
      * the empty state.
      */
     public void orderCancel(final OrderEvent event, String cancelStr) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("cancel_reason", cancelStr);
         params.put("order_id", event.orderId);
@@ -172,7 +172,7 @@ public class OrderAlFragment extends BaseRecyFragment {
      * and refetch as orderCancel.
      */
     public void orderTake(final OrderEvent event) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", event.orderId);
         params.put("sign", Algorithm.md5("buyerorderconfirm_order" + userToken()));
@@ -218,7 +218,7 @@ public class OrderAlFragment extends BaseRecyFragment {
      * Deletes an order, with the same row removal and refetch as orderCancel.
      */
     public void orderDel(final OrderEvent event) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", event.orderId);
         params.put("sign", Algorithm.md5("buyerorderdelete_order" + userToken()));

@@ -134,7 +134,7 @@ public class OrderFkFragment extends BaseRecyFragment {
      * 取消订单
      */
     public void orderCancel(final OrderEvent orderEvent, String content) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId()); //用户ID
         params.put("cancel_reason", content); //取消原因
         params.put("order_id", orderEvent.orderId); //订单ID

@@ -164,7 +164,7 @@ public class OrderWcFragment extends BaseRecyFragment {
      * 删除订单
      */
     public void orderDel(final OrderEvent event) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", event.orderId);
         params.put("sign", Algorithm.md5("buyerorderdelete_order" + userToken()));

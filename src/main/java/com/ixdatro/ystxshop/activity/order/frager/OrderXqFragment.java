@@ -249,7 +249,7 @@ public class OrderXqFragment extends BaseMainFragment {
      */
     private void loadOrder() {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", caryId);
         params.put("sign", Algorithm.md5("buyerorderview" + userToken()));
@@ -277,7 +277,7 @@ public class OrderXqFragment extends BaseMainFragment {
      */
     protected void orderCancel(String message) {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("cancel_reason", message);
         params.put("order_id", mOrderResponse.order_info.order_id);
@@ -313,7 +313,7 @@ public class OrderXqFragment extends BaseMainFragment {
      */
     private void orderDelay() {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", caryId);
         params.put("sign", Algorithm.md5("buyerorderdelay" + userToken()));
@@ -339,7 +339,7 @@ public class OrderXqFragment extends BaseMainFragment {
      */
     protected void orderTake() {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", mOrderResponse.order_info.order_id);
         params.put("sign", Algorithm.md5("buyerorderconfirm_order" + userToken()));
@@ -375,7 +375,7 @@ public class OrderXqFragment extends BaseMainFragment {
      */
     protected void orderDel() {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("order_id", mOrderResponse.order_info.order_id);
         params.put("sign", Algorithm.md5("buyerorderdelete_order" + userToken()));
@@ -410,7 +410,7 @@ public class OrderXqFragment extends BaseMainFragment {
      */
     private void addCart() {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("spec_id", mOrderResponse.order_detail.goods_list.get(0).spec_id);
         params.put("quantity", mOrderResponse.order_detail.goods_list.get(0).quantity);

@@ -103,7 +103,7 @@ public class OrderYfFragment extends BaseRecyFragment {
         param.put("sign", Algorithm.md5("buyerorderget_list" + userToken()));
         // The subscription ends when the fragment's view is destroyed, so a late response cannot
         // touch a stale adapter.
-        mOrderService.order_user(param).compose(this.<OrderResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mOrderService.order_user(param).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(handleResult())
                 .subscribe(new CommonObserver<OrderResponse>() {
             @Override
@@ -121,12 +121,12 @@ public class OrderYfFragment extends BaseRecyFragment {
 
     //确认收货
     public void orderTake(final OrderEvent event) {
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("user_id", userId());
         param.put("order_id", event.orderId);
         param.put("sign", Algorithm.md5("buyerorderconfirm_order" + userToken()));
         mOrderService.order_recipt(param).compose(applySchedulers())
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {
             @Override

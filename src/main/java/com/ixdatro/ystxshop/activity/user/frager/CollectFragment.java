@@ -153,8 +153,8 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
         params.put("sign", Algorithm.md5(message));
 
         mGoodsService.collect_home(params)
-                .compose(this.<CollectResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(CollectFragment.this.<CollectResponse>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(CollectFragment.this.<CollectResponse>handleResult())
                 .subscribe(new CommonObserver<CollectResponse>() {
                     @Override
@@ -280,7 +280,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
     }
 
     protected void collectDel(final CollectEvent data) {
-        final Map<String, Object> params = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
 
         if (bool) {
@@ -295,8 +295,8 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
         params.put("sign", Algorithm.md5(message));
 
         mGoodsService.collect_del(params)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(CollectFragment.this.<CommonModel>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(CollectFragment.this.<CommonModel>handleResult(CommonModel.class))
                 .subscribe(new CommonObserver<CommonModel>() {
                     @Override

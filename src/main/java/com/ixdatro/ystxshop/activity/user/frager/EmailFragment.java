@@ -148,7 +148,7 @@ public class EmailFragment extends BaseMainFragment {
         params.put("encrypt_code", msgSign);
         params.put("sign", Algorithm.md5("memberemailbind" + userToken()));
         //email_confirm
-        mMineService.email_confirm(params)
+        mMineService.email_bind(params)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(handleResult(MessageResponse.class))

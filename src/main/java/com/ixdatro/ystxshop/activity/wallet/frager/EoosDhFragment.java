@@ -188,7 +188,7 @@ public class EoosDhFragment extends BaseMainFragment {
             commonMap.put("type", typeId);
             commonMap.put("sign", Algorithm.md5("HomeMyintegraleoo_put_forward" + userToken()));
             mCashService.eoos_cashPut(commonMap)
-                    .compose(this.<CashResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .compose(applySchedulers()).compose(this.<CashResponse>handleResult(CashResponse.class))
                     .subscribe(new CommonObserver<CashResponse>() {
                         @Override
@@ -216,7 +216,7 @@ public class EoosDhFragment extends BaseMainFragment {
         commonMap.put("encode", APPUtil.getMD5("YOUR_ENCODE_SALT_PREFIX" + userPhone() + "YOUR_ENCODE_SALT_SUFFIX"));
         commonMap.put("sign", Algorithm.md5("HomeMyintegralsend_msg"));
         mCashService.send_message(commonMap)
-                .compose(this.<MessageResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<MessageResponse>handleResult(MessageResponse.class))
                 .subscribe(new CommonObserver<MessageResponse>() {
                     @Override
@@ -252,8 +252,8 @@ public class EoosDhFragment extends BaseMainFragment {
         commonMap.put("zf_pass", APPUtil.getMD5(pwdsId));
         commonMap.put("sign", Algorithm.md5("HomeMyintegralput_forward_submit"));
         mCashService.eoos_charge(commonMap)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(applySchedulers()).compose(this.<CommonModel>handleResult(MessageResponse.class))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers()).compose(this.<MessageResponse>handleResult(MessageResponse.class))
                 .subscribe(new CommonObserver<CommonModel>() {
                     @Override
                     public void onNext(CommonModel data) {

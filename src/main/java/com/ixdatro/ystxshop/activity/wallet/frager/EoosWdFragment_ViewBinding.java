@@ -36,18 +36,18 @@ public class EoosWdFragment_ViewBinding extends BaseRecyFragment_ViewBinding {
 
     View view;
     // findRequiredView throws if the id is absent from the layout, so every id below must exist in
-    // the inflated view. Some field names differ from their ids (mBarNa from bar_nb, mArrowId from
+    // the inflated view. Some field names differ from their ids (mBarView from bar_nb, mArrowView from
     // arrow_ia).
-    target.mBarNa = Utils.findRequiredView(source, R.id.bar_nb, "field 'mBarNa'");
+    target.mBarView = Utils.findRequiredView(source, R.id.bar_nb, "field 'mBarView'");
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.bar_ta, "field 'mTitle'", TextView.class);
-    target.mViewL = Utils.findRequiredView(source, R.id.lay_ll, "field 'mViewL'");
-    target.mViewP = Utils.findRequiredView(source, R.id.lay_lp, "field 'mViewP'");
-    target.mTextA = Utils.findRequiredViewAsType(source, R.id.txt_ta, "field 'mTextA'", TextView.class);
+    target.mInfoView = Utils.findRequiredView(source, R.id.lay_ll, "field 'mInfoView'");
+    target.mTypePanel = Utils.findRequiredView(source, R.id.lay_lp, "field 'mTypePanel'");
+    target.mTypeText = Utils.findRequiredViewAsType(source, R.id.txt_ta, "field 'mTypeText'", TextView.class);
     target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_la, "field 'mGridView'", GridView.class);
     // arrow_ia is both stored in a field and given a click listener, so it is looked up once and
     // then cast.
-    view = Utils.findRequiredView(source, R.id.arrow_ia, "field 'mArrowId' and method 'onClick'");
-    target.mArrowId = Utils.castView(view, R.id.arrow_ia, "field 'mArrowId'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.arrow_ia, "field 'mArrowView' and method 'onClick'");
+    target.mArrowView = Utils.castView(view, R.id.arrow_ia, "field 'mArrowView'", ImageView.class);
     mArrowIaView = view;
     // Every listener calls the same target.onClick, so the fragment must tell the views apart by
     // id. The debouncing listener drops repeat clicks until the first one has been handled.
@@ -122,13 +122,13 @@ public class EoosWdFragment_ViewBinding extends BaseRecyFragment_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBarNa = null;
+    target.mBarView = null;
     target.mTitle = null;
-    target.mViewL = null;
-    target.mViewP = null;
-    target.mTextA = null;
+    target.mInfoView = null;
+    target.mTypePanel = null;
+    target.mTypeText = null;
     target.mGridView = null;
-    target.mArrowId = null;
+    target.mArrowView = null;
 
     // Removing the listeners stops the views from keeping the fragment reachable after unbind.
     mArrowIaView.setOnClickListener(null);

@@ -148,7 +148,7 @@ public class MoneyYeFragment extends BaseRecyFragment {
         map.put("sign", Algorithm.md5("mywalletmoney_list" + userToken()));
         // Tied to DESTROY_VIEW, so a reply arriving after the view is gone is dropped and never
         // touches mAdapter or views.
-        mCashService.money_list(map).compose(this.<CashResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mCashService.money_list(map).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<CashResponse>handleResult(CashResponse.class))
                 .subscribe(new CommonObserver<CashResponse>() {
                     @Override

@@ -272,7 +272,7 @@ public class SaftFragment extends BaseMainFragment {
         map.put("bank_id", bankId);
         map.put("sign", Algorithm.md5("memberbank_drop" + userToken()));
         mCashService.bank_drop(map).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(applySchedulers()).compose(handleResult(BankResponse.class))
+                .compose(applySchedulers()).compose(handleResult(CommonModel.class))
                 .subscribe(new CommonObserver<CommonModel>() {
                     @Override
                     public void onNext(CommonModel value) {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.ixdatro.ystxshop.R;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.model.other.BrandResponse;
 import com.ixdatro.ystxshop.model.other.DataModel;
 import com.ixdatro.ystxshop.model.utils.APPUtil;

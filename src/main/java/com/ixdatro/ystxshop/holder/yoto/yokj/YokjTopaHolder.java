@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.model.utils.APPUtil;
 import com.ixdatro.ystxshop.model.utils.ToastUtil;
 import com.ixdatro.ystxshop.model.yoto.YotoModel;

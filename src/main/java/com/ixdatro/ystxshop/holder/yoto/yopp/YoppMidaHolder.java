@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.yoto.YoppActivity;
-import com.ixdatro.ystxshop.adapter.indey.BaseViewHolder;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.model.other.DataModel;
 
 /**

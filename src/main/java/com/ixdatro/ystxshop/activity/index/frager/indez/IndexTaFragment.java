@@ -14,7 +14,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
-import com.ixdatro.ystxshop.adapter.indey.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.adapter.indey.RecyclerConfig;
 import com.ixdatro.ystxshop.event.index.IndexEvent;
 import com.ixdatro.ystxshop.holder.FooterHolder;
@@ -381,7 +381,7 @@ public class IndexTaFragment extends BaseMainFragment {
             // Bound to DESTROY_VIEW so the result is dropped once the view is gone. An empty
             // goods_list leaves the goods adapter untouched.
             mIndexAct.mIndexService.index_kill(time)
-                    .compose(this.<IndexResponse> bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .compose(applySchedulers())
                     .compose(handleResult())
                     .subscribe(new CommonObserver<IndexResponse>() {

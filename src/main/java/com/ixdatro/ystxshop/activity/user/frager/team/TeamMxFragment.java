@@ -210,7 +210,7 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
         params.put("sign", Algorithm.md5("memberteam_detail" + userToken()));
         // The request is disposed when the view is destroyed, so no callback reaches views that
         // are already released.
-        mCashService.team_detail(params).compose(this.<MoneyResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mCashService.team_detail(params).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<MoneyResponse>handleResult(MoneyResponse.class))
                 .subscribe(new CommonObserver<MoneyResponse>() {
 

@@ -156,7 +156,7 @@ public class TeamMzFragment extends BaseRecyFragment {
         params.put("page", page);
         // The signature is the MD5 of the fixed action string followed by the user token.
         params.put("sign", Algorithm.md5("HomeMyaccountcommission_list" + userToken()));
-        mCashService.commission_list(params).compose(this.<CashResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mCashService.commission_list(params).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(this.<CashResponse>handleResult(CashResponse.class))
                 .subscribe(new CommonObserver<CashResponse>() {
 

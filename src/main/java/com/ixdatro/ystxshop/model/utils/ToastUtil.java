@@ -1,0 +1,14 @@
+package com.ixdatro.ystxshop.model.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 功能:短提示
+ */
+public class ToastUtil {
+
+    public static void showShortToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

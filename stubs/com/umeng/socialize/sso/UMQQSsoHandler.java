@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Umeng share SDK (4.x API), which the registry does not serve: the QQ share
+ * handler. It does nothing.
+ */
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class UMQQSsoHandler extends UMSsoHandler {
+
+    public UMQQSsoHandler(Activity activity, String appId, String appKey) {
+    }
+}

@@ -1,0 +1,292 @@
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older screens' calls (activity/*.java, fragment/, ...: "?m=index&a=login" and the like), answered
+ * from the same state as the app's calls: members, goods, stores, categories. Their own data lives under
+ * the seed key "legacy" (home modules, picture lists, the one-yuan rounds, shop owners' phones, ...).
+ * A reply is {"msgcode":"00","result":...}; replies that carry more keys beside result (hometre's
+ * "letf"/"right", the version's "msgCode", ...) are returned whole by full(...). Goods rows use the old
+ * field names (CommodityName, Promotion, ImagePaht ...); picture paths are "./data/..." (the app drops
+ * the dot and puts the site address before them).
+ */
+final class LegacyApi implements Area {
+
+    @Override
+    public void register(Routes routes) {
+        routes.legacy("index", "version", this::version)
+                .legacy("index", "home_module1", this::homeModules)
+                .legacy("index", "appmodulelb", this::pictures)
+                .legacy("onebuy", "appmodulelb", this::pictures)
+                .legacy("index", "cnxhpage", this::moreGoods)
+                .legacy("index", "hometre", this::categoryTree)
+                .legacy("index", "tregoods", this::categoryGoods)
+                .legacy("index", "login", this::login)
+                .legacy("index", "send_sms", this::sendSms)
+                .legacy("index", "register", this::register)
+                .legacy("index", "getUserOne", this::userOne);
+    }
+
+    // ---- replies ---------------------------------------------------------------------------
+
+    /** A whole reply (msgcode "00" and the given keys beside it), sent as it is. */
+    static JsonObject full(Object... keysAndValues) {
+        JsonObject o = Json.obj(keysAndValues);
+        if (!o.has("msgcode") && !o.has("msgCode")) {
+            o.addProperty("msgcode", "00");
+        }
+        return o;
+    }
+
+    static JsonObject legacy(State state) {
+        return state.object("legacy");
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** "data/files/x.jpg" as the old client writes pictures: "./data/files/x.jpg". */
+    static String path(String relative) {
+        return relative == null || relative.isEmpty() || relative.startsWith("http") ? relative : "./" + relative;
+    }
+
+    /** The member of the phone the old screens send (Phone/phone/mobile), or the error they show. */
+    static JsonObject member(Request req) {
+        String phone = req.param("Phone");
+        if (phone.isEmpty()) phone = req.param("phone");
+        JsonObject member = req.state.memberByPhone(phone);
+        if (member == null) throw new ApiError("该用户不存在，请先注册");
+        return member;
+    }
+
+    // ---- goods rows ------------------------------------------------------------------------
+
+    /** The cheapest spec of the goods (its price is the one the old screens sell at). */
+    static JsonObject firstSpec(JsonObject goods) {
+        JsonObject best = null;
+        for (JsonObject s : Json.objects(goods.getAsJsonArray("specs"))) {
+            if (best == null || Json.num(s, "price") < Json.num(best, "price")) best = s;
+        }
+        return best;
+    }
+
+    /** The phone of the store's owner (legacy.store_owners), "" when unknown. */
+    static String ownerPhone(State state, String storeId) {
+        return Json.str(legacy(state).getAsJsonObject("store_owners"), storeId);
+    }
+
+    /** A goods row as JsonUtils.getNewGoods/getSaveGoods read it. */
+    static JsonObject goodsRow(State state, JsonObject g) {
+        JsonObject store = state.store(Json.str(g, "store_id"));
+        JsonObject spec = firstSpec(g);
+        int stock = 0;
+        for (JsonObject s : Json.objects(g.getAsJsonArray("specs"))) stock += Json.integer(s, "stock");
+        List<String> images = new ArrayList<>();
+        for (String image : Json.texts(g.getAsJsonArray("images"))) images.add(path(image));
+        return Json.obj("StoreUserName", ownerPhone(state, Json.str(g, "store_id")),
+                "ShopId", Json.str(g, "store_id"), "StoreName", Json.str(store, "store_name"),
+                "StorePath", path(Json.str(store, "store_logo")), "id", Json.str(g, "goods_id"),
+                "CommodityName", Json.str(g, "goods_name"), "Stock", String.valueOf(stock),
+                "Price", Json.str(g, "market_price"), "Promotion", spec == null ? "" : Json.str(spec, "price"),
+                "ImagePaht", String.join(";", images), "Description", Json.str(g, "description"),
+                "goodssale", Json.str(g, "sales"), "goodsyunf", "0", "SalesVolume", Json.str(g, "sales"),
+                "netcontent", "", "Shipping_address", Json.str(store, "region_name"), "ku", "0",
+                "pic", images.isEmpty() ? "" : images.get(0), "GoodsEnter", "48小时内发货");
+    }
+
+    static JsonArray goodsRows(State state, Iterable<String> goodsIds) {
+        JsonArray rows = new JsonArray();
+        for (String id : goodsIds) {
+            JsonObject g = state.goods(id);
+            if (g != null) rows.add(goodsRow(state, g));
+        }
+        return rows;
+    }
+
+    // ---- start and home --------------------------------------------------------------------
+
+    /** DataResp.setVersion: {msgCode:0, result, version, version_desc, url_android} from "version". */
+    private JsonElement version(Request req) {
+        JsonObject v = req.state.object("version");
+        return full("msgCode", 0, "result", "获取版本成功", "version", Json.str(v, "version"),
+                "version_desc", Json.str(v, "version_desc").replace("\n", "<br/>"),
+                "url_android", req.absolute(Json.str(v, "url_android")));
+    }
+
+    /**
+     * MainActivity.getCache: [{module_id, module_title, imgpath, goods:[rows]}] from legacy.home_modules,
+     * then one entry {goods:[rows]} with the recommended goods.
+     */
+    private JsonElement homeModules(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject m : Json.objects(legacy(req.state).getAsJsonArray("home_modules"))) {
+            result.add(Json.obj("module_id", Json.str(m, "module_id"), "module_title", Json.str(m, "module_title"),
+                    "imgpath", path(Json.str(m, "imgpath")),
+                    "goods", goodsRows(req.state, Json.texts(m.getAsJsonArray("goods")))));
+        }
+        result.add(Json.obj("goods", goodsRows(req.state, Json.texts(req.state.array("recommended")))));
+        return result;
+    }
+
+    /**
+     * The banner pictures of a screen (typeid 9: home, from home.banners; others: legacy.pictures),
+     * as one text "./a.jpg;./b.jpg".
+     */
+    private JsonElement pictures(Request req) {
+        String typeId = req.param("typeid");
+        List<String> pics = new ArrayList<>();
+        if (typeId.equals("9")) {
+            for (JsonObject b : Json.objects(req.state.object("home").getAsJsonArray("banners"))) {
+                pics.add(path(Json.str(b, "ad_pic")));
+            }
+        } else {
+            JsonObject lists = legacy(req.state).getAsJsonObject("pictures");
+            for (String p : Json.texts(lists == null ? null : lists.getAsJsonArray(typeId))) pics.add(path(p));
+        }
+        if (pics.isEmpty()) throw new ApiError("暂无图片");
+        return new JsonPrimitive(String.join(";", pics));
+    }
+
+    /** "Guess you like", 6 goods a page (p from 2 on continues after the home modules); past the end an error. */
+    private JsonElement moreGoods(Request req) {
+        List<JsonObject> all = Json.objects(req.state.array("goods"));
+        int page = Math.max(req.intParam("p", 1), 1);
+        int from = (page - 1) * 6;
+        if (from >= all.size()) throw new ApiError("没有更多数据了");
+        JsonArray rows = new JsonArray();
+        for (JsonObject g : all.subList(from, Math.min(all.size(), from + 6))) rows.add(goodsRow(req.state, g));
+        return rows;
+    }
+
+    // ---- categories ------------------------------------------------------------------------
+
+    /**
+     * Category tab: "letf" the top categories [{id, title}], "right" the children of id (default the
+     * first) with theirs: [{id, title, child:[{id, title}]}].
+     */
+    private JsonElement categoryTree(Request req) {
+        List<JsonObject> tops = req.state.childCategories("0");
+        if (tops.isEmpty()) throw new ApiError("暂无分类");
+        JsonArray left = new JsonArray();
+        for (JsonObject c : tops) left.add(Json.obj("id", Json.str(c, "cate_id"), "title", Json.str(c, "cate_name")));
+        String id = req.param("id").isEmpty() ? Json.str(tops.get(0), "cate_id") : req.param("id");
+        JsonArray right = new JsonArray();
+        for (JsonObject c : req.state.childCategories(id)) {
+            JsonArray child = new JsonArray();
+            for (JsonObject cc : req.state.childCategories(Json.str(c, "cate_id"))) {
+                child.add(Json.obj("id", Json.str(cc, "cate_id"), "title", Json.str(cc, "cate_name")));
+            }
+            right.add(Json.obj("id", Json.str(c, "cate_id"), "title", Json.str(c, "cate_name"), "child", child));
+        }
+        return full("result", "", "letf", left, "right", right);
+    }
+
+    /** Goods of a category and those under it (typeid), of one shop when Phone names its owner. */
+    private JsonElement categoryGoods(Request req) {
+        List<String> ids = req.state.categoryTree(req.require("typeid", "请选择分类"));
+        String phone = req.param("Phone");
+        JsonArray rows = new JsonArray();
+        for (JsonObject g : Json.objects(req.state.array("goods"))) {
+            String store = Json.str(g, "store_id");
+            boolean ownShop = phone.isEmpty() || req.state.memberByPhone(phone) != null
+                    || ownerPhone(req.state, store).equals(phone);
+            if (ids.contains(Json.str(g, "cate_id")) && ownShop) rows.add(goodsRow(req.state, g));
+        }
+        if (rows.size() == 0) throw new ApiError("该分类暂无商品");
+        return rows;
+    }
+
+    // ---- members ---------------------------------------------------------------------------
+
+    /** JsonUtils.getUserInfo: the member in the old field names. */
+    static JsonObject userInfo(State state, JsonObject m) {
+        String[] region = Json.str(m, "region_name").split(" ");
+        return Json.obj("user_id", Json.str(m, "user_id"), "user_headimg", path(Json.str(m, "portrait")),
+                "user_info", Json.str(m, "user_name"), "user_real_name", Json.str(m, "real_name"),
+                "user_parent_id", Json.str(m, "refer_id"), "user_checkstatus", Json.str(m, "is_certified"),
+                "user_status", "2", "user_paperwork_num", Json.str(m, "card_id"),
+                "bank_name", Json.str(m, "bank_name"), "user_createtime", Json.str(m, "reg_time"),
+                "user_is_agent", Json.str(m, "grade_id"), "user_account", Json.str(m, "bank_card"),
+                "user_img", Json.str(m, "address"), "user_address", Json.str(m, "bank_address"),
+                "prov_province", region.length > 0 ? region[0] : "", "city_city", region.length > 1 ? region[1] : "",
+                "area_area", region.length > 2 ? region[2] : "", "bank_id", Json.str(m, "bank_id"),
+                "prov_provinceID", "", "city_cityID", "", "area_areaID", "");
+    }
+
+    /** Phone + md5 of the password (LoginActivity); the member's data, as at the app's own login. */
+    private JsonElement login(Request req) {
+        JsonObject m = req.state.memberByPhone(req.require("Phone", "请输入手机号码"));
+        if (m == null) throw new ApiError("该手机号尚未注册");
+        if (!md5(Json.str(m, "password")).equals(req.param("password"))) throw new ApiError("登录密码错误");
+        m.addProperty("last_login", req.state.now());
+        m.addProperty("app_logins", String.valueOf(Json.integer(m, "app_logins") + 1));
+        return userInfo(req.state, m);
+    }
+
+    /** SMS code for mobile; type "1" registers (a new phone), others need a member. */
+    private JsonElement sendSms(Request req) {
+        String phone = req.require("mobile", "请输入手机号码");
+        String type = req.param("type");
+        boolean known = req.state.memberByPhone(phone) != null;
+        if (type.equals("1") && known) throw new ApiError("该手机号已注册，请直接登录");
+        if (!type.equals("1") && !known) throw new ApiError("该手机号尚未注册");
+        req.state.sendSms(phone, "legacy" + type);
+        return new JsonPrimitive("发送成功");
+    }
+
+    /** Uses up the last code sent to phone for type, or throws the message shown. */
+    static void useSms(State state, String phone, String type, String code) {
+        JsonObject found = null;
+        for (JsonObject s : Json.objects(state.array("sms"))) {
+            if (Json.str(s, "phone_mob").equals(phone) && Json.str(s, "type").equals("legacy" + type)) found = s;
+        }
+        if (found == null) throw new ApiError("请先获取短信验证码");
+        if (!Json.str(found, "code").equals(code)) throw new ApiError("短信验证码错误");
+        state.array("sms").remove(found);
+    }
+
+    /** RegistFragment: Phone, code (type 1), password, name, visitor (the referrer's phone). */
+    private JsonElement register(Request req) {
+        String phone = req.require("Phone", "请输入手机号码");
+        if (req.state.memberByPhone(phone) != null) throw new ApiError("该手机号已注册，请直接登录");
+        String password = req.require("password", "请输入密码");
+        if (password.length() < 6) throw new ApiError("请输入6位以上的密码");
+        String referId = "";
+        if (!req.param("visitor").isEmpty()) {
+            JsonObject refer = req.state.memberByPhone(req.param("visitor"));
+            if (refer == null) throw new ApiError("推荐人不存在");
+            referId = Json.str(refer, "user_id");
+        }
+        useSms(req.state, phone, "1", req.param("code"));
+        String name = req.param("name").isEmpty() ? phone : req.param("name");
+        JsonObject m = Json.obj("user_id", req.state.nextId("members", "user_id"), "user_name", name,
+                "phone_mob", phone, "password", password, "zf_pass", "", "real_name", "", "email", "",
+                "portrait", "", "grade_id", "1", "money", "0.00", "total_money", "0.00", "commission", "0.00",
+                "integral", "0", "hashrate_title", "", "is_certified", "0", "card_id", "", "is_bind_bankcard", "0",
+                "is_person_photo", "-1", "is_shop_photo", "-1", "has_store", "0", "store", "", "store_logo", "",
+                "refer_id", referId, "reg_time", req.state.now(), "last_login", "0", "app_logins", "0");
+        req.state.array("members").add(m);
+        return new JsonPrimitive("注册成功");
+    }
+
+    /** The member's data by Phone (MoreFragment refreshes the level from it). */
+    private JsonElement userOne(Request req) {
+        return userInfo(req.state, member(req));
+    }
+}

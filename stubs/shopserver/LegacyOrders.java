@@ -1,0 +1,340 @@
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The older screens' addresses, favourites, reviews and orders. Addresses and orders are the shared
+ * "addresses" and "orders" of AddressArea and OrderArea (same fields; the old screens' remark of an
+ * address goes to "remark"). A checkout makes one order a store, as the app does; the orders of one
+ * checkout share "batch_sn", the order number the old screens show and pay. Favourites and reviews:
+ * legacy.collections / legacy.reviews.
+ */
+final class LegacyOrders implements Area {
+
+    @Override
+    public void register(Routes routes) {
+        routes.legacy("index", "receive", this::receive)
+                .legacy("index", "collectionlist", this::collectionList)
+                .legacy("index", "collection", this::collection)
+                .legacy("index", "seeing_pj", this::orderReviews)
+                .legacy("share", "getOrderInfo", req -> createOrder(req, "alipay"))
+                .legacy("Wx", "getOrderInfo", req -> createOrder(req, "wxpay"))
+                .legacy("Yswallet", "getOrderInfo", req -> createOrder(req, "balance"))
+                .legacy("Yswallet", "topay", this::payFromBalance)
+                .legacy("index", "myorderid", this::myOrders)
+                .legacy("index", "ordercount", this::orderCount)
+                .legacy("index", "deleteorder", this::deleteOrder);
+    }
+
+    // ---- addresses -------------------------------------------------------------------------
+
+    /** type 0 saves, 1 deletes (id), 3 lists the member's addresses (phone). */
+    private JsonElement receive(Request req) {
+        String type = req.param("type");
+        if (type.equals("1")) {
+            JsonObject a = req.state.find("addresses", "addr_id", req.require("id", "缺少地址编号"));
+            if (a == null) throw new ApiError("该收货地址不存在");
+            req.state.array("addresses").remove(a);
+            return new JsonPrimitive("删除成功");
+        }
+        JsonObject member = LegacyApi.member(req);
+        String userId = Json.str(member, "user_id");
+        if (type.equals("0")) {
+            String region = (req.param("province") + " " + req.param("city") + " " + req.param("area")).trim();
+            if (req.param("name").isEmpty() || req.param("mobile").isEmpty() || region.isEmpty()) {
+                throw new ApiError("请填写完整的收货地址");
+            }
+            req.state.array("addresses").add(Json.obj("addr_id", req.state.nextId("addresses", "addr_id"),
+                    "user_id", userId, "consignee", req.param("name"), "region_id", "", "region_name", region,
+                    "address", req.param("address"), "phone_mob", req.param("mobile"), "zipcode", "",
+                    "is_default", AddressArea.addresses(req.state, userId).isEmpty() ? "1" : "0",
+                    "remark", req.param("message")));
+            return new JsonPrimitive("保存成功");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject a : req.state.filter("addresses", a -> Json.str(a, "user_id").equals(userId))) {
+            rows.add(Json.obj("id", Json.str(a, "addr_id"), "username", Json.str(a, "consignee"),
+                    "mobile", Json.str(a, "phone_mob"),
+                    "address", Json.str(a, "region_name") + " " + Json.str(a, "address"),
+                    "message", Json.str(a, "remark")));
+        }
+        if (rows.size() == 0) throw new ApiError("暂无收货地址");
+        return rows;
+    }
+
+    // ---- favourites and reviews -------------------------------------------------------------
+
+    private static JsonArray collections(State state) {
+        JsonObject legacy = LegacyApi.legacy(state);
+        if (!legacy.has("collections")) legacy.add("collections", new JsonArray());
+        return legacy.getAsJsonArray("collections");
+    }
+
+    private static JsonObject collected(State state, String mobile, String goodsId) {
+        for (JsonObject c : Json.objects(collections(state))) {
+            if (Json.str(c, "mobile").equals(mobile) && Json.str(c, "goods_id").equals(goodsId)) return c;
+        }
+        return null;
+    }
+
+    private static int collectCount(State state, String goodsId) {
+        int n = 0;
+        for (JsonObject c : Json.objects(collections(state))) if (Json.str(c, "goods_id").equals(goodsId)) n++;
+        return n;
+    }
+
+    private static List<JsonObject> reviews(State state, String goodsId) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonArray all = LegacyApi.legacy(state).getAsJsonArray("reviews");
+        for (JsonObject r : Json.objects(all)) if (Json.str(r, "goods_id").equals(goodsId)) list.add(r);
+        return list;
+    }
+
+    /** Goods page: collected by mobile?, how often collected, the goods' sales and its reviews. */
+    private JsonElement collectionList(Request req) {
+        String goodsId = req.require("goodsid", "缺少商品编号");
+        JsonObject goods = req.state.goods(goodsId);
+        if (goods == null) throw new ApiError("该商品不存在");
+        JsonArray pj = new JsonArray();
+        for (JsonObject r : reviews(req.state, goodsId)) {
+            pj.add(Json.obj("leve", Json.str(r, "leve"), "phone", Json.str(r, "phone"),
+                    "content", Json.str(r, "content"), "addtime", Json.str(r, "addtime")));
+        }
+        boolean saved = collected(req.state, req.param("mobile"), goodsId) != null;
+        return LegacyApi.full("result", "", "status", saved ? "1" : "0",
+                "count", String.valueOf(collectCount(req.state, goodsId)), "shopsal", Json.str(goods, "sales"),
+                "goodssum", Json.str(goods, "sales"), "pj", pj.size() == 0 ? new JsonPrimitive("") : pj,
+                "pjcount", String.valueOf(pj.size()));
+    }
+
+    /** Collects the goods for mobile, or drops it (isdelete=1). */
+    private JsonElement collection(Request req) {
+        String goodsId = req.require("goodsid", "缺少商品编号");
+        JsonObject goods = req.state.goods(goodsId);
+        if (goods == null) throw new ApiError("该商品不存在");
+        String mobile = req.require("mobile", "请先登录");
+        if (req.state.memberByPhone(mobile) == null) throw new ApiError("请先登录");
+        JsonObject c = collected(req.state, mobile, goodsId);
+        String result;
+        if (req.param("isdelete").equals("1")) {
+            if (c != null) collections(req.state).remove(c);
+            result = "取消成功";
+        } else {
+            if (c == null) {
+                collections(req.state).add(Json.obj("mobile", mobile, "goods_id", goodsId, "add_time", req.state.now()));
+            }
+            result = "添加成功";
+        }
+        return LegacyApi.full("result", result, "count", String.valueOf(collectCount(req.state, goodsId)),
+                "shopsal", Json.str(goods, "sales"));
+    }
+
+    /** The reviews of an order's goods [{goodsid, phone, content, addtime}]. */
+    private JsonElement orderReviews(Request req) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : ordersBySn(req.state, req.param("orderid"))) {
+            for (JsonObject item : Json.objects(o.getAsJsonArray("items"))) {
+                for (JsonObject r : reviews(req.state, Json.str(item, "goods_id"))) {
+                    rows.add(Json.obj("goodsid", Json.str(r, "goods_id"), "phone", Json.str(r, "phone"),
+                            "content", Json.str(r, "content"), "addtime", Json.str(r, "addtime")));
+                }
+            }
+        }
+        return rows;
+    }
+
+    // ---- orders ----------------------------------------------------------------------------
+
+    /** The orders of one old-screen order number: their batch_sn, or the order_sn of an app order. */
+    static List<JsonObject> ordersBySn(State state, String number) {
+        return state.filter("orders", o -> !number.isEmpty() && (Json.str(o, "batch_sn").equals(number)
+                || Json.str(o, "batch_sn").isEmpty() && Json.str(o, "order_sn").equals(number)));
+    }
+
+    private static String[] list(String joined) {
+        return joined.isEmpty() ? new String[0] : joined.split(",");
+    }
+
+    /**
+     * A checkout (PayGoodsActivity): CommodityId, number and CommodityPrices are comma lists of the
+     * goods; Buyers the buyer's phone, address and mobile ("name,phone") the delivery. One order a
+     * store, all with the returned order number. Stock is taken at once.
+     */
+    private JsonElement createOrder(Request req, String payment) {
+        JsonObject buyer = req.state.memberByPhone(req.require("Buyers", "请先登录"));
+        if (buyer == null) throw new ApiError("请先登录");
+        String[] ids = list(req.param("CommodityId"));
+        String[] numbers = list(req.param("number"));
+        if (ids.length == 0 || ids.length != numbers.length) throw new ApiError("订单商品有误");
+        if (req.param("address").isEmpty()) throw new ApiError("请选择收货地址");
+        Map<String, JsonObject> byStore = new LinkedHashMap<>();
+        String batchSn = "L" + System.currentTimeMillis() + req.state.nextId("orders", "order_id");
+        String[] contact = req.param("mobile").split(",", 2);
+        for (int i = 0; i < ids.length; i++) {
+            JsonObject goods = req.state.goods(ids[i].trim());
+            if (goods == null) throw new ApiError("商品已下架");
+            JsonObject spec = LegacyApi.firstSpec(goods);
+            int quantity = Integer.parseInt(numbers[i].trim());
+            if (quantity < 1) throw new ApiError("购买数量至少为1件");
+            if (quantity > Json.integer(spec, "stock")) {
+                throw new ApiError(Json.str(goods, "goods_name") + "库存不足");
+            }
+            String storeId = Json.str(goods, "store_id");
+            JsonObject order = byStore.get(storeId);
+            if (order == null) {
+                String orderId = String.valueOf(Integer.parseInt(req.state.nextId("orders", "order_id")) + byStore.size());
+                order = Json.obj("order_id", orderId, "order_sn", req.state.now().replaceAll("[^0-9]", "") + orderId,
+                        "batch_sn", batchSn, "buyer_id", Json.str(buyer, "user_id"), "seller_id", storeId,
+                        "seller_name", Json.str(req.state.store(storeId), "store_name"), "status", "11",
+                        "goods_amount", "0.00", "shipping_fee", "0.00", "shipping_id", "", "shipping_name", "快递包邮",
+                        "integral", "0", "discount", "0.00", "coupon_sn", "", "coupon_value", "0.00",
+                        "order_amount", "0.00", "payment_code", payment, "payment_name", "", "add_time", req.state.now(),
+                        "pay_time", "", "pay_deadline", "", "consignee", contact[0],
+                        "phone_mob", contact.length > 1 ? contact[1] : "", "region_name", "",
+                        "address", req.param("address"), "postscript", "", "evaluation_status", "0",
+                        "items", new JsonArray());
+                byStore.put(storeId, order);
+            }
+            List<String> images = Json.texts(goods.getAsJsonArray("images"));
+            JsonArray items = order.getAsJsonArray("items");
+            items.add(Json.obj("rec_id", Json.str(order, "order_id") + "0" + (items.size() + 1),
+                    "goods_id", Json.str(goods, "goods_id"), "spec_id", Json.str(spec, "spec_id"),
+                    "goods_name", Json.str(goods, "goods_name"), "goods_image", images.isEmpty() ? "" : images.get(0),
+                    "specification", Shapes.specText(goods, spec), "price", Json.str(spec, "price"),
+                    "quantity", String.valueOf(quantity)));
+            double amount = Json.num(order, "goods_amount") + Json.num(spec, "price") * quantity;
+            order.addProperty("goods_amount", Json.money(amount));
+            order.addProperty("order_amount", Json.money(amount));
+            spec.addProperty("stock", String.valueOf(Json.integer(spec, "stock") - quantity));
+        }
+        for (JsonObject order : byStore.values()) req.state.array("orders").add(order);
+        if (payment.equals("alipay")) {
+            return LegacyApi.full("result", "下单成功", "orderid", batchSn);
+        }
+        return LegacyApi.full("msgCode", "000", "result", batchSn);
+    }
+
+    /** Pays an order number from the buyer's balance with the pay password (paypwd = its md5). */
+    private JsonElement payFromBalance(Request req) {
+        JsonObject buyer = req.state.memberByPhone(req.param("phone"));
+        if (buyer == null) return LegacyApi.full("msgCode", "001", "result", "请先登录");
+        if (LegacyWallet.payPasswordMd5(buyer).isEmpty()) return LegacyApi.full("msgCode", "002", "result", "请先设置支付密码");
+        if (!LegacyWallet.payPasswordMd5(buyer).equals(req.param("paypwd"))) {
+            return LegacyApi.full("msgCode", "003", "result", "支付密码错误");
+        }
+        List<JsonObject> orders = ordersBySn(req.state, req.param("orderid"));
+        double due = 0;
+        for (JsonObject o : orders) {
+            if (!Json.str(o, "buyer_id").equals(Json.str(buyer, "user_id"))) orders = new ArrayList<>();
+            else if (Json.str(o, "status").equals("11")) due += Json.num(o, "order_amount");
+        }
+        if (orders.isEmpty() || due == 0) return LegacyApi.full("msgCode", "004", "result", "订单不存在或已支付");
+        double money = Json.num(buyer, "money");
+        if (money < due) return LegacyApi.full("msgCode", "005", "result", "余额不足，请先充值");
+        buyer.addProperty("money", Json.money(money - due));
+        for (JsonObject o : orders) {
+            if (Json.str(o, "status").equals("11")) {
+                o.addProperty("status", "20");
+                o.addProperty("pay_time", req.state.now());
+                o.addProperty("payment_code", "balance");
+                o.addProperty("payment_name", "余额支付");
+            }
+        }
+        return LegacyApi.full("msgCode", "000", "result", "支付成功");
+    }
+
+    /** An order's goods rows as GoodsInfo.setHyOrders reads them. */
+    static List<JsonObject> orderRows(State state, JsonObject o, JsonObject buyer) {
+        String status = Json.str(o, "status");
+        String pay = status.equals("11") ? "98" : "0";
+        String deliver = status.equals("30") ? "1" : status.equals("40") ? "2" : "0";
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject item : Json.objects(o.getAsJsonArray("items"))) {
+            JsonObject goods = state.goods(Json.str(item, "goods_id"));
+            String number = Json.str(o, "batch_sn").isEmpty() ? Json.str(o, "order_sn") : Json.str(o, "batch_sn");
+            rows.add(Json.obj("Buyers", Json.str(buyer, "phone_mob"), "orderid", number,
+                    "PaymentChannel", Json.str(o, "payment_code"), "PaymentStae", pay,
+                    "ShopId", Json.str(o, "seller_id"), "StoreName", Json.str(o, "seller_name"),
+                    "id", Json.str(item, "goods_id"), "CommodityName", Json.str(item, "goods_name"),
+                    "Price", Json.str(goods, "market_price"), "Promotion", Json.str(item, "price"),
+                    "ImagePaht", LegacyApi.path(Json.str(item, "goods_image")), "number", Json.str(item, "quantity"),
+                    "mobile", Json.str(o, "consignee") + "," + Json.str(o, "phone_mob"), "goodsyunf", "0",
+                    "PaymentTime", Json.str(o, "pay_time"), "ordersCreate", Json.str(o, "add_time"),
+                    "TheSeller", LegacyApi.ownerPhone(state, Json.str(o, "seller_id")),
+                    "address", (Json.str(o, "region_name") + " " + Json.str(o, "address")).trim(),
+                    "Receipt_address", Json.str(o, "add_time"),
+                    "DeliverGoodsStae", deliver, "paystatus", status.equals("0") ? "5" : "1"));
+        }
+        return rows;
+    }
+
+    /** Filter of the order tabs: 98 to pay, 00 to ship, 01 shipped, 02 received, "" all. */
+    private static boolean matches(String type, String status) {
+        switch (type) {
+            case "98":
+                return status.equals("11");
+            case "00":
+                return status.equals("20");
+            case "01":
+                return status.equals("30");
+            case "02":
+                return status.equals("40");
+            default:
+                return !status.equals("0");
+        }
+    }
+
+    /** The buyer's (phone) orders of a tab (type), 20 rows a page (p), newest first. */
+    private JsonElement myOrders(Request req) {
+        JsonObject buyer = LegacyApi.member(req);
+        String type = req.param("type");
+        List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> orders = req.state.filter("orders", o -> Json.str(o, "buyer_id").equals(Json.str(buyer, "user_id"))
+                && matches(type, Json.str(o, "status")));
+        for (int i = orders.size() - 1; i >= 0; i--) rows.addAll(orderRows(req.state, orders.get(i), buyer));
+        int page = Math.max(req.intParam("p", 1), 1);
+        int from = (page - 1) * 20;
+        if (from >= rows.size()) throw new ApiError("暂无订单");
+        return Json.arr(rows.subList(from, Math.min(rows.size(), from + 20)));
+    }
+
+    /** "to pay,to ship,to receive,to review" counts of the buyer's orders. */
+    private JsonElement orderCount(Request req) {
+        JsonObject buyer = LegacyApi.member(req);
+        int[] counts = new int[4];
+        String[] types = { "98", "00", "01", "02" };
+        for (JsonObject o : req.state.filter("orders", o -> Json.str(o, "buyer_id").equals(Json.str(buyer, "user_id")))) {
+            for (int i = 0; i < 4; i++) if (matches(types[i], Json.str(o, "status"))) counts[i]++;
+        }
+        return new JsonPrimitive(counts[0] + "," + counts[1] + "," + counts[2] + "," + counts[3]);
+    }
+
+    /** Cancels the buyer's unpaid order (id = order number): its stock comes back. */
+    private JsonElement deleteOrder(Request req) {
+        JsonObject buyer = LegacyApi.member(req);
+        List<JsonObject> orders = ordersBySn(req.state, req.require("id", "缺少订单编号"));
+        if (orders.isEmpty()) throw new ApiError("订单不存在");
+        for (JsonObject o : orders) {
+            if (!Json.str(o, "buyer_id").equals(Json.str(buyer, "user_id"))) throw new ApiError("订单不存在");
+            if (!Json.str(o, "status").equals("11")) throw new ApiError("该订单已付款，不能删除");
+        }
+        for (JsonObject o : orders) {
+            for (JsonObject item : Json.objects(o.getAsJsonArray("items"))) {
+                JsonObject spec = req.state.spec(Json.str(item, "spec_id"));
+                if (spec != null) {
+                    spec.addProperty("stock", String.valueOf(Json.integer(spec, "stock") + Json.integer(item, "quantity")));
+                }
+            }
+            o.addProperty("status", "0");
+        }
+        return new JsonPrimitive("删除成功");
+    }
+}

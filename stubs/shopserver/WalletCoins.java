@@ -1,0 +1,688 @@
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The wallet's DNI products and coin accounts (issue 7, registered by WalletArea): the financial
+ * products (合约之王 short contracts, 合约理财 regular), the coin accounts (币币 convert, 闪兑 into
+ * DNI, token transfer to an address, 提币 chain withdrawal), the DNI account's release
+ * (activation), its records, the DNI goods (integral goods) and the exchange of balance for DNI.
+ * DNI is the member's "integral".
+ * Seed: "coin_types" [{name, icon, usdt (price in USDT), dni (DNI one coin brings in 闪兑)}],
+ * "coin_accounts" [{user_id, name, money}], "coin_wallets" [{user_id, wallet_address}],
+ * "financial" {short_limit, short_days, short_dayin (% a day), short_time [from, to], regular_min,
+ * regular_rate (% a day), release_amount}, "integral_goods" [{goods_id, goods_name, goods_image,
+ * point, stock}]. Calls add "financial_holdings", "coin_logs", "token_transfers", "chain_withdraws",
+ * "quick_exchanges", "integral_logs", "exchange_orders", "integral_goods_logs".
+ */
+final class WalletCoins implements Area {
+
+    @Override
+    public void register(Routes routes) {
+        routes.y("mywallet", "financial_short", this::financialShort)
+                .y("mywallet", "financial_short_extract", this::extract)
+                .y("mywallet", "financial_short_log", this::shortLog)
+                .y("mywallet", "financial_short_extract_log", this::extractLog)
+                .y("mywallet", "financial_short_tradingdetail", this::tradingDetail)
+                .y("mywallet", "financial_short_team_log", this::teamLog)
+                .y("mywallet", "financial", this::financial)
+                .y("mywallet", "financial_log", this::financialLog)
+                .y("mywallet", "integral_index", this::integralIndex)
+                .y("mywallet", "integral_detail", this::integralDetail)
+                .y("mywallet", "integral_list", this::integralList)
+                .y("mywallet", "integral_log", this::integralList)
+                .y("mywallet", "is_release", this::release)
+                .y("mywallet", "eoo", this::coinHome)
+                .y("mywallet", "currency_coin", this::currencyCoin)
+                .y("mywallet", "currency_coin_log", this::coinLog)
+                .y("mywallet", "quick_exchange", this::quickExchange)
+                .y("mywallet", "quick_exchange_log", this::quickExchangeLog)
+                .y("mywallet", "token_transfer", this::tokenTransfer)
+                .y("mywallet", "token_transfer_log", this::tokenTransferLog)
+                .y("mywallet", "chain_withdraw", this::chainWithdraw)
+                .y("mywallet", "chain_withdraw_log", this::chainWithdrawLog)
+                .y("mywallet", "exchange_integral", this::exchangeIntegral)
+                .y("mywallet", "integral_goods_log_list_all", this::goodsLogAll)
+                .y("mywallet", "integral_goods_log_list", this::goodsLog)
+                .y("default", "integral_goods_list", this::goodsList)
+                // the ThinkPHP-style calls of activity.wallet's DNI pages
+                .w("Myintegral", "index", this::integralHome)
+                .w("Myintegral", "eoo_put_forward", this::integralHome)
+                .w("Myintegral", "integral_dj_log", this::integralList)
+                .w("Myintegral", "send_msg", this::sendCode)
+                .w("Mytrade", "pre_trade", this::integralHome);
+    }
+
+    private static JsonObject fin(State state) {
+        return state.object("financial");
+    }
+
+    private static String userId(JsonObject user) {
+        return Json.str(user, "user_id");
+    }
+
+    private static String dni(double v) {
+        return WalletArea.dni(v);
+    }
+
+    private static void integralLog(State state, JsonObject user, String name, double point, boolean income) {
+        state.array("integral_logs").add(Json.obj("log_id", state.nextId("integral_logs", "log_id"),
+                "user_id", userId(user), "name", name, "type", income ? "1" : "2",
+                "point", (income ? "+" : "-") + dni(point), "integral", Json.str(user, "integral"),
+                "add_time", state.now()));
+    }
+
+    // ---- 合约之王: short contracts ------------------------------------------------------------
+
+    private static List<JsonObject> holdings(State state, JsonObject user, String kind) {
+        return WalletArea.newest(state, "financial_holdings", userId(user), h -> Json.str(h, "kind").equals(kind));
+    }
+
+    private static int pastDays(State state, JsonObject h) {
+        String from = Json.str(h, "add_time").substring(0, 10);
+        String today = state.now().substring(0, 10);
+        return (int) Math.max(0, java.time.LocalDate.parse(from).until(java.time.LocalDate.parse(today), java.time.temporal.ChronoUnit.DAYS));
+    }
+
+    /** What a holding has earned: principal x dayin% x past days. */
+    private static double earned(State state, JsonObject h) {
+        return Json.num(h, "point_principal") * Json.num(h, "dayin") / 100 * Math.min(pastDays(state, h), Json.integer(h, "limit_day"));
+    }
+
+    private JsonObject shortInfo(State state, JsonObject user) {
+        double in = 0, gain = 0;
+        List<JsonObject> list = holdings(state, user, "short");
+        for (JsonObject h : list) {
+            if (!Json.str(h, "is_expire").equals("2")) in += Json.num(h, "point_principal");
+            gain += Json.num(h, "gain") + (Json.str(h, "is_expire").equals("2") ? 0 : earned(state, h));
+        }
+        JsonObject f = fin(state);
+        return Json.obj("integral", Json.str(user, "integral"), "integral_exchange_short", dni(in),
+                "achieved_gain", dni(gain), "achieved_profit", in > 0 ? dni(gain / in * 100) : "0",
+                "expect_profit", dni(Json.num(f, "short_dayin") * Json.integer(f, "short_days")),
+                "team_achieved_gain", "0", "team_achieved_profit", "0", "team_expect_profit", "0",
+                "money", Json.str(user, "money"));
+    }
+
+    /**
+     * GET: ChargeResponse of 合约之王 (info, financial_short_limit (the DNI one contract takes),
+     * financial_days, financial_regular_dayin, financial_short_time, financial_short_all {deals},
+     * integral_seller). POST integral: puts that much DNI into a new contract, in the trading hours.
+     */
+    private JsonObject financialShort(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        JsonObject f = fin(state);
+        if (req.method.equals("POST")) {
+            double point = WalletArea.amount(req, "integral", "理财DNI金额不存在");
+            JsonArray time = f.getAsJsonArray("short_time");
+            String now = state.now().substring(11, 16);
+            if (time != null && time.size() > 1 && (now.compareTo(time.get(0).getAsString()) < 0
+                    || now.compareTo(time.get(1).getAsString()) > 0)) {
+                throw new ApiError("不在交易时间内");
+            }
+            if (Json.num(user, "integral") + 1e-6 < point) throw new ApiError("可用DNI不足");
+            WalletArea.addIntegral(user, -point);
+            state.array("financial_holdings").add(Json.obj("integral_id", state.nextId("financial_holdings", "integral_id"),
+                    "user_id", userId(user), "kind", "short", "name", "合约之王", "point_principal", dni(point),
+                    "dayin", Json.str(f, "short_dayin"), "limit_day", Json.integer(f, "short_days"),
+                    "is_expire", "0", "gain", "0", "add_time", state.now()));
+            integralLog(state, user, "合约之王投入", point, false);
+            return new JsonObject();
+        }
+        JsonObject o = Json.obj("financial_short_limit", Json.str(f, "short_limit"),
+                "financial_days", Json.integer(f, "short_days"), "financial_regular_dayin", Json.num(f, "short_dayin"),
+                "integral_seller", Json.str(WalletArea.config(state), "integral_seller"));
+        o.add("info", shortInfo(state, user));
+        o.add("financial_short_time", f.has("short_time") ? f.get("short_time") : new JsonArray());
+        o.add("financial_short_all", Json.obj("deals", String.valueOf(holdings(state, user, "short").size())));
+        return o;
+    }
+
+    /** CashModel of a contract. */
+    private static JsonObject holdingRow(State state, JsonObject h) {
+        int past = pastDays(state, h);
+        JsonObject o = Json.strings(h, "integral_id", "name", "point_principal", "is_expire", "add_time", "extract_time");
+        o.addProperty("past_days", String.valueOf(past));
+        o.addProperty("limit_day", String.valueOf(Math.max(0, Json.integer(h, "limit_day") - past)));
+        o.addProperty("financial_current_dayin", dni(earned(state, h)));
+        o.addProperty("financial_regular_dayin", Json.str(h, "dayin"));
+        o.addProperty("point", Json.str(h, "point_principal"));
+        o.addProperty("profit", dni(Json.num(h, "gain") + earned(state, h)));
+        return o;
+    }
+
+    /** ChargeResponse {data}: the member's contracts, held (type "1", the default) or taken out ("2"). */
+    private JsonObject shortLog(Request req) {
+        JsonObject user = req.requireUser();
+        boolean out = req.param("type").equals("2");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject h : holdings(req.state, user, "short")) {
+            if (Json.str(h, "is_expire").equals("2") == out) rows.add(holdingRow(req.state, h));
+        }
+        return Json.obj("data", WalletArea.page(rows, req.intParam("page", 1)));
+    }
+
+    /** 提取 the contract id: its principal and what it earned go back to the member's DNI. */
+    private JsonObject extract(Request req) {
+        JsonObject user = req.requireUser();
+        JsonObject h = req.state.find("financial_holdings", "integral_id", req.param("id"));
+        if (h == null || !Json.str(h, "user_id").equals(userId(user)) || Json.str(h, "is_expire").equals("2")) {
+            throw new ApiError("合约不存在");
+        }
+        double gain = earned(req.state, h);
+        double back = Json.num(h, "point_principal") + gain;
+        WalletArea.addIntegral(user, back);
+        h.addProperty("is_expire", "2");
+        h.addProperty("gain", dni(gain));
+        h.addProperty("extract_time", req.state.now());
+        integralLog(req.state, user, "合约之王提取", back, true);
+        return new JsonObject();
+    }
+
+    /** RentResponse {data [RentModel]}: the contracts taken out. */
+    private JsonObject extractLog(Request req) {
+        JsonObject user = req.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject h : holdings(req.state, user, "short")) {
+            if (!Json.str(h, "is_expire").equals("2")) continue;
+            rows.add(Json.obj("goods_name", Json.str(h, "name"), "integral", Json.str(h, "point_principal"),
+                    "profit", Json.str(h, "gain"), "add_time", Json.str(h, "add_time"),
+                    "extract_time", Json.str(h, "extract_time"), "is_expire", "1"));
+        }
+        return Json.obj("data", WalletArea.page(rows, req.intParam("page", 1)));
+    }
+
+    /** CashResponse {data}: every put-in and take-out of the contracts. */
+    private JsonObject tradingDetail(Request req) {
+        JsonObject user = req.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : WalletArea.newest(req.state, "integral_logs", userId(user),
+                l -> Json.str(l, "name").startsWith("合约"))) {
+            rows.add(Json.strings(l, "name", "point", "add_time", "type"));
+        }
+        return Json.obj("data", WalletArea.page(rows, req.intParam("page", 1)));
+    }
+
+    /** RentResponse {data}: the team's contracts (none of the member's referrals hold one here). */
+    private JsonObject teamLog(Request req) {
+        JsonObject user = req.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : req.state.filter("members", m -> Json.str(m, "refer_id").equals(userId(user)))) {
+            for (JsonObject h : holdings(req.state, m, "short")) {
+                rows.add(Json.obj("user_name", Json.str(m, "user_name"), "integral", Json.str(h, "point_principal"),
+                        "add_time", Json.str(h, "add_time"), "goods_name", Json.str(h, "name")));
+            }
+        }
+        return Json.obj("data", WalletArea.page(rows, req.intParam("page", 1)));
+    }
+
+    // ---- 合约理财: regular --------------------------------------------------------------------
+
+    /**
+     * GET: ChargeResponse {info {integral, integral_exchange (DNI put in)}, financial_min,
+     * financial_rate}. POST integral (at least financial_min): puts DNI into the regular product.
+     */
+    private JsonObject financial(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        JsonObject f = fin(state);
+        if (req.method.equals("POST")) {
+            double point = WalletArea.amount(req, "integral", "请输入投入的DNI");
+            if (point < Json.num(f, "regular_min")) throw new ApiError("最低投入" + Json.str(f, "regular_min") + "DNI");
+            if (Json.num(user, "integral") + 1e-6 < point) throw new ApiError("可用DNI不足");
+            WalletArea.addIntegral(user, -point);
+            state.array("financial_holdings").add(Json.obj("integral_id", state.nextId("financial_holdings", "integral_id"),
+                    "user_id", userId(user), "kind", "regular", "name", "合约理财", "point_principal", dni(point),
+                    "dayin", Json.str(f, "regular_rate"), "limit_day", 365, "is_expire", "0", "gain", "0",
+                    "add_time", state.now()));
+            integralLog(state, user, "合约理财投入", point, false);
+            return new JsonObject();
+        }
+        double in = 0;
+        for (JsonObject h : holdings(state, user, "regular")) in += Json.num(h, "point_principal");
+        return Json.obj("info", Json.obj("integral", Json.str(user, "integral"), "integral_exchange", dni(in),
+                        "money", Json.str(user, "money")),
+                "financial_min", Json.str(f, "regular_min"), "financial_rate", Json.integer(f, "regular_rate"));
+    }
+
+    /** CashResponse {info (RentModel: integral, integral_total), data}: the product records. */
+    private JsonObject financialLog(Request req) {
+        JsonObject user = req.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : WalletArea.newest(req.state, "integral_logs", userId(user),
+                l -> Json.str(l, "name").startsWith("合约"))) {
+            JsonObject o = Json.strings(l, "name", "point", "add_time", "type");
+            o.addProperty("remark", Json.str(l, "name"));
+            rows.add(o);
+        }
+        double in = 0;
+        for (JsonObject h : req.state.filter("financial_holdings", h -> Json.str(h, "user_id").equals(userId(user))
+                && !Json.str(h, "is_expire").equals("2"))) {
+            in += Json.num(h, "point_principal");
+        }
+        return Json.obj("info", Json.obj("integral", Json.str(user, "integral"), "integral_total", dni(in)),
+                "data", WalletArea.page(rows, req.intParam("page", 1)));
+    }
+
+    // ---- the DNI account ----------------------------------------------------------------------
+
+    private static String wallet(State state, JsonObject user) {
+        JsonObject w = state.find("coin_wallets", "user_id", userId(user));
+        if (w == null) {
+            w = Json.obj("user_id", userId(user), "wallet_address",
+                    String.format("0x%040x", Long.parseLong(userId(user)) * 7919L + 100000L));
+            state.array("coin_wallets").add(w);
+        }
+        return Json.str(w, "wallet_address");
+    }
+
+    /**
+     * RentResponse {info (RentModel of the DNI account: integral, integral_total, is_release,
+     * gains, refer counts), wallet_address, team_financial_integral}.
+     */
+    private JsonObject integralIndex(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        double in = 0, gain = 0;
+        for (JsonObject h : state.filter("financial_holdings", h -> Json.str(h, "user_id").equals(userId(user)))) {
+            if (!Json.str(h, "is_expire").equals("2")) in += Json.num(h, "point_principal");
+            gain += Json.num(h, "gain");
+        }
+        String id = userId(user);
+        JsonObject info = Json.obj("integral", Json.str(user, "integral"),
+                "integral_total", dni(Json.num(user, "integral") + in), "point_usable", Json.str(user, "integral"),
+                "is_release", Json.str(user, "is_release").isEmpty() ? "0" : Json.str(user, "is_release"),
+                "gain_total", dni(gain), "gain_today", "0", "gain_month", "0",
+                "integral_seller", Json.str(WalletArea.config(state), "integral_seller"),
+                "refer_count", String.valueOf(state.filter("members", m -> Json.str(m, "refer_id").equals(id)).size()),
+                "refer_direct", String.valueOf(state.filter("members", m -> Json.str(m, "refer_id").equals(id)).size()),
+                "money", Json.str(user, "money"), "user_name", Json.str(user, "user_name"),
+                "portrait", Json.str(user, "portrait"));
+        return Json.obj("info", info, "integral", Json.str(user, "integral"), "wallet_address", wallet(state, user),
+                "team_financial_integral", "0");
+    }
+
+    /** RentResponse {integral_type [CaryModel of each DNI part], business_info}. */
+    private JsonObject integralDetail(Request req) {
+        JsonObject user = req.requireUser();
+        double in = 0;
+        for (JsonObject h : req.state.filter("financial_holdings", h -> Json.str(h, "user_id").equals(userId(user))
+                && !Json.str(h, "is_expire").equals("2"))) {
+            in += Json.num(h, "point_principal");
+        }
+        JsonArray types = new JsonArray();
+        types.add(Json.obj("cate_name", "可用DNI", "data_name", "可用DNI", "data_type", Json.str(user, "integral"), "cate_cash", Json.str(user, "integral")));
+        types.add(Json.obj("cate_name", "理财中", "data_name", "理财中", "data_type", dni(in), "cate_cash", dni(in)));
+        return Json.obj("integral_type", types, "business_info",
+                Json.obj("business_integral", "0", "business_integral_dj", "0", "business_integral_refund", "0"));
+    }
+
+    /** CashResponse {data, integral_dj_list}: the member's DNI records, by page. */
+    private JsonObject integralList(Request req) {
+        JsonObject user = req.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : WalletArea.newest(req.state, "integral_logs", userId(user), l -> true)) {
+            JsonObject o = Json.strings(l, "name", "point", "integral", "add_time", "type");
+            o.addProperty("remark", Json.str(l, "name"));
+            o.addProperty("log_text", Json.str(l, "name"));
+            rows.add(o);
+        }
+        JsonArray page = WalletArea.page(rows, req.intParam("page", 1));
+        JsonObject o = Json.obj("data", page, "integral_dj_list", page);
+        o.add("info", Json.obj("total_point", Json.str(user, "integral"), "use_point", Json.str(user, "integral")));
+        return o;
+    }
+
+    /** 激活 (is_release, zf_pass): release_amount DNI activates the member's DNI account. */
+    private JsonObject release(Request req) {
+        JsonObject user = req.requireUser();
+        WalletArea.checkPass(req, user);
+        if (Json.str(user, "is_release").equals("1")) throw new ApiError("账户已激活");
+        double cost = Json.num(fin(req.state), "release_amount");
+        if (Json.num(user, "integral") + 1e-6 < cost) throw new ApiError("账户可用DNI不足");
+        WalletArea.addIntegral(user, -cost);
+        user.addProperty("is_release", "1");
+        integralLog(req.state, user, "激活账户", cost, false);
+        return new JsonObject();
+    }
+
+    // ---- coin accounts --------------------------------------------------------------------
+
+    private static JsonObject coin(State state, String name) {
+        JsonObject c = state.find("coin_types", "name", name);
+        if (c == null) throw new ApiError("币种不存在");
+        return c;
+    }
+
+    private static JsonObject account(State state, JsonObject user, String name) {
+        coin(state, name);
+        for (JsonObject a : Json.objects(state.array("coin_accounts"))) {
+            if (Json.str(a, "user_id").equals(userId(user)) && Json.str(a, "name").equals(name)) return a;
+        }
+        JsonObject a = Json.obj("user_id", userId(user), "name", name, "money", "0");
+        state.array("coin_accounts").add(a);
+        return a;
+    }
+
+    private static void addCoin(JsonObject account, double delta) {
+        double now = Json.num(account, "money") + delta;
+        if (now < -1e-9) throw new ApiError(Json.str(account, "name") + "余额不足");
+        account.addProperty("money", dni(now));
+    }
+
+    /** CashModel of each coin account: name, icon, money, cny, market_quotation. */
+    private static JsonArray properties(State state, JsonObject user) {
+        JsonArray a = new JsonArray();
+        for (JsonObject c : Json.objects(state.array("coin_types"))) {
+            JsonObject acc = account(state, user, Json.str(c, "name"));
+            double money = Json.num(acc, "money");
+            a.add(Json.obj("name", Json.str(c, "name"), "icon", Json.str(c, "icon"), "money", dni(money),
+                    "cny", Json.money(money * Json.num(c, "usdt") * 7), "market_quotation", Json.str(c, "usdt"),
+                    "type", Json.str(c, "name")));
+        }
+        return a;
+    }
+
+    private static void coinLog(State state, JsonObject user, String kind, String name, double money, String remark) {
+        state.array("coin_logs").add(Json.obj("log_id", state.nextId("coin_logs", "log_id"), "user_id", userId(user),
+                "kind", kind, "name", name, "money", dni(money), "remark", remark, "add_time", state.now()));
+    }
+
+    /** RentResponse {property_list, wallet_address}: the DNI wallet home's coins. */
+    private JsonObject coinHome(Request req) {
+        JsonObject user = req.requireUser();
+        JsonObject o = Json.obj("wallet_address", wallet(req.state, user), "integral", Json.str(user, "integral"));
+        o.add("property_list", properties(req.state, user));
+        return o;
+    }
+
+    /**
+     * 币币. GET: RentResponse {property_list, currency_coin_rate {"EOOCUSDT": price ...},
+     * wallet_address}. POST (fromType, toType, fromMoney, zf_pass): converts at the USDT prices.
+     */
+    private JsonObject currencyCoin(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        if (req.method.equals("POST")) {
+            WalletArea.checkPass(req, user);
+            String from = req.param("fromType");
+            String to = req.param("toType");
+            if (from.equals(to)) throw new ApiError("请选择不同的币种");
+            double money = WalletArea.amount(req, "fromMoney", "请输入转换数量");
+            JsonObject fromAcc = account(state, user, from);
+            JsonObject toAcc = account(state, user, to);
+            if (Json.num(fromAcc, "money") + 1e-9 < money) throw new ApiError(from + "余额不足");
+            double got = money * Json.num(coin(state, from), "usdt") / Json.num(coin(state, to), "usdt");
+            addCoin(fromAcc, -money);
+            addCoin(toAcc, got);
+            coinLog(state, user, "currency", from, -money, from + "兑换" + to);
+            coinLog(state, user, "currency", to, got, from + "兑换" + to);
+            return new JsonObject();
+        }
+        JsonObject rates = new JsonObject();
+        for (JsonObject c : Json.objects(state.array("coin_types"))) {
+            if (!Json.str(c, "name").equals("USDT")) rates.addProperty(Json.str(c, "name") + "USDT", Json.str(c, "usdt"));
+        }
+        JsonObject o = Json.obj("wallet_address", wallet(state, user), "currency_coin_rate", rates);
+        o.add("property_list", properties(state, user));
+        return o;
+    }
+
+    private static JsonObject logRow(JsonObject l) {
+        JsonObject o = Json.strings(l, "name", "money", "remark", "add_time", "status", "txid", "fromAddr", "toAddr", "order_sn");
+        o.addProperty("type", Json.str(l, "name"));
+        o.addProperty("type_name", Json.str(l, "remark"));
+        o.addProperty("log_text", Json.str(l, "remark"));
+        return o;
+    }
+
+    private static List<JsonObject> rows(State state, String key, JsonObject user, java.util.function.Predicate<JsonObject> test) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : WalletArea.newest(state, key, userId(user), test)) rows.add(logRow(l));
+        return rows;
+    }
+
+    /** CashResponse {currency_coin_logs}. */
+    private JsonObject coinLog(Request req) {
+        JsonObject user = req.requireUser();
+        return Json.obj("currency_coin_logs", WalletArea.page(rows(req.state, "coin_logs", user,
+                l -> Json.str(l, "kind").equals("currency")), req.intParam("page", 1)));
+    }
+
+    /**
+     * 闪兑 a coin into DNI. GET: ChargeResponse {property_list, quick_exchange_rate {coin: DNI a
+     * coin brings}, info}. POST (type, money_out, zf_pass).
+     */
+    private JsonObject quickExchange(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        if (req.method.equals("POST")) {
+            WalletArea.checkPass(req, user);
+            String name = req.param("type");
+            double money = WalletArea.amount(req, "money_out", "请输入兑换数量");
+            JsonObject acc = account(state, user, name);
+            if (Json.num(acc, "money") + 1e-9 < money) throw new ApiError(name + "余额不足");
+            double got = money * Json.num(coin(state, name), "dni");
+            addCoin(acc, -money);
+            WalletArea.addIntegral(user, got);
+            state.array("quick_exchanges").add(Json.obj("log_id", state.nextId("quick_exchanges", "log_id"),
+                    "user_id", userId(user), "name", name, "money", dni(money), "remark", name + "兑换" + dni(got) + "DNI",
+                    "status", "1", "add_time", state.now()));
+            coinLog(state, user, "quick", name, -money, "闪兑DNI");
+            integralLog(state, user, name + "闪兑", got, true);
+            return new JsonObject();
+        }
+        JsonObject rates = new JsonObject();
+        for (JsonObject c : Json.objects(state.array("coin_types"))) rates.addProperty(Json.str(c, "name"), Json.num(c, "dni"));
+        JsonObject o = Json.obj("quick_exchange_rate", rates);
+        o.add("property_list", properties(state, user));
+        o.add("info", Json.obj("integral", Json.str(user, "integral"), "money", Json.str(user, "money")));
+        return o;
+    }
+
+    /** CashResponse {quick_exchange_logs, info {integral, integral_seller}}. */
+    private JsonObject quickExchangeLog(Request req) {
+        JsonObject user = req.requireUser();
+        JsonObject o = Json.obj("quick_exchange_logs", WalletArea.page(rows(req.state, "quick_exchanges", user, l -> true),
+                req.intParam("page", 1)));
+        o.add("info", Json.obj("integral", Json.str(user, "integral"),
+                "integral_seller", Json.str(WalletArea.config(req.state), "integral_seller")));
+        return o;
+    }
+
+    /**
+     * 转账 of the coin type to an address. GET: ChargeResponse {property_info {money}, wallet_address,
+     * address_history}. POST (type, money, to_address, gwei, remark, zf_pass): an address of a
+     * member's wallet credits that member's account.
+     */
+    private JsonObject tokenTransfer(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        String name = req.param("type");
+        JsonObject acc = account(state, user, name);
+        if (req.method.equals("POST")) {
+            WalletArea.checkPass(req, user);
+            double money = WalletArea.amount(req, "money", "请输入转账数量");
+            String to = req.require("to_address", "请输入您的收款地址");
+            if (to.equals(wallet(state, user))) throw new ApiError("不能转账给自己");
+            if (Json.num(acc, "money") + 1e-9 < money) throw new ApiError(name + "余额不足");
+            addCoin(acc, -money);
+            JsonObject w = state.find("coin_wallets", "wallet_address", to);
+            if (w != null) addCoin(account(state, state.member(Json.str(w, "user_id")), name), money);
+            state.array("token_transfers").add(Json.obj("log_id", state.nextId("token_transfers", "log_id"),
+                    "user_id", userId(user), "name", name, "money", dni(money), "fromAddr", wallet(state, user),
+                    "toAddr", to, "remark", req.param("remark"), "status", "1",
+                    "txid", "0x" + Long.toHexString(System.nanoTime()), "add_time", state.now()));
+            return new JsonObject();
+        }
+        List<String> history = new ArrayList<>();
+        for (JsonObject t : WalletArea.newest(state, "token_transfers", userId(user), t -> true)) {
+            if (!history.contains(Json.str(t, "toAddr"))) history.add(Json.str(t, "toAddr"));
+        }
+        JsonArray h = new JsonArray();
+        for (String s : history) h.add(s);
+        return Json.obj("property_info", Json.obj("money", Json.str(acc, "money"), "name", name),
+                "wallet_address", wallet(state, user), "address_history", h);
+    }
+
+    /**
+     * CashResponse {token_transfer_logs, property_info {money, cny}, wallet_address} of the coin
+     * type; filter "1" out, "2" in, otherwise both.
+     */
+    private JsonObject tokenTransferLog(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        String name = req.param("type");
+        String mine = wallet(state, user);
+        String filter = req.param("filter");
+        List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>(Json.objects(state.array("token_transfers")));
+        Collections.reverse(all);
+        for (JsonObject t : all) {
+            if (!name.isEmpty() && !Json.str(t, "name").equals(name)) continue;
+            boolean out = Json.str(t, "fromAddr").equals(mine);
+            boolean in = Json.str(t, "toAddr").equals(mine);
+            if (!(out && !filter.equals("2") || in && !filter.equals("1"))) continue;
+            JsonObject o = logRow(t);
+            o.addProperty("transfer_type", out ? "转出" : "转入");
+            rows.add(o);
+        }
+        JsonObject acc = account(state, user, name.isEmpty() ? "USDT" : name);
+        JsonObject c = coin(state, Json.str(acc, "name"));
+        return Json.obj("token_transfer_logs", WalletArea.page(rows, req.intParam("page", 1)),
+                "property_info", Json.obj("money", Json.str(acc, "money"),
+                        "cny", Json.money(Json.num(acc, "money") * Json.num(c, "usdt") * 7)),
+                "wallet_address", mine);
+    }
+
+    /**
+     * 提币 of DNI. GET: ChargeResponse {info {integral}, rate (fee), wallet_address,
+     * address_history}. POST (money, to_address, zf_pass): money (fee included) leaves the DNI.
+     */
+    private JsonObject chainWithdraw(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        String rate = Json.str(fin(state), "chain_rate");
+        if (req.method.equals("POST")) {
+            WalletArea.checkPass(req, user);
+            double money = WalletArea.amount(req, "money", "请输入提币数量");
+            String to = req.require("to_address", "请输入提币地址");
+            if (Json.num(user, "integral") + 1e-6 < money) throw new ApiError("可用DNI不足");
+            WalletArea.addIntegral(user, -money);
+            double fee = money * Json.num(fin(state), "chain_rate");
+            state.array("chain_withdraws").add(Json.obj("log_id", state.nextId("chain_withdraws", "log_id"),
+                    "user_id", userId(user), "name", "DNI", "money", dni(money), "fee", dni(fee), "toAddr", to,
+                    "fromAddr", wallet(state, user), "remark", req.param("remark"), "status", "0",
+                    "txid", "", "add_time", state.now()));
+            integralLog(state, user, "提币", money, false);
+            return new JsonObject();
+        }
+        List<String> history = new ArrayList<>();
+        for (JsonObject t : WalletArea.newest(state, "chain_withdraws", userId(user), t -> true)) {
+            if (!history.contains(Json.str(t, "toAddr"))) history.add(Json.str(t, "toAddr"));
+        }
+        JsonArray h = new JsonArray();
+        for (String s : history) h.add(s);
+        return Json.obj("info", Json.obj("integral", Json.str(user, "integral"), "money", Json.str(user, "money")),
+                "rate", rate, "wallet_address", wallet(state, user), "address_history", h);
+    }
+
+    /** CashResponse {chain_withdraw_logs, property_info {money, cny}}. */
+    private JsonObject chainWithdrawLog(Request req) {
+        JsonObject user = req.requireUser();
+        return Json.obj("chain_withdraw_logs", WalletArea.page(rows(req.state, "chain_withdraws", user, l -> true),
+                        req.intParam("page", 1)),
+                "property_info", Json.obj("money", Json.str(user, "integral"),
+                        "cny", Json.money(Json.num(user, "integral") / Json.num(WalletArea.config(req.state), "integral_seller"))));
+    }
+
+    /**
+     * 兑换DNI with the balance. GET: ChargeResponse {info {money, integral}, data (the offers: money,
+     * exchange_get_integral, exchange_get_rate)}. POST money: an exchange order for the cashier,
+     * LevelResponse {order_id}.
+     */
+    private JsonObject exchangeIntegral(Request req) {
+        JsonObject user = req.requireUser();
+        State state = req.state;
+        double seller = Json.num(WalletArea.config(state), "integral_seller");
+        if (req.method.equals("POST")) {
+            double money = WalletArea.amount(req, "money", "兑换金额不能小于0");
+            String id = state.nextId("exchange_orders", "order_id");
+            state.array("exchange_orders").add(Json.obj("order_id", id, "user_id", userId(user),
+                    "money", Json.money(money), "integral", dni(money * seller), "status", "11", "add_time", state.now()));
+            return Json.obj("order_id", id);
+        }
+        JsonArray offers = new JsonArray();
+        for (int m : new int[]{100, 500, 1000}) {
+            offers.add(Json.obj("money", String.valueOf(m), "exchange_get_integral", dni(m * seller),
+                    "exchange_get_rate", Json.str(WalletArea.config(state), "integral_seller")));
+        }
+        return Json.obj("info", Json.obj("money", Json.str(user, "money"), "integral", Json.str(user, "integral")),
+                "data", offers);
+    }
+
+    // ---- DNI goods ----------------------------------------------------------------------------
+
+    /** RentResponse {integral, integral_goods_list [GoodsModel]}. */
+    private JsonObject goodsList(Request req) {
+        JsonObject user = req.user();
+        JsonArray a = new JsonArray();
+        for (JsonObject g : Json.objects(req.state.array("integral_goods"))) {
+            JsonObject o = Json.strings(g, "goods_id", "goods_name", "point", "stock");
+            o.addProperty("default_image", Json.str(g, "goods_image"));
+            o.addProperty("goods_image", Json.str(g, "goods_image"));
+            o.addProperty("price", Json.str(g, "point"));
+            o.addProperty("goods_point", Json.str(g, "point"));
+            a.add(o);
+        }
+        return Json.obj("integral", user == null ? "0" : Json.str(user, "integral"), "integral_goods_list", a);
+    }
+
+    /** RentResponse {integral_goods_log_list_all [{buyer_name, goods_name}]}: the latest exchanges. */
+    private JsonObject goodsLogAll(Request req) {
+        req.requireUser();
+        JsonArray a = new JsonArray();
+        List<JsonObject> logs = new ArrayList<>(Json.objects(req.state.array("integral_goods_logs")));
+        Collections.reverse(logs);
+        for (JsonObject l : logs) {
+            a.add(Json.obj("buyer_name", Json.str(req.state.member(Json.str(l, "user_id")), "user_name"),
+                    "goods_name", Json.str(l, "goods_name"), "add_time", Json.str(l, "add_time")));
+        }
+        return Json.obj("integral_goods_log_list_all", a);
+    }
+
+    /** IntegralResponse {integral, data}: the member's own exchanges, by page. */
+    private JsonObject goodsLog(Request req) {
+        JsonObject user = req.requireUser();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : WalletArea.newest(req.state, "integral_goods_logs", userId(user), l -> true)) {
+            rows.add(Json.strings(l, "goods_name", "point", "add_time", "goods_image"));
+        }
+        return Json.obj("integral", Json.str(user, "integral"), "data", WalletArea.page(rows, req.intParam("page", 1)));
+    }
+
+    // ---- older DNI pages ---------------------------------------------------------------------
+
+    /** CashResponse of the older DNI pages: info, the member's DNI, bank cards and rates. */
+    private JsonObject integralHome(Request req) {
+        JsonObject user = req.requireUser();
+        JsonObject o = Json.obj("integral", Json.str(user, "integral"), "integral_use", Json.str(user, "integral"),
+                "phone_mob", Json.str(user, "phone_mob"), "rate", Json.str(WalletArea.config(req.state), "integral_seller"),
+                "service_charge", "0");
+        o.add("info", Json.obj("total_point", Json.str(user, "integral"), "use_point", Json.str(user, "integral"),
+                "total_money", Json.str(user, "money"), "integral_rate", Json.str(WalletArea.config(req.state), "integral_seller")));
+        o.add("user_data", Json.strings(user, "user_name", "integral", "money", "phone_mob"));
+        return o;
+    }
+
+    private JsonObject sendCode(Request req) {
+        JsonObject user = req.requireUser();
+        return Json.obj("msg_sign", Json.str(req.state.sendSms(Json.str(user, "phone_mob"), "integral"), "msg_sign"));
+    }
+}
