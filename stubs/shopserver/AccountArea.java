@@ -1,8 +1,11 @@
 package shopserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -42,7 +45,9 @@ final class AccountArea implements Area {
                 .y("member", "verified", this::verified)
                 .y("member", "verified_info", this::verifiedInfo)
                 .y("member", "person_photo", req -> photo(req, "person_photo", "is_person_photo"))
-                .y("member", "shop_photo", req -> photo(req, "shop_photo", "is_shop_photo"));
+                .y("member", "shop_photo", req -> photo(req, "shop_photo", "is_shop_photo"))
+                // 我的收藏 (CollectFragment); collect_add/collect_drop are GoodsArea's
+                .y("member", "collect_list", this::collectList);
     }
 
     /** SMS code for type login/find (registered phone) or register (new phone). */
@@ -346,6 +351,39 @@ final class AccountArea implements Area {
         }
         return Json.obj("state", Json.str(user, flag), "remark", Json.str(user, file + "_remark"),
                 "site_phone_tel", serviceTel(req));
+    }
+
+    /**
+     * model.other.CollectResponse: page (10 a page, newest first) of the member's collects of type
+     * goods (goods_list) or store (store_list); no list once a page is empty.
+     */
+    private JsonObject collectList(Request req) {
+        String userId = Json.str(req.requireUser(), "user_id");
+        boolean stores = req.param("type").equals("store");
+        List<JsonObject> mine = req.state.filter("collects", c -> Json.str(c, "user_id").equals(userId)
+                && Json.str(c, "type").equals(stores ? "store" : "goods"));
+        Collections.reverse(mine);
+        int from = (Math.max(req.intParam("page", 1), 1) - 1) * 10;
+        JsonArray list = new JsonArray();
+        for (JsonObject c : mine.subList(Math.min(from, mine.size()), Math.min(from + 10, mine.size()))) {
+            String itemId = Json.str(c, "item_id");
+            JsonObject o;
+            if (stores) {
+                JsonObject store = req.state.store(itemId);
+                if (store == null) continue;
+                o = Json.strings(store, "store_id", "store_name", "store_logo");
+                o.addProperty("owner_name", Json.str(req.state.find("store_pages", "store_id", itemId), "owner_name"));
+            } else {
+                JsonObject goods = req.state.goods(itemId);
+                if (goods == null) continue;
+                o = Shapes.goods(req.state, goods);
+            }
+            o.addProperty("add_time", Json.str(c, "add_time"));
+            list.add(o);
+        }
+        JsonObject result = new JsonObject();
+        if (list.size() > 0) result.add(stores ? "store_list" : "goods_list", list);
+        return result;
     }
 
     /** Keeps an uploaded file under the member (a data/files path, served as the placeholder). */

@@ -22,7 +22,8 @@ final class CartArea implements Area {
                 .y("cart", "add", this::add)
                 .y("cart", "update", this::update)
                 .y("cart", "drop", this::drop)
-                .y("default", "get_mall_recommended_goods", this::recommended);
+                .y("default", "get_mall_recommended_goods", this::recommended)
+                .w("Index", "region_list", this::regionTree);
     }
 
     private JsonObject list(Request req) {
@@ -86,6 +87,24 @@ final class CartArea implements Area {
     /** IndexResponse {goods_list}: the recommended goods. */
     private JsonObject recommended(Request req) {
         return Json.obj("goods_list", Shapes.goodsList(req.state, Json.texts(req.state.array("recommended"))));
+    }
+
+    /**
+     * ShopResponse {region_list: [CityModel {id, value, no_children, children}]}: the whole region
+     * tree of "regions" (the region picker of EditAddressActivity).
+     */
+    private JsonObject regionTree(Request req) {
+        return Json.obj("region_list", regions(req.state, "0"));
+    }
+
+    private static JsonArray regions(State state, String parentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : state.filter("regions", x -> Json.str(x, "parent_id").equals(parentId))) {
+            JsonArray children = regions(state, Json.str(r, "region_id"));
+            list.add(Json.obj("id", Json.str(r, "region_id"), "value", Json.str(r, "region_name"),
+                    "no_children", children.size() == 0, "children", children));
+        }
+        return list;
     }
 
     private static List<JsonObject> rows(State state, String userId) {

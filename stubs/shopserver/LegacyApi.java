@@ -22,8 +22,13 @@ import java.util.List;
  */
 final class LegacyApi implements Area {
 
+    /** Registers the older screens' calls: these and those of the other Legacy* areas. */
     @Override
     public void register(Routes routes) {
+        new LegacyOneBuy().register(routes);
+        new LegacyOrders().register(routes);
+        new LegacyOto().register(routes);
+        new LegacyWallet().register(routes);
         routes.legacy("index", "version", this::version)
                 .legacy("index", "home_module1", this::homeModules)
                 .legacy("index", "appmodulelb", this::pictures)

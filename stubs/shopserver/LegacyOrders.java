@@ -306,15 +306,17 @@ final class LegacyOrders implements Area {
         return Json.arr(rows.subList(from, Math.min(rows.size(), from + 20)));
     }
 
-    /** "to pay,to ship,to receive,to review" counts of the buyer's orders. */
+    /** "to pay,to ship,to receive,to review,refunds" counts of the buyer's orders (the me tab's row). */
     private JsonElement orderCount(Request req) {
         JsonObject buyer = LegacyApi.member(req);
+        String userId = Json.str(buyer, "user_id");
         int[] counts = new int[4];
         String[] types = { "98", "00", "01", "02" };
-        for (JsonObject o : req.state.filter("orders", o -> Json.str(o, "buyer_id").equals(Json.str(buyer, "user_id")))) {
+        for (JsonObject o : req.state.filter("orders", o -> Json.str(o, "buyer_id").equals(userId))) {
             for (int i = 0; i < 4; i++) if (matches(types[i], Json.str(o, "status"))) counts[i]++;
         }
-        return new JsonPrimitive(counts[0] + "," + counts[1] + "," + counts[2] + "," + counts[3]);
+        int refunds = req.state.filter("refunds", r -> Json.str(r, "buyer_id").equals(userId)).size();
+        return new JsonPrimitive(counts[0] + "," + counts[1] + "," + counts[2] + "," + counts[3] + "," + refunds);
     }
 
     /** Cancels the buyer's unpaid order (id = order number): its stock comes back. */

@@ -36,7 +36,11 @@ final class MineArea implements Area {
                 "hashrate_title", "is_certified", "is_person_photo", "is_shop_photo", "is_bind_bankcard");
         o.addProperty("zf_pass", Json.str(m, "zf_pass").isEmpty() ? "0" : "1");
         o.add("certified_info", Json.str(m, "card_id").isEmpty() ? new JsonObject()
-                : Json.obj("card_id", Json.str(m, "card_id"), "data_name", Json.str(m, "real_name")));
+                : Json.obj("card_id", Json.str(m, "card_id"), "data_name", Json.str(m, "real_name"),
+                        // model.cery.CeryModel as the real-name screen shows it (CeryZxFragment)
+                        "card_name", Json.str(m, "real_name"), "card_time", Json.str(m, "card_time"),
+                        "card_front", AccountArea.rooted(Json.str(m, "card_front")),
+                        "card_back", AccountArea.rooted(Json.str(m, "card_back"))));
         o.add("ugrade", Shapes.grade(state, m));
 
         int[] counts = new int[5]; // pending, shipped, accepted, finished, refunded

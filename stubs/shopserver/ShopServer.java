@@ -100,6 +100,9 @@ public final class ShopServer {
         new GoodsArea().register(routes);
         new StoreArea().register(routes);
         new WalletArea().register(routes);
+        new MemberArea().register(routes);
+        new YotoArea().register(routes);
+        new LegacyApi().register(routes);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port), seeded from the seed file. */
@@ -189,6 +192,11 @@ public final class ShopServer {
             return error(dialect, ApiError.SERVER_FAULT, "服务器内部错误：" + e);
         }
         if (dialect == Routes.Dialect.LEGACY) {
+            // a whole reply (keys beside result, see LegacyApi.full) goes out as it is
+            if (result != null && result.isJsonObject()
+                    && (result.getAsJsonObject().has("msgcode") || result.getAsJsonObject().has("msgCode"))) {
+                return result.getAsJsonObject();
+            }
             return Json.obj("msgcode", "00", "result", result == null ? new JsonObject() : result);
         }
         JsonObject object = result != null && result.isJsonObject() ? result.getAsJsonObject() : new JsonObject();

@@ -11,6 +11,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.listener.RequestLoggingListener;
+import com.facebook.soloader.SoLoader;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
@@ -80,6 +81,11 @@ public class YstxApplication extends Application {
 		ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
 				.setRequestListeners(listeners).setBitmapsConfig(Bitmap.Config.ARGB_8888)
 				.build();
+		// A plain JVM (Robolectric) has no native-library folder, where SoLoader would otherwise fail:
+		// it then loads libraries through the system loader.
+		if (getApplicationInfo().nativeLibraryDir == null) {
+			SoLoader.setInTestMode();
+		}
 		Fresco.initialize(this, config);
 		
 	}

@@ -257,7 +257,7 @@ public class FriendActivity extends BaseRecyActivity {
         mFriendService.friend_del(request)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(handleResult(FriendResponse.class))
+                .compose(handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {
                     @Override
                     public void onNext(CommonModel data) {

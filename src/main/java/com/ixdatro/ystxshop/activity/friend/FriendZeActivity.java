@@ -186,7 +186,7 @@ public class FriendZeActivity extends BaseMainActivity {
         // Spaces are stripped before validation, and the cleaned address is written back into the
         // field.
         String email = mEditEa.getText().toString().replaceAll(" ", "");
-        if (!APPUtil.isEmail(email)) {
+        if (!APPUtil.isEmailValid(email)) {
             showShortToast("请输入正确的电子邮箱");
             return;
         }

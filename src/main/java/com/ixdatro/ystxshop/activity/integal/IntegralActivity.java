@@ -117,7 +117,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
 
     @Override
     protected boolean _onCreate(@Nullable Bundle savedInstanceState) {
-        mEoosService = ApiService.getIntegralService();
+        mEoosService = ApiService.getRentService();
         mEoosWervice = WlcService.getIntegralService();
         return super._onCreate(savedInstanceState);
     }

@@ -83,7 +83,15 @@ public class YoppActivity extends BaseMainActivity implements OnTypeChangeListen
         }
         mYotoService = ApiService.getYotoService();
         mUserService = ApiService.getUserService();
+        // The wheels post YotoEvent 8 and AreaEvent 16/17 to the handlers below.
+        EventBus.getDefault().register(this);
         return super._onCreate(bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private String nameId;
@@ -262,7 +270,7 @@ public class YoppActivity extends BaseMainActivity implements OnTypeChangeListen
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberindex" + userToken()));
         mUserService.mine_home(map)
-                .compose(this.<MineModel>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())
                 .subscribe(new CommonObserver<MineModel>() {
@@ -287,7 +295,7 @@ public class YoppActivity extends BaseMainActivity implements OnTypeChangeListen
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberget_pp_mcc" + userToken()));
         mYotoService.yopp_cary(map)
-                .compose(this.<YotoResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
@@ -324,7 +332,7 @@ public class YoppActivity extends BaseMainActivity implements OnTypeChangeListen
         map.put("pmcc", mCaryModel.mccCode);
         map.put("sign", Algorithm.md5("memberget_pp_submcc" + userToken()));
         mYotoService.yopp_carx(map)
-                .compose(this.<YotoResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())
                 .subscribe(new CommonObserver<YotoResponse>() {
@@ -356,7 +364,7 @@ public class YoppActivity extends BaseMainActivity implements OnTypeChangeListen
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberget_pp_province" + userToken()));
         mYotoService.yopp_prov(map)
-                .compose(this.<YotoResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
@@ -399,7 +407,7 @@ public class YoppActivity extends BaseMainActivity implements OnTypeChangeListen
         }
         map.put("sign", Algorithm.md5("memberget_pp_city" + userToken()));
         mYotoService.yopp_city(map)
-                .compose(this.<YotoResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())
                 .subscribe(new CommonObserver<YotoResponse>() {
@@ -484,7 +492,7 @@ public class YoppActivity extends BaseMainActivity implements OnTypeChangeListen
         // match the endpoint being called.
         map.put("sign", Algorithm.md5("memberget_pp_add_nfcshop" + userToken()));
         mYotoService.yoto_ppqj(map)
-                .compose(this.<CommonModel>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(handleResult())
                 .subscribe(new LoadObserver<CommonModel>(activity) {

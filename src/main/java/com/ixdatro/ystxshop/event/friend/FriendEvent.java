@@ -6,6 +6,8 @@ public class FriendEvent {
 
     public int key = -1;
     public FriendModel model;
+    public String userId;
+    public int pos;
 
     public FriendEvent(int key) {
         this.key = key;
@@ -14,5 +16,12 @@ public class FriendEvent {
     public FriendEvent(int key, FriendModel model) {
         this.key = key;
         this.model = model;
+    }
+
+    /** FriendMidaHolder: the friend's id and the row's adapter position. */
+    public FriendEvent(int key, String userId, int pos) {
+        this.key = key;
+        this.userId = userId;
+        this.pos = pos;
     }
 }

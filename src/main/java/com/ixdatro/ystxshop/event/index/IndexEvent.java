@@ -16,6 +16,10 @@ public class IndexEvent {
     public ADA_IndevTimeZer timeAdapter;
     public ADA_IndevGoodsOne goodsAdapter;
 
+    public IndexEvent(int key) {
+        this.key = key;
+    }
+
     public IndexEvent(int key, int pos) {
         this.key = key;
         this.pos = pos;

@@ -128,8 +128,8 @@ public class CouponZdFragment extends BaseRecyFragment {
         // bindUntilEvent disposes the request at DESTROY_VIEW, so a late response never reaches
         // views that are gone.
         mCouponService.coupon_order(args)
-                .compose(this.<CouponResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CouponResponse>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(this.<CouponResponse>handleResult())
                 .subscribe(new CommonObserver<CouponResponse>() {
                     @Override

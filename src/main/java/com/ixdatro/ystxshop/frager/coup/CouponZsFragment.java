@@ -161,8 +161,8 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
         args.put("sign", Algorithm.md5("membercoupon_list" + userToken()));
 
         mCouponService.coupon_home(args)
-                .compose(this.<CouponResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CouponResponse>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(this.<CouponResponse>handleResult())
                 .subscribe(new CommonObserver<CouponResponse>() {
                     @Override

@@ -153,8 +153,8 @@ public class FriendHyFragment extends BaseMainFragment {
         map.put("sign", Algorithm.md5(example));
         // Bound to DESTROY_VIEW, so no result is delivered once the views are gone.
         mFriendService.friend_home(map)
-                .compose(this.<FriendResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<FriendResponse>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(this.<FriendResponse>handleResult(FriendResponse.class))
                 .subscribe(new CommonObserver<FriendResponse>() {
                     @Override
@@ -179,8 +179,8 @@ public class FriendHyFragment extends BaseMainFragment {
         String example = "memberfriend_drop" + userToken();
         map.put("sign", Algorithm.md5(example));
         mFriendService.friend_del(map)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CommonModel>applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers())
                 .compose(this.<CommonModel>handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {
                     @Override

@@ -94,7 +94,7 @@ public class YotoKjFragment extends BaseMainFragment {
         xParams.put("user_id", userId());
         xParams.put("sign", Algorithm.md5("memberkuajing_product" + userToken()));
         mYotoService.yoto_kuaij(xParams)
-                .compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(handleResult())
                 .subscribe(new CommonObserver<YotoResponse>() {
                     @Override

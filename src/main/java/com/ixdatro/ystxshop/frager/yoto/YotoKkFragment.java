@@ -89,7 +89,7 @@ public class YotoKkFragment extends BaseMainFragment {
         xParams.put("currercyCode", mYotoModel.currercyCode);
         xParams.put("sign", Algorithm.md5("memberkuajing_order" + userToken()));
         mYotoService.yoto_kuaip(xParams)
-                .compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
                     @Override

@@ -171,7 +171,7 @@ public class YotoPmFragment extends BaseMainFragment {
         map.put("sign", Algorithm.md5("memberget_receive_log" + userToken()));
         // Bound to DESTROY_VIEW so no callback touches views after they are gone.
         mYotoService.yoto_order(map)
-                .compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(this.<YotoResponse>handleResult(YotoResponse.class))
                 .subscribe(new CommonObserver<YotoResponse>() {

@@ -110,7 +110,7 @@ public class YotoPpFragment extends BaseMainFragment {
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberget_pp_nfc_state" + userToken()));
         mYotoService.yoto_ppsk(map)
-                .compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(this.<YotoResponse>handleResult())
                 .subscribe(new CommonObserver<YotoResponse>() {
@@ -136,7 +136,7 @@ public class YotoPpFragment extends BaseMainFragment {
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberget_pp_receive_info" + userToken()));
         mYotoService.yoto_ppsj(map)
-                .compose(this.<YotdResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(this.<YotdResponse>handleResult())
                 .subscribe(new CommonObserver<YotdResponse>() {
@@ -160,7 +160,7 @@ public class YotoPpFragment extends BaseMainFragment {
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberget_pp_open_nfc" + userToken()));
         mYotoService.yoto_ppkt(map)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(this.<CommonModel>handleResult())
                 .subscribe(new CommonObserver<CommonModel>() {

@@ -133,7 +133,7 @@ public class YotoSnFragment extends BaseMainFragment implements Chronometer.OnCh
      * 获取会员中心数据
      */
     private void loadMine() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         // The sign is the MD5 of the fixed action text followed by the user token.
         String stringBuilder = "memberindex" +
@@ -220,7 +220,7 @@ public class YotoSnFragment extends BaseMainFragment implements Chronometer.OnCh
     private void saveBitmap() {
         // Captures the activity's screen, so the saved image is whatever is visible, not just the
         // QR bitmap. A null capture and a failed save show the same failure toast.
-        Bitmap bitmap = APPUtil.cropView(activity);
+        Bitmap bitmap = APPUtil.cropView(getActivity());
         if (null != bitmap) {
             if (APPUtil.saveImage(activity, bitmap, Constant.OTO_PATH, 80)) {
                 Log.e("errorMsg", "保存图片二维码至" + Constant.OTO_PATH);

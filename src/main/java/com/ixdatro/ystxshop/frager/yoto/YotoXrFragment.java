@@ -33,6 +33,7 @@ import com.ixdatro.ystxshop.event.YotoEvent;
 import com.ixdatro.ystxshop.holder.yoto.yozr.YozrMidaHolder;
 import com.ixdatro.ystxshop.model.cary.CaryModel;
 import com.ixdatro.ystxshop.model.common.Algorithm;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.ystxshop.model.other.DataModel;
 import com.ixdatro.ystxshop.model.utils.APPUtil;
 import com.ixdatro.ystxshop.model.wallet.BankModel;
@@ -169,8 +170,8 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
         recyBuilder.bind(DataModel.class, YozrMidaHolder.class);
 
         mCaryAdapter = new RecyclerAdapter(activity);
-        Map<Class, Class> boundViewHolder = recyBuilder.build().getBoundViewHolder();
-        for (Map.Entry<Class, Class> entry : boundViewHolder.entrySet()) {
+        Map<Class<?>, Class<?>> boundViewHolder = recyBuilder.build().getBoundViewHolder();
+        for (Map.Entry<Class<?>, Class<?>> entry : boundViewHolder.entrySet()) {
             mCaryAdapter.bind(entry.getKey(), entry.getValue());
         }
 
@@ -246,7 +247,7 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
         param.put("bank_id", bankId);
         param.put("mcc", mTextR.getText().toString());
 
-        Observable<YotoResponse> netData;
+        Observable<ResultModel<YotoResponse>> netData;
         if (nameId.equals("银联收款A")) {
             param.put("sign", Algorithm.md5("memberget_hx_receive_api" + userToken()));
             netData = mYotoService.yeepay_hx(param);
@@ -254,8 +255,8 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
             param.put("sign", Algorithm.md5("memberget_hf_receive_api" + userToken()));
             netData = mYotoService.yeepay_hf(param);
         }
-        netData.compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<YotoResponse>applySchedulers()).compose(this.<YotoResponse>handleResult())
+        netData.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers()).compose(this.<YotoResponse>handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
 
                     @Override
@@ -283,8 +284,8 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
         param.put("expired", "2111");
         param.put("bank_id", bean.bank_id);
         param.put("sign", Algorithm.md5("memberget_ff_customer_number" + userToken()));
-        mYotoService.yeepay_ff(param).compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<YotoResponse>applySchedulers()).compose(this.<YotoResponse>handleResult())
+        mYotoService.yeepay_ff(param).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers()).compose(this.<YotoResponse>handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
 
                     @Override
@@ -329,8 +330,8 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
         param.put("expired", "2111");
         param.put("merOrderNumber", mYotoResponse.merOrderNumber);
         param.put("sign", Algorithm.md5("memberget_ff_customer_number" + userToken()));
-        mYotoService.yeepay_ff(param).compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<YotoResponse>applySchedulers()).compose(this.<YotoResponse>handleResult())
+        mYotoService.yeepay_ff(param).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers()).compose(this.<YotoResponse>handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
 
                     @Override
@@ -359,8 +360,8 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
         param.put("bank_id", bankId);
         param.put("mcc", mTextR.getText().toString());
         param.put("sign", Algorithm.md5("memberget_ff_receive_api" + userToken()));
-        mYotoService.yeepay_fg(param).compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<YotoResponse>applySchedulers()).compose(this.<YotoResponse>handleResult())
+        mYotoService.yeepay_fg(param).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers()).compose(this.<YotoResponse>handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
 
                     @Override
@@ -381,8 +382,8 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
     }
 
     private void loadRegin() {
-        mYotoService.yoxr_prov().compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<YotoResponse>applySchedulers()).compose(this.<YotoResponse>handleResult())
+        mYotoService.yoxr_prov().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(applySchedulers()).compose(this.<YotoResponse>handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
 
                     @Override

@@ -127,7 +127,7 @@ public class YotoZcFragment extends BaseMainFragment {
         // bindUntilEvent(DESTROY_VIEW) disposes the request when the view is destroyed, so
         // dataOver does not run against unbound views.
         mCashService.yoto_zcmx(map)
-                .compose(this.<YotdResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(this.<YotdResponse>handleResult())
                 .subscribe(new CommonObserver<YotdResponse>() {

@@ -213,7 +213,7 @@ public class YotoZrFragment extends BaseMainFragment {
         maps.put("amount", cashId);
         maps.put("bank_id", bankId);
         maps.put("sign", Algorithm.md5("memberget_skb_receive_api" + userToken()));
-        mYotoService.yeepay_sk(maps).compose(this.<YotoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        mYotoService.yeepay_sk(maps).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(handleResult())
                 .subscribe(new LoadObserver<YotoResponse>(activity) {
                     @Override

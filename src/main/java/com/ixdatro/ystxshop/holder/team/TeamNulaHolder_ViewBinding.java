@@ -29,12 +29,12 @@ public class TeamNulaHolder_ViewBinding implements Unbinder {
 
         View view;
         // The description string names the field in the exception thrown when the id is missing.
-        target.mViewA = Utils.findRequiredView(source, R.id.lay_la, "field 'mViewA'");
-        target.mTextA = Utils.findRequiredViewAsType(source, R.id.txt_ta, "field 'mTextA'", TextView.class);
-        target.mTextD = Utils.findRequiredViewAsType(source, R.id.txt_td, "field 'mTextD'", TextView.class);
-        target.mTextE = Utils.findRequiredViewAsType(source, R.id.txt_te, "field 'mTextE'", TextView.class);
-        target.mTextJ = Utils.findRequiredViewAsType(source, R.id.txt_tj, "field 'mTextJ'", TextView.class);
-        target.mTextK = Utils.findRequiredViewAsType(source, R.id.txt_tk, "field 'mTextK'", TextView.class);
+        target.mContainer = Utils.findRequiredView(source, R.id.lay_la, "field 'mContainer'");
+        target.mNameText = Utils.findRequiredViewAsType(source, R.id.txt_ta, "field 'mNameText'", TextView.class);
+        target.mTypeText = Utils.findRequiredViewAsType(source, R.id.txt_td, "field 'mTypeText'", TextView.class);
+        target.mCashText = Utils.findRequiredViewAsType(source, R.id.txt_te, "field 'mCashText'", TextView.class);
+        target.mDateText = Utils.findRequiredViewAsType(source, R.id.txt_tj, "field 'mDateText'", TextView.class);
+        target.mIncomeText = Utils.findRequiredViewAsType(source, R.id.txt_tk, "field 'mIncomeText'", TextView.class);
         // All four clickable views go to the same onClick, which must tell them apart by view id.
         view = Utils.findRequiredView(source, R.id.txt_tf, "method 'onClick'");
         txtTfView = view;
@@ -80,12 +80,12 @@ public class TeamNulaHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mViewA = null;
-        target.mTextA = null;
-        target.mTextD = null;
-        target.mTextE = null;
-        target.mTextJ = null;
-        target.mTextK = null;
+        target.mContainer = null;
+        target.mNameText = null;
+        target.mTypeText = null;
+        target.mCashText = null;
+        target.mDateText = null;
+        target.mIncomeText = null;
 
         // Listeners are removed so these views stop referencing the holder after unbinding.
         txtTfView.setOnClickListener(null);

@@ -3,10 +3,17 @@ package com.ixdatro.ystxshop.model.mine;
 import com.ixdatro.ystxshop.model.common.CommonModel;
 
 /**
- * All three fields start as empty strings rather than null.
+ * All fields start as empty strings rather than null.
  */
 public class CeryResponse extends CommonModel {
     public String state = "";
     public String remark = "";
     public String site_phone_tel = "";
+
+    // 实名认证信息 (verified_info)
+    public String name = "";
+    public String card_id = "";
+    public String expire_time = "";
+    public String card_front = "";
+    public String card_back = "";
 }

@@ -1784,6 +1784,11 @@ public static String getTime(int type,String content) {
         return isPhoneValid(phone);
     }
 
+    //密码是否有效: 6位以上
+    public static boolean isPasswordValid(String text) {
+        return isPassValid(text);
+    }
+
     //带符号的数值: plus 为 true 时加 "+"
     public static String getPlus(boolean plus, String content) {
         if (TextUtils.isEmpty(content) || content.equals("null")) {

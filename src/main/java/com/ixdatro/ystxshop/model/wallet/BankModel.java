@@ -30,9 +30,10 @@ public class BankModel {
     public String data_cash = "";
     public String data_sign = "";
     /**
-     * data_file has no default and stays null until set; it travels as a Serializable.
+     * data_file has no default and stays null until set; it travels as a Serializable. Transient:
+     * no reply carries it, and Gson may not reflect into java.io.File on Java 9+.
      */
-    public File data_file;
+    public transient File data_file;
 
     public List<CategoryModel> carys;   // 分类列表
     public String account_name = "";    // 持卡人

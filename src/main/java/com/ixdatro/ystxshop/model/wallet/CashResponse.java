@@ -34,6 +34,8 @@ public class CashResponse extends CommonModel {
     public List<CashModel> money_logs;
     public List<UserModel> list;
     public List<CashModel> currency_coin_logs;          // 货币记录
+    public List<CashModel> commission_distribution;     // 自己分销
+    public List<CashModel> commission_group;            // 团队分润
 
     /**
      * Primitive fields cannot be null, so unset rates stay 0.0 and money_tx stays 0.
@@ -44,6 +46,7 @@ public class CashResponse extends CommonModel {
     public int money_tx;                // 提现限制
 
     public String money = "";
+    public String commission = "";     // 待结佣
     public String money_dj = "";        // 冻结额度
     public String integral = "";
     public String phone_mob = "";

@@ -37,4 +37,16 @@ public interface FriendService {
      */
     @GET("index.php?app=member&act=friend_drop")
     Observable<ResultModel<CommonModel>> friend_del(@QueryMap Map<String, String> objectMap);
+
+    /** FriendActivity: the member's friends. */
+    @GET("index.php?m=Home&c=Myfriend&a=friend_list")
+    Observable<ResultModel<FriendResponse>> friend_list(@QueryMap Map<String, String> objectMap);
+
+    /** FriendZeActivity: adds the member named user_name as a friend. */
+    @GET("index.php?m=Home&c=Myfriend&a=friend_add")
+    Observable<ResultModel<FriendResponse>> friend_add(@QueryMap Map<String, String> objectMap);
+
+    /** FriendZeActivity: unbinds the member's email after checking the login password. */
+    @GET("index.php?app=member&act=emailunbind")
+    Observable<ResultModel<FriendResponse>> email_del(@QueryMap Map<String, String> objectMap);
 }

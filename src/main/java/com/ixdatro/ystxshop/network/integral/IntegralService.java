@@ -29,4 +29,12 @@ public interface IntegralService {
     /** IconFragment (wallet): the member's frozen-DNI log, by page (the code names no sign). */
     @GET("index.php?m=Home&c=Myintegral&a=integral_dj_log")
     Observable<ResultModel<CashResponse>> integral_djlog(@QueryMap Map<String, Object> maps);
+
+    /** IntegralActivity: the member's integral records, by page and type (integral_type). */
+    @GET("index.php?m=Home&c=Myintegral&a=integral_log_list_new")
+    Observable<ResultModel<IntegralResponse>> integral_logs(@QueryMap Map<String, Object> map);
+
+    /** IntegralActivity: the record types its filter offers. */
+    @GET("index.php?m=Home&c=Myintegral&a=integral_type_list")
+    Observable<ResultModel<IntegralResponse>> integral_type(@QueryMap Map<String, Object> map);
 }

@@ -44,7 +44,7 @@ public interface MessageService {
      * @return
      */
     @GET("index.php?app=message&act=del_chatlog")
-    Observable<ResultModel<CommonModel>> chat_del(@QueryMap Map<String, String> map);
+    Observable<ResultModel<CommonModel>> chat_del(@QueryMap Map<String, Object> map);
 
     /**
      * 联系人列表
@@ -53,7 +53,7 @@ public interface MessageService {
      * @return
      */
     @GET("index.php?app=message&act=index")
-    Observable<ResultModel<MessageResponse>> message_index(@QueryMap Map<String, String> map);
+    Observable<ResultModel<MessageResponse>> message_index(@QueryMap Map<String, Object> map);
 
     /**
      * 添加联系人
@@ -62,7 +62,7 @@ public interface MessageService {
      * @return
      */
     @GET("index.php?app=message&act=friend")
-    Observable<ResultModel<MessageResponse>> message_friend(@QueryMap Map<String, String> map);
+    Observable<ResultModel<MessageResponse>> message_friend(@QueryMap Map<String, Object> map);
 
     /**
      * 聊天记录
@@ -71,7 +71,7 @@ public interface MessageService {
      * @return
      */
     @GET("index.php?app=message&act=get_chatlog_list")
-    Observable<ResultModel<MessageResponse>> custom_detail(@QueryMap Map<String, String> map);
+    Observable<ResultModel<MessageResponse>> custom_detail(@QueryMap Map<String, Object> map);
 
     /**
      * 发送消息
@@ -80,6 +80,6 @@ public interface MessageService {
      * @return
      */
     @GET("index.php?app=message&act=send")
-    Observable<ResultModel<CommonModel>> custom_send(@QueryMap Map<String, String> map);
+    Observable<ResultModel<CommonModel>> custom_send(@QueryMap Map<String, Object> map);
 
 }

@@ -37,6 +37,12 @@ public interface StoreService {
     Observable<ResultModel<CaryResponse>> cary_goods(@Query("store_id") String store_id);
 
     /**
+     * 地区列表 (EditAddressActivity): the whole region tree in ShopResponse.region_list.
+     */
+    @GET("index.php?m=Home&c=Index&a=region_list")
+    Observable<ResultModel<ShopResponse>> region_list();
+
+    /**
      * 加入购物车
      *
      * @param map

@@ -88,6 +88,15 @@ public interface MineService {
     Observable<ResultModel<CeryResponse>> cery_pay(@QueryMap Map<String, String> map);
 
     /**
+     * 实名认证信息
+     *
+     * @param map
+     * @return
+     */
+    @GET("index.php?app=member&act=verified_info")
+    Observable<ResultModel<CeryResponse>> card_info(@QueryMap Map<String, String> map);
+
+    /**
      * 密码修改
      *
      * @param map

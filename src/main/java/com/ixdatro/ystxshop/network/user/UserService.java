@@ -64,7 +64,7 @@ public interface UserService {
      * @return
      */
     @GET("index.php?app=member&act=my_administrator")
-    Observable<ResultModel<YotdResponse>> yoto_wdgl(@QueryMap Map<String, String> map);
+    Observable<ResultModel<YotdResponse>> yoto_wdgl(@QueryMap Map<String, Object> map);
 
     /**
      * 分销商申请该折
@@ -72,7 +72,7 @@ public interface UserService {
      * @return
      */
     @GET("index.php?app=member&act=get_receive_info")
-    Observable<ResultModel<YotoResponse>> yoto_data(@QueryMap Map<String, String> map);
+    Observable<ResultModel<YotoResponse>> yoto_data(@QueryMap Map<String, Object> map);
 
     /**
      * 战队列表

@@ -347,4 +347,8 @@ public interface CashService {
     @FormUrlEncoded
     @POST("index.php?m=Home&c=Myaccount&a=trans_eoo")
     Observable<ResultModel<MessageResponse>> transfer_eoos(@FieldMap Map<String, String> maps);
+
+    /** TeamMzFragment: own distribution and team share commissions, by page. */
+    @GET("index.php?m=Home&c=Myaccount&a=commission_list")
+    Observable<ResultModel<CashResponse>> commission_list(@QueryMap Map<String, Object> maps);
 }

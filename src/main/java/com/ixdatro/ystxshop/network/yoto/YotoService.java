@@ -39,7 +39,7 @@ public interface YotoService {
     Observable<ResultModel<YotoResponse>> yoto_order(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=member&act=get_pp_receive_info")
-    Observable<ResultModel<YotdResponse>> yoto_ppsj(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<YotdResponse>> yoto_ppsj(@QueryMap Map<String, Object> maps);
 
     //查询省份
     @GET("index.php?app=member&act=get_pp_province")
@@ -62,7 +62,7 @@ public interface YotoService {
 
     //申请开通nfc
     @GET("index.php?app=member&act=get_pp_open_nfc")
-    Observable<ResultModel<CommonModel>> yoto_ppkt(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<CommonModel>> yoto_ppkt(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=member&act=save_pp_shop_nfctag_status")
     Observable<ResultModel<YotoResponse>> yoto_ppbc(@QueryMap Map<String, String> maps);
@@ -89,13 +89,13 @@ public interface YotoService {
     Observable<ResultModel<CommonModel>> yeepay_sf(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=member&act=get_hx_receive_api")
-    Observable<ResultModel<YotoResponse>> yeepay_hx(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<YotoResponse>> yeepay_hx(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=member&act=get_skb_customer_number")
     Observable<ResultModel<CommonModel>> yeepay_jj(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=member&act=get_hf_receive_api")
-    Observable<ResultModel<YotoResponse>> yeepay_hf(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<YotoResponse>> yeepay_hf(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=member&act=get_ff_receive_api")
     Observable<ResultModel<YotoResponse>> yeepay_fg(@QueryMap Map<String, String> maps);
@@ -107,14 +107,14 @@ public interface YotoService {
     Observable<ResultModel<YotoResponse>> yeepay_ff(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=member&act=kuajing_order")
-    Observable<ResultModel<YotoResponse>> yoto_kuaip(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<YotoResponse>> yoto_kuaip(@QueryMap Map<String, Object> maps);
 
     //单品
     @GET("index.php?app=member&act=kuajing_product")
-    Observable<ResultModel<YotoResponse>> yoto_kuaij(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<YotoResponse>> yoto_kuaij(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=member&act=get_pp_nfc_state")
-    Observable<ResultModel<YotoResponse>> yoto_ppsk(@QueryMap Map<String, String> maps);
+    Observable<ResultModel<YotoResponse>> yoto_ppsk(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=member&act=get_pay_ad")
     Observable<ResultModel<ArticleResponse>> yoto_syad(@QueryMap Map<String, String> maps);

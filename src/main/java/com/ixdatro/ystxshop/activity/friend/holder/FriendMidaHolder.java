@@ -114,8 +114,8 @@ public class FriendMidaHolder extends BaseViewHolder<FriendModel> {
 
     protected void enterYestAct() {
         MessageModel model = new MessageModel();
-        model.receiverid = mModel.friend_id; // 接收人ID
-        model.contact_name = mModel.user_name;
+        model.user_id = mModel.friend_id; // 接收人ID
+        model.user_name = mModel.user_name;
 
         Bundle bundle = new Bundle();
         // The chat target travels as a Parceler-wrapped MessageModel under KEY_2.

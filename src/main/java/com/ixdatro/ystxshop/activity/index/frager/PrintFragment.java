@@ -198,7 +198,7 @@ public class PrintFragment extends BaseRecyFragment {
      * 商品删除
      */
     protected void goodsDel(String key) {
-        Map<String, Object> model = new HashMap<>();
+        Map<String, String> model = new HashMap<>();
         model.put("user_id", userId());
         model.put("ids", key);
         model.put("sign", Algorithm.md5("memberbrowse_trace_drop" + userToken()));

@@ -128,7 +128,7 @@ public class ShareFragment extends BaseRecyFragment {
         if (event.key == 0) {
             page = 1;
             isData = true;
-            typeStr = event.data;
+            typeStr = event.value;
             loadFriend();
         }
     }

@@ -211,7 +211,7 @@ public class BrandMcFragment extends BaseRecyFragment {
 
     private void loadCartAdd(String specId) {
         LoadDialog.show(activity);
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Always adds a quantity of one.
         params.put("user_id", userId());
         params.put("quantity", "1");

@@ -122,8 +122,8 @@ public class BrandMzFragment extends BaseRecyFragment {
         // The subscription is dropped at DESTROY_VIEW, so late results never reach views that
         // unbind has already nulled.
         mStoreService.store_model(caryId)
-                .compose(this.<ShopResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<ShopResponse>applySchedulers())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.applySchedulers())
                 .compose(this.<ShopResponse>handleResult())
                 .subscribe(new CommonObserver<ShopResponse>() {
                     @Override
