@@ -1,0 +1,74 @@
+package com.ixdatro.ystxshop.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.activity.GuideActivity;
+import com.ixdatro.ystxshop.activity.MainActivity;
+import com.ixdatro.ystxshop.activity.SplashActivity;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
+import com.ixdatro.ystxshop.activity.index.LaunchActivity;
+import com.ixdatro.ystxshop.activity.index.XestActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The README's start command (not one of the tests: run it with -Dtest=StartReport): each
+ * launcher under Robolectric against the stand-in server, followed to the screen it reaches;
+ * prints that screen's visible texts and writes a PNG of it to target/start/.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartReport extends ShopTest {
+
+    @Test
+    public void appLauncher() throws IOException {
+        Intent toSplash = nextStarted(start(LaunchActivity.class, null));
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        XestActivity splash;
+        try {
+            splash = Robolectric.buildActivity(XestActivity.class, toSplash).setup().get();
+        } finally {
+            System.clearProperty("robolectric.areWindowsMarkedVisible");
+        }
+        StartTest.settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, nextStarted(splash)).setup().get();
+        StartTest.settle(() -> texts(StartTest.decor(index)).containsAll(StartTest.HOME_STRIP));
+        report("LaunchActivity", index);
+    }
+
+    @Test
+    public void olderScreensLauncher() throws IOException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartTest.settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, nextStarted(splash)).setup().get();
+        StartTest.settle(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(guide)).setup().get();
+        StartTest.tick(2000);
+        report("SplashActivity", main);
+    }
+
+    private static void report(String launcher, Activity screen) throws IOException {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/start/" + launcher + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + launcher + " reaches " + screen.getClass().getSimpleName() + " (" + png + ")");
+        System.out.println(String.join(" | ", texts(decor)));
+    }
+}
