@@ -17,7 +17,8 @@ import java.util.Random;
  * Settings (ManageUserActivity and its screens): login and pay passwords, email bind/unbind (codes
  * printed as "EMAIL to <email>: <code>", kept under "email_codes"), the phone by password, the
  * portrait upload, real-name certification and the person/shop photo certifications (uploads are
- * listed under "uploads"). Seed: "account" {site_phone_tel}, the service line the review shows.
+ * listed under "uploads"), the favourites list and the text of a shared goods card.
+ * Seed: "account" {site_phone_tel (the service line the review shows), share_description}.
  */
 final class AccountArea implements Area {
 
@@ -47,7 +48,9 @@ final class AccountArea implements Area {
                 .y("member", "person_photo", req -> photo(req, "person_photo", "is_person_photo"))
                 .y("member", "shop_photo", req -> photo(req, "shop_photo", "is_shop_photo"))
                 // 我的收藏 (CollectFragment); collect_add/collect_drop are GoodsArea's
-                .y("member", "collect_list", this::collectList);
+                .y("member", "collect_list", this::collectList)
+                // the text a shared goods card carries (ShareYlActivity)
+                .y("default", "get_goods_description", this::shareDescription);
     }
 
     /** SMS code for type login/find (registered phone) or register (new phone). */
@@ -384,6 +387,12 @@ final class AccountArea implements Area {
         JsonObject result = new JsonObject();
         if (list.size() > 0) result.add(stores ? "store_list" : "goods_list", list);
         return result;
+    }
+
+    /** model.other.GoldResponse: result (FriendModel) type "1" and the shop's share text. */
+    private JsonObject shareDescription(Request req) {
+        String text = Json.str(req.state.object("account"), "share_description");
+        return Json.obj("result", Json.obj("type", text.isEmpty() ? "0" : "1", "description", text));
     }
 
     /** Keeps an uploaded file under the member (a data/files path, served as the placeholder). */

@@ -39,7 +39,14 @@ final class LegacyApi implements Area {
                 .legacy("index", "login", this::login)
                 .legacy("index", "send_sms", this::sendSms)
                 .legacy("index", "register", this::register)
-                .legacy("index", "getUserOne", this::userOne);
+                .legacy("index", "getUserOne", this::userOne)
+                .legacy("index", "homesearch", this::search)
+                .legacy("index", "tredetail", this::categoryGoodsOrEmpty)
+                .legacy("index", "treshop", this::categoryStores)
+                .legacy("index", "findkeyword", this::keyword)
+                .legacy("index", "Seckill1", this::seckill)
+                .legacy("index", "changuserpwd", this::changePassword)
+                .legacy("index", "myidea", this::feedback);
     }
 
     // ---- replies ---------------------------------------------------------------------------
@@ -217,6 +224,97 @@ final class LegacyApi implements Area {
         return rows;
     }
 
+    // ---- search and seckill ----------------------------------------------------------------
+
+    /** Shop search (typeid 10086) or goods search: the names containing keyword; [] when none. */
+    private JsonElement search(Request req) {
+        String keyword = req.param("keyword");
+        JsonArray rows = new JsonArray();
+        if (req.param("typeid").equals("10086")) {
+            for (JsonObject st : Json.objects(req.state.array("stores"))) {
+                if (Json.str(st, "store_name").contains(keyword)) rows.add(storeRow(req.state, st));
+            }
+        } else {
+            for (JsonObject g : Json.objects(req.state.array("goods"))) {
+                if (Json.str(g, "goods_name").contains(keyword)) rows.add(goodsRow(req.state, g));
+            }
+        }
+        return rows;
+    }
+
+    /** A store as JsonUtils.getDpSearch reads it. */
+    static JsonObject storeRow(State state, JsonObject st) {
+        String id = Json.str(st, "store_id");
+        int goods = 0;
+        int sales = 0;
+        for (JsonObject g : Json.objects(state.array("goods"))) {
+            if (Json.str(g, "store_id").equals(id)) {
+                goods++;
+                sales += Json.integer(g, "sales");
+            }
+        }
+        return Json.obj("StoreUserName", ownerPhone(state, id), "id", id, "StoreName", Json.str(st, "store_name"),
+                "StorePath", path(Json.str(st, "store_logo")), "goodssum", String.valueOf(goods),
+                "shopsal", String.valueOf(sales));
+    }
+
+    /** The goods of category typeid and under it; [] when none. */
+    private JsonElement categoryGoodsOrEmpty(Request req) {
+        List<String> ids = req.state.categoryTree(req.param("typeid"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject g : Json.objects(req.state.array("goods"))) {
+            if (ids.contains(Json.str(g, "cate_id"))) rows.add(goodsRow(req.state, g));
+        }
+        return rows;
+    }
+
+    /** The stores selling in category typeid and under it; [] when none. */
+    private JsonElement categoryStores(Request req) {
+        List<String> ids = req.state.categoryTree(req.param("typeid"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject st : Json.objects(req.state.array("stores"))) {
+            for (JsonObject g : Json.objects(req.state.array("goods"))) {
+                if (Json.str(g, "store_id").equals(Json.str(st, "store_id")) && ids.contains(Json.str(g, "cate_id"))) {
+                    rows.add(storeRow(req.state, st));
+                    break;
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** A searched word, counted in legacy.keywords. */
+    private JsonElement keyword(Request req) {
+        JsonObject words = legacy(req.state).getAsJsonObject("keywords");
+        if (words == null) {
+            words = new JsonObject();
+            legacy(req.state).add("keywords", words);
+        }
+        String word = req.param("type");
+        if (!word.isEmpty()) words.addProperty(word, Json.integer(words, word) + 1);
+        return new JsonPrimitive("");
+    }
+
+    /** The seckill sessions (result1 .. result5, in the order of their time slots) from "seckill". */
+    private JsonElement seckill(Request req) {
+        List<JsonObject> all = new ArrayList<>(Json.objects(req.state.array("seckill")));
+        all.sort((a, b) -> Json.str(a, "time_slot").compareTo(Json.str(b, "time_slot")));
+        JsonObject reply = full("result", "");
+        for (int i = 1; i <= 5; i++) reply.add("result" + i, new JsonArray());
+        for (int i = 0; i < all.size() && i < 5; i++) {
+            JsonObject k = all.get(i);
+            JsonObject g = req.state.goods(Json.str(k, "goods_id"));
+            if (g == null) continue;
+            JsonObject row = goodsRow(req.state, g);
+            row.addProperty("Promotion", Json.str(k, "seckill_price"));
+            row.addProperty("Stock", Json.str(k, "seckill_stock"));
+            row.addProperty("goodssale", Json.str(k, "sold"));
+            row.addProperty("timetype", Json.str(k, "time_slot"));
+            reply.getAsJsonArray("result" + (i + 1)).add(row);
+        }
+        return reply;
+    }
+
     // ---- members ---------------------------------------------------------------------------
 
     /** JsonUtils.getUserInfo: the member in the old field names. */
@@ -288,6 +386,31 @@ final class LegacyApi implements Area {
                 "refer_id", referId, "reg_time", req.state.now(), "last_login", "0", "app_logins", "0");
         req.state.array("members").add(m);
         return new JsonPrimitive("注册成功");
+    }
+
+    /** A new login password (pwd) for mobile with the SMS code (type 2): {msgCode 0, result}. */
+    private JsonElement changePassword(Request req) {
+        JsonObject m = req.state.memberByPhone(req.param("mobile"));
+        if (m == null) return full("msgCode", 1, "result", "该手机号尚未注册");
+        String password = req.param("pwd");
+        if (password.length() < 6) return full("msgCode", 1, "result", "请输入6位以上的密码");
+        try {
+            useSms(req.state, req.param("mobile"), "2", req.param("code"));
+        } catch (ApiError e) {
+            return full("msgCode", 1, "result", e.getMessage());
+        }
+        m.addProperty("password", password);
+        return full("msgCode", 0, "result", "密码修改成功");
+    }
+
+    /** A member's feedback (type, idea, contact), kept in legacy.feedback. */
+    private JsonElement feedback(Request req) {
+        if (req.param("idea").isEmpty()) throw new ApiError("请输入您的意见");
+        JsonObject legacy = legacy(req.state);
+        if (!legacy.has("feedback")) legacy.add("feedback", new JsonArray());
+        legacy.getAsJsonArray("feedback").add(Json.obj("phone", req.param("phone"), "type", req.param("type"),
+                "idea", req.param("idea"), "contact", req.param("contact"), "add_time", req.state.now()));
+        return new JsonPrimitive("提交成功");
     }
 
     /** The member's data by Phone (MoreFragment refreshes the level from it). */

@@ -11,7 +11,9 @@ import java.util.List;
  * The older screens' one-yuan buy (IndianaActivity and the screens under it): rounds of a goods
  * sold in shares of 1, 10 or 100 yuan (modulepid 15, 16, 17), drawn when all shares are sold.
  * Seed: legacy.onebuy [{id, goods_id, qsid, modulepid, total, sold, status ("0" on sale, "1" drawing,
- * "2" drawn), lucky_phone, lucky_number, endtime}].
+ * "2" drawn), lucky_phone, lucky_number, endtime}], the members' shares legacy.onebuy_orders [{phone,
+ * round_id, randnumber, count, addtime}] and red packets legacy.red_packets [{id, phone, money,
+ * addtime, endtime, status}].
  */
 final class LegacyOneBuy implements Area {
 
@@ -21,7 +23,9 @@ final class LegacyOneBuy implements Area {
                 .legacy("onebuy", "maybeend", this::soonDrawn)
                 .legacy("onebuy", "newjx", this::latestDrawn)
                 .legacy("onebuy", "jiexiao", this::announced)
-                .legacy("onebuy", "goodsdetail", this::detail);
+                .legacy("onebuy", "goodsdetail", this::detail)
+                .legacy("Onebuypri", "orderlist", this::records)
+                .legacy("onebuypri", "red_packets", this::redPackets);
     }
 
     static List<JsonObject> rounds(State state) {
@@ -100,5 +104,31 @@ final class LegacyOneBuy implements Area {
         JsonObject r = round(req.state, req.require("id", "缺少商品编号"));
         if (r == null) throw new ApiError("该期商品不存在");
         return row(req.state, r, "0");
+    }
+
+    /** The member's (phone) shares in rounds, with the round's figures; status "1" once drawn. */
+    private JsonElement records(Request req) {
+        String phone = req.param("phone");
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : Json.objects(LegacyApi.legacy(req.state).getAsJsonArray("onebuy_orders"))) {
+            JsonObject r = round(req.state, Json.str(o, "round_id"));
+            if (r == null || !Json.str(o, "phone").equals(phone)) continue;
+            JsonObject g = req.state.goods(Json.str(r, "goods_id"));
+            rows.add(Json.obj("randnumber", Json.str(o, "randnumber"), "CommodityName", Json.str(g, "goods_name"),
+                    "ImagePaht", LegacyApi.goodsRow(req.state, g).get("ImagePaht").getAsString(),
+                    "status", Json.str(r, "status").equals("2") ? "1" : "0", "opennumber", Json.str(r, "lucky_number"),
+                    "id", Json.str(r, "id"), "Stock", Json.str(r, "total"), "SalesVolume", Json.str(r, "sold"),
+                    "qsid", Json.str(r, "qsid")));
+        }
+        return rows;
+    }
+
+    /** The member's (phone) red packets; the text "null" when there are none. */
+    private JsonElement redPackets(Request req) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : Json.objects(LegacyApi.legacy(req.state).getAsJsonArray("red_packets"))) {
+            if (Json.str(p, "phone").equals(req.param("phone"))) rows.add(p);
+        }
+        return rows.size() == 0 ? new JsonPrimitive("null") : rows;
     }
 }

@@ -31,7 +31,11 @@ final class LegacyOrders implements Area {
                 .legacy("Yswallet", "topay", this::payFromBalance)
                 .legacy("index", "myorderid", this::myOrders)
                 .legacy("index", "ordercount", this::orderCount)
-                .legacy("index", "deleteorder", this::deleteOrder);
+                .legacy("index", "deleteorder", this::deleteOrder)
+                .legacy("index", "orderdetail", this::orderDetail)
+                .legacy("index", "deliver_goods", this::ship)
+                .legacy("Index", "deliver_goods", this::ship)
+                .legacy("wallet", "enterconfirm", this::confirmReceipt);
     }
 
     // ---- addresses -------------------------------------------------------------------------
@@ -338,5 +342,66 @@ final class LegacyOrders implements Area {
             o.addProperty("status", "0");
         }
         return new JsonPrimitive("删除成功");
+    }
+
+    /**
+     * One order number as ShopData.setOrderSc reads it: the order's fields, number (the quantities,
+     * comma list) and chrld (its goods).
+     */
+    private JsonElement orderDetail(Request req) {
+        List<JsonObject> orders = ordersBySn(req.state, req.require("orderid", "缺少订单编号"));
+        if (orders.isEmpty()) throw new ApiError("订单不存在");
+        JsonObject first = orders.get(0);
+        JsonObject buyer = req.state.member(Json.str(first, "buyer_id"));
+        List<String> shops = new ArrayList<>();
+        List<String> goodsIds = new ArrayList<>();
+        List<String> numbers = new ArrayList<>();
+        JsonArray chrld = new JsonArray();
+        for (JsonObject o : orders) {
+            shops.add(Json.str(o, "seller_id"));
+            for (JsonObject row : orderRows(req.state, o, buyer)) {
+                goodsIds.add(Json.str(row, "id"));
+                numbers.add(Json.str(row, "number"));
+                chrld.add(row);
+            }
+        }
+        JsonObject row = chrld.get(0).getAsJsonObject();
+        return Json.obj("ShopId", String.join(",", shops), "StoreName", Json.str(first, "seller_name"),
+                "CommodityId", String.join(",", goodsIds), "ordersId", Json.str(row, "orderid"),
+                "PaymentChannel", Json.str(row, "PaymentChannel"), "PaymentStae", Json.str(row, "PaymentStae"),
+                "PaymentTime", Json.str(first, "pay_time"), "mobile", Json.str(row, "mobile"),
+                "Address", Json.str(row, "address"), "TheSeller", Json.str(row, "TheSeller"),
+                "ordersCreate", Json.str(first, "add_time"), "bankgoodsid", "", "gentphone", "",
+                "number", String.join(",", numbers), "chrld", chrld);
+    }
+
+    /** The seller ships the paid order of shopid with the courier (exprestitle) and its number (expressid). */
+    private JsonElement ship(Request req) {
+        List<JsonObject> orders = ordersBySn(req.state, req.require("orderid", "缺少订单编号"));
+        String shopId = req.param("shopid");
+        JsonObject order = null;
+        for (JsonObject o : orders) if (shopId.isEmpty() || Json.str(o, "seller_id").equals(shopId)) order = o;
+        if (order == null) throw new ApiError("订单不存在");
+        if (!Json.str(order, "status").equals("20")) throw new ApiError("该订单不能发货");
+        String number = req.require("expressid", "请输入快递单号");
+        order.addProperty("status", "30");
+        order.addProperty("ship_time", req.state.now());
+        order.add("express", Json.obj("company", req.param("exprestitle"), "nu", number, "state", "已揽收",
+                "time", req.state.now(), "context", "商家已发货", "data", new JsonArray()));
+        return new JsonPrimitive("发货成功");
+    }
+
+    /** The buyer (phone) confirms receipt of the shipped order of shopid. */
+    private JsonElement confirmReceipt(Request req) {
+        JsonObject buyer = LegacyApi.member(req);
+        for (JsonObject o : ordersBySn(req.state, req.param("orderid"))) {
+            boolean shop = req.param("shopid").isEmpty() || Json.str(o, "seller_id").equals(req.param("shopid"));
+            if (shop && Json.str(o, "buyer_id").equals(Json.str(buyer, "user_id")) && Json.str(o, "status").equals("30")) {
+                o.addProperty("status", "40");
+                o.addProperty("finished_time", req.state.now());
+                return new JsonPrimitive("确认收货成功");
+            }
+        }
+        throw new ApiError("该订单不存在或未发货");
     }
 }

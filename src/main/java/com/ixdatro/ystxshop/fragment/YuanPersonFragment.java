@@ -282,7 +282,9 @@ public class YuanPersonFragment extends Fragment {
 				Intent intent;
 				switch (position) {
 				case 0:
+					// "1": every record, running and drawn
 					intent = new Intent(getActivity(), IndianaRecordActivity.class);
+					intent.putExtra("type", "1");
 					break;
 				case 1:
 					intent = new Intent(getActivity(), ActActivity.class);

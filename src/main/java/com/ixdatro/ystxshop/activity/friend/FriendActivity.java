@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,6 +65,7 @@ public class FriendActivity extends BaseRecyActivity {
     protected boolean _onCreate(@Nullable Bundle savedInstanceState) {
         //服务
         mFriendService = WlcService.getFriendService();
+        EventBus.getDefault().register(this);
         // Assigned before delegating to the superclass. queryFriend and deleteFriend use it
         // without a null check.
         return super._onCreate(savedInstanceState);
@@ -282,4 +284,9 @@ public class FriendActivity extends BaseRecyActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

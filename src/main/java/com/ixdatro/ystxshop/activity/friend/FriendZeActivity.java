@@ -70,6 +70,7 @@ public class FriendZeActivity extends BaseMainActivity {
         // service.
         mFriendService = ApiService.getFriendService();
         mWlcFriendService = WlcService.getFriendService();
+        EventBus.getDefault().register(this);
         return super._onCreate(savedInstanceState);
     }
 
@@ -399,5 +400,11 @@ public class FriendZeActivity extends BaseMainActivity {
     @Override
     protected int getContentLayout() {
         return R.layout.act_friendn;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

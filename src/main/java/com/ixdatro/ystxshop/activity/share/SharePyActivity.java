@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.parceler.Parcels;
@@ -100,6 +101,7 @@ public class SharePyActivity extends BaseMainActivity {
         // below.
         UMShareAPI.get(this);
         mFriendService = ApiService.getFriendService();
+        EventBus.getDefault().register(this);
         return super._onCreate(savedInstanceState);
     }
 
@@ -210,7 +212,7 @@ public class SharePyActivity extends BaseMainActivity {
      * 加载代理数据
      */
     private void loadRent() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId());
         // The sign is the MD5 of an endpoint-specific action string followed by the user token.
         map.put("sign", Algorithm.md5("mywalletintegral_index" + userToken()));
@@ -471,6 +473,7 @@ public class SharePyActivity extends BaseMainActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Frees the share SDK's hold on this activity.
         UMShareAPI.get(this).release();
     }

@@ -103,7 +103,7 @@ public class CoinSyFragment extends BaseReczFragment {
 
 
     private void loadRent() {
-        Map<String, Object> recordParams = new HashMap<>();
+        Map<String, String> recordParams = new HashMap<>();
         recordParams.put("user_id", userId());
         // The signature is the MD5 of the method name plus the user token.
         recordParams.put("sign", Algorithm.md5("defaultintegral_goods_list" + userToken()));
@@ -131,7 +131,7 @@ public class CoinSyFragment extends BaseReczFragment {
 
 
     private void loadNew() {
-        Map<String, Object> recordParams = new HashMap<>();
+        Map<String, String> recordParams = new HashMap<>();
         recordParams.put("user_id", userId());
         recordParams.put("sign", Algorithm.md5("mywalletintegral_goods_log_list_all" + userToken()));
         mCashService.rent_news(recordParams)

@@ -115,7 +115,7 @@ public class FancyLhFragment extends BaseMainFragment {
     // 初始化
     private void loadCharge() {
 
-        Map<String, Object> bodyMap = new HashMap<>();
+        Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("user_id", userId());
         // The sign is the MD5 of a fixed prefix plus the user token; submitBtn uses the same
         // prefix.
@@ -168,7 +168,7 @@ public class FancyLhFragment extends BaseMainFragment {
             return;
         }
 
-        Map<String, Object> bodyMap = new HashMap<>();
+        Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("user_id", userId());
         bodyMap.put("integral", ecno);
         bodyMap.put("sign", Algorithm.md5("mywalletfinancial" + userToken()));

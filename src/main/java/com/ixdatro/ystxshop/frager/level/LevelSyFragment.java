@@ -427,4 +427,10 @@ public class LevelSyFragment extends BaseMainFragment {
     protected int getContentView() {
         return R.layout.act_grade;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

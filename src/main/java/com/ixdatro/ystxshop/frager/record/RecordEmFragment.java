@@ -88,7 +88,7 @@ public class RecordEmFragment extends BaseMainFragment {
         return R.layout.fra_rent;
     }
     private void loadData() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         // sign is the MD5 of a fixed action string followed by the user token.
         params.put("sign", Algorithm.md5("mywalletintegral_detail" + userToken()));

@@ -186,7 +186,7 @@ public class RecordFlFragment extends BaseMainFragment {
     }
 
     private void loadMine() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberindex" + userToken()));
         mCashService.mine_home(map).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))

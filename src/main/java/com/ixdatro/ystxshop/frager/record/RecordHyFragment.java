@@ -236,7 +236,7 @@ public class RecordHyFragment extends BaseMainFragment {
     }
 
     private void loadMine() {
-        Map<String, Object> mStringStringMap = new HashMap<>();
+        Map<String, String> mStringStringMap = new HashMap<>();
         mStringStringMap.put("user_id", userId());
         mStringStringMap.put("sign", Algorithm.md5("memberindex" + userToken()));
         mCashService.mine_home(mStringStringMap)
@@ -258,7 +258,7 @@ public class RecordHyFragment extends BaseMainFragment {
     }
 
     private void submitFancy() {
-        Map<String, Object> mStringStringMap = new HashMap<>();
+        Map<String, String> mStringStringMap = new HashMap<>();
         mStringStringMap.put("user_id", userId());
         mStringStringMap.put("id", dataId);
         mStringStringMap.put("sign", Algorithm.md5("mywalletfinancial_short_extract" + userToken()));

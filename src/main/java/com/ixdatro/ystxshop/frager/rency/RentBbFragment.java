@@ -74,7 +74,7 @@ public class RentBbFragment extends BaseMainFragment {
 
     // 加载
     private void loadRent() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("mywalletcurrency_coin" + userToken()));
 
@@ -102,7 +102,7 @@ public class RentBbFragment extends BaseMainFragment {
     }
 
     private void loadData() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("mywalletintegral_index" + userToken()));
 

@@ -110,7 +110,7 @@ public class RentCfFragment extends BaseMainFragment {
 
 
     private void loadCharge() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("sign", Algorithm.md5("mywalletexchange_index" + userToken()));
         mCashService.charge_zx(params)

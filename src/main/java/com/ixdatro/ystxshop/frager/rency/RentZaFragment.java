@@ -275,7 +275,7 @@ public class RentZaFragment extends BaseMainFragment {
      * 加载用户信息
      */
     private void loadMine() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("memberindex" + userToken()));
         mCashService.mine_home(map).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))

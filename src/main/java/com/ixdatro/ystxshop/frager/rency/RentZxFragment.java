@@ -70,7 +70,7 @@ public class RentZxFragment extends BaseMainFragment {
      * 加载个人
      */
     private void loadMine() {
-        Map<String, Object> parammap = new HashMap<>();
+        Map<String, String> parammap = new HashMap<>();
         parammap.put("user_id", userId());
         // The sign is the MD5 of the action name followed by the user token, the same scheme as
         // the other requests.

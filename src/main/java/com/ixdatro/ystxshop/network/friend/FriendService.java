@@ -21,7 +21,7 @@ public interface FriendService {
      * Calls the mywallet module and returns RentResponse, unlike the member calls around it.
      */
     @GET("index.php?app=mywallet&act=integral_index")
-    Observable<ResultModel<RentResponse>> rent_home(@QueryMap Map<String, ?> objectMap);
+    Observable<ResultModel<RentResponse>> rent_home(@QueryMap Map<String, Object> objectMap);
 
     @GET("index.php?app=member&act=invitation")
     Observable<ResultModel<FriendResponse>> invite_friend(@QueryMap Map<String, String> objectMap);

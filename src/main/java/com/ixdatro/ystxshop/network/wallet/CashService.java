@@ -41,7 +41,7 @@ public interface CashService {
 
     //转账界面获取
     @GET("index.php?app=mywallet&act=pre_transfer")
-    Observable<ResultModel<CashResponse>> trans_who(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<CashResponse>> trans_who(@QueryMap Map<String, String> maps);
 
     //提现
     @FormUrlEncoded
@@ -71,26 +71,26 @@ public interface CashService {
 
     //兑换商品
     @GET("index.php?app=default&act=integral_goods_list")
-    Observable<ResultModel<RentResponse>> rent_list(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<RentResponse>> rent_list(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=integral_list")
     Observable<ResultModel<CashResponse>> rent_logList(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=mywallet&act=integral_goods_log_list_all")
-    Observable<ResultModel<RentResponse>> rent_news(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<RentResponse>> rent_news(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=integral_index")
-    Observable<ResultModel<RentResponse>> rent_home(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<RentResponse>> rent_home(@QueryMap Map<String, String> maps);
 
     //积分详情
     @GET("index.php?app=mywallet&act=integral_detail")
-    Observable<ResultModel<RentResponse>> eth_detail(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<RentResponse>> eth_detail(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=is_release")
     Observable<ResultModel<CommonModel>> eth_release(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=currency_coin")
-    Observable<ResultModel<RentResponse>> rent_coin(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<RentResponse>> rent_coin(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=eoo")
     Observable<ResultModel<RentResponse>> usdt_home(@QueryMap Map<String, String> maps);
@@ -138,7 +138,7 @@ public interface CashService {
     Observable<ResultModel<ChargeResponse>> charge_sd(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=financial_short_extract")
-    Observable<ResultModel<CommonModel>> draw_fanlw(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<CommonModel>> draw_fanlw(@QueryMap Map<String, String> maps);
 
     /**
      * POST twin of the GET charge_sd. Both use act=quick_exchange.
@@ -158,7 +158,7 @@ public interface CashService {
      */
     @FormUrlEncoded
     @POST("index.php?app=mywallet&act=financial")
-    Observable<ResultModel<CommonModel>> charge_plc(@FieldMap Map<String, ?> maps);
+    Observable<ResultModel<CommonModel>> charge_plc(@FieldMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=financial_log")
     Observable<ResultModel<CashResponse>> fancy_lc(@QueryMap Map<String, Object> maps);
@@ -182,7 +182,7 @@ public interface CashService {
 
     //理财钱包
     @GET("index.php?app=mywallet&act=financial")
-    Observable<ResultModel<ChargeResponse>> charge_lc(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<ChargeResponse>> charge_lc(@QueryMap Map<String, String> maps);
 
     /**
      * POST twin of the GET charge_ed on act=exchange_integral. Unlike the other form posts here,
@@ -199,7 +199,7 @@ public interface CashService {
     Observable<ResultModel<ChargeResponse>> charge_tb(@QueryMap Map<String, String> maps);
 
     @GET("index.php?app=mywallet&act=exchange_index")
-    Observable<ResultModel<ChargeResponse>> charge_zx(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<ChargeResponse>> charge_zx(@QueryMap Map<String, Object> maps);
 
     @GET("index.php?app=mywallet&act=quick_exchange_log")
     Observable<ResultModel<CashResponse>> record_sd(@QueryMap Map<String, Object> maps);
@@ -223,7 +223,7 @@ public interface CashService {
 
     //会员中心
     @GET("index.php?app=member&act=index")
-    Observable<ResultModel<MineModel>> mine_home(@QueryMap Map<String, ?> maps);
+    Observable<ResultModel<MineModel>> mine_home(@QueryMap Map<String, String> maps);
 
     //团队详情
     @GET("index.php?app=member&act=team_detail")

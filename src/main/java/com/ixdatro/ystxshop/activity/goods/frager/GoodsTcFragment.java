@@ -166,7 +166,7 @@ public class GoodsTcFragment extends BaseMainFragment
         GoodsDataActivity activity = (GoodsDataActivity) getActivity();
         // The subscription is disposed when the view is destroyed, so callbacks never touch
         // released views.
-        activity.mGoodsService.eval_home(activity.typeId, "1")
+        activity.mGoodsService.eval_home(activity.typeId, "" + page)
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .compose(applySchedulers())
             .compose(handleResult())

@@ -169,7 +169,7 @@ public class TransferNextFragment extends BaseMainFragment {
      * The sign is an MD5 of a fixed string joined with the user token.
      */
     private void loadTrans() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
         params.put("to_id", mTransModel.user_id);
         String sign = Algorithm.md5("HomeMyaccountpre_trans" + userToken());

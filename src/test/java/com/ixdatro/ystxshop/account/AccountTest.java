@@ -1,0 +1,129 @@
+package com.ixdatro.ystxshop.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.activity.user.ManageUserActivity;
+import com.ixdatro.ystxshop.model.utils.SPUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Helpers of the account tests: type into and tap the views of the screen shown, follow the
+ * screen it opened, read the last toast and the kept login.
+ */
+abstract class AccountTest extends ShopTest {
+
+    /** The content of the screen: the fragment a host shows, else the activity's own. */
+    static View screen(Activity activity) {
+        if (activity instanceof AppCompatActivity) {
+            for (Fragment f : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null) return f.getView();
+            }
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) screen(activity).findViewById(id)).setText(text);
+    }
+
+    /** Taps the view and runs what the tap posted to the main thread. */
+    static void tap(Activity activity, int id) {
+        waitFor(() -> true);
+        screen(activity).findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Starts the screen activity opened last, with its intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity activity) {
+        Intent intent = nextStarted(activity);
+        try {
+            Class<T> clazz = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T next = Robolectric.buildActivity(clazz, intent).setup().get();
+            waitFor(() -> true);
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String kept(String key) {
+        return SPUtil.getString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    static boolean finishing(Activity activity) {
+        return activity.isFinishing();
+    }
+
+    /**
+     * Logs the member in and keeps what the mine tab keeps of it (IndexActivity.loadMine), which
+     * the settings screens read.
+     */
+    void loginWithMine(String phone) {
+        login(phone);
+        JsonObject m = server.state().memberByPhone(phone);
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtil.putString(context, "userCery", m.get("is_certified").getAsString());
+        SPUtil.putString(context, "bank", m.get("is_bind_bankcard").getAsString());
+        SPUtil.putString(context, "cerx", m.get("is_person_photo").getAsString());
+        SPUtil.putString(context, "dpmt", m.get("is_shop_photo").getAsString());
+        SPUtil.putString(context, "email", m.get("email").getAsString());
+        SPUtil.putString(context, "payPwd", m.get("zf_pass").getAsString().isEmpty() ? "0" : "1");
+    }
+
+    /** The settings screen as the mine tab opens it (name and portrait). */
+    ManageUserActivity settings(String phone) {
+        loginWithMine(phone);
+        JsonObject m = server.state().memberByPhone(phone);
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_2", m.get("user_name").getAsString());
+        bundle.putString("KEY_3", server.baseUrl() + m.get("portrait").getAsString());
+        return start(ManageUserActivity.class, bundle);
+    }
+
+    /**
+     * Picks a picture in the album the screen opened (request code 1) and confirms the crop
+     * screen it opens in turn; returns the crop screen.
+     */
+    static Activity pickPhoto(Activity screen) throws IOException {
+        File picture = File.createTempFile("album", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = nextStarted(screen);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> true);
+        Intent cropIntent = shadowOf(screen).peekNextStartedActivity();
+        Activity crop = follow(screen);
+        tap(crop, R.id.btn_ba);
+        shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitFor(() -> true);
+        return crop;
+    }
+}

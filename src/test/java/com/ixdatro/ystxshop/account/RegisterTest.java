@@ -1,0 +1,62 @@
+package com.ixdatro.ystxshop.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.splash.LoginActivity;
+
+import org.junit.Test;
+
+/** Registering from the login screen: an SMS code to the new phone, a referrer, two passwords. */
+public class RegisterTest extends AccountTest {
+
+    @Test
+    public void registersFromTheLoginScreen() {
+        LoginActivity login = start(LoginActivity.class, null);
+        tap(login, R.id.txt_tb);
+        Activity regist = follow(login);
+        type(regist, R.id.edit_ea, "13800000001");
+        type(regist, R.id.edit_eb, "wangwu");
+        type(regist, R.id.edit_ec, "13800000009");
+        tap(regist, R.id.btn_ba);
+        waitFor(() -> regist.getString(R.string.msg_send_ok).equals(toast()));
+        type(regist, R.id.edit_ed, server.state().lastSmsCode("13800000009"));
+        type(regist, R.id.edit_ee, "abc12345");
+        type(regist, R.id.edit_ef, "abc12345");
+        tap(regist, R.id.btn_bb);
+        waitFor(() -> "注册成功".equals(toast()));
+
+        JsonObject member = server.state().memberByPhone("13800000009");
+        assertEquals("wangwu", member.get("user_name").getAsString());
+        assertEquals("1", member.get("refer_id").getAsString());
+        assertEquals(member.get("user_id").getAsString(), kept("userId"));
+        assertEquals(View.VISIBLE, regist.findViewById(R.id.foot_la).getVisibility());
+        // the login screen closes once the new member is logged in (ExitEvent 3)
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void differentPasswordsAreRefusedBeforeTheServer() {
+        LoginActivity login = start(LoginActivity.class, null);
+        tap(login, R.id.txt_tb);
+        Activity regist = follow(login);
+        type(regist, R.id.edit_ea, "13800000001");
+        type(regist, R.id.edit_eb, "wangwu");
+        type(regist, R.id.edit_ec, "13800000009");
+        tap(regist, R.id.btn_ba);
+        waitFor(() -> regist.getString(R.string.msg_send_ok).equals(toast()));
+        type(regist, R.id.edit_ed, server.state().lastSmsCode("13800000009"));
+        type(regist, R.id.edit_ee, "abc12345");
+        type(regist, R.id.edit_ef, "abc12346");
+        tap(regist, R.id.btn_bb);
+
+        assertEquals("两次输入的密码不一致", toast());
+        assertNull(server.state().memberByPhone("13800000009"));
+    }
+}

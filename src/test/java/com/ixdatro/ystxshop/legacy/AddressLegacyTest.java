@@ -1,0 +1,62 @@
+package com.ixdatro.ystxshop.legacy;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.AbtActivity;
+import com.ixdatro.ystxshop.database.ReceiveDb;
+import com.ixdatro.ystxshop.entity.ReceiveInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+/** A new delivery address: the form (AbtActivity which 14), its region picker, the server and the local table. */
+public class AddressLegacyTest extends LegacyTest {
+
+    @Test
+    public void newAddressIsSavedAtTheServerAndKeptLocally() throws Exception {
+        signIn("13800000002");
+        Intent intent = new Intent(app(), AbtActivity.class);
+        intent.putExtra("which", 14);
+        AbtActivity form = Robolectric.buildActivity(AbtActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.shren)).setText("李四");
+        ((EditText) form.findViewById(R.id.sjhm)).setText("13800000002");
+        ((EditText) form.findViewById(R.id.xxdz)).setText("科技园一路8号");
+
+        form.findViewById(R.id.sfen).performClick();
+        idleFor(100);
+        ViewPager pages = form.findViewById(R.id.spi_pager);
+        pick(pages, 0, 4);   // 广东
+        pick(pages, 1, 1);   // 深圳市
+        pick(pages, 2, 0);   // 南山区
+        form.findViewById(R.id.replay).performClick();
+        waitFor(() -> !new ReceiveDb(app()).getReceive().isEmpty());
+
+        List<JsonObject> saved = server.state().filter("addresses",
+                a -> a.get("user_id").getAsString().equals("2"));
+        assertEquals(1, saved.size());
+        assertEquals("广东 深圳市 南山区", saved.get(0).get("region_name").getAsString());
+        assertEquals("科技园一路8号", saved.get(0).get("address").getAsString());
+        ReceiveInfo local = new ReceiveDb(app()).selectInfo("0");
+        assertEquals("广东-深圳市-南山区", local.getCity());
+    }
+
+    /** Taps row of the picker's page (0 province, 1 city, 2 area). */
+    private static void pick(ViewPager pages, int page, int row) {
+        pages.setCurrentItem(page);
+        idleFor(50);
+        Fragment fragment = (Fragment) pages.getAdapter().instantiateItem(pages, page);
+        ListView list = fragment.getView().findViewById(R.id.listView1);
+        list.performItemClick(null, row, row);
+        idleFor(50);
+    }
+}

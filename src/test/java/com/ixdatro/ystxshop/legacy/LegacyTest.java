@@ -1,0 +1,80 @@
+package com.ixdatro.ystxshop.legacy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.application.YstxService;
+import com.ixdatro.ystxshop.database.UserDb;
+import com.ixdatro.ystxshop.utils.AppUtils;
+import com.ixdatro.ystxshop.utils.JsonUtils;
+import com.ixdatro.ystxshop.utils.SpUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Base of the older screens' tests: the stand-in server (ShopTest) and, since those screens keep
+ * singletons that hold the context of the first caller, fresh ones for each test's application.
+ * A tall screen gives the lists and pagers of the generated (flat) layouts room to lay out rows.
+ */
+@Config(qualifiers = "w360dp-h2400dp")
+public abstract class LegacyTest extends ShopTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        clear(SpUtil.class, "spUtil");
+        clear(YstxService.class, "ystxService");
+        clear(AppUtils.class, "mAppUtils");
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** The objects of a server-state array. */
+    protected static java.util.List<JsonObject> objects(com.google.gson.JsonArray array) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper's clock forward, for the screens' postDelayed steps. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The member with this phone logged in as LoginActivity leaves it: the phone and password kept,
+     * the one-time reset of the first start done, the member's data (from the server's login
+     * answer) in the local user table.
+     */
+    protected void signIn(String phone) throws Exception {
+        JsonObject member = server.state().memberByPhone(phone);
+        String password = member.get("password").getAsString();
+        JSONObject reply = new JSONObject(com.ixdatro.ystxshop.application.YstxHttpClientHelper.getInstance()
+                .getGetHttp(com.ixdatro.ystxshop.entity.Const.getInstance().getDataIp() + "?m=index&a=login&Phone="
+                        + phone + "&password=" + AppUtils.getInstance().getMD5(password)));
+        SpUtil spUtil = SpUtil.getInstance(app());
+        spUtil.setUsername(phone);
+        spUtil.setPassword(password);
+        spUtil.setUdapte(5);
+        new UserDb(app()).addUser(JsonUtils.getInstance().getUserInfo(reply.getJSONObject("result"), phone));
+    }
+}

@@ -1,0 +1,126 @@
+package com.ixdatro.ystxshop.member;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixdatro.ystxshop.ShopTest;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Base of the member programs' tests (on a tall screen, so the lists show whole): helpers to look at and drive the screens. */
+@Config(qualifiers = "w360dp-h2400dp")
+public abstract class MemberTest extends ShopTest {
+
+    static final String ZHANGSAN = "13800000001";
+    static final String LISI = "13800000002";
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen with the extras as the app does; it is destroyed after the test. */
+    <T extends Activity> T open(Class<T> clazz, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), clazz);
+        if (extras != null) intent.putExtras(extras);
+        return follow(clazz, intent);
+    }
+
+    /** Starts the screen the intent names (one the app started). */
+    <T extends Activity> T follow(Class<T> clazz, Intent intent) {
+        assertNotNull("nothing started", intent);
+        ActivityController<T> controller = Robolectric.buildActivity(clazz, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Ends the screens, so their event bus subscriptions end with the test. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException | AssertionError ignored) {
+                // a screen that finished itself is already gone
+            }
+        }
+    }
+
+    static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen shows all the texts. */
+    static void shows(Activity activity, String... texts) {
+        try {
+            waitFor(() -> texts(decor(activity)).containsAll(List.of(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + texts(decor(activity)), e);
+        }
+    }
+
+    static void gone(Activity activity, String text) {
+        waitFor(() -> !texts(decor(activity)).contains(text));
+    }
+
+    /** The first shown view under root whose text is text. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text (or the view that holds it). */
+    static void tap(Activity activity, String text) {
+        View view = find(decor(activity), text);
+        assertNotNull("no " + text + " in " + texts(decor(activity)), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view id of the list row that shows text. */
+    static void tapRow(Activity activity, String text, int id) {
+        View view = find(decor(activity), text);
+        assertNotNull("no " + text + " in " + texts(decor(activity)), view);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        view.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void assertShows(Activity activity, String text) {
+        assertTrue(text + " not in " + texts(decor(activity)), texts(decor(activity)).contains(text));
+    }
+}

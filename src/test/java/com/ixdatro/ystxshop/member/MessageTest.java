@@ -1,0 +1,80 @@
+package com.ixdatro.ystxshop.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.YestActivity;
+import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.message.CustomActivity;
+import com.ixdatro.ystxshop.model.custom.MessageModel;
+
+import org.junit.Test;
+import org.parceler.Parcels;
+
+import shopserver.Json;
+
+/** 我的消息 (ZestActivity 23 from the mine tab), its kinds (YestActivity 3..6) and the chats (CustomActivity). */
+public class MessageTest extends MemberTest {
+
+    private long unread(String type) {
+        return server.state().filter("messages", m -> Json.str(m, "user_id").equals("1")
+                && Json.str(m, "message_type").equals(type) && !Json.str(m, "is_read").equals("1")).size();
+    }
+
+    @Test
+    public void readingAKindClearsItsUnreadCount() {
+        login(ZHANGSAN);
+        ZestActivity overview = open(ZestActivity.class, keys(23, "我的消息"));
+        shows(overview, "系统消息", "优惠促销", "物流消息", "私人消息", "2");
+        tapRow(overview, "系统消息", R.id.lay_la);
+        YestActivity system = follow(YestActivity.class, nextStarted(overview));
+        shows(system, "系统消息", "账户安全提醒", "积分到账");
+        assertEquals(0, unread("系统消息"));
+        gone(overview, "2");
+
+        YestActivity logistics = open(YestActivity.class, keys(6, "物流消息"));
+        shows(logistics, "已发货", "每日坚果礼盒 30袋", "碎花雪纺连衣裙");
+        assertEquals(0, unread("物流消息"));
+    }
+
+    @Test
+    public void chatIsReadThenDeleted() {
+        login(ZHANGSAN);
+        YestActivity persons = open(YestActivity.class, keys(4, "私人消息"));
+        shows(persons, "lisi", "你好，邀请码收到了，谢谢！", "1");
+        tapRow(persons, "lisi", R.id.lay_la);
+        CustomActivity chat = follow(CustomActivity.class, nextStarted(persons));
+        shows(chat, "lisi", "你好，邀请码收到了，谢谢！");
+        gone(persons, "1");
+
+        tapRow(persons, "lisi", R.id.menu_tb);
+        toast("删除成功");
+        gone(persons, "lisi");
+        assertEquals(0, server.state().array("chatlogs").size());
+    }
+
+    @Test
+    public void customerServiceGetsTheMessage() {
+        login(ZHANGSAN);
+        // as the store page and the order detail open it: the store under its id
+        MessageModel store = new MessageModel();
+        store.user_id = "3";
+        store.user_name = "美味零食铺";
+        Bundle extras = new Bundle();
+        extras.putString("KEY_1", "店铺");
+        extras.putParcelable("KEY_2", Parcels.wrap(store));
+        CustomActivity chat = open(CustomActivity.class, extras);
+        shows(chat, "美味零食铺");
+        ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问坚果什么时候发货？");
+        click(chat, R.id.txt_ta);
+        waitFor(() -> server.state().find("chatlogs", "content", "请问坚果什么时候发货？") != null);
+        assertEquals("3", Json.str(server.state().find("chatlogs", "content", "请问坚果什么时候发货？"), "receiver_id"));
+        // the sent message comes back in the chat, the field is emptied
+        shows(chat, "请问坚果什么时候发货？");
+        assertEquals("", ((EditText) chat.findViewById(R.id.edit_ea)).getText().toString());
+    }
+}

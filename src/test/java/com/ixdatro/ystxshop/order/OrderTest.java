@@ -1,0 +1,169 @@
+package com.ixdatro.ystxshop.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.ShopTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the cart, checkout, order, refund and address tests: the member 13800000001 (balance
+ * 1280.50, pay password 666666, 520 points, two addresses, orders 1 to 5: to pay, paid, shipped,
+ * finished, paid with a refund asked) is logged in; helpers that let the clock run, read the screen
+ * and press what the user presses.
+ */
+public abstract class OrderTest extends ShopTest {
+
+    /** The screens a test opened, closed after it so that none stays on the event bus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void logIn() {
+        login("13800000001");
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    /** Starts clazz with the extras, as startActivity(Class, Bundle) of the app does. */
+    protected <T extends Activity> T open(Class<T> clazz, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), clazz);
+        if (extras != null) intent.putExtras(extras);
+        ActivityController<T> controller = Robolectric.buildActivity(clazz, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Lets the clock run on, 100 ms a step, until condition holds. */
+    protected static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            tick(100);
+            return condition.getAsBoolean();
+        });
+    }
+
+    protected static void tick(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The visible texts of the activity's window. */
+    protected static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Waits until the activity's window shows all the texts. */
+    protected static void shows(Activity activity, String... wanted) {
+        try {
+            settle(() -> screen(activity).containsAll(java.util.Arrays.asList(wanted)));
+        } catch (AssertionError e) {
+            throw new AssertionError("wanted " + java.util.Arrays.asList(wanted) + " on " + screen(activity), e);
+        }
+    }
+
+    /** Presses the visible view that shows text (the first one, in layout order). */
+    protected static void press(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text + " in " + screen(activity), view);
+        view.performClick();
+        tick(100);
+    }
+
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the view id of the dialog shown last (ConfirmDialog's btn_bb confirms). */
+    protected static void pressInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        tick(100);
+    }
+
+    /** Presses the positive button of the alert shown last. */
+    protected static void confirmAlert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        tick(100);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast text. */
+    protected static void toasts(String text) {
+        try {
+            settle(() -> text.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast wanted: " + text + ", shown last: " + toast(), e);
+        }
+    }
+
+    /** The activity the given one started last (null when none). */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts what the intent names, with its extras, as the app started it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Intent intent) {
+        assertNotNull("nothing was started", intent);
+        try {
+            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent.getExtras());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static Bundle keys(int which, String title, String key3) {
+        Bundle bundle = keys(which, title);
+        bundle.putString("KEY_3", key3);
+        return bundle;
+    }
+
+    protected JsonObject order(String orderId) {
+        return server.state().find("orders", "order_id", orderId);
+    }
+
+    protected JsonObject member() {
+        return server.state().member("1");
+    }
+}

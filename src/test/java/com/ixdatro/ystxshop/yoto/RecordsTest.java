@@ -1,0 +1,86 @@
+package com.ixdatro.ystxshop.yoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.XestActivity;
+import com.ixdatro.ystxshop.activity.index.YestActivity;
+import com.ixdatro.ystxshop.activity.yoto.YotoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The receipts: 交易记录 of 碰碰支付 (YestActivity 98, 碰碰 first), the 订单 tab of the home
+ * (订单查询), the filter drawer and a receipt's detail (XestActivity 60); a shop's 交易明细
+ * (XestActivity 99).
+ */
+public class RecordsTest extends YotoTest {
+
+    private static View row(android.app.Activity list, int position) {
+        return ((RecyclerView) list.findViewById(R.id.recy_la)).getChildAt(position);
+    }
+
+    @Test
+    public void recordsFilterByChannelAndOpenTheDetail() {
+        member(ZHANGSAN);
+        YestActivity records = start(YestActivity.class, keys(98, "交易记录"));
+        shows(records, "订单号：YT2024041000001", "268.00", "交易成功");
+        assertFalse(texts(decor(records)).contains("1200.00"));
+
+        click(records, R.id.bar_lc);
+        click(records, R.id.draw_td);
+        click(records, R.id.draw_tn);
+        shows(records, "1200.00", "酒店", "(易宝收款)");
+        assertFalse(texts(decor(records)).contains("268.00"));
+
+        row(records, 0).findViewById(R.id.lay_lc).performClick();
+        XestActivity detail = follow(records, XestActivity.class);
+        shows(detail, "交易详情", "易宝收款", "1200.00", "YT2024042000002", "张三", "招商银行");
+    }
+
+    @Test
+    public void orderTabListsEveryReceiptAndItsState() {
+        member(ZHANGSAN);
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_2", "oto收银");
+        YotoActivity home = start(YotoActivity.class, bundle);
+        click(home, R.id.radio_b);
+        shows(home, "订单查询", "58.50", "等待支付", "1200.00", "268.00");
+    }
+
+    @Test
+    public void shopTransactionsAreThoseOfTheShop() {
+        member(ZHANGSAN);
+        Bundle bundle = keys(99, "交易明细");
+        bundle.putString("KEY_3", "NFC0001");
+        XestActivity shop = start(XestActivity.class, bundle);
+        shows(shop, "268.00");
+        assertFalse(texts(decor(shop)).contains("1200.00"));
+    }
+
+    @Test
+    public void aStartAfterTheEndIsRefused() {
+        member(ZHANGSAN);
+        YestActivity records = start(YestActivity.class, keys(98, "交易记录"));
+        shows(records, "268.00");
+        click(records, R.id.bar_lc);
+        // the end: this day of last month
+        click(records, R.id.draw_tl);
+        click(records, R.id.foot_lj);
+        click(records, R.id.foot_ba);
+        String end = ((android.widget.TextView) records.findViewById(R.id.draw_tl)).getText().toString();
+        // the start: this day
+        click(records, R.id.draw_tk);
+        click(records, R.id.foot_lk);
+        click(records, R.id.foot_ba);
+        assertEquals("起始日期不能大于结束日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("起始日期", ((android.widget.TextView) records.findViewById(R.id.draw_tk)).getText().toString());
+        assertEquals(end.length(), 10);
+    }
+}

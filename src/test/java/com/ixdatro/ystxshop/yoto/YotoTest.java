@@ -1,0 +1,114 @@
+package com.ixdatro.ystxshop.yoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.model.utils.SPUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.Json;
+
+/**
+ * Base of the oto收银 tests: the member logged in with what the member centre stores for these
+ * screens (certification flags, 商家收款认证 "cerx", 银联条码认证 "dpmt"), and helpers to drive them.
+ */
+public abstract class YotoTest extends ShopTest {
+
+    static final String ZHANGSAN = "13800000001";
+    static final String LISI = "13800000002";
+
+    /** Logs the member in and stores the flags IndexActivity.loadMine stores. */
+    protected JsonObject member(String phone) {
+        login(phone);
+        JsonObject m = server.state().memberByPhone(phone);
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtil.putString(context, "userCery", Json.str(m, "is_certified"));
+        SPUtil.putString(context, "bank", Json.str(m, "is_bind_bankcard"));
+        SPUtil.putString(context, "cerx", Json.str(m, "is_person_photo"));
+        SPUtil.putString(context, "dpmt", Json.str(m, "is_shop_photo"));
+        SPUtil.putString(context, "payPwd", Json.str(m, "zf_pass").isEmpty() ? "0" : "1");
+        return m;
+    }
+
+    protected static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Waits until the screen shows all the texts. */
+    protected static void shows(Activity activity, String... texts) {
+        try {
+            waitFor(() -> texts(decor(activity)).containsAll(List.of(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError(List.of(texts) + " not all in " + texts(decor(activity)));
+        }
+    }
+
+    /** Lets the clock run on, 100 ms a step, until condition holds. */
+    protected static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the given one starts next (waiting for the server's answer), started as the app does. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> clazz) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(from);
+        assertNotNull("nothing started", intent);
+        assertEquals(clazz.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+
+    protected static void toast(String text) {
+        settle(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the animated prompt (ToastBox) with the text. */
+    protected static void prompt(String text) {
+        settle(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_ta)).getText().toString()));
+    }
+
+    protected static void assertShows(Activity activity, String text) {
+        assertTrue(text + " not in " + texts(decor(activity)), texts(decor(activity)).contains(text));
+    }
+
+    /** The member's receipts in the server state, newest last. */
+    protected List<JsonObject> receipts(String phone) {
+        String userId = Json.str(server.state().memberByPhone(phone), "user_id");
+        return server.state().filter("yoto_receives", r -> Json.str(r, "user_id").equals(userId));
+    }
+}
