@@ -12,14 +12,15 @@ import java.util.List;
  * the coupons a store takes at checkout.
  *
  * State shapes (checkout, issue 5, reads the claimed ones):
- *   "coupons"        the coupon centre: [{coupon_id, coupon_name, coupon_value, min_amount, store_id,
- *                    store_name, start_time, end_time ("yyyy-MM-dd", the last day it is good),
- *                    amount (how many are left to claim), coupon_bg}].
- *   "member_coupons" claimed coupons, one per claim, self-contained: [{coupon_sn (unique), coupon_id,
- *                    user_id, coupon_name, coupon_value, min_amount, store_id, store_name, start_time,
- *                    end_time, coupon_bg, used ("0" unused, "1" used), order_id ("" until used),
- *                    add_time}]. A coupon is usable at checkout while used is "0" and end_time has
- *                    not passed; an order that takes it sets used "1" and its order_id.
+ *   "coupons"        the coupon centre (no coupon_sn): [{coupon_id, coupon_name, coupon_value,
+ *                    min_amount, store_id, store_name, start_time, end_time ("yyyy-MM-dd", the
+ *                    last day it is good), amount (how many are left to claim), coupon_bg}].
+ *   "member_coupons" claimed coupons, one per claim, self-contained: [{log_id, coupon_sn (unique),
+ *                    coupon_id, user_id, coupon_name, coupon_value, min_amount, store_id,
+ *                    store_name, start_time, end_time, coupon_bg, used ("0" unused, "1" used),
+ *                    order_id ("" until used), add_time}]. A coupon is usable at checkout while
+ *                    used is "0" and end_time has not passed; an order that takes it sets used
+ *                    "1" and its order_id.
  * A member claims a centre coupon once; each claim lowers its amount.
  */
 final class CouponArea implements Area {

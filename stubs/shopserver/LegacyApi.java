@@ -29,6 +29,8 @@ final class LegacyApi implements Area {
         new LegacyOrders().register(routes);
         new LegacyOto().register(routes);
         new LegacyWallet().register(routes);
+        new LegacyShop().register(routes);
+        new LegacyPay().register(routes);
         routes.legacy("index", "version", this::version)
                 .legacy("index", "home_module1", this::homeModules)
                 .legacy("index", "appmodulelb", this::pictures)
@@ -46,10 +48,24 @@ final class LegacyApi implements Area {
                 .legacy("index", "findkeyword", this::keyword)
                 .legacy("index", "Seckill1", this::seckill)
                 .legacy("index", "changuserpwd", this::changePassword)
-                .legacy("index", "myidea", this::feedback);
+                .legacy("index", "myidea", this::feedback)
+                .legacy("index", "qqwxlogin", this::qqLogin)
+                .legacy("index", "edituserinfo", this::editUser)
+                .legacy("index", "getUserNumber", this::team)
+                .legacy("index", "getProvinceCity", this::cities)
+                .legacy("index", "getArea", this::areas)
+                .legacy("Index", "getArea", this::areas);
     }
 
     // ---- replies ---------------------------------------------------------------------------
+
+    /** Key of a reply that goes out as a bare array (see bare). */
+    static final String BARE = "__bare";
+
+    /** A reply sent as the bare array itself (the old screens' doGetRequest/sendPostResult read one). */
+    static JsonObject bare(JsonArray rows) {
+        return Json.obj(BARE, rows);
+    }
 
     /** A whole reply (msgcode "00" and the given keys beside it), sent as it is. */
     static JsonObject full(Object... keysAndValues) {
@@ -416,5 +432,91 @@ final class LegacyApi implements Area {
     /** The member's data by Phone (MoreFragment refreshes the level from it). */
     private JsonElement userOne(Request req) {
         return userInfo(req.state, member(req));
+    }
+    /**
+     * A QQ (typeid 1) or WeChat login by openid, kept in legacy.open_users with the nickname,
+     * picture and sex it brings; the first one registers the open id.
+     */
+    private JsonElement qqLogin(Request req) {
+        String openId = req.require("openid", "登录失败");
+        JsonObject legacy = legacy(req.state);
+        if (!legacy.has("open_users")) legacy.add("open_users", new JsonArray());
+        for (JsonObject u : Json.objects(legacy.getAsJsonArray("open_users"))) {
+            if (Json.str(u, "openid").equals(openId)) {
+                u.addProperty("last_login", req.state.now());
+                return new JsonPrimitive("登录成功");
+            }
+        }
+        legacy.getAsJsonArray("open_users").add(Json.obj("openid", openId, "typeid", req.param("typeid"),
+                "username", req.param("username"), "img", req.param("img"), "sex", req.param("sex"),
+                "add_time", req.state.now(), "last_login", req.state.now()));
+        return new JsonPrimitive("注册成功");
+    }
+
+    /** RegistFragment's account page: nickname, sex, birthday and (img=1) a new head picture. */
+    private JsonElement editUser(Request req) {
+        JsonObject m = member(req);
+        m.addProperty("nickname", req.param("nickname"));
+        m.addProperty("sex", req.param("sex"));
+        m.addProperty("birthday", req.param("brithday"));
+        if (req.param("img").equals("1")) {
+            if (req.files.isEmpty()) throw new ApiError("请选择头像图片");
+            m.addProperty("portrait", "data/files/portrait_" + Json.str(m, "user_id") + ".jpg");
+        }
+        return new JsonPrimitive("修改成功");
+    }
+
+    /**
+     * The members the member (Phone) brought in, three tiers deep, as WinRecordFragment builds its
+     * tree from them: {mscCode "00", result:[{user_id, user_parent_id, user_real_name, user_name
+     * (the phone), user_is_agent}]}; mscCode "01" when there is none.
+     */
+    private JsonElement team(Request req) {
+        JsonObject m = member(req);
+        JsonArray rows = new JsonArray();
+        List<String> parents = new ArrayList<>();
+        parents.add(Json.str(m, "user_id"));
+        for (int tier = 0; tier < 3; tier++) {
+            List<String> next = new ArrayList<>();
+            for (JsonObject u : Json.objects(req.state.array("members"))) {
+                if (parents.contains(Json.str(u, "refer_id"))) {
+                    rows.add(Json.obj("user_id", Json.str(u, "user_id"), "user_parent_id", Json.str(u, "refer_id"),
+                            "user_real_name", Json.str(u, "real_name"), "user_name", Json.str(u, "phone_mob"),
+                            "user_is_agent", Json.str(u, "grade_id")));
+                    next.add(Json.str(u, "user_id"));
+                }
+            }
+            parents = next;
+        }
+        if (rows.size() == 0) return full("mscCode", "01", "result", "暂无团队成员");
+        return full("mscCode", "00", "result", rows);
+    }
+
+    /**
+     * The cities of a province by its number in the app's list (legacy.provinces, from 1), from the
+     * regions: a bare array [{city_cityID, city_city}].
+     */
+    private JsonElement cities(Request req) {
+        List<String> provinces = Json.texts(legacy(req.state).getAsJsonArray("provinces"));
+        int n = req.intParam("prov_provinceID", 0);
+        String name = n >= 1 && n <= provinces.size() ? provinces.get(n - 1) : "";
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : req.state.filter("regions", r -> Json.str(r, "parent_id").equals("0")
+                && Json.str(r, "region_name").equals(name))) {
+            for (JsonObject c : req.state.filter("regions", r -> Json.str(r, "parent_id").equals(Json.str(p, "region_id")))) {
+                rows.add(Json.obj("city_cityID", Json.str(c, "region_id"), "city_city", Json.str(c, "region_name")));
+            }
+        }
+        return bare(rows);
+    }
+
+    /** The areas of a city (city_ID, a region id): a bare array [{area_areaID, area_area}]. */
+    private JsonElement areas(Request req) {
+        String city = req.param("city_ID");
+        JsonArray rows = new JsonArray();
+        for (JsonObject a : req.state.filter("regions", r -> !city.isEmpty() && Json.str(r, "parent_id").equals(city))) {
+            rows.add(Json.obj("area_areaID", Json.str(a, "region_id"), "area_area", Json.str(a, "region_name")));
+        }
+        return bare(rows);
     }
 }

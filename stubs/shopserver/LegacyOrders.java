@@ -35,7 +35,14 @@ final class LegacyOrders implements Area {
                 .legacy("index", "orderdetail", this::orderDetail)
                 .legacy("index", "deliver_goods", this::ship)
                 .legacy("Index", "deliver_goods", this::ship)
-                .legacy("wallet", "enterconfirm", this::confirmReceipt);
+                .legacy("wallet", "enterconfirm", this::confirmReceipt)
+                .legacy("index", "expressdetail", this::express)
+                .legacy("Wuliu", "getOrderTracesByJson", this::traces)
+                .legacy("index", "goodsadvice", this::remindToShip)
+                .legacy("index", "pjyz", this::reviewedGoods)
+                .legacy("index", "goods_pj", this::review)
+                .legacy("index", "myshoporder", this::shopOrders)
+                .legacy("index", "collelist", this::collected);
     }
 
     // ---- addresses -------------------------------------------------------------------------
@@ -102,8 +109,74 @@ final class LegacyOrders implements Area {
         return list;
     }
 
+    private static JsonArray storeCollections(State state) {
+        JsonObject legacy = LegacyApi.legacy(state);
+        if (!legacy.has("store_collections")) legacy.add("store_collections", new JsonArray());
+        return legacy.getAsJsonArray("store_collections");
+    }
+
+    private static List<JsonObject> storeFans(State state, String storeId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : Json.objects(storeCollections(state))) if (Json.str(c, "store_id").equals(storeId)) list.add(c);
+        return list;
+    }
+
+    /** A shop followed by mobile (typeid 2: goodsid is the shop), or null. */
+    private static JsonObject followed(State state, String mobile, String storeId) {
+        for (JsonObject c : storeFans(state, storeId)) if (Json.str(c, "mobile").equals(mobile)) return c;
+        return null;
+    }
+
+    /** Shop page (typeid 2): followed by mobile?, how many follow the shop. */
+    private JsonElement storeFollowState(Request req) {
+        JsonObject store = req.state.store(req.param("goodsid"));
+        if (store == null) throw new ApiError("该店铺不存在");
+        String id = Json.str(store, "store_id");
+        return LegacyApi.full("result", "", "status", followed(req.state, req.param("mobile"), id) != null ? "1" : "0",
+                "count", String.valueOf(storeFans(req.state, id).size()));
+    }
+
+    /** Follows the shop (typeid 2) for mobile, or stops following it (isdelete=1). */
+    private JsonElement follow(Request req) {
+        JsonObject store = req.state.store(req.param("goodsid"));
+        if (store == null) throw new ApiError("该店铺不存在");
+        String mobile = req.require("mobile", "请先登录");
+        if (req.state.memberByPhone(mobile) == null) throw new ApiError("请先登录");
+        String id = Json.str(store, "store_id");
+        JsonObject c = followed(req.state, mobile, id);
+        String result;
+        if (req.param("isdelete").equals("1")) {
+            if (c != null) storeCollections(req.state).remove(c);
+            result = "取消成功";
+        } else {
+            if (c == null) storeCollections(req.state).add(Json.obj("mobile", mobile, "store_id", id, "add_time", req.state.now()));
+            result = "添加成功";
+        }
+        return LegacyApi.full("result", result, "count", String.valueOf(storeFans(req.state, id).size()));
+    }
+
+    /** The member's (phone) collected goods (typeid 1) or followed shops (2); the key is "msgcod". */
+    private JsonElement collected(Request req) {
+        String phone = req.param("phone");
+        JsonArray rows = new JsonArray();
+        if (req.param("typeid").equals("1")) {
+            for (JsonObject c : Json.objects(collections(req.state))) {
+                JsonObject g = Json.str(c, "mobile").equals(phone) ? req.state.goods(Json.str(c, "goods_id")) : null;
+                if (g != null) rows.add(LegacyApi.goodsRow(req.state, g));
+            }
+        } else {
+            for (JsonObject c : Json.objects(storeCollections(req.state))) {
+                JsonObject st = Json.str(c, "mobile").equals(phone) ? req.state.store(Json.str(c, "store_id")) : null;
+                if (st != null) rows.add(LegacyApi.storeRow(req.state, st));
+            }
+        }
+        if (rows.size() == 0) return LegacyApi.full("msgcod", "01", "result", "暂无收藏");
+        return LegacyApi.full("msgcod", "00", "result", rows);
+    }
+
     /** Goods page: collected by mobile?, how often collected, the goods' sales and its reviews. */
     private JsonElement collectionList(Request req) {
+        if (req.param("typeid").equals("2")) return storeFollowState(req);
         String goodsId = req.require("goodsid", "缺少商品编号");
         JsonObject goods = req.state.goods(goodsId);
         if (goods == null) throw new ApiError("该商品不存在");
@@ -119,8 +192,9 @@ final class LegacyOrders implements Area {
                 "pjcount", String.valueOf(pj.size()));
     }
 
-    /** Collects the goods for mobile, or drops it (isdelete=1). */
+    /** Collects the goods for mobile, or drops it (isdelete=1); typeid 2 follows a shop. */
     private JsonElement collection(Request req) {
+        if (req.param("typeid").equals("2")) return follow(req);
         String goodsId = req.require("goodsid", "缺少商品编号");
         JsonObject goods = req.state.goods(goodsId);
         if (goods == null) throw new ApiError("该商品不存在");
@@ -141,18 +215,165 @@ final class LegacyOrders implements Area {
                 "shopsal", Json.str(goods, "sales"));
     }
 
-    /** The reviews of an order's goods [{goodsid, phone, content, addtime}]. */
+    /** The reviews the buyer gave the goods of an order (of shopid, when sent) [{goodsid, phone, content, addtime}]. */
     private JsonElement orderReviews(Request req) {
         JsonArray rows = new JsonArray();
         for (JsonObject o : ordersBySn(req.state, req.param("orderid"))) {
-            for (JsonObject item : Json.objects(o.getAsJsonArray("items"))) {
-                for (JsonObject r : reviews(req.state, Json.str(item, "goods_id"))) {
-                    rows.add(Json.obj("goodsid", Json.str(r, "goods_id"), "phone", Json.str(r, "phone"),
-                            "content", Json.str(r, "content"), "addtime", Json.str(r, "addtime")));
-                }
+            if (!req.param("shopid").isEmpty() && !Json.str(o, "seller_id").equals(req.param("shopid"))) continue;
+            for (JsonObject r : reviewsOf(req.state, o)) {
+                rows.add(Json.obj("goodsid", Json.str(r, "goods_id"), "phone", Json.str(r, "phone"),
+                        "content", Json.str(r, "content"), "addtime", Json.str(r, "addtime")));
             }
         }
         return rows;
+    }
+
+    /** The reviews the order's buyer gave its goods: those of the order, else (seeded ones) by the buyer's phone. */
+    private static List<JsonObject> reviewsOf(State state, JsonObject order) {
+        String phone = Json.str(state.member(Json.str(order, "buyer_id")), "phone_mob");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject item : Json.objects(order.getAsJsonArray("items"))) {
+            for (JsonObject r : reviews(state, Json.str(item, "goods_id"))) {
+                boolean ofOrder = Json.str(r, "order_id").isEmpty() ? Json.str(r, "phone").equals(phone)
+                        : Json.str(r, "order_id").equals(Json.str(order, "order_id"));
+                if (ofOrder && !list.contains(r)) list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** The order of number for the shop (shopid, or the only one). */
+    private static JsonObject orderOfShop(State state, String number, String shopId) {
+        JsonObject found = null;
+        for (JsonObject o : ordersBySn(state, number)) {
+            if (shopId.isEmpty() || Json.str(o, "seller_id").equals(shopId)) found = o;
+        }
+        return found;
+    }
+
+    /** pjyz: the goods of the order (id, shopid) the buyer has reviewed, "1,4"; msgcode 01 when none. */
+    private JsonElement reviewedGoods(Request req) {
+        JsonObject o = orderOfShop(req.state, req.param("id"), req.param("shopid"));
+        if (o == null) throw new ApiError("订单不存在");
+        List<String> ids = new ArrayList<>();
+        for (JsonObject r : reviewsOf(req.state, o)) ids.add(Json.str(r, "goods_id"));
+        if (ids.isEmpty()) throw new ApiError("暂无评价");
+        return new JsonPrimitive(String.join(",", ids));
+    }
+
+    /**
+     * The buyer's (phone) reviews of a received order: goods "id_.score_.text_;...", the shop's
+     * three scores shoppj "5_.4_.3". The order counts as reviewed once all its goods are.
+     */
+    private JsonElement review(Request req) {
+        JsonObject buyer = LegacyApi.member(req);
+        JsonObject order = null;
+        for (JsonObject o : ordersBySn(req.state, req.require("orderid", "缺少订单编号"))) {
+            if (Json.str(o, "buyer_id").equals(Json.str(buyer, "user_id")) && Json.str(o, "status").equals("40")
+                    && !Json.str(o, "evaluation_status").equals("1")) {
+                order = o;
+            }
+        }
+        if (order == null) throw new ApiError("该订单不能评价");
+        JsonArray all = LegacyApi.legacy(req.state).getAsJsonArray("reviews");
+        if (all == null) {
+            all = new JsonArray();
+            LegacyApi.legacy(req.state).add("reviews", all);
+        }
+        List<String> goodsIds = new ArrayList<>();
+        for (JsonObject item : Json.objects(order.getAsJsonArray("items"))) goodsIds.add(Json.str(item, "goods_id"));
+        for (String entry : req.param("goods").split("_;")) {
+            String[] part = entry.split("_\\.", -1);
+            if (part.length < 2 || !goodsIds.contains(part[0])) continue;
+            all.add(Json.obj("goods_id", part[0], "phone", Json.str(buyer, "phone_mob"), "leve", part[1],
+                    "content", part.length > 2 ? part[2] : "", "addtime", req.state.now(),
+                    "order_id", Json.str(order, "order_id")));
+        }
+        order.addProperty("shop_pj", req.param("shoppj"));
+        if (reviewsOf(req.state, order).size() >= goodsIds.size()) order.addProperty("evaluation_status", "1");
+        return new JsonPrimitive("评价成功");
+    }
+
+    // ---- logistics -------------------------------------------------------------------------
+
+    /** Couriers' codes (as the old screens' list of couriers has them) by name. */
+    private static final Map<String, String> COURIERS = Map.of("顺丰速运", "SF", "顺丰快递", "SF", "中通快递", "ZTO",
+            "申通快递", "STO", "圆通速递", "YTO", "韵达快递", "YD", "EMS快递", "EMS", "百世快运", "BTWL", "德邦快递", "DBL");
+
+    /** The express of a shipped order (orderid = number, shopid) or a one-yuan prize: {expresstype (the courier's code), express}. */
+    private JsonElement express(Request req) {
+        JsonObject express = null;
+        JsonObject o = orderOfShop(req.state, req.param("orderid"), req.param("shopid"));
+        if (o != null) {
+            express = o.has("express") ? o.getAsJsonObject("express") : null;
+        } else {
+            JsonObject win = LegacyOneBuy.win(req.state, req.param("orderid"));
+            if (win != null && !Json.str(win, "expressid").isEmpty()) {
+                express = Json.obj("company", Json.str(win, "exprestitle"), "nu", Json.str(win, "expressid"));
+            }
+        }
+        if (express == null) throw new ApiError("该订单暂无物流信息");
+        String company = Json.str(express, "company");
+        return Json.obj("expresstype", COURIERS.getOrDefault(company, company), "express", Json.str(express, "nu"));
+    }
+
+    /** The courier's traces (Kdniao-style) of ShipperCode/LogisticCode: {Traces: [{AcceptTime, AcceptStation}]}. */
+    private JsonElement traces(Request req) {
+        String nu = req.param("LogisticCode");
+        JsonArray traces = new JsonArray();
+        for (JsonObject o : req.state.filter("orders", o -> o.has("express") && !nu.isEmpty()
+                && Json.str(o.getAsJsonObject("express"), "nu").equals(nu))) {
+            for (JsonObject t : Json.objects(o.getAsJsonObject("express").getAsJsonArray("data"))) {
+                traces.add(Json.obj("AcceptTime", Json.str(t, "time"), "AcceptStation", Json.str(t, "context")));
+            }
+        }
+        JsonObject win = LegacyOneBuy.winByExpress(req.state, nu);
+        if (win != null) traces.add(Json.obj("AcceptTime", Json.str(win, "shiptime"), "AcceptStation", "商家已发货"));
+        return LegacyApi.full("Success", true, "ShipperCode", req.param("ShipperCode"), "LogisticCode", nu,
+                "State", traces.size() == 0 ? "0" : "2", "Traces", traces);
+    }
+
+    /** The buyer (phone) reminds the shop (shopId) to ship a paid order; kept in legacy.reminders. */
+    private JsonElement remindToShip(Request req) {
+        JsonObject buyer = LegacyApi.member(req);
+        JsonObject o = orderOfShop(req.state, req.param("orderid"), req.param("shopId"));
+        if (o == null || !Json.str(o, "buyer_id").equals(Json.str(buyer, "user_id"))) throw new ApiError("订单不存在");
+        if (!Json.str(o, "status").equals("20")) throw new ApiError("该订单不在待发货状态");
+        JsonObject legacy = LegacyApi.legacy(req.state);
+        if (!legacy.has("reminders")) legacy.add("reminders", new JsonArray());
+        legacy.getAsJsonArray("reminders").add(Json.obj("order_id", Json.str(o, "order_id"), "phone",
+                Json.str(buyer, "phone_mob"), "message", req.param("message"), "add_time", req.state.now()));
+        return new JsonPrimitive("已提醒商家尽快发货");
+    }
+
+    /**
+     * The orders of the member's (phone) shop as setSjOrders reads them, of a tab (PaymentStae as
+     * the buyer's tabs), 20 a page: [{ordersId, PaymentStae, PaymentTime, mobile, address, Buyers,
+     * ordersCreate, chrld}].
+     */
+    private JsonElement shopOrders(Request req) {
+        JsonObject store = LegacyShop.shopOf(req.state, req.param("phone"));
+        if (store == null) throw new ApiError("您还没有开通店铺");
+        String type = req.param("PaymentStae");
+        List<JsonObject> orders = req.state.filter("orders", o -> Json.str(o, "seller_id").equals(Json.str(store, "store_id"))
+                && matches(type, Json.str(o, "status")));
+        JsonArray rows = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i);
+            JsonObject buyer = req.state.member(Json.str(o, "buyer_id"));
+            List<JsonObject> items = orderRows(req.state, o, buyer);
+            JsonObject first = items.get(0);
+            rows.add(Json.obj("ordersId", Json.str(first, "orderid"), "PaymentStae", Json.str(first, "PaymentStae"),
+                    "PaymentTime", Json.str(first, "PaymentTime"), "mobile", Json.str(first, "mobile"),
+                    "address", Json.str(first, "address"), "Buyers", Json.str(buyer, "phone_mob"),
+                    "ordersCreate", Json.str(first, "ordersCreate"), "chrld", Json.arr(items)));
+        }
+        int page = Math.max(req.intParam("p", 1), 1);
+        int from = (page - 1) * 20;
+        if (from >= rows.size()) throw new ApiError("暂无订单");
+        JsonArray result = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + 20); i++) result.add(rows.get(i));
+        return result;
     }
 
     // ---- orders ----------------------------------------------------------------------------
@@ -255,10 +476,17 @@ final class LegacyOrders implements Area {
         return LegacyApi.full("msgCode", "000", "result", "支付成功");
     }
 
-    /** An order's goods rows as GoodsInfo.setHyOrders reads them. */
+    /** A time of the state ("2024-05-01 10:00:00") as the old screens get it: seconds since 1970; "" stays "". */
+    static String epoch(String time) {
+        if (time.isEmpty()) return "";
+        return String.valueOf(java.time.LocalDateTime.parse(time.replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+    }
+
+    /** An order's goods rows as GoodsInfo.setHyOrders reads them (times in seconds, Receipt_address the shop's). */
     static List<JsonObject> orderRows(State state, JsonObject o, JsonObject buyer) {
         String status = Json.str(o, "status");
-        String pay = status.equals("11") ? "98" : "0";
+        String pay = status.equals("11") ? "98" : "00";
         String deliver = status.equals("30") ? "1" : status.equals("40") ? "2" : "0";
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject item : Json.objects(o.getAsJsonArray("items"))) {
@@ -271,10 +499,10 @@ final class LegacyOrders implements Area {
                     "Price", Json.str(goods, "market_price"), "Promotion", Json.str(item, "price"),
                     "ImagePaht", LegacyApi.path(Json.str(item, "goods_image")), "number", Json.str(item, "quantity"),
                     "mobile", Json.str(o, "consignee") + "," + Json.str(o, "phone_mob"), "goodsyunf", "0",
-                    "PaymentTime", Json.str(o, "pay_time"), "ordersCreate", Json.str(o, "add_time"),
+                    "PaymentTime", epoch(Json.str(o, "pay_time")), "ordersCreate", epoch(Json.str(o, "add_time")),
                     "TheSeller", LegacyApi.ownerPhone(state, Json.str(o, "seller_id")),
                     "address", (Json.str(o, "region_name") + " " + Json.str(o, "address")).trim(),
-                    "Receipt_address", Json.str(o, "add_time"),
+                    "Receipt_address", LegacyShop.shippingAddress(state.store(Json.str(o, "seller_id"))),
                     "DeliverGoodsStae", deliver, "paystatus", status.equals("0") ? "5" : "1"));
         }
         return rows;
@@ -310,13 +538,16 @@ final class LegacyOrders implements Area {
         return Json.arr(rows.subList(from, Math.min(rows.size(), from + 20)));
     }
 
-    /** "to pay,to ship,to receive,to review,refunds" counts of the buyer's orders (the me tab's row). */
+    /** "to pay,to ship,to receive,to review,refunds" counts of the buyer's orders (the me tab's row), or of the shop's. */
     private JsonElement orderCount(Request req) {
         JsonObject buyer = LegacyApi.member(req);
         String userId = Json.str(buyer, "user_id");
         int[] counts = new int[4];
         String[] types = { "98", "00", "01", "02" };
-        for (JsonObject o : req.state.filter("orders", o -> Json.str(o, "buyer_id").equals(userId))) {
+        // type 1 with shopid: the orders the member's shop sold
+        boolean shop = req.param("type").equals("1") && !req.param("shopid").isEmpty();
+        for (JsonObject o : req.state.filter("orders", o -> shop ? Json.str(o, "seller_id").equals(req.param("shopid"))
+                : Json.str(o, "buyer_id").equals(userId))) {
             for (int i = 0; i < 4; i++) if (matches(types[i], Json.str(o, "status"))) counts[i]++;
         }
         int refunds = req.state.filter("refunds", r -> Json.str(r, "buyer_id").equals(userId)).size();
@@ -369,9 +600,9 @@ final class LegacyOrders implements Area {
         return Json.obj("ShopId", String.join(",", shops), "StoreName", Json.str(first, "seller_name"),
                 "CommodityId", String.join(",", goodsIds), "ordersId", Json.str(row, "orderid"),
                 "PaymentChannel", Json.str(row, "PaymentChannel"), "PaymentStae", Json.str(row, "PaymentStae"),
-                "PaymentTime", Json.str(first, "pay_time"), "mobile", Json.str(row, "mobile"),
+                "PaymentTime", epoch(Json.str(first, "pay_time")), "mobile", Json.str(row, "mobile"),
                 "Address", Json.str(row, "address"), "TheSeller", Json.str(row, "TheSeller"),
-                "ordersCreate", Json.str(first, "add_time"), "bankgoodsid", "", "gentphone", "",
+                "ordersCreate", epoch(Json.str(first, "add_time")), "bankgoodsid", "", "gentphone", "",
                 "number", String.join(",", numbers), "chrld", chrld);
     }
 
@@ -387,7 +618,8 @@ final class LegacyOrders implements Area {
         order.addProperty("status", "30");
         order.addProperty("ship_time", req.state.now());
         order.add("express", Json.obj("company", req.param("exprestitle"), "nu", number, "state", "已揽收",
-                "time", req.state.now(), "context", "商家已发货", "data", new JsonArray()));
+                "time", req.state.now(), "context", "商家已发货", "data",
+                Json.arr(List.of(Json.obj("time", req.state.now(), "context", "商家已发货")))));
         return new JsonPrimitive("发货成功");
     }
 

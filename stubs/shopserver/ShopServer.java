@@ -36,7 +36,8 @@ import java.util.regex.Pattern;
  *                   an error is any other code with a Chinese message the app shows. Every result
  *                   object gets "site_url" (this server's root), the app's image base.
  *   m=Home&c=X&a=Y  the ThinkPHP-style calls, same envelope.
- *   m=X&a=Y         the older screens: {"msgcode":"00","result":...}, error: {"msgcode":"01","result":"message"}.
+ *   m=X&a=Y         the older screens: {"msgcode":"00","result":...}, error: {"msgcode":"01","result":"message"};
+ *                   a few are read as a bare array (LegacyApi.bare).
  * A call no area knows gets an error naming it. Sign parameters are not checked. Requests without
  * those parameters for data/... files get picture.png, the placeholder beside the seed file.
  *
@@ -168,14 +169,14 @@ public final class ShopServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             String siteUrl = "http://" + (host == null ? "127.0.0.1:" + port() : host);
             Request req = new Request(ex.getRequestMethod(), path, params, files, state, siteUrl);
-            JsonObject reply = answer(dialect, req);
+            JsonElement reply = answer(dialect, req);
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
     }
 
-    private JsonObject answer(Routes.Dialect dialect, Request req) {
+    private JsonElement answer(Routes.Dialect dialect, Request req) {
         JsonElement result;
         try {
             Routes.Handler handler = routes.find(dialect, req.params);
@@ -192,6 +193,10 @@ public final class ShopServer {
             return error(dialect, ApiError.SERVER_FAULT, "服务器内部错误：" + e);
         }
         if (dialect == Routes.Dialect.LEGACY) {
+            // a bare array (LegacyApi.bare: read so by doGetRequest/sendPostResult) goes out as it is
+            if (result != null && result.isJsonObject() && result.getAsJsonObject().has(LegacyApi.BARE)) {
+                return result.getAsJsonObject().get(LegacyApi.BARE);
+            }
             // a whole reply (keys beside result, see LegacyApi.full) goes out as it is
             if (result != null && result.isJsonObject()
                     && (result.getAsJsonObject().has("msgcode") || result.getAsJsonObject().has("msgCode"))) {

@@ -15,7 +15,8 @@ import java.util.List;
  * DNI is the member's "integral".
  * Seed: "coin_types" [{name, icon, usdt (price in USDT), dni (DNI one coin brings in 闪兑)}],
  * "coin_accounts" [{user_id, name, money}], "coin_wallets" [{user_id, wallet_address}],
- * "financial" {short_limit, short_days, short_dayin (% a day), short_time [from, to], regular_min,
+ * "financial" {short_limit, short_days, short_dayin (% a day at term), short_current (% a day
+ * before), short_time [from, to], regular_min,
  * regular_rate (% a day), release_amount}, "integral_goods" [{goods_id, goods_name, goods_image,
  * point, stock}]. Calls add "financial_holdings", "coin_logs", "token_transfers", "chain_withdraws",
  * "quick_exchanges", "integral_logs", "exchange_orders", "integral_goods_logs".
@@ -89,17 +90,30 @@ final class WalletCoins implements Area {
         return (int) Math.max(0, java.time.LocalDate.parse(from).until(java.time.LocalDate.parse(today), java.time.temporal.ChronoUnit.DAYS));
     }
 
-    /** What a holding has earned: principal x dayin% x past days. */
+    private static boolean matured(State state, JsonObject h) {
+        return pastDays(state, h) >= Json.integer(h, "limit_day");
+    }
+
+    /**
+     * What a holding earns when taken out: principal x dayin% x the term once it has run its term,
+     * principal x current% x the days held before that.
+     */
     private static double earned(State state, JsonObject h) {
-        return Json.num(h, "point_principal") * Json.num(h, "dayin") / 100 * Math.min(pastDays(state, h), Json.integer(h, "limit_day"));
+        double principal = Json.num(h, "point_principal");
+        if (matured(state, h)) return principal * Json.num(h, "dayin") / 100 * Json.integer(h, "limit_day");
+        return principal * Json.num(h, "current") / 100 * pastDays(state, h);
+    }
+
+    private static boolean extracted(JsonObject h) {
+        return Json.str(h, "extracted").equals("1");
     }
 
     private JsonObject shortInfo(State state, JsonObject user) {
         double in = 0, gain = 0;
         List<JsonObject> list = holdings(state, user, "short");
         for (JsonObject h : list) {
-            if (!Json.str(h, "is_expire").equals("2")) in += Json.num(h, "point_principal");
-            gain += Json.num(h, "gain") + (Json.str(h, "is_expire").equals("2") ? 0 : earned(state, h));
+            if (!extracted(h)) in += Json.num(h, "point_principal");
+            gain += extracted(h) ? Json.num(h, "gain") : earned(state, h);
         }
         JsonObject f = fin(state);
         return Json.obj("integral", Json.str(user, "integral"), "integral_exchange_short", dni(in),
@@ -129,9 +143,11 @@ final class WalletCoins implements Area {
             if (Json.num(user, "integral") + 1e-6 < point) throw new ApiError("可用DNI不足");
             WalletArea.addIntegral(user, -point);
             state.array("financial_holdings").add(Json.obj("integral_id", state.nextId("financial_holdings", "integral_id"),
-                    "user_id", userId(user), "kind", "short", "name", "合约之王", "point_principal", dni(point),
-                    "dayin", Json.str(f, "short_dayin"), "limit_day", Json.integer(f, "short_days"),
-                    "is_expire", "0", "gain", "0", "add_time", state.now()));
+                    "user_id", userId(user), "kind", "short", "type", "1", "name", "合约之王", "point_principal", dni(point),
+                    "dayin", Json.str(f, "short_dayin"), "current", Json.str(f, "short_current"),
+                    "limit_day", Json.integer(f, "short_days"), "extracted", "0", "gain", "0", "add_time", state.now(),
+                    "expire_time", java.time.LocalDateTime.now().plusDays(Json.integer(f, "short_days"))
+                            .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
             integralLog(state, user, "合约之王投入", point, false);
             return new JsonObject();
         }
@@ -144,26 +160,31 @@ final class WalletCoins implements Area {
         return o;
     }
 
-    /** CashModel of a contract. */
+    /**
+     * CashModel of a held contract: past_days, limit_day (the term), is_expire ("1" once the term
+     * has run), the early (financial_current_dayin) and full-term (financial_regular_dayin) daily
+     * rates in %, expire_time.
+     */
     private static JsonObject holdingRow(State state, JsonObject h) {
-        int past = pastDays(state, h);
-        JsonObject o = Json.strings(h, "integral_id", "name", "point_principal", "is_expire", "add_time", "extract_time");
-        o.addProperty("past_days", String.valueOf(past));
-        o.addProperty("limit_day", String.valueOf(Math.max(0, Json.integer(h, "limit_day") - past)));
-        o.addProperty("financial_current_dayin", dni(earned(state, h)));
+        JsonObject o = Json.strings(h, "integral_id", "name", "point_principal", "add_time", "expire_time", "limit_day", "type");
+        o.addProperty("past_days", String.valueOf(pastDays(state, h)));
+        o.addProperty("is_expire", matured(state, h) ? "1" : "0");
+        o.addProperty("financial_current_dayin", Json.str(h, "current"));
         o.addProperty("financial_regular_dayin", Json.str(h, "dayin"));
         o.addProperty("point", Json.str(h, "point_principal"));
-        o.addProperty("profit", dni(Json.num(h, "gain") + earned(state, h)));
+        o.addProperty("profit", dni(earned(state, h)));
         return o;
     }
 
-    /** ChargeResponse {data}: the member's contracts, held (type "1", the default) or taken out ("2"). */
+    /** ChargeResponse {data}: the member's held contracts of the kind type ("0" or absent: all). */
     private JsonObject shortLog(Request req) {
         JsonObject user = req.requireUser();
-        boolean out = req.param("type").equals("2");
+        String type = req.param("type");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject h : holdings(req.state, user, "short")) {
-            if (Json.str(h, "is_expire").equals("2") == out) rows.add(holdingRow(req.state, h));
+            if (!extracted(h) && (type.isEmpty() || type.equals("0") || Json.str(h, "type").equals(type))) {
+                rows.add(holdingRow(req.state, h));
+            }
         }
         return Json.obj("data", WalletArea.page(rows, req.intParam("page", 1)));
     }
@@ -172,28 +193,35 @@ final class WalletCoins implements Area {
     private JsonObject extract(Request req) {
         JsonObject user = req.requireUser();
         JsonObject h = req.state.find("financial_holdings", "integral_id", req.param("id"));
-        if (h == null || !Json.str(h, "user_id").equals(userId(user)) || Json.str(h, "is_expire").equals("2")) {
+        if (h == null || !Json.str(h, "user_id").equals(userId(user)) || extracted(h)) {
             throw new ApiError("合约不存在");
         }
         double gain = earned(req.state, h);
         double back = Json.num(h, "point_principal") + gain;
         WalletArea.addIntegral(user, back);
-        h.addProperty("is_expire", "2");
+        h.addProperty("extracted", "1");
+        h.addProperty("matured", matured(req.state, h) ? "1" : "0");
         h.addProperty("gain", dni(gain));
         h.addProperty("extract_time", req.state.now());
         integralLog(req.state, user, "合约之王提取", back, true);
         return new JsonObject();
     }
 
-    /** RentResponse {data [RentModel]}: the contracts taken out. */
+    /**
+     * RentResponse {data [RentModel]}: the contracts taken out: point_usable (principal), point_zd
+     * (what came back), profit (%), is_expire ("1" taken out at term), extract_time.
+     */
     private JsonObject extractLog(Request req) {
         JsonObject user = req.requireUser();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject h : holdings(req.state, user, "short")) {
-            if (!Json.str(h, "is_expire").equals("2")) continue;
+            if (!extracted(h)) continue;
+            double principal = Json.num(h, "point_principal");
+            double gain = Json.num(h, "gain");
             rows.add(Json.obj("goods_name", Json.str(h, "name"), "integral", Json.str(h, "point_principal"),
-                    "profit", Json.str(h, "gain"), "add_time", Json.str(h, "add_time"),
-                    "extract_time", Json.str(h, "extract_time"), "is_expire", "1"));
+                    "point_usable", Json.str(h, "point_principal"), "point_zd", dni(principal + gain),
+                    "profit", dni(principal > 0 ? gain / principal * 100 : 0), "add_time", Json.str(h, "add_time"),
+                    "extract_time", Json.str(h, "extract_time"), "is_expire", Json.str(h, "matured")));
         }
         return Json.obj("data", WalletArea.page(rows, req.intParam("page", 1)));
     }
@@ -239,7 +267,8 @@ final class WalletCoins implements Area {
             WalletArea.addIntegral(user, -point);
             state.array("financial_holdings").add(Json.obj("integral_id", state.nextId("financial_holdings", "integral_id"),
                     "user_id", userId(user), "kind", "regular", "name", "合约理财", "point_principal", dni(point),
-                    "dayin", Json.str(f, "regular_rate"), "limit_day", 365, "is_expire", "0", "gain", "0",
+                    "dayin", Json.str(f, "regular_rate"), "current", Json.str(f, "regular_rate"), "limit_day", 365,
+                    "extracted", "0", "gain", "0",
                     "add_time", state.now()));
             integralLog(state, user, "合约理财投入", point, false);
             return new JsonObject();
@@ -263,7 +292,7 @@ final class WalletCoins implements Area {
         }
         double in = 0;
         for (JsonObject h : req.state.filter("financial_holdings", h -> Json.str(h, "user_id").equals(userId(user))
-                && !Json.str(h, "is_expire").equals("2"))) {
+                && !extracted(h))) {
             in += Json.num(h, "point_principal");
         }
         return Json.obj("info", Json.obj("integral", Json.str(user, "integral"), "integral_total", dni(in)),
@@ -291,7 +320,7 @@ final class WalletCoins implements Area {
         State state = req.state;
         double in = 0, gain = 0;
         for (JsonObject h : state.filter("financial_holdings", h -> Json.str(h, "user_id").equals(userId(user)))) {
-            if (!Json.str(h, "is_expire").equals("2")) in += Json.num(h, "point_principal");
+            if (!extracted(h)) in += Json.num(h, "point_principal");
             gain += Json.num(h, "gain");
         }
         String id = userId(user);
@@ -303,7 +332,13 @@ final class WalletCoins implements Area {
                 "refer_count", String.valueOf(state.filter("members", m -> Json.str(m, "refer_id").equals(id)).size()),
                 "refer_direct", String.valueOf(state.filter("members", m -> Json.str(m, "refer_id").equals(id)).size()),
                 "money", Json.str(user, "money"), "user_name", Json.str(user, "user_name"),
-                "portrait", Json.str(user, "portrait"));
+                "portrait", Json.str(user, "portrait"),
+                // the parts of the DNI (我的DNI rows) and what activating the account costs
+                "integral_zd", "0", "integral_exchange", dni(in),
+                "integral_exchange_rate", Json.str(fin(state), "short_dayin"),
+                "integral_exchange_recommend", "0", "integral_exchange_recommend_rate", "0",
+                "integral_dj", "0", "integral_dj_rate", "0", "integral_yq", "0",
+                "integral_get_release", Json.str(fin(state), "release_amount"));
         return Json.obj("info", info, "integral", Json.str(user, "integral"), "wallet_address", wallet(state, user),
                 "team_financial_integral", "0");
     }
@@ -313,21 +348,26 @@ final class WalletCoins implements Area {
         JsonObject user = req.requireUser();
         double in = 0;
         for (JsonObject h : req.state.filter("financial_holdings", h -> Json.str(h, "user_id").equals(userId(user))
-                && !Json.str(h, "is_expire").equals("2"))) {
+                && !extracted(h))) {
             in += Json.num(h, "point_principal");
         }
         JsonArray types = new JsonArray();
-        types.add(Json.obj("cate_name", "可用DNI", "data_name", "可用DNI", "data_type", Json.str(user, "integral"), "cate_cash", Json.str(user, "integral")));
-        types.add(Json.obj("cate_name", "理财中", "data_name", "理财中", "data_type", dni(in), "cate_cash", dni(in)));
+        // name and value (the record kind XestActivity 7 lists) of each part
+        types.add(Json.obj("name", "可用DNI", "value", "1", "cate_name", "可用DNI", "data_name", "可用DNI",
+                "data_type", Json.str(user, "integral"), "cate_cash", Json.str(user, "integral")));
+        types.add(Json.obj("name", "理财中", "value", "2", "cate_name", "理财中", "data_name", "理财中",
+                "data_type", dni(in), "cate_cash", dni(in)));
         return Json.obj("integral_type", types, "business_info",
                 Json.obj("business_integral", "0", "business_integral_dj", "0", "business_integral_refund", "0"));
     }
 
-    /** CashResponse {data, integral_dj_list}: the member's DNI records, by page. */
+    /** CashResponse {data, integral_dj_list}: the member's DNI records (type "1" in, "2" out), by page. */
     private JsonObject integralList(Request req) {
         JsonObject user = req.requireUser();
+        String type = req.param("type");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject l : WalletArea.newest(req.state, "integral_logs", userId(user), l -> true)) {
+        for (JsonObject l : WalletArea.newest(req.state, "integral_logs", userId(user),
+                l -> !type.equals("1") && !type.equals("2") || Json.str(l, "type").equals(type))) {
             JsonObject o = Json.strings(l, "name", "point", "integral", "add_time", "type");
             o.addProperty("remark", Json.str(l, "name"));
             o.addProperty("log_text", Json.str(l, "name"));
@@ -421,8 +461,11 @@ final class WalletCoins implements Area {
             double got = money * Json.num(coin(state, from), "usdt") / Json.num(coin(state, to), "usdt");
             addCoin(fromAcc, -money);
             addCoin(toAcc, got);
-            coinLog(state, user, "currency", from, -money, from + "兑换" + to);
-            coinLog(state, user, "currency", to, got, from + "兑换" + to);
+            String id = state.nextId("coin_logs", "log_id");
+            state.array("coin_logs").add(Json.obj("log_id", id, "user_id", userId(user), "kind", "currency",
+                    "name", from, "money", dni(-money), "order_no", "BB" + state.now().replaceAll("\\D", "") + id,
+                    "from_money", dni(money), "to_money", dni(got), "remark", from + "兑换" + to,
+                    "status", "已完成", "add_time", state.now()));
             return new JsonObject();
         }
         JsonObject rates = new JsonObject();
@@ -435,7 +478,8 @@ final class WalletCoins implements Area {
     }
 
     private static JsonObject logRow(JsonObject l) {
-        JsonObject o = Json.strings(l, "name", "money", "remark", "add_time", "status", "txid", "fromAddr", "toAddr", "order_sn");
+        JsonObject o = Json.strings(l, "name", "money", "remark", "add_time", "status", "txid", "fromAddr", "toAddr",
+                "order_sn", "order_no", "from_money", "to_money", "point");
         o.addProperty("type", Json.str(l, "name"));
         o.addProperty("type_name", Json.str(l, "remark"));
         o.addProperty("log_text", Json.str(l, "remark"));
@@ -448,7 +492,7 @@ final class WalletCoins implements Area {
         return rows;
     }
 
-    /** CashResponse {currency_coin_logs}. */
+    /** CashResponse {currency_coin_logs}: one row a conversion (order_no, from_money, status, remark). */
     private JsonObject coinLog(Request req) {
         JsonObject user = req.requireUser();
         return Json.obj("currency_coin_logs", WalletArea.page(rows(req.state, "coin_logs", user,
@@ -578,8 +622,8 @@ final class WalletCoins implements Area {
             double fee = money * Json.num(fin(state), "chain_rate");
             state.array("chain_withdraws").add(Json.obj("log_id", state.nextId("chain_withdraws", "log_id"),
                     "user_id", userId(user), "name", "DNI", "money", dni(money), "fee", dni(fee), "toAddr", to,
-                    "fromAddr", wallet(state, user), "remark", req.param("remark"), "status", "0",
-                    "txid", "", "add_time", state.now()));
+                    "fromAddr", wallet(state, user), "remark", req.param("remark"), "point", dni(money),
+                    "status", "审核中", "txid", "", "add_time", state.now()));
             integralLog(state, user, "提币", money, false);
             return new JsonObject();
         }

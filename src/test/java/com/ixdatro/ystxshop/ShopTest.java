@@ -17,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.model.utils.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,6 +52,10 @@ public abstract class ShopTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // A fresh event bus: screens other tests left open get no event of this one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

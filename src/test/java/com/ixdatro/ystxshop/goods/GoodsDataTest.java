@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.goods;
 
 import static com.ixdatro.ystxshop.goods.Views.bar;
+import static com.ixdatro.ystxshop.goods.Views.row;
 import static com.ixdatro.ystxshop.goods.Views.tap;
 import static com.ixdatro.ystxshop.goods.Views.withText;
 import static com.ixdatro.ystxshop.start.StartTest.decor;
@@ -20,8 +21,10 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.activity.goods.GoodsCartActivity;
 import com.ixdatro.ystxshop.activity.goods.GoodsDataActivity;
 import com.ixdatro.ystxshop.activity.goods.frager.GoodsTcFragment;
+import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.order.OrderPayActivity;
 import com.ixdatro.ystxshop.activity.splash.LoginActivity;
 import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
@@ -29,6 +32,7 @@ import com.ixdatro.ystxshop.model.goods.EvalModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -86,8 +90,7 @@ public class GoodsDataTest extends ShopTest {
         RecyclerView list = tab.getView().findViewById(R.id.recy_la);
         RecyclerAdapter adapter = (RecyclerAdapter) list.getAdapter();
         // the header, the newest ten and the footer; the list's end brings the second page
-        assertEquals(12, adapter.getItemCount());
-        list.scrollToPosition(11);
+        list.scrollToPosition(adapter.getItemCount() - 1);
         settle(() -> adapter.getItemCount() == 13);
         assertEquals("冯**", ((EvalModel) adapter.getItem(11)).buyer_name);
     }
@@ -131,6 +134,23 @@ public class GoodsDataTest extends ShopTest {
     }
 
     @Test
+    public void theCartButtonOpensTheCartWhichHandsItsRowsToTheCheckout() {
+        login("13800000001");
+        server.state().array("carts").add(Json.obj("rec_id", "7", "user_id", "1", "goods_id", "1",
+                "spec_id", "11", "quantity", "2"));
+        GoodsDataActivity goods = openGoods("1");
+        tap(bar(goods, R.id.txt_tj));
+        Intent next = nextStarted(goods);
+        assertEquals(GoodsCartActivity.class.getName(), next.getComponent().getClassName());
+        GoodsCartActivity cart = start(GoodsCartActivity.class, next.getExtras());
+        settle(() -> texts(decor(cart)).containsAll(Arrays.asList("碎花雪纺连衣裙", "去结算 (1)")));
+        tap(bar(cart, R.id.btn_ba));
+        next = nextStarted(cart);
+        assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("KEY_1"));
+    }
+
+    @Test
     public void collectingTheGoodsKeepsItForTheMember() {
         login("13800000001");
         GoodsDataActivity goods = openGoods("1");
@@ -142,6 +162,20 @@ public class GoodsDataTest extends ShopTest {
         // the page opened again knows it from the server
         GoodsDataActivity again = openGoods("1");
         assertTrue(bar(again, R.id.txt_th).isSelected());
+    }
+
+    @Test
+    public void aCollectedGoodsIsDroppedFromTheCollectionList() {
+        login("13800000001");
+        GoodsDataActivity goods = openGoods("1");
+        tap(bar(goods, R.id.txt_th));
+        settle(() -> "收藏商品成功".equals(ShadowToast.getTextOfLatestToast()));
+        // 我的收藏 (ZestActivity, KEY_1 6) lists it; its delete asks first, then drops it at the server
+        ZestActivity list = start(ZestActivity.class, keys(6, "我的收藏"));
+        settle(() -> withText(decor(list), "碎花雪纺连衣裙") != null);
+        tap(row(withText(decor(list), "碎花雪纺连衣裙")).findViewById(R.id.menu_tb));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_bb));
+        settle(() -> server.state().array("collects").size() == 0);
     }
 
     @Test

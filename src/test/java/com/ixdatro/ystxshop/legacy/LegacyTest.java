@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.application.YstxApplication;
 import com.ixdatro.ystxshop.application.YstxService;
 import com.ixdatro.ystxshop.database.UserDb;
 import com.ixdatro.ystxshop.utils.AppUtils;
@@ -34,6 +35,8 @@ public abstract class LegacyTest extends ShopTest {
         clear(SpUtil.class, "spUtil");
         clear(YstxService.class, "ystxService");
         clear(AppUtils.class, "mAppUtils");
+        // keeps every screen it was handed (activity lists) from one test to the next
+        clear(YstxApplication.class, "ystxApplication");
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
@@ -49,6 +52,19 @@ public abstract class LegacyTest extends ShopTest {
             list.add(e.getAsJsonObject());
         }
         return list;
+    }
+
+    /** A GET of the old screens' address ("?m=..&a=.."), the reply as JSON. */
+    protected static JSONObject get(String call) throws Exception {
+        return new JSONObject(com.ixdatro.ystxshop.application.YstxHttpClientHelper.getInstance()
+                .getGetHttp(com.ixdatro.ystxshop.entity.Const.getInstance().getDataIp() + call));
+    }
+
+    /** The buyer's order at index of an order tab (98, 00, 01, 02), as the order lists hand it on. */
+    protected static com.ixdatro.ystxshop.entity.ShopData order(String phone, String type, int index) throws Exception {
+        com.ixdatro.ystxshop.model.OrderInfoResp resp = new com.ixdatro.ystxshop.model.OrderInfoResp();
+        resp.setHyOrders(get("?m=index&a=myorderid&phone=" + phone + "&type=" + type + "&p=1"), new java.util.HashMap<>());
+        return resp.getShops().get(index);
     }
 
     protected static Context app() {
@@ -68,9 +84,7 @@ public abstract class LegacyTest extends ShopTest {
     protected void signIn(String phone) throws Exception {
         JsonObject member = server.state().memberByPhone(phone);
         String password = member.get("password").getAsString();
-        JSONObject reply = new JSONObject(com.ixdatro.ystxshop.application.YstxHttpClientHelper.getInstance()
-                .getGetHttp(com.ixdatro.ystxshop.entity.Const.getInstance().getDataIp() + "?m=index&a=login&Phone="
-                        + phone + "&password=" + AppUtils.getInstance().getMD5(password)));
+        JSONObject reply = get("?m=index&a=login&Phone=" + phone + "&password=" + AppUtils.getInstance().getMD5(password));
         SpUtil spUtil = SpUtil.getInstance(app());
         spUtil.setUsername(phone);
         spUtil.setPassword(password);

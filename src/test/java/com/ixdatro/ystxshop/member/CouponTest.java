@@ -34,6 +34,8 @@ public class CouponTest extends MemberTest {
         checkout.putString("KEY_3", "1");
         ZestActivity pick = open(ZestActivity.class, checkout);
         shows(pick, "服饰满减券", "立即使用");
+        // the store's used coupon is not offered
+        gone(pick, "春季服饰券");
         tapRow(pick, "服饰满减券", R.id.lay_ld);
         assertTrue(pick.isFinishing());
     }

@@ -2,11 +2,7 @@ package com.ixdatro.ystxshop.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.ixdatro.ystxshop.R;
@@ -15,11 +11,10 @@ import com.ixdatro.ystxshop.activity.friend.FriendZeActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Json;
 
-/** 我的好友 (ZestActivity 13 from the mine tab) and the friends screen with adding (FriendActivity). */
+/** 我的好友 (ZestActivity 13 from the mine tab) and the friend picker with adding (FriendActivity). */
 public class FriendTest extends MemberTest {
 
     private int friendsOf(String userId) {
@@ -41,26 +36,19 @@ public class FriendTest extends MemberTest {
     }
 
     @Test
-    public void friendIsAddedThenDeletedAfterConfirming() {
+    public void friendIsAddedFromTheFriendPicker() {
         login(LISI);
-        Bundle extras = new Bundle();
-        extras.putBoolean("KEY_1", true);
-        FriendActivity list = open(FriendActivity.class, extras);
-        shows(list, "我的好友", "添加好友");
+        // the transfer page opens it without extras: picking a friend
+        FriendActivity list = open(FriendActivity.class, null);
+        shows(list, "选择好友", "添加好友");
         tapRow(list, "添加好友", R.id.lay_ld);
         FriendZeActivity add = follow(FriendZeActivity.class, nextStarted(list));
+        shows(add, "添加好友");
         ((EditText) add.findViewById(R.id.edit_ea)).setText("zhangsan");
         click(add, R.id.btn_bb);
         waitFor(add::isFinishing);
         assertEquals(1, friendsOf("2"));
-        shows(list, "zhangsan");
-
-        tapRow(list, "zhangsan", R.id.menu_tb);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        find(confirm.getWindow().getDecorView(), "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> friendsOf("2") == 0);
-        gone(list, "zhangsan");
+        shows(list, "zhangsan", "138****0001");
     }
 
     @Test

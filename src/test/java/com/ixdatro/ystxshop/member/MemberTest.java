@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.ixdatro.ystxshop.ShopTest;
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +78,16 @@ public abstract class MemberTest extends ShopTest {
         }
     }
 
+    /** Lets what slides (a drawer) run its course: the clock runs on and the screen is drawn. */
+    static void slide(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor(activity).getWidth(), decor(activity).getHeight(),
+                Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor(activity).draw(canvas);
+        }
+    }
+
     static void gone(Activity activity, String text) {
         waitFor(() -> !texts(decor(activity)).contains(text));
     }
@@ -104,7 +118,9 @@ public abstract class MemberTest extends ShopTest {
     static void tapRow(Activity activity, String text, int id) {
         View view = find(decor(activity), text);
         assertNotNull("no " + text + " in " + texts(decor(activity)), view);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
         view.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,6 +1,10 @@
 package com.ixdatro.ystxshop.member;
 
+import static org.junit.Assert.assertEquals;
+
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
@@ -20,7 +24,11 @@ public class ShareTest extends MemberTest {
         Bundle extras = new Bundle();
         extras.putString("KEY_2", "邀请好友");
         SharePyActivity share = open(SharePyActivity.class, extras);
-        shows(share, "邀请好友", "我的邀请码：zhangsan", "1");
+        shows(share, "邀请好友", "我的邀请码：zhangsan", "1", "已邀1位", "邀第4~20位");
+        // a reward tier tells what its reward comes to
+        tapRow(share, "邀第4~20位", R.id.txt_td);
+        assertEquals(View.VISIBLE, share.findViewById(R.id.foot_lc).getVisibility());
+        assertEquals("200", ((TextView) share.findViewById(R.id.foot_ta)).getText().toString());
         click(share, R.id.lay_nb);
         XestActivity records = follow(XestActivity.class, nextStarted(share));
         shows(records, "邀请记录", "lisi");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.order.OrderPayActivity;
@@ -19,58 +18,50 @@ import org.junit.Test;
  */
 public class CartActionsTest extends OrderTest {
 
-    /** The cart tab with a dress (spec 11, stock 20) twice and earphones (spec 51) once. */
+    /** The cart tab with a dress (spec 11, stock 20) twice and a T-shirt (spec 21) once, of one store. */
     private IndexActivity cart() {
-        server.state().array("carts").add(row("1", "1", "11", "2"));
-        server.state().array("carts").add(row("2", "5", "51", "1"));
+        cartRow("1", "1", "11", "2");
+        cartRow("2", "2", "21", "1");
         Bundle bundle = new Bundle();
         bundle.putBoolean("KEY_1", true);
         IndexActivity index = open(IndexActivity.class, bundle);
         index.findViewById(R.id.lay_lg).performClick();
-        shows(index, "碎花雪纺连衣裙", "无线蓝牙耳机", "去结算 (2)");
+        shows(index, "碎花雪纺连衣裙", "纯棉圆领短袖T恤", "去结算 (2)", "¥457");
         return index;
-    }
-
-    private static JsonObject row(String recId, String goodsId, String specId, String quantity) {
-        JsonObject row = new JsonObject();
-        row.addProperty("rec_id", recId);
-        row.addProperty("user_id", "1");
-        row.addProperty("goods_id", goodsId);
-        row.addProperty("spec_id", specId);
-        row.addProperty("quantity", quantity);
-        return row;
     }
 
     @Test
     public void plusRaisesTheQuantityAtTheServer() {
         IndexActivity index = cart();
-        press(index, "+");
+        pressNear(index, "碎花雪纺连衣裙", R.id.btn_bb);
         settle(() -> "3".equals(server.state().find("carts", "rec_id", "1").get("quantity").getAsString()));
-        shows(index, "¥856");
+        shows(index, "¥656", "数量 :  x3");
     }
 
     @Test
     public void aQuantityOverTheStockIsRefused() {
         IndexActivity index = cart();
-        press(index, "2");
+        pressNear(index, "碎花雪纺连衣裙", R.id.txt_ti);
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edit_ea)).setText("21");
         pressInDialog(R.id.btn_bb);
-        System.out.println(screen(index));
+        toasts("亲，该宝贝不能购买更多哟~");
+        assertEquals("2", server.state().find("carts", "rec_id", "1").get("quantity").getAsString());
     }
 
     @Test
     public void unselectingARowTakesItOutOfTheTotal() {
         IndexActivity index = cart();
-        index.findViewById(R.id.img_ib).performClick();
-        shows(index, "去结算 (1)", "¥259");
+        pressNear(index, "碎花雪纺连衣裙", R.id.img_ib);
+        shows(index, "去结算 (1)", "¥59");
     }
 
     @Test
     public void deletingARowDropsItAtTheServer() {
         IndexActivity index = cart();
-        press(index, "删除");
+        pressNear(index, "碎花雪纺连衣裙", R.id.menu_tb);
         pressInDialog(R.id.btn_bb);
         settle(() -> server.state().find("carts", "rec_id", "1") == null);
-        shows(index, "无线蓝牙耳机", "去结算 (1)");
+        shows(index, "纯棉圆领短袖T恤", "去结算 (1)", "¥59");
     }
 
     @Test

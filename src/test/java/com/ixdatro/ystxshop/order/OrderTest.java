@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,11 +31,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
+ * (A tall screen, so that lists show all their rows.)
  * Base of the cart, checkout, order, refund and address tests: the member 13800000001 (balance
  * 1280.50, pay password 666666, 520 points, two addresses, orders 1 to 5: to pay, paid, shipped,
  * finished, paid with a refund asked) is logged in; helpers that let the clock run, read the screen
  * and press what the user presses.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public abstract class OrderTest extends ShopTest {
 
     /** The screens a test opened, closed after it so that none stays on the event bus. */
@@ -86,11 +89,21 @@ public abstract class OrderTest extends ShopTest {
         }
     }
 
-    /** Presses the visible view that shows text (the first one, in layout order). */
+    /** Presses the visible view that shows text (the first one, in layout order), as a tap does. */
     protected static void press(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text + " in " + screen(activity), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        tick(100);
+    }
+
+    /** Presses the view id nearest to the view that shows text (in its row). */
+    protected static void pressNear(Activity activity, String text, int id) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text + " in " + screen(activity), view);
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        view.findViewById(id).performClick();
         tick(100);
     }
 
@@ -135,6 +148,23 @@ public abstract class OrderTest extends ShopTest {
         } catch (AssertionError e) {
             throw new AssertionError("toast wanted: " + text + ", shown last: " + toast(), e);
         }
+    }
+
+    /** Waits until the activity starts another one, and returns its intent. */
+    protected static Intent awaitStarted(Activity activity) {
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Puts a row into the member's cart. */
+    protected void cartRow(String recId, String goodsId, String specId, String quantity) {
+        JsonObject row = new JsonObject();
+        row.addProperty("rec_id", recId);
+        row.addProperty("user_id", "1");
+        row.addProperty("goods_id", goodsId);
+        row.addProperty("spec_id", specId);
+        row.addProperty("quantity", quantity);
+        server.state().array("carts").add(row);
     }
 
     /** The activity the given one started last (null when none). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.GridView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
@@ -35,6 +36,28 @@ public class HomeTest extends YotoTest {
     }
 
     @Test
+    public void theGridOpensItsServicesByName() {
+        member(ZHANGSAN);
+        YotoActivity home = home();
+        shows(home, "刷脸支付", "信用卡办");
+        tap(cell(home, "信用卡办"));
+        toast("信用卡办升级中");
+        tap(cell(home, "刷脸支付"));
+        ZestActivity face = follow(home, ZestActivity.class);
+        assertEquals(82, face.getIntent().getIntExtra("KEY_1", 0));
+        assertEquals("刷脸支付", face.getIntent().getStringExtra("KEY_2"));
+    }
+
+    /** The cell of the home's grid with the name. */
+    static View cell(YotoActivity home, String name) {
+        GridView grid = home.findViewById(R.id.grid_na);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(name)) return grid.getChildAt(i).findViewById(R.id.lay_la);
+        }
+        throw new AssertionError(name + " not in " + texts(grid));
+    }
+
+    @Test
     public void ppPayOpensTheMerchantAccountAndItsPage() {
         member(ZHANGSAN);
         server.state().array("yoto_merchants").remove(0);
@@ -52,7 +75,7 @@ public class HomeTest extends YotoTest {
         YotoActivity home = home();
         shows(home, "碰碰支付");
         click(home, R.id.txt_td);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.foot_la).getVisibility());
+        assertEquals(View.VISIBLE, find(home, R.id.foot_la).getVisibility());
         shows(home, "开通碰碰支付需先完成商家收款认证");
     }
 }

@@ -20,6 +20,7 @@ import com.ixdatro.ystxshop.model.cary.CaryModel;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Json;
 
@@ -38,7 +39,7 @@ public class PpTest extends YotoTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.txt_tb).performClick();
+        tap(popup.getContentView().findViewById(R.id.txt_tb));
     }
 
     private static View row(YestActivity list, int position) {
@@ -55,7 +56,7 @@ public class PpTest extends YotoTest {
         click(page, R.id.foot_bb);
         toast("您已开通碰碰支付");
         assertEquals("1", Json.str(pp(), "nfc"));
-        assertEquals(View.GONE, page.findViewById(R.id.foot_la).getVisibility());
+        assertEquals(View.GONE, find(page, R.id.foot_la).getVisibility());
     }
 
     @Test
@@ -63,7 +64,7 @@ public class PpTest extends YotoTest {
         member(ZHANGSAN);
         YestActivity shops = start(YestActivity.class, keys(97, "商户管理"));
         shows(shops, "张三便利店", "店铺编码：NFC0001");
-        row(shops, 0).findViewById(R.id.lay_le).performClick();
+        tap(row(shops, 0).findViewById(R.id.lay_le));
         YoppActivity add = follow(shops, YoppActivity.class);
         shows(add, "添加商户", "张三", "小微商户");
         type(add, R.id.edit_ed, "张三水果店");
@@ -75,7 +76,8 @@ public class PpTest extends YotoTest {
         retail.mccName = "零售";
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         EventBus.getDefault().post(new YotoEvent(8, retail));
-        settle(() -> true);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         confirmWheel();
         shows(add, "零售  百货商店");
         click(add, R.id.lay_li);
@@ -95,9 +97,9 @@ public class PpTest extends YotoTest {
         member(ZHANGSAN);
         YestActivity shops = start(YestActivity.class, keys(97, "商户管理"));
         shows(shops, "张三便利店");
-        row(shops, 0).findViewById(R.id.lay_lg).performClick();
+        tap(row(shops, 0).findViewById(R.id.lay_lg));
         shows(shops, "制卡激活", "交易明细");
-        row(shops, 0).findViewById(R.id.txt_tf).performClick();
+        tap(row(shops, 0).findViewById(R.id.txt_tf));
         XestActivity card = follow(shops, XestActivity.class);
         assertEquals("NFC0001", card.getIntent().getStringExtra("KEY_3"));
         click(card, R.id.btn_ba);
@@ -113,6 +115,6 @@ public class PpTest extends YotoTest {
         shows(page, "您还未开通碰碰支付，开通后即可制作NFC收款卡");
         click(page, R.id.foot_bb);
         toast("请先注册碰碰商户");
-        assertTrue(page.findViewById(R.id.foot_la).getVisibility() == View.VISIBLE);
+        assertTrue(find(page, R.id.foot_la).getVisibility() == View.VISIBLE);
     }
 }

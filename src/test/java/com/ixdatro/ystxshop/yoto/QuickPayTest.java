@@ -42,14 +42,18 @@ public class QuickPayTest extends YotoTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The row at position of the list, scrolled into view. */
     private static View item(android.app.Activity activity, int list, int position) {
-        return ((RecyclerView) activity.findViewById(list)).getChildAt(position);
+        RecyclerView recycler = activity.findViewById(list);
+        recycler.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The goods kind chooser of fra_yotz's footer: row 1 is 机票. */
     private static void pickGoods(android.app.Activity form, int list) {
         click(form, R.id.lay_lm);
-        item(form, list, 1).findViewById(R.id.lay_lb).performClick();
+        tap(item(form, list, 1).findViewById(R.id.lay_lb));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -67,8 +71,8 @@ public class QuickPayTest extends YotoTest {
         member(ZHANGSAN);
         YestActivity channels = channels("300", true, "3楼");
         assertEquals("送货上门3楼", channels.getIntent().getStringExtra("KEY_4"));
-        shows(channels, "¥300.00", "银联收款B", "易宝收款");
-        item(channels, R.id.recy_la, 4).findViewById(R.id.lay_la).performClick();
+        shows(channels, "¥300.00", "银联收款B");
+        tap(item(channels, R.id.recy_la, 4).findViewById(R.id.lay_la));
         click(channels, R.id.foot_tz);
         YestActivity form = follow(channels, YestActivity.class);
         assertEquals(81, form.getIntent().getIntExtra("KEY_1", 0));
@@ -90,6 +94,26 @@ public class QuickPayTest extends YotoTest {
     }
 
     @Test
+    public void unionpayAOpensTheChannelThenThePayPage() {
+        member(ZHANGSAN);
+        YestActivity channels = channels("800", false, "");
+        tap(item(channels, R.id.recy_la, 3).findViewById(R.id.lay_la));
+        click(channels, R.id.foot_tz);
+        YestActivity form = follow(channels, YestActivity.class);
+        assertEquals(82, form.getIntent().getIntExtra("KEY_1", 0));
+        assertEquals("HX88", Json.str(server.state().find("yoto_merchants", "channel", "hx"), "customer_number").substring(0, 4));
+        shows(form, "银联收款A", "确定支付金额");
+        pickCreditCard();
+        pickGoods(form, R.id.spi_recy);
+        click(form, R.id.btn_bl);
+        WebActivity pay = follow(form, WebActivity.class);
+        assertEquals("银联收款A", pay.getIntent().getStringExtra("KEY_2"));
+        List<JsonObject> mine = receipts(ZHANGSAN);
+        assertEquals("huixiang", Json.str(mine.get(mine.size() - 1), "type"));
+        assertEquals("800.00", Json.str(mine.get(mine.size() - 1), "amount"));
+    }
+
+    @Test
     public void unionpayCBindsTheCardBySmsAndShowsTheReceipt() {
         member(ZHANGSAN);
         Bundle bundle = keys(82, "银联收款C");
@@ -98,7 +122,7 @@ public class QuickPayTest extends YotoTest {
         YestActivity form = start(YestActivity.class, bundle);
         shows(form, "落地城市", "确认交易");
         pickCreditCard();
-        waitFor(() -> form.findViewById(R.id.zoot_la).getVisibility() == View.VISIBLE);
+        waitFor(() -> find(form, R.id.zoot_la).getVisibility() == View.VISIBLE);
         type(form, R.id.zoot_ea, server.state().lastSmsCode(ZHANGSAN));
         click(form, R.id.zoot_tb);
         toast("绑卡成功");
@@ -106,7 +130,7 @@ public class QuickPayTest extends YotoTest {
         click(form, R.id.lay_ln);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        wheel.getContentView().findViewById(R.id.txt_tb).performClick();
+        tap(wheel.getContentView().findViewById(R.id.txt_tb));
         shows(form, "北京市");
         click(form, R.id.btn_bl);
         XestActivity done = follow(form, XestActivity.class);
@@ -131,10 +155,10 @@ public class QuickPayTest extends YotoTest {
     public void yeepayWithoutMerchantCertificationAsksForIt() {
         member(LISI);
         YestActivity channels = channels("200", false, "");
-        shows(channels, "易宝收款");
-        item(channels, R.id.recy_la, 4).findViewById(R.id.lay_la).performClick();
+        shows(channels, "¥200.00");
+        tap(item(channels, R.id.recy_la, 4).findViewById(R.id.lay_la));
         click(channels, R.id.foot_tz);
-        assertEquals(View.VISIBLE, channels.findViewById(R.id.foot_ld).getVisibility());
+        assertEquals(View.VISIBLE, find(channels, R.id.foot_ld).getVisibility());
         shows(channels, "易宝收款需先完成商家收款认证");
     }
 

@@ -39,7 +39,7 @@ public class RecordsTest extends YotoTest {
         shows(records, "1200.00", "酒店", "(易宝收款)");
         assertFalse(texts(decor(records)).contains("268.00"));
 
-        row(records, 0).findViewById(R.id.lay_lc).performClick();
+        tap(row(records, 0).findViewById(R.id.lay_lc));
         XestActivity detail = follow(records, XestActivity.class);
         shows(detail, "交易详情", "易宝收款", "1200.00", "YT2024042000002", "张三", "招商银行");
     }
@@ -74,13 +74,13 @@ public class RecordsTest extends YotoTest {
         click(records, R.id.draw_tl);
         click(records, R.id.foot_lj);
         click(records, R.id.foot_ba);
-        String end = ((android.widget.TextView) records.findViewById(R.id.draw_tl)).getText().toString();
+        String end = ((android.widget.TextView) find(records, R.id.draw_tl)).getText().toString();
         // the start: this day
         click(records, R.id.draw_tk);
         click(records, R.id.foot_lk);
         click(records, R.id.foot_ba);
         assertEquals("起始日期不能大于结束日期", ShadowToast.getTextOfLatestToast());
-        assertEquals("起始日期", ((android.widget.TextView) records.findViewById(R.id.draw_tk)).getText().toString());
+        assertEquals("起始日期", ((android.widget.TextView) find(records, R.id.draw_tk)).getText().toString());
         assertEquals(end.length(), 10);
     }
 }

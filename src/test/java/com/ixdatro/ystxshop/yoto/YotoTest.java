@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,15 +73,43 @@ public abstract class YotoTest extends ShopTest {
         });
     }
 
+    /**
+     * The screen's own view with the id: list rows (which reuse the screens' ids, e.g. the footer
+     * row's foot_*) are searched only when the screen has no such view.
+     */
+    protected static <V extends View> V find(Activity activity, int id) {
+        V view = find(decor(activity), id);
+        return view != null ? view : activity.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(View view, int id) {
+        if (view.getId() == id) return (V) view;
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) return (V) found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view and lets the main loop turn (a tap re-arms ButterKnife's debounce there). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        View view = find(activity, id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        ((EditText) find(activity, id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,0 +1,88 @@
+package com.ixdatro.ystxshop.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.ActActivity;
+import com.ixdatro.ystxshop.activity.AetActivity;
+import com.ixdatro.ystxshop.entity.ShopData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** After the checkout: the order's logistics, reminding the shop to ship, reviewing what came. */
+public class DeliveryLegacyTest extends LegacyTest {
+
+    /** The order detail as a row of the buyer's order list opens it. */
+    private AetActivity detail(ShopData order) {
+        Intent intent = new Intent(app(), AetActivity.class);
+        intent.putExtra("object", 2);
+        intent.putExtra("shopData", order);
+        return Robolectric.buildActivity(AetActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aShippedOrderShowsTheCouriersTraces() throws Exception {
+        signIn("13800000001");
+        AetActivity aet = detail(order("13800000001", "01", 0));
+        aet.findViewById(R.id.container).findViewById(R.id.repay).performClick();
+        waitFor(() -> shadowOf(aet).peekNextStartedActivity() != null);
+        Intent wul = shadowOf(aet).getNextStartedActivity();
+        assertEquals(12, wul.getIntExtra("which", -1));
+        ActActivity act = Robolectric.buildActivity(ActActivity.class, wul).setup().get();
+        waitFor(() -> texts(act.getWindow().getDecorView()).contains("快件已到达上海徐汇营业部"));
+        assertTrue(texts(act.getWindow().getDecorView()).contains("商家已发货，快递员已揽收"));
+    }
+
+    @Test
+    public void aPaidOrderRemindsTheShopToShip() throws Exception {
+        signIn("13800000001");
+        ShopData paid = order("13800000001", "00", 0);
+        AetActivity aet = detail(paid);
+        aet.findViewById(R.id.container).findViewById(R.id.asset).performClick();
+        waitFor(() -> "已提醒商家尽快发货".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> reminders = objects(server.state().object("legacy").getAsJsonArray("reminders"));
+        assertEquals(1, reminders.size());
+        assertEquals("13800000001", reminders.get(0).get("phone").getAsString());
+    }
+
+    @Test
+    public void aReceivedOrderIsReviewed() throws Exception {
+        signIn("13800000001");
+        // the "to review" tab's button (which 13, key 1)
+        Intent intent = new Intent(app(), ActActivity.class);
+        intent.putExtra("which", 13);
+        intent.putExtra("key", 1);
+        intent.putExtra("shopData", order("13800000001", "02", 0));
+        ActActivity act = Robolectric.buildActivity(ActActivity.class, intent).setup().get();
+        View form = act.findViewById(R.id.container);
+        ListView goods = form.findViewById(R.id.listView1);
+        waitFor(() -> form.findViewById(R.id.pj_result).getVisibility() == View.VISIBLE);
+        View row = goods.getAdapter().getView(0, null, goods);
+        row.findViewById(R.id.text_hp).performClick();
+        ((EditText) row.findViewById(R.id.ed_advice)).setText("很满意");
+        for (int id : new int[] { R.id.rating, R.id.rating1, R.id.rating2 }) {
+            ((RatingBar) form.findViewById(id)).setRating(5);
+        }
+        form.findViewById(R.id.pj_result).performClick();
+        waitFor(act::isFinishing);
+        JsonObject order = server.state().find("orders", "order_id", "4");
+        assertEquals("1", order.get("evaluation_status").getAsString());
+        JsonObject review = objects(server.state().object("legacy").getAsJsonArray("reviews")).stream()
+                .filter(r -> r.has("order_id") && r.get("order_id").getAsString().equals("4")).findFirst().get();
+        assertEquals("很满意", review.get("content").getAsString());
+        assertEquals("5", review.get("leve").getAsString());
+    }
+}

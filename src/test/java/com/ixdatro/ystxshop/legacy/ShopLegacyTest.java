@@ -1,0 +1,123 @@
+package com.ixdatro.ystxshop.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.ActActivity;
+import com.ixdatro.ystxshop.activity.AllGoodsActivity;
+import com.ixdatro.ystxshop.activity.MainActivity;
+import com.ixdatro.ystxshop.activity.ShopActivity;
+import com.ixdatro.ystxshop.activity.YstxOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** A member's shop (微店): its dashboard from the me tab, its goods, its orders, its page. */
+public class ShopLegacyTest extends LegacyTest {
+
+    /** Member 1 owns the seeded snack shop (store 3). */
+    private void ownShop() throws Exception {
+        JsonObject m = server.state().memberByPhone("13800000001");
+        m.addProperty("has_store", "1");
+        m.addProperty("store", "3");
+        server.state().object("legacy").getAsJsonObject("store_owners").addProperty("3", "13800000001");
+        signIn("13800000001");
+    }
+
+    /** Taps the view that handles taps on the text (the text itself or a row around it). */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The me tab's "我是商家" opens the shop's dashboard (ActActivity which 17, key 0). */
+    private ActActivity dashboard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.main_per).performClick();
+        idleFor(200);
+        tap(main.findViewById(R.id.container), "我是商家");
+        ActActivity shop = next(main, ActActivity.class);
+        assertEquals(17, shop.getIntent().getIntExtra("which", -1));
+        return shop;
+    }
+
+    @Test
+    public void theDashboardShowsTheShopAndItsOrders() throws Exception {
+        ownShop();
+        ActActivity shop = dashboard();
+        // the paid orders of the shop: order 3 (shipped) and order 5 (to ship)
+        assertTrue(texts(shop.getWindow().getDecorView()).contains("美味零食铺"));
+        tap(shop.findViewById(R.id.container), "订单管理");
+        YstxOrderActivity orders = next(shop, YstxOrderActivity.class);
+        assertEquals(1, orders.getIntent().getIntExtra("object", -1));
+        waitFor(() -> texts(orders.getWindow().getDecorView()).toString().contains("挂耳咖啡"));
+    }
+
+    @Test
+    public void goodsManagementTakesTheShopsGoodsOffTheShelf() throws Exception {
+        ownShop();
+        ActActivity shop = dashboard();
+        // the goods categories are fetched in the background before the goods open
+        waitFor(() -> !com.ixdatro.ystxshop.utils.SpUtil.getInstance(app()).getSendFen().isEmpty());
+        tap(shop.findViewById(R.id.container), "宝贝管理");
+        AllGoodsActivity goods = next(shop, AllGoodsActivity.class);
+        ListView list = goods.findViewById(R.id.listView2);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        goods.findViewById(R.id.foot_ac).performClick();
+        goods.findViewById(R.id.foot_bc).performClick();
+        goods.findViewById(R.id.foot_be).performClick();
+        waitFor(() -> "0".equals(server.state().goods("7").get("if_show") == null ? "" : server.state().goods("7").get("if_show").getAsString()));
+        assertEquals("0", server.state().goods("8").get("if_show").getAsString());
+    }
+
+    @Test
+    public void aShopsPageShowsItsGoodsAndIsFollowed() throws Exception {
+        signIn("13800000002");
+        // the goods page's shop entry: the owner's phone and the shop
+        Intent intent = new Intent(app(), ShopActivity.class);
+        intent.putExtra("phone", "13900000003");
+        intent.putExtra("shopId", "3");
+        intent.putExtra("shopName", "美味零食铺");
+        intent.putExtra("shopUrl", "./data/files/store_3.png");
+        ShopActivity page = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        waitFor(() -> texts(page.getWindow().getDecorView()).toString().contains("每日坚果礼盒"));
+        page.findViewById(R.id.lay_gz).performClick();
+        waitFor(() -> server.state().object("legacy").has("store_collections")
+                && server.state().object("legacy").getAsJsonArray("store_collections").size() == 1);
+    }
+}

@@ -1,0 +1,130 @@
+package com.ixdatro.ystxshop.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.AdtActivity;
+import com.ixdatro.ystxshop.activity.AftActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The wallet's jobs: its details, a withdrawal, the recharge offers and records, the bank card's region. */
+public class WalletLegacyTest extends LegacyTest {
+
+    private static <T extends android.app.Activity> T open(Class<T> type, String key, int value) {
+        Intent intent = new Intent(app(), type);
+        intent.putExtra(key, value);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theCommissionDetailListsWhatTheMemberEarned() throws Exception {
+        signIn("13800000001");
+        // the wallet's "查看明细"
+        AdtActivity adt = open(AdtActivity.class, "which", 1);
+        GridView grid = adt.findViewById(R.id.container).findViewById(R.id.gridView1);
+        grid.performItemClick(null, 1, 1);
+        waitFor(() -> shadowOf(adt).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(adt).getNextStartedActivity();
+        assertEquals(4, detail.getIntExtra("which", -1));
+        AdtActivity pages = Robolectric.buildActivity(AdtActivity.class, detail).setup().get();
+        idleFor(100);
+        List<String> shown = texts(pages.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("订单号 : 20240410100000004"));
+        assertTrue(shown.contains("订单号 : 20240425100000009"));
+    }
+
+    @Test
+    public void aWithdrawalTakesItFromTheCommission() throws Exception {
+        signIn("13800000001");
+        // the wallet's "我要提现": what can be taken out
+        Intent intent = new Intent(app(), AdtActivity.class);
+        intent.putExtra("key", 1);
+        intent.putExtra("txPrice", "86.20");
+        AdtActivity adt = Robolectric.buildActivity(AdtActivity.class, intent).setup().get();
+        ((EditText) adt.findViewById(R.id.container).findViewById(R.id.edit_money)).setText("60");
+        adt.findViewById(R.id.container).findViewById(R.id.text_ok).performClick();
+        waitFor(adt::isFinishing);
+        assertEquals("26.20", server.state().memberByPhone("13800000001").get("commission").getAsString());
+        assertEquals(1, server.state().object("legacy").getAsJsonArray("withdrawals").size());
+    }
+
+    @Test
+    public void aWithdrawalOverTheCommissionIsRefusedOnTheScreen() throws Exception {
+        signIn("13800000001");
+        Intent intent = new Intent(app(), AdtActivity.class);
+        intent.putExtra("key", 1);
+        intent.putExtra("txPrice", "86.20");
+        AdtActivity adt = Robolectric.buildActivity(AdtActivity.class, intent).setup().get();
+        ((EditText) adt.findViewById(R.id.container).findViewById(R.id.edit_money)).setText("90");
+        adt.findViewById(R.id.container).findViewById(R.id.text_ok).performClick();
+        assertEquals("超出提现金额!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("86.20", server.state().memberByPhone("13800000001").get("commission").getAsString());
+    }
+
+    @Test
+    public void rechargeShowsTheOffersWithTheirGifts() throws Exception {
+        signIn("13800000001");
+        AftActivity aft = open(AftActivity.class, "which", 2);
+        waitFor(() -> texts(aft.getWindow().getDecorView()).contains("充值满100赠品（充值卡充值除外）"));
+        assertTrue(texts(aft.getWindow().getDecorView()).contains("充值满500赠品（充值卡充值除外）"));
+    }
+
+    @Test
+    public void rechargeRecordsListTheMembersRecharges() throws Exception {
+        signIn("13800000001");
+        AftActivity aft = open(AftActivity.class, "which", 1);
+        waitFor(() -> texts(aft.getWindow().getDecorView()).contains("+1000.00"));
+        assertTrue(texts(aft.getWindow().getDecorView()).contains("微信支付"));
+    }
+
+    @Test
+    public void theBankCardsRegionIsPickedFromTheServersCities() throws Exception {
+        signIn("13800000001");
+        // 我的资料's bank card (AdtActivity which 15)
+        AdtActivity adt = open(AdtActivity.class, "which", 15);
+        android.view.View form = adt.findViewById(R.id.container);
+        form.findViewById(R.id.sfen__button).performClick();
+        pickItem(18);   // 广东省
+        // the cities and then the areas come from the server once a province or city is picked
+        waitFor(() -> opens(form.findViewById(R.id.cshi_button)) == 2);
+        pickItem(1);    // 深圳市
+        waitFor(() -> opens(form.findViewById(R.id.xqu_button)) == 1);
+        pickItem(0);
+        assertEquals("南山区", ((TextView) form.findViewById(R.id.xqu)).getText().toString());
+    }
+
+    /** Taps the picker's button; the number of choices its dialog offers. */
+    private static int opens(android.view.View button) {
+        button.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapterCount count = () -> dialog.getListView().getAdapter().getCount();
+        int n = dialog.getListView().getAdapter() == null ? 0 : count.get();
+        if (n == 0) {
+            dialog.dismiss();
+        }
+        return n;
+    }
+
+    private interface ListAdapterCount {
+        int get();
+    }
+
+    private static void pickItem(int index) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        idleFor(50);
+    }
+}

@@ -1,0 +1,87 @@
+package com.ixdatro.ystxshop.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.check.CheckActivity;
+import com.ixdatro.ystxshop.activity.index.YestActivity;
+import com.ixdatro.ystxshop.model.wallet.TransModel;
+
+import org.junit.Test;
+import org.parceler.Parcels;
+
+/**
+ * The cashier (CheckActivity, opened by the checkout or an order's 付款 with the order in KEY_5):
+ * paying from the balance with the pay password, or through WeChat or Alipay, which leave the
+ * order unpaid here.
+ */
+public class PaymentTest extends OrderTest {
+
+    /** The cashier of order 1 (271.00, to pay), as the order list's 付款 opens it. */
+    private CheckActivity cashier() {
+        TransModel trans = new TransModel();
+        trans.integer = 2;
+        trans.data_id = "1";
+        trans.data_cash = "271.00";
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("KEY_5", Parcels.wrap(trans));
+        CheckActivity check = open(CheckActivity.class, bundle);
+        shows(check, "微信支付", "支付宝支付", "余额支付", "可用余额1280.5元");
+        return check;
+    }
+
+    private static void typePassword(CheckActivity check, String password) {
+        int[] keys = {R.id.spi_ln, R.id.spi_le, R.id.spi_lf, R.id.spi_lg, R.id.spi_lh, R.id.spi_li,
+                R.id.spi_lj, R.id.spi_lk, R.id.spi_ll, R.id.spi_lm};
+        for (char c : password.toCharArray()) {
+            check.findViewById(keys[c - '0']).performClick();
+            tick(100);
+        }
+    }
+
+    @Test
+    public void payingFromTheBalanceLowersItAndMarksTheOrderPaid() {
+        CheckActivity check = cashier();
+        press(check, "余额支付");
+        press(check, "确认支付");
+        typePassword(check, "666666");
+        YestActivity done = follow(awaitStarted(check));
+        shows(done, "支付成功", "恭喜你，订单支付成功！", "20240501100000001", "余额支付");
+        assertEquals("1009.50", member().get("money").getAsString());
+        assertEquals("20", order("1").get("status").getAsString());
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefusedAndTheOrderStaysUnpaid() {
+        CheckActivity check = cashier();
+        press(check, "余额支付");
+        press(check, "确认支付");
+        typePassword(check, "123456");
+        toasts("支付密码错误");
+        assertEquals("1280.50", member().get("money").getAsString());
+        assertEquals("11", order("1").get("status").getAsString());
+    }
+
+    @Test
+    public void weChatWithoutTheWeChatAppOffersToInstallItAndLeavesTheOrderUnpaid() {
+        CheckActivity check = cashier();
+        press(check, "确认支付");
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否下载并安装微信完成支付?",
+                org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals("11", order("1").get("status").getAsString());
+        assertEquals(0, server.state().array("prepays").size());
+    }
+
+    @Test
+    public void alipayWithoutTheAlipayAppEndsUnpaid() {
+        CheckActivity check = cashier();
+        press(check, "支付宝支付");
+        press(check, "确认支付");
+        toasts("支付失败或已取消");
+        assertEquals(1, server.state().array("prepays").size());
+        assertEquals("11", order("1").get("status").getAsString());
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixdatro.ystxshop.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.order.OrderDtkActivity;
+import com.ixdatro.ystxshop.activity.user.RefundDelActivity;
+
+import org.junit.Test;
+
+/**
+ * Refunds: asking for one from a paid order (OrderDtkActivity, KEY_1 the order), the list (the mine
+ * tab opens ZestActivity KEY_1 24), its detail and revoking it (RefundDelActivity, KEY_1 the
+ * refund).
+ */
+public class RefundsTest extends OrderTest {
+
+    private static Bundle key1(String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_1", value);
+        return bundle;
+    }
+
+    @Test
+    public void askingForARefundOfAPaidOrderSendsTheReasonAndTheNote() {
+        OrderDtkActivity refund = open(OrderDtkActivity.class, key1("2"));
+        shows(refund, "申请退款", "纯棉圆领短袖T恤", "原路退回", "¥118.00");
+        press(refund, "退款原因");
+        tick(300);
+        press(refund, "质量问题");
+        ((android.widget.EditText) refund.findViewById(R.id.edit_ea)).setText("领口开线");
+        press(refund, "提交申请");
+        toasts("退款成功");
+        JsonObject asked = server.state().find("refunds", "order_id", "2");
+        assertEquals("WAIT_SELLER_AGREE", asked.get("status").getAsString());
+        assertEquals("质量问题", asked.get("refund_reason").getAsString());
+        assertEquals("领口开线", asked.get("refund_desc").getAsString());
+    }
+
+    @Test
+    public void aRefundNeedsItsNote() {
+        OrderDtkActivity refund = open(OrderDtkActivity.class, key1("2"));
+        shows(refund, "纯棉圆领短袖T恤");
+        press(refund, "退款原因");
+        tick(300);
+        press(refund, "不想要了");
+        press(refund, "提交申请");
+        toasts("退款说明必填");
+    }
+
+    @Test
+    public void anOrderWithARefundUnderWayCannotAskAgain() {
+        open(OrderDtkActivity.class, key1("5"));
+        toasts("该订单已申请退款");
+    }
+
+    @Test
+    public void refundListShowsTheRefundsAndTheirDetailRevokesOne() {
+        ZestActivity list = open(ZestActivity.class, keys(24, "退款/售后"));
+        shows(list, "退款/售后", "美味零食铺", "挂耳咖啡 精品阿拉比卡", "退货退款  退款待处理", "查看详情");
+        press(list, "查看详情");
+        RefundDelActivity detail = follow(awaitStarted(list));
+        shows(detail, "退款详情", "请等待商家处理", "不想要了", "¥75.00", "20240430160000005R1");
+        press(detail, "撤销申请");
+        toasts("撤销申请成功");
+        assertEquals("CLOSED", server.state().find("refunds", "refund_id", "1").get("status").getAsString());
+    }
+}
