@@ -11,12 +11,9 @@ import java.util.List;
  * paid, paying from the balance or with the integral (the pay password), and the WeChat/Alipay
  * prepay answers, which leave the order unpaid until their app reports back (never, here).
  * Seed: the members' "money", "integral" and "zf_pass" (see AccountArea), "pay_ads" [{img}] (the
- * banner after paying). Payment requests made for WeChat/Alipay are kept in "prepays".
+ * banner after paying), the wallet's "wallet_config".integral_seller (see WalletArea). Payment requests made for WeChat/Alipay are kept in "prepays".
  */
 final class CashierArea implements Area {
-
-    /** DNI (integral) points a yuan costs when paying with the integral. */
-    private static final String INTEGRAL_SELLER = "1";
 
     @Override
     public void register(Routes routes) {
@@ -47,7 +44,7 @@ final class CashierArea implements Area {
     private JsonObject wallet(Request req) {
         JsonObject user = req.requireUser();
         return Json.obj("info", Json.obj("money", Json.str(user, "money"), "integral", Json.str(user, "integral"),
-                "integral_seller", INTEGRAL_SELLER));
+                "integral_seller", integralSeller(req.state)));
     }
 
     /**
@@ -64,7 +61,7 @@ final class CashierArea implements Area {
         for (JsonObject o : orders) due += Json.num(o, "order_amount");
         String name;
         if (integral) {
-            double points = due * Double.parseDouble(INTEGRAL_SELLER);
+            double points = due * Double.parseDouble(integralSeller(req.state));
             if (Json.num(user, "integral") < points - 1e-9) throw new ApiError("DNI生态币不足");
             user.addProperty("integral", OrderArea.points(Json.num(user, "integral") - points));
             name = "DNI支付";
@@ -131,6 +128,12 @@ final class CashierArea implements Area {
             ads.add(Json.obj("img", req.absolute(Json.str(ad, "img")), "res_id", 0));
         }
         return Json.obj("adarr", ads);
+    }
+
+    /** DNI (integral) a yuan costs when paying with the integral: the wallet's integral_seller ("1" without one). */
+    private static String integralSeller(State state) {
+        String rate = Json.str(WalletArea.config(state), "integral_seller");
+        return rate.isEmpty() ? "1" : rate;
     }
 
     /** The member's unpaid orders order_ids ("1,2"), or the error the app shows. */

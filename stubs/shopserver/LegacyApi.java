@@ -18,7 +18,8 @@ import java.util.List;
  * A reply is {"msgcode":"00","result":...}; replies that carry more keys beside result (hometre's
  * "letf"/"right", the version's "msgCode", ...) are returned whole by full(...). Goods rows use the old
  * field names (CommodityName, Promotion, ImagePaht ...); picture paths are "./data/..." (the app drops
- * the dot and puts the site address before them).
+ * the dot and puts the site address before them). Regions of the old pickers: a province by its number
+ * in legacy.provinces, its cities and their areas from the shared "regions".
  */
 final class LegacyApi implements Area {
 
@@ -54,7 +55,8 @@ final class LegacyApi implements Area {
                 .legacy("index", "getUserNumber", this::team)
                 .legacy("index", "getProvinceCity", this::cities)
                 .legacy("index", "getArea", this::areas)
-                .legacy("Index", "getArea", this::areas);
+                .legacy("Index", "getArea", this::areas)
+                .legacy("share", "comdetail", this::goodsPage);
     }
 
     // ---- replies ---------------------------------------------------------------------------
@@ -65,6 +67,14 @@ final class LegacyApi implements Area {
     /** A reply sent as the bare array itself (the old screens' doGetRequest/sendPostResult read one). */
     static JsonObject bare(JsonArray rows) {
         return Json.obj(BARE, rows);
+    }
+
+    /** Key of a reply that goes out as an HTML page (see html). */
+    static final String HTML = "__html";
+
+    /** A reply sent as an HTML page (the old screens' WebViews load a few). */
+    static JsonObject html(String page) {
+        return Json.obj(HTML, page);
     }
 
     /** A whole reply (msgcode "00" and the given keys beside it), sent as it is. */
@@ -518,5 +528,20 @@ final class LegacyApi implements Area {
             rows.add(Json.obj("area_areaID", Json.str(a, "region_id"), "area_area", Json.str(a, "region_name")));
         }
         return bare(rows);
+    }
+    /** The goods' detail page (DetailFragment's WebView, id): its name, description and pictures. */
+    private JsonElement goodsPage(Request req) {
+        JsonObject g = req.state.goods(req.param("id"));
+        if (g == null) return html("<html><body><p>该商品不存在</p></body></html>");
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
+                .append(escape(Json.str(g, "goods_name"))).append("</h3><p>").append(escape(Json.str(g, "description"))).append("</p>");
+        for (String image : Json.texts(g.getAsJsonArray("images"))) {
+            b.append("<img width=\"100%\" src=\"").append(req.absolute(image)).append("\"/>");
+        }
+        return html(b.append("</body></html>").toString());
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

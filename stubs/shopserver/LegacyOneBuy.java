@@ -13,7 +13,11 @@ import java.util.List;
  * Seed: legacy.onebuy [{id, goods_id, qsid, modulepid, total, sold, status ("0" on sale, "1" drawing,
  * "2" drawn), lucky_phone, lucky_number, endtime}], the members' shares legacy.onebuy_orders [{phone,
  * round_id, randnumber, count, addtime}] and red packets legacy.red_packets [{id, phone, money,
- * addtime, endtime, status}].
+ * addtime, endtime, status}]. A checkout's shares wait unpaid in legacy.onebuy_pay [{order_id, phone,
+ * items [{round_id, qsid, count}], money, type, status "0"}]; prizes (a drawn round's winner) are
+ * legacy.onebuy_wins [{orderId, round_id, phone, mid, DeliverGoodsStae ("0" to ship, "1" shipped,
+ * "2" received), exprestitle, expressid, shiptime, username, address, mobile}], the winners' shares
+ * (晒单) legacy.onebuy_shares [{id, round_id, phone, title, message, imgpath, addtime}].
  */
 final class LegacyOneBuy implements Area {
 

@@ -15,7 +15,9 @@ import java.util.Map;
  * "addresses" and "orders" of AddressArea and OrderArea (same fields; the old screens' remark of an
  * address goes to "remark"). A checkout makes one order a store, as the app does; the orders of one
  * checkout share "batch_sn", the order number the old screens show and pay. Favourites and reviews:
- * legacy.collections / legacy.reviews.
+ * legacy.collections / legacy.reviews (a review of the old screens carries its order_id); followed
+ * shops: legacy.store_collections; reminders to ship: legacy.reminders. Times of orders and of an
+ * order's reviews go out in seconds, as the old screens read them. Logistics: the order's express.
  */
 final class LegacyOrders implements Area {
 
@@ -215,14 +217,14 @@ final class LegacyOrders implements Area {
                 "shopsal", Json.str(goods, "sales"));
     }
 
-    /** The reviews the buyer gave the goods of an order (of shopid, when sent) [{goodsid, phone, content, addtime}]. */
+    /** The reviews the buyer gave the goods of an order (of shopid, when sent) [{goodsid, phone, content, addtime (seconds)}]. */
     private JsonElement orderReviews(Request req) {
         JsonArray rows = new JsonArray();
         for (JsonObject o : ordersBySn(req.state, req.param("orderid"))) {
             if (!req.param("shopid").isEmpty() && !Json.str(o, "seller_id").equals(req.param("shopid"))) continue;
             for (JsonObject r : reviewsOf(req.state, o)) {
                 rows.add(Json.obj("goodsid", Json.str(r, "goods_id"), "phone", Json.str(r, "phone"),
-                        "content", Json.str(r, "content"), "addtime", Json.str(r, "addtime")));
+                        "content", Json.str(r, "content"), "addtime", epoch(Json.str(r, "addtime"))));
             }
         }
         return rows;

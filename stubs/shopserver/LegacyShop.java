@@ -283,7 +283,7 @@ final class LegacyShop implements Area {
         return new JsonPrimitive("删除成功");
     }
 
-    /** The 40 rows of the goods form of category cate: "flags+label_.key" joined by "_;". */
+    /** The 40 rows of the goods form (every category's): "flags+label_.key" joined by "_;". */
     private static String template() {
         StringBuilder b = new StringBuilder();
         for (int i = 1; i <= 32; i++) {

@@ -10,7 +10,10 @@ import com.google.gson.JsonPrimitive;
  * shop" entry asks for it. Money is the member's "money", points its "integral", the pay password
  * its "zf_pass" (the old screens send only its MD5; a password they set is kept as zf_pass_md5, which
  * then counts instead). Wallet log: legacy.wallet_log [{user_id, orderid, status, type, balance,
- * amount, add}].
+ * amount, add}]. Also: the details of sales and commissions, withdrawals of the commission
+ * (legacy.withdrawals), the recharge offers (legacy.recharge_gifts [{amount, goods}], recharge_notes)
+ * and recharge orders, which stay unpaid (legacy.recharge_orders), the member's bank card and
+ * certification photos.
  */
 final class LegacyWallet implements Area {
 
@@ -196,7 +199,7 @@ final class LegacyWallet implements Area {
     private JsonElement rechargeOrder(Request req) {
         JsonObject m = req.state.memberByPhone(req.param("Buyers"));
         if (m == null) return LegacyApi.full("msgCode", "001", "result", "请先登录");
-        double money = Json.num(req.params.containsKey("money") ? Json.obj("money", req.param("money")) : null, "money");
+        double money = Json.num(Json.obj("money", req.param("money")), "money");
         if (money <= 0) return LegacyApi.full("msgCode", "002", "result", "请输入充值金额");
         JsonArray all = list(req.state, "recharge_orders");
         String id = "C" + req.state.now().replaceAll("[^0-9]", "") + (all.size() + 1);

@@ -25,8 +25,8 @@ import java.util.Map;
  * context}]}, items [{rec_id, goods_id, spec_id, goods_name, goods_image, specification, price,
  * quantity}]}] (the older screens' orders share the list). What a checkout reads from the stores is
  * in "store_pages" [{store_id, integral_rate, buy_get_integral, shipping [...]}]; comments an
- * evaluation writes go to "goods_comments"; coupons are read from "coupons" [{coupon_sn,
- * coupon_value, min_amount, store_id}].
+ * evaluation writes go to "goods_comments"; a coupon an order takes is one of the member's claimed
+ * "member_coupons" (see CouponArea), used "1" from then on.
  */
 final class OrderArea implements Area {
 
@@ -115,6 +115,7 @@ final class OrderArea implements Area {
         // every rule is checked before anything changes
         double pointsLeft = Json.num(user, "integral");
         List<JsonObject> orders = new ArrayList<>();
+        Map<JsonObject, JsonObject> coupons = new java.util.IdentityHashMap<>();
         for (Map.Entry<String, List<JsonObject>> e : byStore.entrySet()) {
             String storeId = e.getKey();
             JsonArray items = new JsonArray();
@@ -136,9 +137,14 @@ final class OrderArea implements Area {
             double fare = Json.num(shipping, "first_price") + Json.num(shipping, "step_price") * Math.max(quantity - 1, 0);
             double couponValue = 0;
             String couponSn = req.param("coupon_sn[" + storeId + "]");
+            JsonObject coupon = null;
             if (!couponSn.isEmpty()) {
-                JsonObject coupon = state.find("coupons", "coupon_sn", couponSn);
-                if (coupon == null || amount < Json.num(coupon, "min_amount")) throw new ApiError("该优惠券不可用");
+                coupon = state.find("member_coupons", "coupon_sn", couponSn);
+                if (coupon == null || !Json.str(coupon, "user_id").equals(userId) || !Json.str(coupon, "used").equals("0")
+                        || !Json.str(coupon, "store_id").equals(storeId) || CouponArea.expired(coupon)
+                        || amount < Json.num(coupon, "min_amount")) {
+                    throw new ApiError("该优惠券不可用");
+                }
                 couponValue = Json.num(coupon, "coupon_value");
             }
             double points = number(req.param("use_integral[" + storeId + "]"));
@@ -155,6 +161,7 @@ final class OrderArea implements Area {
                     "consignee", Json.str(address, "consignee"), "phone_mob", Json.str(address, "phone_mob"),
                     "region_name", Json.str(address, "region_name"), "address", Json.str(address, "address"),
                     "evaluation_status", "0", "items", items));
+            if (coupon != null) coupons.put(orders.get(orders.size() - 1), coupon);
         }
 
         LocalDateTime now = LocalDateTime.now();
@@ -177,6 +184,11 @@ final class OrderArea implements Area {
             }
             state.array("orders").add(order);
             ids.add(orderId);
+            JsonObject coupon = coupons.get(order);
+            if (coupon != null) {
+                coupon.addProperty("used", "1");
+                coupon.addProperty("order_id", orderId);
+            }
         }
         user.addProperty("integral", points(pointsLeft));
         return Json.obj("order_ids", String.join(",", ids));
@@ -429,7 +441,11 @@ final class OrderArea implements Area {
         for (JsonObject item : Json.objects(o.getAsJsonArray("items"))) names.add(Json.str(item, "goods_name"));
         m.addProperty("goods_name", String.join(",", names));
         long remaining = 0;
-        if (status.equals("11") && !Json.str(o, "pay_deadline").isEmpty()) {
+        if (status.equals("11") && Json.str(o, "pay_deadline").isEmpty()) {
+            // a seeded order to pay has its time to pay from when the server first shows it
+            o.addProperty("pay_deadline", LocalDateTime.now().plusMinutes(PAY_MINUTES).format(TIME));
+        }
+        if (status.equals("11")) {
             remaining = Math.max(0, java.time.Duration.between(LocalDateTime.now(),
                     LocalDateTime.parse(Json.str(o, "pay_deadline"), TIME)).getSeconds());
         }

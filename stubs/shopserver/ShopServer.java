@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  *                   object gets "site_url" (this server's root), the app's image base.
  *   m=Home&c=X&a=Y  the ThinkPHP-style calls, same envelope.
  *   m=X&a=Y         the older screens: {"msgcode":"00","result":...}, error: {"msgcode":"01","result":"message"};
- *                   a few are read as a bare array (LegacyApi.bare).
+ *                   a few are read as a bare array (LegacyApi.bare), a few pages are HTML (LegacyApi.html).
  * A call no area knows gets an error naming it. Sign parameters are not checked. Requests without
  * those parameters for data/... files get picture.png, the placeholder beside the seed file.
  *
@@ -170,6 +170,12 @@ public final class ShopServer {
             String siteUrl = "http://" + (host == null ? "127.0.0.1:" + port() : host);
             Request req = new Request(ex.getRequestMethod(), path, params, files, state, siteUrl);
             JsonElement reply = answer(dialect, req);
+            if (reply.isJsonObject() && reply.getAsJsonObject().has(LegacyApi.HTML)) {
+                // a page the old screens show in a WebView (LegacyApi.html)
+                send(ex, 200, "text/html; charset=utf-8",
+                        reply.getAsJsonObject().get(LegacyApi.HTML).getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
@@ -196,6 +202,9 @@ public final class ShopServer {
             // a bare array (LegacyApi.bare: read so by doGetRequest/sendPostResult) goes out as it is
             if (result != null && result.isJsonObject() && result.getAsJsonObject().has(LegacyApi.BARE)) {
                 return result.getAsJsonObject().get(LegacyApi.BARE);
+            }
+            if (result != null && result.isJsonObject() && result.getAsJsonObject().has(LegacyApi.HTML)) {
+                return result;
             }
             // a whole reply (keys beside result, see LegacyApi.full) goes out as it is
             if (result != null && result.isJsonObject()

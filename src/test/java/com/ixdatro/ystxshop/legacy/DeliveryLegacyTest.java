@@ -85,4 +85,22 @@ public class DeliveryLegacyTest extends LegacyTest {
         assertEquals("很满意", review.get("content").getAsString());
         assertEquals("5", review.get("leve").getAsString());
     }
+    @Test
+    public void theShopSeesTheReviewsOfAnOrder() throws Exception {
+        signIn("13800000001");
+        JsonObject review = new JsonObject();
+        review.addProperty("goods_id", "1");
+        review.addProperty("phone", "13800000001");
+        review.addProperty("leve", "5");
+        review.addProperty("content", "版型很好");
+        review.addProperty("addtime", "2024-04-12 10:00:00");
+        review.addProperty("order_id", "4");
+        server.state().object("legacy").getAsJsonArray("reviews").add(review);
+        // the shop's "查看评价" of the order (which 14)
+        Intent intent = new Intent(app(), ActActivity.class);
+        intent.putExtra("which", 14);
+        intent.putExtra("shopData", order("13800000001", "02", 0));
+        ActActivity act = Robolectric.buildActivity(ActActivity.class, intent).setup().get();
+        waitFor(() -> texts(act.getWindow().getDecorView()).toString().contains("版型很好"));
+    }
 }

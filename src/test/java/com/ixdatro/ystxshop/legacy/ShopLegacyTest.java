@@ -85,6 +85,9 @@ public class ShopLegacyTest extends LegacyTest {
         tap(shop.findViewById(R.id.container), "订单管理");
         YstxOrderActivity orders = next(shop, YstxOrderActivity.class);
         assertEquals(1, orders.getIntent().getIntExtra("object", -1));
+        // the counts of the shop's orders on the tabs; the one to ship under 待发货
+        assertTrue(texts(orders.getWindow().getDecorView()).contains("待收货(1)"));
+        tap(orders.getWindow().getDecorView(), "待发货(1)");
         waitFor(() -> texts(orders.getWindow().getDecorView()).toString().contains("挂耳咖啡"));
     }
 
@@ -115,6 +118,8 @@ public class ShopLegacyTest extends LegacyTest {
         intent.putExtra("shopName", "美味零食铺");
         intent.putExtra("shopUrl", "./data/files/store_3.png");
         ShopActivity page = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        // 全部宝贝: the goods on its shelf
+        page.findViewById(R.id.lay_qbbb).performClick();
         waitFor(() -> texts(page.getWindow().getDecorView()).toString().contains("每日坚果礼盒"));
         page.findViewById(R.id.lay_gz).performClick();
         waitFor(() -> server.state().object("legacy").has("store_collections")

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.AdtActivity;
 import com.ixdatro.ystxshop.activity.AftActivity;
@@ -84,6 +85,27 @@ public class WalletLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void aRechargeIsOrderedUnpaid() throws Exception {
+        signIn("13800000001");
+        // the offers' "充值" hands the amount on to 充值确认 (which 6)
+        Intent intent = new Intent(app(), AftActivity.class);
+        intent.putExtra("which", 6);
+        intent.putExtra("money", "100");
+        AftActivity confirm = Robolectric.buildActivity(AftActivity.class, intent).setup().get();
+        android.view.View form = confirm.findViewById(R.id.container);
+        ((EditText) form.findViewById(R.id.edit_aa)).setText("科技园一路8号");
+        ((EditText) form.findViewById(R.id.edit_bb)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.edit_cc)).setText("张三");
+        form.findViewById(R.id.txt_dk).performClick();
+        waitFor(() -> server.state().object("legacy").has("recharge_orders"));
+        JsonObject order = server.state().object("legacy").getAsJsonArray("recharge_orders").get(0).getAsJsonObject();
+        assertEquals("100.00", order.get("money").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+        waitFor(() -> confirm.findViewById(R.id.frame_anim).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("100元", ((TextView) confirm.findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
     public void rechargeRecordsListTheMembersRecharges() throws Exception {
         signIn("13800000001");
         AftActivity aft = open(AftActivity.class, "which", 1);
@@ -111,16 +133,13 @@ public class WalletLegacyTest extends LegacyTest {
     private static int opens(android.view.View button) {
         button.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListAdapterCount count = () -> dialog.getListView().getAdapter().getCount();
-        int n = dialog.getListView().getAdapter() == null ? 0 : count.get();
+        // before the answer the dialog has no choices
+        int n = dialog.getListView() == null || dialog.getListView().getAdapter() == null ? 0
+                : dialog.getListView().getAdapter().getCount();
         if (n == 0) {
             dialog.dismiss();
         }
         return n;
-    }
-
-    private interface ListAdapterCount {
-        int get();
     }
 
     private static void pickItem(int index) {

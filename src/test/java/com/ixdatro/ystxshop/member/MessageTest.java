@@ -73,8 +73,8 @@ public class MessageTest extends MemberTest {
         click(chat, R.id.txt_ta);
         waitFor(() -> server.state().find("chatlogs", "content", "请问坚果什么时候发货？") != null);
         assertEquals("3", Json.str(server.state().find("chatlogs", "content", "请问坚果什么时候发货？"), "receiver_id"));
-        // the sent message comes back in the chat, the field is emptied
+        // the field is emptied and the sent message comes back in the chat
+        waitFor(() -> ((EditText) chat.findViewById(R.id.edit_ea)).length() == 0);
         shows(chat, "请问坚果什么时候发货？");
-        assertEquals("", ((EditText) chat.findViewById(R.id.edit_ea)).getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.ixdatro.ystxshop.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +23,7 @@ public class CartActionsTest extends OrderTest {
         cartRow("2", "2", "21", "1");
         Bundle bundle = new Bundle();
         bundle.putBoolean("KEY_1", true);
-        IndexActivity index = open(IndexActivity.class, bundle);
+        IndexActivity index = start(IndexActivity.class, bundle);
         index.findViewById(R.id.lay_lg).performClick();
         shows(index, "碎花雪纺连衣裙", "纯棉圆领短袖T恤", "去结算 (2)", "¥457");
         return index;

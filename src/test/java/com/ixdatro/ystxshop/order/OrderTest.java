@@ -16,51 +16,27 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.ShopTest;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * (A tall screen, so that lists show all their rows.)
  * Base of the cart, checkout, order, refund and address tests: the member 13800000001 (balance
  * 1280.50, pay password 666666, 520 points, two addresses, orders 1 to 5: to pay, paid, shipped,
- * finished, paid with a refund asked) is logged in; helpers that let the clock run, read the screen
- * and press what the user presses.
+ * finished, paid with a refund asked) is logged in, on a tall screen so that lists show all their
+ * rows; helpers that let the clock run, read the screen and press what the user presses.
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class OrderTest extends ShopTest {
 
-    /** The screens a test opened, closed after it so that none stays on the event bus. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void logIn() {
         login("13800000001");
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
-
-    /** Starts clazz with the extras, as startActivity(Class, Bundle) of the app does. */
-    protected <T extends Activity> T open(Class<T> clazz, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), clazz);
-        if (extras != null) intent.putExtras(extras);
-        ActivityController<T> controller = Robolectric.buildActivity(clazz, intent);
-        opened.add(controller);
-        return controller.setup().get();
     }
 
     /** Lets the clock run on, 100 ms a step, until condition holds. */
@@ -100,11 +76,16 @@ public abstract class OrderTest extends ShopTest {
 
     /** Presses the view id nearest to the view that shows text (in its row). */
     protected static void pressNear(Activity activity, String text, int id) {
+        near(activity, text, id).performClick();
+        tick(100);
+    }
+
+    /** The view id nearest to the view that shows text (in its row). */
+    protected static View near(Activity activity, String text, int id) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text + " in " + screen(activity), view);
         while (view.findViewById(id) == null) view = (View) view.getParent();
-        view.findViewById(id).performClick();
-        tick(100);
+        return view.findViewById(id);
     }
 
     protected static View find(View view, String text) {
@@ -174,10 +155,10 @@ public abstract class OrderTest extends ShopTest {
 
     /** Starts what the intent names, with its extras, as the app started it. */
     @SuppressWarnings("unchecked")
-    protected <T extends Activity> T follow(Intent intent) {
+    protected static <T extends Activity> T follow(Intent intent) {
         assertNotNull("nothing was started", intent);
         try {
-            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent.getExtras());
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent.getExtras());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

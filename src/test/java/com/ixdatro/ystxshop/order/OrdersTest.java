@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class OrdersTest extends OrderTest {
     private ZestActivity orders(int tab) {
         Bundle bundle = keys(14, "我的订单");
         bundle.putInt("KEY_7", tab);
-        return open(ZestActivity.class, bundle);
+        return start(ZestActivity.class, bundle);
     }
 
     @Test
@@ -77,7 +78,7 @@ public class OrdersTest extends OrderTest {
 
     @Test
     public void orderDetailShowsTheOrderAndItsLogistics() {
-        YestActivity detail = open(YestActivity.class, keys(1, "订单详情", "3"));
+        YestActivity detail = start(YestActivity.class, keys(1, "订单详情", "3"));
         shows(detail, "待收货", "张三", "美味零食铺", "每日坚果礼盒 30袋", "20240425140000003", "¥105.00");
         press(detail, "查看物流");
         ZestActivity logistics = follow(started(detail));
@@ -86,9 +87,19 @@ public class OrdersTest extends OrderTest {
     }
 
     @Test
+    public void searchingFindsTheOrdersOfAGoodsName() {
+        ZestActivity search = start(ZestActivity.class, keys(18, "订单搜索"));
+        ((android.widget.EditText) search.findViewById(R.id.edit_ea)).setText("耳机");
+        press(search, "搜索");
+        android.app.Activity found = follow(awaitStarted(search));
+        shows(found, "搜索结果", "无线蓝牙耳机", "付款");
+        assertFalse(screen(found).contains("碎花雪纺连衣裙"));
+    }
+
+    @Test
     public void anOrderOfAnotherMemberIsNotShown() {
         server.state().find("orders", "order_id", "3").addProperty("buyer_id", "2");
-        YestActivity detail = open(YestActivity.class, keys(1, "订单详情", "3"));
+        YestActivity detail = start(YestActivity.class, keys(1, "订单详情", "3"));
         toasts("订单不存在");
     }
 }

@@ -3,14 +3,16 @@ package com.ixdatro.ystxshop.order;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.check.CheckActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
-import com.ixdatro.ystxshop.model.wallet.TransModel;
+import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.widget.CountCheckView;
 
+import org.junit.After;
 import org.junit.Test;
-import org.parceler.Parcels;
 
 /**
  * The cashier (CheckActivity, opened by the checkout or an order's 付款 with the order in KEY_5):
@@ -19,16 +21,23 @@ import org.parceler.Parcels;
  */
 public class PaymentTest extends OrderTest {
 
-    /** The cashier of order 1 (271.00, to pay), as the order list's 付款 opens it. */
+    /** The cashier's countdown ticks on a timer thread of its own: stopped after each test. */
+    private CheckActivity check;
+
+    @After
+    public void stopCountdown() {
+        if (check != null) ((CountCheckView) check.findViewById(R.id.time_cc)).stop();
+    }
+
+    /** The cashier of order 1 (271.00, to pay), opened by 付款 in the order list. */
     private CheckActivity cashier() {
-        TransModel trans = new TransModel();
-        trans.integer = 2;
-        trans.data_id = "1";
-        trans.data_cash = "271.00";
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("KEY_5", Parcels.wrap(trans));
-        CheckActivity check = open(CheckActivity.class, bundle);
-        shows(check, "微信支付", "支付宝支付", "余额支付", "可用余额1280.5元");
+        Bundle bundle = keys(14, "我的订单");
+        bundle.putInt("KEY_7", 1);
+        ZestActivity orders = start(ZestActivity.class, bundle);
+        shows(orders, "付款");
+        press(orders, "付款");
+        check = follow(awaitStarted(orders));
+        shows(check, "271", ".00", "微信支付", "支付宝支付", "余额支付");
         return check;
     }
 
@@ -44,6 +53,7 @@ public class PaymentTest extends OrderTest {
     @Test
     public void payingFromTheBalanceLowersItAndMarksTheOrderPaid() {
         CheckActivity check = cashier();
+        shows(check, "可用余额1280.5元");
         press(check, "余额支付");
         press(check, "确认支付");
         typePassword(check, "666666");
@@ -62,6 +72,16 @@ public class PaymentTest extends OrderTest {
         toasts("支付密码错误");
         assertEquals("1280.50", member().get("money").getAsString());
         assertEquals("11", order("1").get("status").getAsString());
+    }
+
+    @Test
+    public void aBalanceUnderTheAmountIsNotOffered() {
+        member().addProperty("money", "35.00");
+        CheckActivity check = cashier();
+        press(check, "余额支付");
+        press(check, "确认支付");
+        toasts("余额不足");
+        assertEquals(View.GONE, check.findViewById(R.id.spi_la).getVisibility());
     }
 
     @Test

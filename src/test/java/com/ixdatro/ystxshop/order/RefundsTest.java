@@ -7,13 +7,15 @@ import android.os.Bundle;
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.order.OrderDshActivity;
 import com.ixdatro.ystxshop.activity.order.OrderDtkActivity;
 import com.ixdatro.ystxshop.activity.user.RefundDelActivity;
 
 import org.junit.Test;
 
 /**
- * Refunds: asking for one from a paid order (OrderDtkActivity, KEY_1 the order), the list (the mine
+ * Refunds: asking for one from a paid order (OrderDtkActivity, KEY_1 the order) or for after-sales
+ * from a finished one (OrderDshActivity), the list (the mine
  * tab opens ZestActivity KEY_1 24), its detail and revoking it (RefundDelActivity, KEY_1 the
  * refund).
  */
@@ -27,7 +29,7 @@ public class RefundsTest extends OrderTest {
 
     @Test
     public void askingForARefundOfAPaidOrderSendsTheReasonAndTheNote() {
-        OrderDtkActivity refund = open(OrderDtkActivity.class, key1("2"));
+        OrderDtkActivity refund = start(OrderDtkActivity.class, key1("2"));
         shows(refund, "申请退款", "纯棉圆领短袖T恤", "原路退回", "¥118.00");
         press(refund, "退款原因");
         tick(300);
@@ -43,7 +45,7 @@ public class RefundsTest extends OrderTest {
 
     @Test
     public void aRefundNeedsItsNote() {
-        OrderDtkActivity refund = open(OrderDtkActivity.class, key1("2"));
+        OrderDtkActivity refund = start(OrderDtkActivity.class, key1("2"));
         shows(refund, "纯棉圆领短袖T恤");
         press(refund, "退款原因");
         tick(300);
@@ -53,14 +55,29 @@ public class RefundsTest extends OrderTest {
     }
 
     @Test
+    public void askingForAfterSalesOfAFinishedOrderSendsTheReasonAndTheContact() {
+        OrderDshActivity service = start(OrderDshActivity.class, key1("4"));
+        shows(service, "申请售后", "碎花雪纺连衣裙", "换货");
+        press(service, "申请原因");
+        tick(300);
+        press(service, "商品信息描述不符");
+        ((android.widget.EditText) service.findViewById(R.id.edit_ea)).setText("13800000001");
+        press(service, "提交申请");
+        toasts("申请售后成功");
+        JsonObject asked = server.state().find("refunds", "order_id", "4");
+        assertEquals("商品信息描述不符", asked.get("refund_reason").getAsString());
+        assertEquals("13800000001", asked.get("refund_desc").getAsString());
+    }
+
+    @Test
     public void anOrderWithARefundUnderWayCannotAskAgain() {
-        open(OrderDtkActivity.class, key1("5"));
+        start(OrderDtkActivity.class, key1("5"));
         toasts("该订单已申请退款");
     }
 
     @Test
     public void refundListShowsTheRefundsAndTheirDetailRevokesOne() {
-        ZestActivity list = open(ZestActivity.class, keys(24, "退款/售后"));
+        ZestActivity list = start(ZestActivity.class, keys(24, "退款/售后"));
         shows(list, "退款/售后", "美味零食铺", "挂耳咖啡 精品阿拉比卡", "退货退款  退款待处理", "查看详情");
         press(list, "查看详情");
         RefundDelActivity detail = follow(awaitStarted(list));

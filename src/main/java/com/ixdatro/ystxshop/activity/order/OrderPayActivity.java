@@ -457,6 +457,7 @@ public class OrderPayActivity extends BaseMainActivity{
             coupText.put(model.store_id, txtTj);
             messText.put(model.store_id, editB);
             fareMap.put(model.store_id, freightM);
+            cashMap.put(model.store_id, model.amount); // the store's goods amount, a coupon's min_amount is checked against
 
             mLinearLa.addView(view);
 

@@ -43,10 +43,13 @@ public class Apiwork {
     }
 
     /**
-     * A full address the code names under the shop's own host, moved to the host of baseUrl().
+     * A full address the code names under the shop's own host (with or without www.), moved to
+     * the host of baseUrl().
      */
     public static String url(String address) {
         String root = BASE_URL.substring(0, BASE_URL.indexOf('/', "http://".length()) + 1);
+        String bare = "http://" + root.substring("http://www.".length());
+        if (address.startsWith(bare)) address = root + address.substring(bare.length());
         String local = baseUrl();
         String localRoot = local.substring(0, local.indexOf('/', local.indexOf("//") + 2) + 1);
         return address.startsWith(root) ? localRoot + address.substring(root.length()) : address;

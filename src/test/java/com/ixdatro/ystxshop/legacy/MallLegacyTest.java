@@ -1,0 +1,103 @@
+package com.ixdatro.ystxshop.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.ActActivity;
+import com.ixdatro.ystxshop.activity.AftActivity;
+import com.ixdatro.ystxshop.activity.RecyleActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The mall's zones and local specialties, the member's team and collections. */
+public class MallLegacyTest extends LegacyTest {
+
+    static com.google.gson.JsonObject collect(String mobile, String goodsId) {
+        com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+        c.addProperty("mobile", mobile);
+        c.addProperty("goods_id", goodsId);
+        c.addProperty("add_time", "2024-05-02 10:00:00");
+        return c;
+    }
+
+    private static Intent host(Class<?> type, int which) {
+        Intent intent = new Intent(app(), type);
+        intent.putExtra("which", which);
+        return intent;
+    }
+
+    /** Taps the first view handling taps in row position of the list. */
+    private static void tapRow(AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, (ViewGroup) list);
+        View target = clickable(row);
+        target.performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aZoneOfTheHomeGridShowsItsModulesGoods() {
+        // the home grid's 美白护肤 (which 12, pid 3)
+        Intent intent = host(AftActivity.class, 12);
+        intent.putExtra("pid", "3");
+        AftActivity zone = Robolectric.buildActivity(AftActivity.class, intent).setup().get();
+        android.widget.ExpandableListView modules = zone.findViewById(R.id.container).findViewById(R.id.listview3);
+        // zone 3: 每日精彩 and 品牌特卖, shown as pictures
+        waitFor(() -> modules.getExpandableListAdapter() != null && modules.getExpandableListAdapter().getGroupCount() == 2);
+    }
+
+    @Test
+    public void localSpecialtiesOpenARegionsGoods() {
+        ActActivity local = Robolectric.buildActivity(ActActivity.class, host(ActActivity.class, 9)).setup().get();
+        AdapterView<?> regions = local.findViewById(R.id.container).findViewById(R.id.gridView1);
+        waitFor(() -> regions.getAdapter() != null && texts(local.getWindow().getDecorView()).size() > 1
+                && clickable(regions.getAdapter().getView(1, null, (ViewGroup) regions)) != null);
+        tapRow(regions, 1);
+        Intent goods = shadowOf(local).getNextStartedActivity();
+        assertEquals(RecyleActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("21", goods.getStringExtra("id"));
+        RecyleActivity list = Robolectric.buildActivity(RecyleActivity.class, goods).setup().get();
+        waitFor(() -> texts(list.getWindow().getDecorView()).toString().contains("每日坚果礼盒"));
+    }
+
+    @Test
+    public void theTeamListsTheMembersBroughtIn() throws Exception {
+        signIn("13800000001");
+        // the me tab's 我的分店
+        ActActivity team = Robolectric.buildActivity(ActActivity.class, host(ActActivity.class, 10)).setup().get();
+        // member 2, brought in by member 1, as the list shows a phone
+        waitFor(() -> texts(team.getWindow().getDecorView()).contains("138*****002"));
+    }
+
+    @Test
+    public void collectedGoodsAreListed() throws Exception {
+        signIn("13800000002");
+        server.state().object("legacy").getAsJsonArray("collections")
+                .add(collect("13800000002", "6"));
+        // the me tab's 商品收藏 (which 4)
+        ActActivity saved = Robolectric.buildActivity(ActActivity.class, host(ActActivity.class, 4)).setup().get();
+        waitFor(() -> texts(saved.getWindow().getDecorView()).toString().contains("轻薄笔记本电脑"));
+        assertTrue(texts(saved.getWindow().getDecorView()).toString().contains("数码优选专营店"));
+    }
+}

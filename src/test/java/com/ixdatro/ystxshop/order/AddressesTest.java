@@ -1,0 +1,108 @@
+package com.ixdatro.ystxshop.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.XestActivity;
+import com.ixdatro.ystxshop.activity.user.AddressZwActivity;
+
+import org.junit.Test;
+
+/**
+ * The member's addresses as the settings open them (XestActivity KEY_1 14, KEY_3 and KEY_4 "#"):
+ * the list, a new one with the region picker (AddressZwActivity), editing, deleting and the default.
+ */
+public class AddressesTest extends OrderTest {
+
+    private XestActivity addresses() {
+        Bundle bundle = keys(14, "收货地址管理", "#");
+        bundle.putString("KEY_4", "#");
+        XestActivity xest = start(XestActivity.class, bundle);
+        shows(xest, "收货地址管理", "上海市上海市徐汇区  漕溪北路88号2001室", "北京市北京市海淀区  中关村大街27号");
+        return xest;
+    }
+
+    private static void type(AddressZwActivity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void addingAnAddressPicksItsRegionAndSavesIt() {
+        XestActivity xest = addresses();
+        press(xest, "新增收货地址");
+        AddressZwActivity form = follow(awaitStarted(xest));
+        shows(form, "新增收货地址");
+        type(form, R.id.edit_ea, "李四");
+        type(form, R.id.edit_eb, "13900000009");
+        type(form, R.id.edit_ec, "天河路385号");
+        press(form, "请选择所在地区");
+        shows(form, "广东省");
+        press(form, "广东省");
+        shows(form, "广州市");
+        press(form, "广州市");
+        shows(form, "天河区");
+        press(form, "天河区");
+        shows(form, "广东省 广州市 天河区");
+        press(form, "保存");
+        toasts("保存地址成功");
+        JsonObject saved = server.state().find("addresses", "addr_id", "3");
+        assertEquals("440106", saved.get("region_id").getAsString());
+        assertEquals("广东省广州市天河区", saved.get("region_name").getAsString());
+        assertEquals("天河路385号", saved.get("address").getAsString());
+        shows(xest, "广东省广州市天河区  天河路385号");
+    }
+
+    @Test
+    public void editingAnAddressKeepsItsRegionAndSavesTheChange() {
+        XestActivity xest = addresses();
+        pressNear(xest, "北京市北京市海淀区  中关村大街27号", R.id.txt_tg);
+        AddressZwActivity form = follow(awaitStarted(xest));
+        shows(form, "编辑收货地址", "张三", "138****0001", "北京市 北京市 海淀区");
+        type(form, R.id.edit_ec, "中关村大街1号");
+        press(form, "保存");
+        toasts("编辑地址成功");
+        JsonObject edited = server.state().find("addresses", "addr_id", "2");
+        assertEquals("中关村大街1号", edited.get("address").getAsString());
+        assertEquals("13800000001", edited.get("phone_mob").getAsString());
+        assertEquals("110108", edited.get("region_id").getAsString());
+    }
+
+    @Test
+    public void anAddressWithoutARegionIsNotSent() {
+        XestActivity xest = addresses();
+        press(xest, "新增收货地址");
+        AddressZwActivity form = follow(awaitStarted(xest));
+        type(form, R.id.edit_ea, "李四");
+        type(form, R.id.edit_eb, "13900000009");
+        type(form, R.id.edit_ec, "天河路385号");
+        press(form, "保存");
+        toasts("请选择所在地区");
+        assertEquals(2, server.state().array("addresses").size());
+    }
+
+    @Test
+    public void makingAnAddressTheDefaultAndDeletingAnother() {
+        XestActivity xest = addresses();
+        pressNear(xest, "北京市北京市海淀区  中关村大街27号", R.id.box_cb);
+        CheckBox shanghai = (CheckBox) near(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.box_cb);
+        settle(() -> !shanghai.isChecked());
+        assertEquals("1", server.state().find("addresses", "addr_id", "2").get("is_default").getAsString());
+        assertEquals("0", server.state().find("addresses", "addr_id", "1").get("is_default").getAsString());
+        pressNear(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.txt_th);
+        pressInDialog(R.id.btn_bb);
+        settle(() -> server.state().find("addresses", "addr_id", "1") == null);
+        settle(() -> !screen(xest).contains("上海市上海市徐汇区  漕溪北路88号2001室"));
+    }
+
+    @Test
+    public void theDefaultAddressCannotBeDeleted() {
+        XestActivity xest = addresses();
+        pressNear(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.txt_th);
+        toasts("默认地址无法删除");
+    }
+}
