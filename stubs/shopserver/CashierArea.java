@@ -78,6 +78,7 @@ final class CashierArea implements Area {
             o.addProperty("pay_time", req.state.now());
             o.addProperty("payment_code", integral ? "integral" : "balance");
             o.addProperty("payment_name", name);
+            if (integral) WalletCoins.exchanged(req.state, user, o);
             gets += OrderArea.buyGetIntegral(req.state, o);
             sns.add(Json.str(o, "order_sn"));
             for (JsonObject item : Json.objects(o.getAsJsonArray("items"))) names.add(Json.str(item, "goods_name"));

@@ -70,6 +70,8 @@ public final class ShopServer {
     /** The placeholder answered for every data/... image: picture.png beside the seed file. */
     private final Path picture;
     private final Routes routes = new Routes();
+    /** Calls being answered now (tests wait for none before the next test). */
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
 
     private ShopServer(HttpServer http, State state, Path picture) {
         this.http = http;
@@ -131,6 +133,10 @@ public final class ShopServer {
         return state;
     }
 
+    public boolean busy() {
+        return busy.get() > 0;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -145,6 +151,7 @@ public final class ShopServer {
     // ---- HTTP ----------------------------------------------------------------------------
 
     private void exchange(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         try {
             Map<String, String> params = new HashMap<>();
             Map<String, Request.Upload> files = new HashMap<>();
@@ -179,6 +186,7 @@ public final class ShopServer {
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            busy.decrementAndGet();
         }
     }
 

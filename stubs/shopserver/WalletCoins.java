@@ -17,9 +17,10 @@ import java.util.List;
  * "coin_accounts" [{user_id, name, money}], "coin_wallets" [{user_id, wallet_address}],
  * "financial" {short_limit, short_days, short_dayin (% a day at term), short_current (% a day
  * before), short_time [from, to], regular_min,
- * regular_rate (% a day), release_amount}, "integral_goods" [{goods_id, goods_name, goods_image,
- * point, stock}]. Calls add "financial_holdings", "coin_logs", "token_transfers", "chain_withdraws",
- * "quick_exchanges", "integral_logs", "exchange_orders", "integral_goods_logs".
+ * regular_rate (% a day), release_amount}, "integral_goods" [{goods_id}] (the shop goods of the
+ * 积分商城, bought and paid with DNI). Calls add "financial_holdings", "coin_logs", "token_transfers",
+ * "chain_withdraws", "quick_exchanges", "integral_logs", "exchange_orders", "integral_goods_logs"
+ * (the mall goods of orders paid with DNI, see exchanged).
  */
 final class WalletCoins implements Area {
 
@@ -673,19 +674,38 @@ final class WalletCoins implements Area {
 
     // ---- DNI goods ----------------------------------------------------------------------------
 
-    /** RentResponse {integral, integral_goods_list [GoodsModel]}. */
+    /** DNI the price of goods costs: its price times the wallet's integral_seller. */
+    private static double points(State state, double price) {
+        return price * Json.num(WalletArea.config(state), "integral_seller");
+    }
+
+    /**
+     * RentResponse {integral, integral_goods_list [GoodsModel]}: the mall's goods (their page opens
+     * on a tap), eoo_price the DNI the price costs, sales.
+     */
     private JsonObject goodsList(Request req) {
         JsonObject user = req.user();
         JsonArray a = new JsonArray();
-        for (JsonObject g : Json.objects(req.state.array("integral_goods"))) {
-            JsonObject o = Json.strings(g, "goods_id", "goods_name", "point", "stock");
-            o.addProperty("default_image", Json.str(g, "goods_image"));
-            o.addProperty("goods_image", Json.str(g, "goods_image"));
-            o.addProperty("price", Json.str(g, "point"));
-            o.addProperty("goods_point", Json.str(g, "point"));
+        for (JsonObject i : Json.objects(req.state.array("integral_goods"))) {
+            JsonObject g = req.state.goods(Json.str(i, "goods_id"));
+            if (g == null) continue;
+            JsonObject o = Shapes.goods(req.state, g);
+            o.addProperty("eoo_price", dni(points(req.state, Json.num(o, "price"))));
             a.add(o);
         }
         return Json.obj("integral", user == null ? "0" : Json.str(user, "integral"), "integral_goods_list", a);
+    }
+
+    /** Records the mall goods of an order the cashier was paid with DNI for (CashierArea). */
+    static void exchanged(State state, JsonObject user, JsonObject order) {
+        for (JsonObject item : Json.objects(order.getAsJsonArray("items"))) {
+            if (state.find("integral_goods", "goods_id", Json.str(item, "goods_id")) == null) continue;
+            state.array("integral_goods_logs").add(Json.obj("log_id", state.nextId("integral_goods_logs", "log_id"),
+                    "user_id", userId(user), "goods_id", Json.str(item, "goods_id"), "goods_name", Json.str(item, "goods_name"),
+                    "goods_image", Json.str(item, "goods_image"), "order_id", Json.str(order, "order_id"),
+                    "point", dni(points(state, Json.num(item, "price") * Json.integer(item, "quantity"))),
+                    "add_time", state.now()));
+        }
     }
 
     /** RentResponse {integral_goods_log_list_all [{buyer_name, goods_name}]}: the latest exchanges. */
@@ -701,14 +721,21 @@ final class WalletCoins implements Area {
         return Json.obj("integral_goods_log_list_all", a);
     }
 
-    /** IntegralResponse {integral, data}: the member's own exchanges, by page. */
+    /**
+     * IntegralResponse {integral, integral_goods_log_list [IntegralModel: goods_name, img,
+     * my_remark "59DNI", add_time]}: the member's own exchanges, by page.
+     */
     private JsonObject goodsLog(Request req) {
         JsonObject user = req.requireUser();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject l : WalletArea.newest(req.state, "integral_goods_logs", userId(user), l -> true)) {
-            rows.add(Json.strings(l, "goods_name", "point", "add_time", "goods_image"));
+            JsonObject o = Json.strings(l, "goods_name", "point", "add_time");
+            o.addProperty("img", Json.str(l, "goods_image"));
+            o.addProperty("my_remark", Json.str(l, "point") + "DNI");
+            rows.add(o);
         }
-        return Json.obj("integral", Json.str(user, "integral"), "data", WalletArea.page(rows, req.intParam("page", 1)));
+        return Json.obj("integral", Json.str(user, "integral"),
+                "integral_goods_log_list", WalletArea.page(rows, req.intParam("page", 1)));
     }
 
     // ---- older DNI pages ---------------------------------------------------------------------

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -59,7 +60,18 @@ public abstract class ShopTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Answers still under way reach this test's screens, not a later test's; then the screens'
+        // windows close, so that a late answer or a widget's timer tick touches no attached view.
+        for (int quiet = 0, rounds = 0; quiet < 3 && rounds < 200; rounds++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = server.busy() ? 0 : quiet + 1;
+            Thread.sleep(10);
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(root, true);
+        }
         System.clearProperty("shop.url");
         server.stop();
     }

@@ -35,6 +35,8 @@ public class OneBuyLegacyTest extends LegacyTest {
         signIn("13800000001");
         // the home grid's last cell opens it without extras
         IndianaActivity yuan = Robolectric.buildActivity(IndianaActivity.class, new Intent(app(), IndianaActivity.class)).setup().get();
+        // the round list's fragment is added when the first reply arrives
+        waitFor(() -> yuan.findViewById(R.id.container).findViewById(R.id.listView1) != null);
         ListView list = yuan.findViewById(R.id.container).findViewById(R.id.listView1);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3);
         waitFor(() -> texts(yuan.getWindow().getDecorView()).toString().contains("最新揭晓：挂耳咖啡 精品阿拉比卡（第998期）"));

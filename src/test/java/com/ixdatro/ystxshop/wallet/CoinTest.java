@@ -32,6 +32,13 @@ public class CoinTest extends WalletTest {
         return "0";
     }
 
+    /** Scrolls the records (header, then records) to the first record once they have come. */
+    private static void firstRecord(CestActivity records) {
+        RecyclerView list = (RecyclerView) view(records, R.id.recy_la);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(1);
+    }
+
     @Test
     public void coinIsConvertedAtThePricesAndRecorded() {
         member(ZHANGSAN);
@@ -47,7 +54,7 @@ public class CoinTest extends WalletTest {
         CestActivity records = follow(convert, CestActivity.class);
         assertEquals("900", coin("1", "EOOC"));
         assertEquals("205", coin("1", "USDT"));
-        ((RecyclerView) view(records, R.id.recy_la)).scrollToPosition(1);
+        firstRecord(records);
         shows(records, "EOOC", "-100.0000", "已完成");
     }
 
@@ -121,7 +128,7 @@ public class CoinTest extends WalletTest {
 
         click(withdraw, R.id.bar_tb);
         CestActivity records = follow(withdraw, CestActivity.class);
-        ((RecyclerView) view(records, R.id.recy_la)).scrollToPosition(1);
+        firstRecord(records);
         shows(records, "EOOC", "-100.0000", "审核中");
     }
 }

@@ -45,6 +45,7 @@ public class QuickPayTest extends YotoTest {
     /** The row at position of the list, scrolled into view. */
     private static View item(android.app.Activity activity, int list, int position) {
         RecyclerView recycler = activity.findViewById(list);
+        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
         recycler.scrollToPosition(position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return recycler.findViewHolderForAdapterPosition(position).itemView;
