@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -91,6 +92,26 @@ public abstract class ShopTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Lets the clock run on, 100 ms a step, until condition holds (answers come from io threads). */
+    public static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            tick(100);
+            return condition.getAsBoolean();
+        });
+    }
+
+    public static void tick(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void assertShows(Activity activity, String text) {
+        assertTrue(text + " not in " + texts(decor(activity)), texts(decor(activity)).contains(text));
     }
 
     /** Starts clazz with the extras, as startActivity(Class, Bundle) of the app does. */

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -73,20 +72,7 @@ public class LuckyPersonActivity extends Activity implements View.OnClickListene
 		int pad = (int) (12 * getResources().getDisplayMetrics().density);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		TextView title = new TextView(this);
-		title.setText("〈  商品详情");
-		title.setTextSize(18);
-		title.setTextColor(Color.WHITE);
-		title.setBackgroundColor(0xFFDB3652);
-		title.setGravity(Gravity.CENTER_VERTICAL);
-		title.setPadding(pad, pad, pad, pad);
-		title.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		layout.addView(title);
+		layout.addView(AppUtils.getInstance().titleBar(this, "商品详情"));
 		ScrollView scroll = new ScrollView(this);
 		LinearLayout body = new LinearLayout(this);
 		body.setOrientation(LinearLayout.VERTICAL);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -28,20 +27,7 @@ public class OpenshopActivity extends Activity {
 		int pad = (int) (12 * getResources().getDisplayMetrics().density);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		TextView title = new TextView(this);
-		title.setText("〈  我要开店");
-		title.setTextSize(18);
-		title.setTextColor(Color.WHITE);
-		title.setBackgroundColor(0xFFDB3652);
-		title.setGravity(Gravity.CENTER_VERTICAL);
-		title.setPadding(pad, pad, pad, pad);
-		title.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		layout.addView(title);
+		layout.addView(AppUtils.getInstance().titleBar(this, "我要开店"));
 		TextView about = new TextView(this);
 		about.setText("开一家自己的微店：\n1. 从商城货源中挑选宝贝，一键上架\n2. 分享店铺二维码，好友下单即得佣金\n3. 佣金进入钱包，可随时提现");
 		about.setTextColor(Color.BLACK);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -13,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdatro.ystxshop.entity.Const;
+import com.ixdatro.ystxshop.utils.AppUtils;
 
 /**
  * One question of the one-yuan help ("problem" extra) and its answer, the help page numbered by
@@ -30,20 +29,7 @@ public class ProblemDetailActivity extends Activity {
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		int pad = (int) (12 * getResources().getDisplayMetrics().density);
-		TextView title = new TextView(this);
-		title.setText("〈  问题详情");
-		title.setTextSize(18);
-		title.setTextColor(Color.WHITE);
-		title.setBackgroundColor(0xFFDB3652);
-		title.setGravity(Gravity.CENTER_VERTICAL);
-		title.setPadding(pad, pad, pad, pad);
-		title.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		layout.addView(title);
+		layout.addView(AppUtils.getInstance().titleBar(this, "问题详情"));
 		TextView question = new TextView(this);
 		question.setText(problem);
 		question.setTextSize(16);

@@ -1,8 +1,8 @@
 package com.ixdatro.ystxshop.application;
 
-import java.io.ByteArrayOutputStream;
+import com.ixdatro.ystxshop.utils.AppUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -87,14 +87,6 @@ public class YstxHttpClientHelper {
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			return null;
 		}
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		int len;
-		while ((len = in.read(b)) != -1) {
-			buf.write(b, 0, len);
-		}
-		in.close();
-		return buf.toString(encode);
+		return new String(AppUtils.readAll(conn.getInputStream()), encode);
 	}
 }

@@ -2,11 +2,11 @@ package com.ixdatro.ystxshop.entity;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.ixdatro.ystxshop.utils.AppUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 /**
  * Replies kept as text files under the app's cache folder, one file a key, so a screen can show
@@ -44,15 +44,7 @@ public class FileCache {
 			return null;
 		}
 		try {
-			InputStream in = new FileInputStream(file);
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			int len;
-			while ((len = in.read(b)) != -1) {
-				buf.write(b, 0, len);
-			}
-			in.close();
-			return buf.toString("UTF-8");
+			return new String(AppUtils.readAll(new FileInputStream(file)), "UTF-8");
 		} catch (Exception e) {
 			return null;
 		}

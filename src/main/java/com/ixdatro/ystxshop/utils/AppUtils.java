@@ -1,16 +1,21 @@
 package com.ixdatro.ystxshop.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.util.Base64;
 import android.util.Xml;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixdatro.ystxshop.activity.AetActivity;
@@ -31,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -71,6 +77,25 @@ public class AppUtils {
 			}
 		}
 		return mAppUtils;
+	}
+
+	/** The title bar of the pages built in code: "〈  " and the title, a tap goes back. */
+	public TextView titleBar(final Activity activity, String title) {
+		int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
+		TextView bar = new TextView(activity);
+		bar.setText("〈  " + title);
+		bar.setTextSize(18);
+		bar.setTextColor(Color.WHITE);
+		bar.setBackgroundColor(0xFFDB3652);
+		bar.setGravity(Gravity.CENTER_VERTICAL);
+		bar.setPadding(pad, pad, pad, pad);
+		bar.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				activity.finish();
+			}
+		});
+		return bar;
 	}
 
 	// ---------------------------------------------------------------- messages
@@ -198,15 +223,7 @@ public class AppUtils {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			int len;
-			while ((len = in.read(b)) != -1) {
-				buf.write(b, 0, len);
-			}
-			in.close();
-			return buf.toByteArray();
+			return readAll(conn.getInputStream());
 		} catch (Exception e) {
 			return null;
 		} finally {
@@ -214,6 +231,18 @@ public class AppUtils {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/** All that is left in the stream, which is closed after. */
+	public static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int len;
+		while ((len = in.read(b)) != -1) {
+			buf.write(b, 0, len);
+		}
+		in.close();
+		return buf.toByteArray();
 	}
 
 	/** The device's first IPv4 address that is not loopback. */

@@ -19,10 +19,8 @@ import java.io.IOException;
 /** Real-name certification with the card photos, and the shop photo certification and its review. */
 public class CertificationTest extends AccountTest {
 
-    @Test
-    public void certifiesTheRealName() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ManageUserActivity settings = settings("13800000002");
+    /** The certification form, from the settings through its introduction, with name, ID and term typed. */
+    private static Activity form(ManageUserActivity settings) {
         tap(settings, R.id.lay_ld);
         Activity intro = follow(settings);
         tap(intro, R.id.lay_nh);
@@ -30,6 +28,14 @@ public class CertificationTest extends AccountTest {
         type(cery, R.id.edit_ea, "李四");
         type(cery, R.id.edit_eb, "110101199202021234");
         type(cery, R.id.edit_ec, "2021.01.01-2041.01.01");
+        return cery;
+    }
+
+    @Test
+    public void certifiesTheRealName() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ManageUserActivity settings = settings("13800000002");
+        Activity cery = form(settings);
         tap(cery, R.id.lay_nd);
         tap(cery, R.id.foot_na);
         pickPhoto(cery);
@@ -50,13 +56,7 @@ public class CertificationTest extends AccountTest {
     @Test
     public void aMissingCardPhotoIsAskedFor() {
         ManageUserActivity settings = settings("13800000002");
-        tap(settings, R.id.lay_ld);
-        Activity intro = follow(settings);
-        tap(intro, R.id.lay_nh);
-        Activity cery = follow(intro);
-        type(cery, R.id.edit_ea, "李四");
-        type(cery, R.id.edit_eb, "110101199202021234");
-        type(cery, R.id.edit_ec, "2021.01.01-2041.01.01");
+        Activity cery = form(settings);
         tap(cery, R.id.btn_ba);
 
         assertEquals("请上传身份证正面照片", toast());

@@ -16,9 +16,8 @@ import org.junit.Test;
 /** Registering from the login screen: an SMS code to the new phone, a referrer, two passwords. */
 public class RegisterTest extends AccountTest {
 
-    @Test
-    public void registersFromTheLoginScreen() {
-        LoginActivity login = start(LoginActivity.class, null);
+    /** The register form opened from login, filled up to the SMS code sent to 13800000009. */
+    private Activity formWithCode(LoginActivity login) {
         tap(login, R.id.txt_tb);
         Activity regist = follow(login);
         type(regist, R.id.edit_ea, "13800000001");
@@ -27,6 +26,13 @@ public class RegisterTest extends AccountTest {
         tap(regist, R.id.btn_ba);
         waitFor(() -> regist.getString(R.string.msg_send_ok).equals(toast()));
         type(regist, R.id.edit_ed, server.state().lastSmsCode("13800000009"));
+        return regist;
+    }
+
+    @Test
+    public void registersFromTheLoginScreen() {
+        LoginActivity login = start(LoginActivity.class, null);
+        Activity regist = formWithCode(login);
         type(regist, R.id.edit_ee, "abc12345");
         type(regist, R.id.edit_ef, "abc12345");
         tap(regist, R.id.btn_bb);
@@ -43,15 +49,7 @@ public class RegisterTest extends AccountTest {
 
     @Test
     public void differentPasswordsAreRefusedBeforeTheServer() {
-        LoginActivity login = start(LoginActivity.class, null);
-        tap(login, R.id.txt_tb);
-        Activity regist = follow(login);
-        type(regist, R.id.edit_ea, "13800000001");
-        type(regist, R.id.edit_eb, "wangwu");
-        type(regist, R.id.edit_ec, "13800000009");
-        tap(regist, R.id.btn_ba);
-        waitFor(() -> regist.getString(R.string.msg_send_ok).equals(toast()));
-        type(regist, R.id.edit_ed, server.state().lastSmsCode("13800000009"));
+        Activity regist = formWithCode(start(LoginActivity.class, null));
         type(regist, R.id.edit_ee, "abc12345");
         type(regist, R.id.edit_ef, "abc12346");
         tap(regist, R.id.btn_bb);

@@ -4,8 +4,6 @@ import static com.ixdatro.ystxshop.goods.Views.bar;
 import static com.ixdatro.ystxshop.goods.Views.row;
 import static com.ixdatro.ystxshop.goods.Views.tap;
 import static com.ixdatro.ystxshop.goods.Views.withText;
-import static com.ixdatro.ystxshop.start.StartTest.decor;
-import static com.ixdatro.ystxshop.start.StartTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

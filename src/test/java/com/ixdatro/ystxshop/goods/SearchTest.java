@@ -1,7 +1,5 @@
 package com.ixdatro.ystxshop.goods;
 
-import static com.ixdatro.ystxshop.start.StartTest.decor;
-import static com.ixdatro.ystxshop.start.StartTest.settle;
 import static com.ixdatro.ystxshop.goods.Views.bar;
 import static com.ixdatro.ystxshop.goods.Views.tap;
 import static com.ixdatro.ystxshop.goods.Views.row;

@@ -2,8 +2,6 @@ package com.ixdatro.ystxshop.goods;
 
 import static com.ixdatro.ystxshop.goods.Views.bar;
 import static com.ixdatro.ystxshop.goods.Views.tap;
-import static com.ixdatro.ystxshop.start.StartTest.decor;
-import static com.ixdatro.ystxshop.start.StartTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

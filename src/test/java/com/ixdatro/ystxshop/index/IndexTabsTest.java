@@ -1,7 +1,5 @@
 package com.ixdatro.ystxshop.index;
 
-import static com.ixdatro.ystxshop.start.StartTest.decor;
-import static com.ixdatro.ystxshop.start.StartTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

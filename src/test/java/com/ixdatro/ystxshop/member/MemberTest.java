@@ -1,7 +1,6 @@
 package com.ixdatro.ystxshop.member;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,10 +62,6 @@ public abstract class MemberTest extends ShopTest {
                 // a screen that finished itself is already gone
             }
         }
-    }
-
-    static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** Waits until the screen shows all the texts. */
@@ -134,9 +129,5 @@ public abstract class MemberTest extends ShopTest {
 
     static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void assertShows(Activity activity, String text) {
-        assertTrue(text + " not in " + texts(decor(activity)), texts(decor(activity)).contains(text));
     }
 }

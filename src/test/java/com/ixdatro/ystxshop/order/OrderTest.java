@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,9 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Base of the cart, checkout, order, refund and address tests: the member 13800000001 (balance
@@ -37,18 +34,6 @@ public abstract class OrderTest extends ShopTest {
     @Before
     public void logIn() {
         login("13800000001");
-    }
-
-    /** Lets the clock run on, 100 ms a step, until condition holds. */
-    protected static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            tick(100);
-            return condition.getAsBoolean();
-        });
-    }
-
-    protected static void tick(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The visible texts of the activity's window. */

@@ -42,20 +42,20 @@ public class StartReport extends ShopTest {
         } finally {
             System.clearProperty("robolectric.areWindowsMarkedVisible");
         }
-        StartTest.settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, nextStarted(splash)).setup().get();
-        StartTest.settle(() -> texts(StartTest.decor(index)).containsAll(StartTest.HOME_STRIP));
+        settle(() -> texts(decor(index)).containsAll(StartTest.HOME_STRIP));
         report("LaunchActivity", index);
     }
 
     @Test
     public void olderScreensLauncher() throws IOException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StartTest.settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, nextStarted(splash)).setup().get();
-        StartTest.settle(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        settle(() -> shadowOf(guide).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(guide)).setup().get();
-        StartTest.tick(2000);
+        tick(2000);
         report("SplashActivity", main);
     }
 

@@ -3,11 +3,8 @@ package com.ixdatro.ystxshop.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,10 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The app's start: the launcher opens the splash (XestActivity, KEY_1 = 1), which counts down from
@@ -114,21 +109,5 @@ public class StartTest extends ShopTest {
         } finally {
             System.clearProperty("robolectric.areWindowsMarkedVisible");
         }
-    }
-
-    public static android.view.View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** Lets the clock run on, 100 ms a step, until condition holds (answers come from io threads). */
-    public static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            tick(100);
-            return condition.getAsBoolean();
-        });
-    }
-
-    public static void tick(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

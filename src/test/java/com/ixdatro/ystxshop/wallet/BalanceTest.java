@@ -53,13 +53,19 @@ public class BalanceTest extends WalletTest {
         assertTrue(texts(decor(records)).contains("2024年3月"));
     }
 
-    @Test
-    public void withdrawalToTheCardLowersTheBalance() {
+    /** 提现 of the balance page, for the logged-in 张三 (1280.50). */
+    private CashActivity withdrawal() {
         member(ZHANGSAN);
         BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
         shows(best, "1280.50");
         clickRow(best, R.id.txt_tc);
         CashActivity cash = follow(best, CashActivity.class);
+        return cash;
+    }
+
+    @Test
+    public void withdrawalToTheCardLowersTheBalance() {
+        CashActivity cash = withdrawal();
         shows(cash, "中国工商银行", "可提现金额　1280.50元");
 
         type(cash, R.id.edit_ea, "100");
@@ -73,11 +79,7 @@ public class BalanceTest extends WalletTest {
 
     @Test
     public void wrongPayPasswordLeavesTheBalance() {
-        member(ZHANGSAN);
-        BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
-        shows(best, "1280.50");
-        clickRow(best, R.id.txt_tc);
-        CashActivity cash = follow(best, CashActivity.class);
+        CashActivity cash = withdrawal();
         shows(cash, "中国工商银行");
         type(cash, R.id.edit_ea, "100");
         click(cash, R.id.btn_bb);
@@ -88,11 +90,7 @@ public class BalanceTest extends WalletTest {
 
     @Test
     public void amountAboveTheBalanceGetsTheServersMessage() {
-        member(ZHANGSAN);
-        BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
-        shows(best, "1280.50");
-        clickRow(best, R.id.txt_tc);
-        CashActivity cash = follow(best, CashActivity.class);
+        CashActivity cash = withdrawal();
         shows(cash, "中国工商银行");
         // the balance falls elsewhere (a checkout) while the page shows the old one
         server.state().memberByPhone(ZHANGSAN).addProperty("money", "80.00");

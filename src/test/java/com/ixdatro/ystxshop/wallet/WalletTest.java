@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import shopserver.Json;
 
@@ -55,10 +54,6 @@ public abstract class WalletTest extends ShopTest {
         return Json.str(server.state().memberByPhone(phone), "integral");
     }
 
-    protected static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** Waits until the screen shows all the texts. */
     protected static void shows(Activity activity, String... texts) {
         long end = System.currentTimeMillis() + 10000;
@@ -66,14 +61,6 @@ public abstract class WalletTest extends ShopTest {
             assertTrue("missing " + List.of(texts) + " in " + texts(decor(activity)), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-    }
-
-    /** Lets the clock run on, 100 ms a step, until condition holds. */
-    protected static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     /**
@@ -184,9 +171,5 @@ public abstract class WalletTest extends ShopTest {
 
     protected static void toast(String text) {
         settle(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    protected static void assertShows(Activity activity, String text) {
-        assertTrue(text + " not in " + texts(decor(activity)), texts(decor(activity)).contains(text));
     }
 }

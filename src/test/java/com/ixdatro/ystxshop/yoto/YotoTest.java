@@ -2,7 +2,6 @@ package com.ixdatro.ystxshop.yoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import shopserver.Json;
 
@@ -52,10 +49,6 @@ public abstract class YotoTest extends ShopTest {
         return m;
     }
 
-    protected static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** Waits until the screen shows all the texts. */
     protected static void shows(Activity activity, String... texts) {
         try {
@@ -63,14 +56,6 @@ public abstract class YotoTest extends ShopTest {
         } catch (AssertionError e) {
             throw new AssertionError(List.of(texts) + " not all in " + texts(decor(activity)));
         }
-    }
-
-    /** Lets the clock run on, 100 ms a step, until condition holds. */
-    protected static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     /**
@@ -130,10 +115,6 @@ public abstract class YotoTest extends ShopTest {
     protected static void prompt(String text) {
         settle(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_ta)).getText().toString()));
-    }
-
-    protected static void assertShows(Activity activity, String text) {
-        assertTrue(text + " not in " + texts(decor(activity)), texts(decor(activity)).contains(text));
     }
 
     /** The member's receipts in the server state, newest last. */
