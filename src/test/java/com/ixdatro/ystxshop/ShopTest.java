@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -112,6 +114,87 @@ public abstract class ShopTest {
 
     protected static void assertShows(Activity activity, String text) {
         assertTrue(text + " not in " + texts(decor(activity)), texts(decor(activity)).contains(text));
+    }
+
+    /**
+     * Taps view as a user does: lays its window out as the next frame would, fails when the view
+     * is not shown or has no size, then clicks it and lets the main looper run. A row of a list
+     * with no listener of its own is tapped as the list's item.
+     */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        if (root.isLayoutRequested() || root.getWidth() == 0) {
+            android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+            root.measure(rootSpec(root.getLayoutParams(), true, screen.widthPixels),
+                    rootSpec(root.getLayoutParams(), false, screen.heightPixels));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        assertTrue(name(view) + " is not shown", view.isShown());
+        assertTrue(name(view) + " has no size: " + view.getWidth() + "x" + view.getHeight(),
+                view.getWidth() > 0 && view.getHeight() > 0);
+        View row = view;
+        while (!row.isClickable() && row.getParent() instanceof View
+                && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!row.isClickable() && row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view whose text is text, in the topmost window that shows it. */
+    public static void tap(String text) {
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), text);
+            if (found != null) {
+                tap(found);
+                return;
+            }
+        }
+        fail(text + " is not shown");
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The measure spec a window of these parameters gets on this screen, as ViewRootImpl makes it. */
+    private static int rootSpec(ViewGroup.LayoutParams params, boolean width, int screen) {
+        int size = params == null ? ViewGroup.LayoutParams.MATCH_PARENT
+                : width ? params.width : params.height;
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        }
+        return View.MeasureSpec.makeMeasureSpec(size > 0 ? size : screen, View.MeasureSpec.EXACTLY);
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noId) {
+            return view.toString();
+        }
     }
 
     /** Starts clazz with the extras, as startActivity(Class, Bundle) of the app does. */

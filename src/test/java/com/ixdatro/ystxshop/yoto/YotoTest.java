@@ -80,12 +80,6 @@ public abstract class YotoTest extends ShopTest {
         return null;
     }
 
-    /** Taps the view and lets the main loop turn (a tap re-arms ButterKnife's debounce there). */
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static void click(Activity activity, int id) {
         View view = find(activity, id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);

@@ -9,7 +9,12 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 功能:界面基类. onCreate runs _onCreate, then, when it returns true, shows getContentLayout(),
@@ -42,6 +47,16 @@ public abstract class BaseMainActivity extends RxAppCompatActivity implements Ba
     protected abstract int getContentLayout();
 
     protected abstract void onInit();
+
+    /**
+     * As BaseMain's, and an answer that arrives after the screen is gone (its views unbound)
+     * reaches no callback.
+     */
+    @Override
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY));
+    }
 
     @Override
     protected void onDestroy() {

@@ -15,7 +15,12 @@ import butterknife.Unbinder;
 
 import com.ixdatro.ystxshop.activity.common.BaseMain;
 import com.ixdatro.ystxshop.model.utils.ToastUtil;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 功能:碎片基类. Shows getContentView() and binds its views; activity is the host from onAttach
@@ -43,6 +48,16 @@ public abstract class BaseMainFragment extends RxFragment implements BaseMain {
     }
 
     protected abstract int getContentView();
+
+    /**
+     * As BaseMain's, and an answer that arrives after the view is gone reaches no callback: the
+     * callers bind upstream of the main thread, where an answer already queued would get through.
+     */
+    @Override
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+    }
 
     @Override
     public void onDestroyView() {
