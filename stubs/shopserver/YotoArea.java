@@ -539,13 +539,16 @@ final class YotoArea implements Area {
         return o;
     }
 
-    /** YotdResponse {info {refer, refer2, citys}}: who referred the member, and who referred them. */
+    /**
+     * YotdResponse {info {refer, refer2, citys}}: who referred the member, and who referred them;
+     * the city's service managers serve every member.
+     */
     private JsonObject administrator(Request req) {
         JsonObject user = req.requireUser();
         State state = req.state;
         JsonObject refer = state.member(Json.str(user, "refer_id"));
         JsonObject refer2 = refer == null ? null : state.member(Json.str(refer, "refer_id"));
         return Json.obj("info", Json.obj("refer", refer == null ? JsonNull.INSTANCE : manager(state, refer),
-                "refer2", refer2 == null ? JsonNull.INSTANCE : manager(state, refer2), "citys", new JsonArray()));
+                "refer2", refer2 == null ? JsonNull.INSTANCE : manager(state, refer2), "citys", state.array("yoto_city_managers").deepCopy()));
     }
 }

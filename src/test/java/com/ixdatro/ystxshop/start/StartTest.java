@@ -82,7 +82,7 @@ public class StartTest extends ShopTest {
         XestActivity splash = splash(new Intent(RuntimeEnvironment.getApplication(), XestActivity.class)
                 .putExtras(keys(1, null)));
         settle(() -> "跳过5S".contentEquals(((TextView) splash.findViewById(R.id.txt_ta)).getText()));
-        splash.findViewById(R.id.txt_ta).performClick();
+        tap(splash.findViewById(R.id.txt_ta));
         assertEquals(IndexActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         tick(5000);
         assertNull(nextStarted(splash));

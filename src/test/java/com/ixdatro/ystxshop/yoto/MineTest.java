@@ -91,7 +91,21 @@ public class MineTest extends YotoTest {
         cell(home, "我的汇率");
         ZestActivity rate = follow(home, ZestActivity.class);
         assertEquals(84, rate.getIntent().getIntExtra("KEY_1", 0));
-        shows(rate, "我的汇率");
+        shows(rate, "我的汇率", "银联收款A", "费率 0.6%  D+0", "易宝收款");
+        cell(home, "使用手册");
+        ZestActivity manual = follow(home, ZestActivity.class);
+        shows(manual, "使用手册");
+        assertTrue(String.join("", texts(decor(manual))).contains("绑定结算银行卡"));
+        cell(home, "我要推广");
+        shows(follow(home, ZestActivity.class), "我要推广", "推广赚分润");
+    }
+
+    @Test
+    public void aMemberWithNoReferrerSeesTheCityManagers() {
+        member(ZHANGSAN);
+        YotoActivity home = tab(R.id.radio_d);
+        cell(home, "我的管理员");
+        shows(follow(home, VestActivity.class), "我的管理员", "王五", "城市服务商", "我的资深管理员", "13800000009");
     }
 
     @Test

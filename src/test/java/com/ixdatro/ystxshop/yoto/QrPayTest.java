@@ -68,7 +68,7 @@ public class QrPayTest extends YotoTest {
         assertEquals("123.50", amount(pad));
         click(pad, R.id.txt_sa);
         YestActivity qr = follow(pad, YestActivity.class);
-        shows(qr, "二维码收款", "张三", "保存二维码");
+        shows(qr, "返回", "二维码收款", "张三", "保存二维码");
         windowShown(qr);
         List<JsonObject> mine = receipts(ZHANGSAN);
         JsonObject r = mine.get(mine.size() - 1);

@@ -26,6 +26,16 @@ public class RecordsTest extends YotoTest {
         return ((RecyclerView) list.findViewById(R.id.recy_la)).getChildAt(position);
     }
 
+    /** Runs the frames in which the filter drawer slides in: it moves as the window is drawn. */
+    private static void slideIn(android.app.Activity records) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            tick(16);
+            decor(records).draw(canvas);
+        }
+    }
+
     @Test
     public void recordsFilterByChannelAndOpenTheDetail() {
         member(ZHANGSAN);
@@ -34,6 +44,7 @@ public class RecordsTest extends YotoTest {
         assertFalse(texts(decor(records)).contains("1200.00"));
 
         click(records, R.id.bar_lc);
+        slideIn(records);
         click(records, R.id.draw_td);
         click(records, R.id.draw_tn);
         shows(records, "1200.00", "酒店", "(易宝收款)");
@@ -70,6 +81,7 @@ public class RecordsTest extends YotoTest {
         YestActivity records = start(YestActivity.class, keys(98, "交易记录"));
         shows(records, "268.00");
         click(records, R.id.bar_lc);
+        slideIn(records);
         // the end: this day of last month
         click(records, R.id.draw_tl);
         click(records, R.id.foot_lj);

@@ -11,6 +11,7 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.yoto.YotoActivity;
 import com.ixdatro.ystxshop.activity.yoto.BumpActivity;
 import com.ixdatro.ystxshop.activity.yoto.YoppActivity;
 
@@ -56,10 +57,14 @@ public class ShopsTest extends YotoTest {
     @Test
     public void crossBorderOrderOpensThePayPage() {
         member(ZHANGSAN);
-        ZestActivity goods = start(ZestActivity.class, keys(99, "跨境支付"));
+        YotoActivity home = HomeTest.home();
+        click(home, R.id.txt_tf);
+        ZestActivity goods = follow(home, ZestActivity.class);
         shows(goods, "商品编号：KJ1001", "美元   USD", "≈¥710.00");
         tap(row(goods, 0).findViewById(R.id.btn_bb));
-        shows(goods, "2");
+        tap(row(goods, 0).findViewById(R.id.btn_bb));
+        // the amount is for the count chosen: 3 x 100 USD at 7.10
+        shows(goods, "3", "≈¥2130.00");
         tap(row(goods, 0).findViewById(R.id.btn_bc));
         YestActivity order = follow(goods, YestActivity.class);
         shows(order, "订单信息", "美元   USD", "100");
@@ -70,8 +75,8 @@ public class ShopsTest extends YotoTest {
         List<com.google.gson.JsonObject> mine = receipts(ZHANGSAN);
         com.google.gson.JsonObject r = mine.get(mine.size() - 1);
         assertEquals("kuajing", Json.str(r, "type"));
-        assertEquals("710.00", Json.str(r, "amount"));
-        assertEquals("KJ1001 x2", Json.str(r, "info"));
+        assertEquals("2130.00", Json.str(r, "amount"));
+        assertEquals("KJ1001 x3", Json.str(r, "info"));
         assertEquals("http://pay.example/kuajing?request_id=" + Json.str(r, "request_id"), pay.getDataString());
     }
 

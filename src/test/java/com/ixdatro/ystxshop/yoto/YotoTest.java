@@ -83,8 +83,7 @@ public abstract class YotoTest extends ShopTest {
     protected static void click(Activity activity, int id) {
         View view = find(activity, id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -155,9 +155,10 @@ public class YokjTopaHolder extends BaseViewHolder<YotoModel> {
             // baseCurrencyCode must not be null. Without a match the amount stays "≈¥0.00" and
             // cnyAmount keeps its old value.
             if (model.baseCurrencyCode.equals(mModel.currercyCode)) {
-                // price and cnyAmount must parse as doubles. For example, "2" times "7.1" gives
-                // 14.2 before APPUtil.getZerCash formats it.
-                money = "≈¥" + APPUtil.getZerCash(1, 2, (Double.valueOf(mModel.price) * Double.valueOf(model.cnyAmount)) + "");
+                // price and cnyAmount must parse as doubles, count as an int. For example, count
+                // "3" of "2" at "7.1" gives 42.6 before APPUtil.getZerCash formats it.
+                money = "≈¥" + APPUtil.getZerCash(1, 2, (Double.valueOf(mModel.price) * Integer.valueOf(mModel.count)
+                        * Double.valueOf(model.cnyAmount)) + "");
                 mModel.cnyAmount = model.cnyAmount;
                 break;
             }
