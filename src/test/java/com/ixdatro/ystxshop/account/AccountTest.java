@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.user.ManageUserActivity;
 import com.ixdatro.ystxshop.model.utils.SPUtil;
 
@@ -47,11 +48,22 @@ abstract class AccountTest extends ShopTest {
         ((TextView) screen(activity).findViewById(id)).setText(text);
     }
 
-    /** Taps the view and runs what the tap posted to the main thread. */
+    /** Taps the view of the screen as a user does (ShopTest.tap) and runs what the tap posted. */
     static void tap(Activity activity, int id) {
         waitFor(() -> true);
-        screen(activity).findViewById(id).performClick();
+        tap(screen(activity).findViewById(id));
         waitFor(() -> true);
+    }
+
+    /** The main screen as the splash opens it, on the mine tab of the member with this phone. */
+    IndexActivity mine(String phone) {
+        login(phone);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("KEY_1", true);
+        IndexActivity index = start(IndexActivity.class, bundle);
+        tap(index.findViewById(R.id.lay_lh));
+        settle(() -> index.mMineResponse != null && texts(decor(index)).contains("我的余额"));
+        return index;
     }
 
     /** Starts the screen activity opened last, with its intent, as the system would. */
