@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.model.goods;
 
 import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.index.IndexModel;
 import com.ixdatro.ystxshop.model.store.StoreModel;
 import com.ixdatro.ystxshop.model.wallet.TransModel;
 
@@ -24,6 +25,11 @@ public class GoodsResponse extends CommonModel {
     public Map<String, List<GoodsModel>> visit_list;
 
     public GoodsTaModel recom;
+
+    /**
+     * A category's advert with its goods (InventMrFragment).
+     */
+    public IndexModel nav;
 
     public List<TransModel> records;
 

@@ -734,6 +734,28 @@ public static String getTime(int type,String content) {
         return content;
     }
 
+    /**
+     * The start of the current two-hour seckill slot (slots start at even hours, as getTimeData
+     * counts), or of the next one: at 13:20, "12:00" and "14:00".
+     */
+    public static String getHourPoint(boolean next) {
+        int hour = Integer.valueOf(getCurTime().split("-")[0]);
+        hour = (hour - hour % 2 + (next ? 2 : 0)) % 24;
+        return (hour < 10 ? "0" + hour : "" + hour) + ":00";
+    }
+
+    /**
+     * A countdown field one step down: seconds and minutes go from "00" to 59, the slot's hours
+     * (0 or 1) from "00" to 1.
+     */
+    public static int getTimeThread(boolean isHour, String value) {
+        int time = Integer.valueOf(value) - 1;
+        if (time < 0) {
+            time = isHour ? 1 : 59;
+        }
+        return time;
+    }
+
     public static String getTimeTeam(long sumTime) {
         String timeData = APPUtil.getCurTime(sumTime);
         String time = timeData.substring(0,10);

@@ -61,6 +61,23 @@ public interface GoodsService {
     @GET("index.php?app=activity&act=seckill_list")
     Observable<ResultModel<GoldResponse>> kill_goods(@Query("page") int page);
 
+    /**
+     * The next four serve the home pages that nothing opens (BrandFragment and its kin,
+     * SecKillFragment, InventMrFragment): a recommended list by its id, the seckill list's
+     * first page, a seckill reminder, and a category's goods under its advert (nav).
+     */
+    @GET("index.php?app=activity&act=get_recommend_goods")
+    Observable<ResultModel<GoldResponse>> gold_goods(@Query("rec_id") String id);
+
+    @GET("index.php?app=activity&act=seckill_list")
+    Observable<ResultModel<GoldResponse>> kill_goods();
+
+    @GET("index.php?app=activity&act=seckill_remind")
+    Observable<ResultModel<CommonModel>> kill_add(@QueryMap Map<String, String> objectMap);
+
+    @GET("index.php?app=goods&act=cate_goods")
+    Observable<ResultModel<GoodsResponse>> goods_model(@Query("cate_id") String id);
+
     @GET("index.php?app=member&act=address_list")
     Observable<ResultModel<AddressResponse>> address_home(@QueryMap Map<String, String> objectMap);
 

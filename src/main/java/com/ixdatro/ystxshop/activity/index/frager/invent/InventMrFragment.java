@@ -103,8 +103,8 @@ public class InventMrFragment extends BaseRecyFragment {
         // The subscription is dropped at DESTROY_VIEW, so late results never reach views that
         // unbind has already nulled.
         mGoodsService.goods_model(caryId)
-                .compose(this.<GoodsResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<GoodsResponse>applySchedulers())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.applySchedulers())
                 .compose(this.<GoodsResponse>handleResult())
                 .subscribe(new CommonObserver<GoodsResponse>() {
                     @Override
