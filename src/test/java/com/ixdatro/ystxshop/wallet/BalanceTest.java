@@ -5,72 +5,77 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
-import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.cash.CashActivity;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
+import com.ixdatro.ystxshop.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 我的余额 (MineTopaHolder opens BestActivity KEY_1 0): the balance and its records, the
- * withdrawal records by month, and withdrawing to the bound card with the pay password.
+ * 我的余额, the screen the mine tab's balance row opens (BestActivity KEY_1 0): the balance and
+ * its records by kind, the withdrawal records by month, and withdrawing to the bound card with
+ * the pay password.
  */
 public class BalanceTest extends WalletTest {
 
-    @Test
-    public void balancePageShowsTheBalanceAndItsRecords() {
+    /** The balance page as the mine tab opens it, for the logged-in 张三 (1280.50). */
+    private BestActivity balance() {
         member(ZHANGSAN);
         BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
-        shows(best, "我的余额", "1280.50", "提现到中国工商银行(3445)", "-200.00");
-        ((RecyclerView) view(best, R.id.recycler_la)).scrollToPosition(2);
-        shows(best, "推荐收益", "+680.50");
+        shows(best, "我的余额", "余额（元）", "1280.50");
+        return best;
     }
 
     @Test
-    public void withdrawalRecordsAreListedByMonthAndKind() {
-        member(ZHANGSAN);
-        // 提现记录 of the withdrawal page: XestActivity 61, the records of kind 70
-        XestActivity records = start(XestActivity.class, keys(61, "提现记录"));
-        shows(records, "提现到中国工商银行(3445)");
+    public void balanceShowsItsRecordsByKind() {
+        BestActivity best = balance();
+        shows(best, "提现到中国工商银行(3445)", "-200.00");
+        tap("退款明细");
+        shows(best, "订单退款", "+59.00");
+        assertFalse(texts(decor(best)).contains("提现到中国工商银行(3445)"));
+    }
+
+    /** 提现 of the balance page. */
+    private CashActivity withdrawal() {
+        BestActivity best = balance();
+        tap("提现");
+        CashActivity cash = follow(best, CashActivity.class);
+        shows(cash, "中国工商银行", "****  ****  ****  3445", "可提现金额　1280.50元");
+        return cash;
+    }
+
+    @Test
+    public void withdrawalRecordsAreListedByMonth() {
+        CashActivity cash = withdrawal();
+        tap("提现记录");
+        // 提现记录: XestActivity 61, the records of kind 70
+        XestActivity records = follow(cash, XestActivity.class);
+        shows(records, "提现记录", "提现到中国工商银行(3445)", "-200");
         assertFalse(texts(decor(records)).contains("推荐收益"));
 
-        click(records, R.id.lay_lh);
+        tap("选择时间");
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup root = (ViewGroup) picker.getContentView();
-        ViewGroup pickers = (ViewGroup) root.getChildAt(1);
+        ViewGroup pickers = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(1);
         ((NumberPicker) pickers.getChildAt(0)).setValue(2024);
         ((NumberPicker) pickers.getChildAt(1)).setValue(3);
-        root.getChildAt(0).performClick();
+        tap("确定");
         // March 2024 had no withdrawal
         waitFor(() -> !texts(decor(records)).contains("提现到中国工商银行(3445)"));
         assertTrue(texts(decor(records)).contains("2024年3月"));
     }
 
-    /** 提现 of the balance page, for the logged-in 张三 (1280.50). */
-    private CashActivity withdrawal() {
-        member(ZHANGSAN);
-        BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
-        shows(best, "1280.50");
-        clickRow(best, R.id.txt_tc);
-        CashActivity cash = follow(best, CashActivity.class);
-        return cash;
-    }
-
     @Test
     public void withdrawalToTheCardLowersTheBalance() {
         CashActivity cash = withdrawal();
-        shows(cash, "中国工商银行", "可提现金额　1280.50元");
-
         type(cash, R.id.edit_ea, "100");
-        assertEquals("手续费：0.60", ((android.widget.TextView) view(cash, R.id.txt_tj)).getText().toString());
-        click(cash, R.id.btn_bb);
+        shows(cash, "手续费：0.60");
+        tap("立即提现");
         keypad(cash, "666666");
         toast("申请提现成功");
         assertEquals("1179.90", money(ZHANGSAN));
@@ -80,9 +85,8 @@ public class BalanceTest extends WalletTest {
     @Test
     public void wrongPayPasswordLeavesTheBalance() {
         CashActivity cash = withdrawal();
-        shows(cash, "中国工商银行");
         type(cash, R.id.edit_ea, "100");
-        click(cash, R.id.btn_bb);
+        tap("立即提现");
         keypad(cash, "123456");
         toast("支付密码错误");
         assertEquals("1280.50", money(ZHANGSAN));
@@ -91,11 +95,10 @@ public class BalanceTest extends WalletTest {
     @Test
     public void amountAboveTheBalanceGetsTheServersMessage() {
         CashActivity cash = withdrawal();
-        shows(cash, "中国工商银行");
         // the balance falls elsewhere (a checkout) while the page shows the old one
         server.state().memberByPhone(ZHANGSAN).addProperty("money", "80.00");
         type(cash, R.id.edit_ea, "1000");
-        click(cash, R.id.btn_bb);
+        tap("立即提现");
         keypad(cash, "666666");
         toast("可提现余额不足");
         assertEquals("80.00", money(ZHANGSAN));

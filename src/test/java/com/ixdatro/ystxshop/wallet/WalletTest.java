@@ -87,30 +87,14 @@ public abstract class WalletTest extends ShopTest {
         return null;
     }
 
+    /** Taps the screen's view of the id as a user does. */
     protected static void click(Activity activity, int id) {
         View view = view(activity, id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
-        clickable();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
-    /**
-     * ButterKnife lets one click through until its view's post runs; a post of a view that was
-     * never attached never runs, and its static switch would stay off for the next tests.
-     */
-    protected static void clickable() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks the view of the id in the first list row that has one. */
+    /** Taps the view of the id in the first list row that has one. */
     protected static void clickRow(Activity activity, int id) {
         View view = find(decor(activity), id, true);
         View own = find(decor(activity), id, false);
@@ -123,9 +107,7 @@ public abstract class WalletTest extends ShopTest {
             }
         }
         assertNotNull("no row view " + activity.getResources().getResourceEntryName(id), view);
-        clickable();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     private static List<View> lists(View root) {
@@ -144,7 +126,7 @@ public abstract class WalletTest extends ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types the six digits on the screen's pay password keypad (spi_le .. spi_ln are 1..9, 0). */
+    /** Taps the six digits on the screen's pay password keypad (spi_le .. spi_ln are 1..9, 0). */
     protected static void keypad(Activity activity, String digits) {
         int[] keys = {com.ixdatro.ystxshop.R.id.spi_ln, com.ixdatro.ystxshop.R.id.spi_le, com.ixdatro.ystxshop.R.id.spi_lf,
                 com.ixdatro.ystxshop.R.id.spi_lg, com.ixdatro.ystxshop.R.id.spi_lh, com.ixdatro.ystxshop.R.id.spi_li,
@@ -152,8 +134,6 @@ public abstract class WalletTest extends ShopTest {
                 com.ixdatro.ystxshop.R.id.spi_lm};
         for (char c : digits.toCharArray()) {
             click(activity, keys[c - '0']);
-            // the keypad's debouncing listener takes one tap a main-loop turn
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

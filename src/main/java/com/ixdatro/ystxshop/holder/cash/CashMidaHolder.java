@@ -49,8 +49,8 @@ public class CashMidaHolder extends BaseViewHolder<CashModel> {
             mLineA.setVisibility(View.VISIBLE);
         }
         mTextB.setText(model.log_text);
-        // The amount always gets a leading "+", whatever model.money holds.
-        mTextC.setText("+" + APPUtil.getCash(1, 1, model.money));
+        // An outlay (a withdrawal) gets "-", any other record "+".
+        mTextC.setText(("outlay".equals(model.money_flow) ? "-" : "+") + APPUtil.getCash(1, 1, model.money));
         // For the three listed commission types, the label comes from adapter.type and the status
         // is fixed to completed. The text color is set only in this branch. The other branch keeps
         // whatever color the view already has.

@@ -460,7 +460,7 @@ public class APPUtil {
                             + "  "+value.substring(12,16)+ "  "+value.substring(16);
                 }
             }else{
-                value = "****  ****  ****  ****  "+value.substring(value.length() - 3);
+                value = "****  ****  ****  "+value.substring(value.length() - 4);
             }
         }
         return value;
