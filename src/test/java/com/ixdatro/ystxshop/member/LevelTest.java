@@ -3,11 +3,10 @@ package com.ixdatro.ystxshop.member;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.google.gson.JsonObject;
-import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.check.CheckActivity;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.level.LevelActivity;
@@ -20,18 +19,18 @@ import org.parceler.Parcels;
 
 import shopserver.Json;
 
-/** 升级合伙人 (ZestActivity 28), the upgrade (YestActivity 0 then the cashier) and 分销商城 (LevelActivity). */
+/** 升级合伙人 (the mine tab's grid), the upgrade (YestActivity 0 then the cashier) and 分销商城 (LevelActivity). */
 public class LevelTest extends MemberTest {
 
     @Test
     public void upgradeIsPaidAtTheCashierAndRaisesTheLevel() {
-        login(LISI);
-        ZestActivity levels = open(ZestActivity.class, keys(28, "升级合伙人"));
+        IndexActivity index = mine(LISI);
+        ZestActivity levels = entry(index, "升级合伙人", ZestActivity.class);
         shows(levels, "升级合伙人", "普通会员", "合伙人", "--  开通云商合伙人免费领取一份399元大礼包  --");
-        click(levels, R.id.foot_na);
+        tap(levels, "开通云商合伙人");
         YestActivity upgrade = follow(YestActivity.class, nextStarted(levels));
         shows(upgrade, "开通云商合伙人", "开通云商合伙人即送价值399元超值好礼");
-        click(upgrade, R.id.lay_ng);
+        tap(upgrade, "立即开通");
         Intent[] cashier = new Intent[1];
         waitFor(() -> (cashier[0] = nextStarted(upgrade)) != null);
         assertEquals(CheckActivity.class.getName(), cashier[0].getComponent().getClassName());
@@ -48,10 +47,8 @@ public class LevelTest extends MemberTest {
 
     @Test
     public void distributedGoodsAreListed() {
-        login(ZHANGSAN);
-        Bundle extras = new Bundle();
-        extras.putBoolean("KEY_2", true);
-        LevelActivity shares = open(LevelActivity.class, extras);
+        IndexActivity index = mine(ZHANGSAN);
+        LevelActivity shares = entry(index, "分销商城", LevelActivity.class);
         shows(shares, "我的分销", "无线蓝牙耳机", "数量 : 2", "每日坚果礼盒 30袋");
     }
 }

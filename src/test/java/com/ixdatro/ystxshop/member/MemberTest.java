@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -100,13 +102,11 @@ public abstract class MemberTest extends ShopTest {
         return null;
     }
 
-    /** Taps the shown text (or the view that holds it). */
+    /** Taps the shown text in the screen (the view that holds it takes the tap). */
     static void tap(Activity activity, String text) {
         View view = find(decor(activity), text);
         assertNotNull("no " + text + " in " + texts(decor(activity)), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
     }
 
     /** Taps the view id of the list row that shows text. */
@@ -116,15 +116,30 @@ public abstract class MemberTest extends ShopTest {
         while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AbsListView)) {
             view = (View) view.getParent();
         }
-        view.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view.findViewById(id));
     }
 
     static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view);
+    }
+
+    /** The mine tab of the main screen, as the splash opens it, for the member with this phone. */
+    IndexActivity mine(String phone) {
+        login(phone);
+        Bundle extras = new Bundle();
+        extras.putBoolean("KEY_1", true);
+        IndexActivity index = open(IndexActivity.class, extras);
+        click(index, R.id.lay_lh);
+        shows(index, "我的消息");
+        return index;
+    }
+
+    /** Taps the entry of the mine tab's grid and opens the screen it starts. */
+    <T extends Activity> T entry(IndexActivity index, String name, Class<T> clazz) {
+        tap(index, name);
+        return follow(clazz, nextStarted(index));
     }
 
     static void toast(String text) {
