@@ -1,9 +1,9 @@
 package com.ixdatro.ystxshop.account;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,12 +11,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
+import com.ixdatro.ystxshop.activity.splash.LoginActivity;
 import com.ixdatro.ystxshop.activity.user.ManageUserActivity;
 import com.ixdatro.ystxshop.model.utils.SPUtil;
 
@@ -55,17 +57,6 @@ abstract class AccountTest extends ShopTest {
         waitFor(() -> true);
     }
 
-    /** The main screen as the splash opens it, on the mine tab of the member with this phone. */
-    IndexActivity mine(String phone) {
-        login(phone);
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("KEY_1", true);
-        IndexActivity index = start(IndexActivity.class, bundle);
-        tap(index.findViewById(R.id.lay_lh));
-        settle(() -> index.mMineResponse != null && texts(decor(index)).contains("我的余额"));
-        return index;
-    }
-
     /** Starts the screen activity opened last, with its intent, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity activity) {
@@ -92,30 +83,64 @@ abstract class AccountTest extends ShopTest {
         return activity.isFinishing();
     }
 
-    /**
-     * Logs the member in and keeps what the mine tab keeps of it (IndexActivity.loadMine), which
-     * the settings screens read.
-     */
-    void loginWithMine(String phone) {
-        login(phone);
-        JsonObject m = server.state().memberByPhone(phone);
-        Context context = RuntimeEnvironment.getApplication();
-        SPUtil.putString(context, "userCery", m.get("is_certified").getAsString());
-        SPUtil.putString(context, "bank", m.get("is_bind_bankcard").getAsString());
-        SPUtil.putString(context, "cerx", m.get("is_person_photo").getAsString());
-        SPUtil.putString(context, "dpmt", m.get("is_shop_photo").getAsString());
-        SPUtil.putString(context, "email", m.get("email").getAsString());
-        SPUtil.putString(context, "payPwd", m.get("zf_pass").getAsString().isEmpty() ? "0" : "1");
+    /** The main screen as the splash opens it. */
+    static IndexActivity main() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("KEY_1", true);
+        return start(IndexActivity.class, bundle);
     }
 
-    /** The settings screen as the mine tab opens it (name and portrait). */
+    /** The mine tab of the member with this phone, once its figures have come. */
+    IndexActivity mine(String phone) {
+        login(phone);
+        IndexActivity index = main();
+        tap(index.findViewById(R.id.lay_lh));
+        settle(() -> index.mMineResponse != null && texts(decor(index)).contains("我的余额"));
+        return index;
+    }
+
+    /** The login screen, as the mine tab of a user not logged in opens it. */
+    static LoginActivity loginScreen() {
+        IndexActivity index = main();
+        tap(index.findViewById(R.id.lay_lh));
+        return follow(index);
+    }
+
+    /** The settings screen, from the mine tab's title bar. */
     ManageUserActivity settings(String phone) {
-        loginWithMine(phone);
-        JsonObject m = server.state().memberByPhone(phone);
-        Bundle bundle = new Bundle();
-        bundle.putString("KEY_2", m.get("user_name").getAsString());
-        bundle.putString("KEY_3", server.baseUrl() + m.get("portrait").getAsString());
-        return start(ManageUserActivity.class, bundle);
+        return open(mine(phone), "设置");
+    }
+
+    /** Taps the view labelled text on the screen and returns the screen the tap opened. */
+    static <T extends Activity> T open(Activity from, String text) {
+        waitFor(() -> true);
+        View view = find(decor(from), text);
+        assertNotNull(text + " is not shown", view);
+        tap(view);
+        return follow(from);
+    }
+
+    /** The shown view under view whose text is text. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The last code the server mailed, as the member reads it. */
+    String mailedCode() {
+        JsonArray codes = server.state().array("email_codes");
+        return codes.get(codes.size() - 1).getAsJsonObject().get("code").getAsString();
     }
 
     /**

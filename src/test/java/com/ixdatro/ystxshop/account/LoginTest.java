@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.splash.LoginActivity;
 
 import org.junit.Test;
@@ -15,7 +16,9 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void logsInWithPhoneAndPassword() {
-        LoginActivity login = start(LoginActivity.class, null);
+        IndexActivity index = main();
+        tap(index.findViewById(R.id.lay_lh));
+        LoginActivity login = follow(index);
         type(login, R.id.edit_ea, "13800000001");
         type(login, R.id.edit_eb, "123456");
         tap(login, R.id.btn_ba);
@@ -25,11 +28,16 @@ public class LoginTest extends AccountTest {
         assertEquals("1", kept("userId"));
         assertEquals(server.state().tokenOf("1"), kept("token"));
         assertEquals("zhangsan", kept("userName"));
+        // the mine tab now shows the member
+        tap(index.findViewById(R.id.lay_lh));
+        settle(() -> texts(decor(index)).contains("zhangsan(合伙人)"));
     }
 
     @Test
     public void logsInWithSmsCode() {
-        LoginActivity login = start(LoginActivity.class, null);
+        IndexActivity index = main();
+        tap(index.findViewById(R.id.lay_lh));
+        LoginActivity login = follow(index);
         tap(login, R.id.lay_ld);
         assertEquals("银商会员登录", texts(login.findViewById(R.id.txt_sa)).get(0));
         type(login, R.id.edit_ed, "13800000002");
@@ -41,12 +49,13 @@ public class LoginTest extends AccountTest {
 
         assertEquals("2", kept("userId"));
         assertEquals(server.state().tokenOf("2"), kept("token"));
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("Ecmall", 0).getBoolean("yearNew", false));
+        // a member's first login: the main screen shows its welcome for new members
+        assertTrue(index.findViewById(R.id.foot_lb).isShown());
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = loginScreen();
         type(login, R.id.edit_ea, "13800000001");
         type(login, R.id.edit_eb, "1234567");
         tap(login, R.id.btn_ba);
@@ -58,7 +67,7 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void emptyAccountIsAskedFor() {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = loginScreen();
         type(login, R.id.edit_eb, "123456");
         tap(login, R.id.btn_ba);
 
@@ -68,7 +77,7 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void wrongSmsCodeShowsTheServersMessage() {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = loginScreen();
         tap(login, R.id.lay_ld);
         type(login, R.id.edit_ed, "13800000001");
         tap(login, R.id.lay_lc);

@@ -15,7 +15,7 @@ public class PasswordTest extends AccountTest {
 
     @Test
     public void findsALostPasswordFromTheLoginScreen() {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = loginScreen();
         tap(login, R.id.txt_tc);
         Activity find = follow(login);
         type(find, R.id.edit_ea, "13800000002");

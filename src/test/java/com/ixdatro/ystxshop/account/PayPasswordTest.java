@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.user.ManageUserActivity;
 
@@ -17,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The pay password: changed with the old one; set (first time or forgotten) with a code mailed
- * to the bound email, which a member without one binds first.
+ * to the bound email, which a member without one is sent to bind first.
  */
 public class PayPasswordTest extends AccountTest {
 
@@ -38,18 +36,9 @@ public class PayPasswordTest extends AccountTest {
     }
 
     @Test
-    public void setsThePayPasswordAfterBindingAnEmail() {
+    public void setsThePayPasswordWithACodeMailedToTheBoundEmail() {
+        server.state().member("2").addProperty("email", "lisi@example.com");
         ManageUserActivity settings = settings("13800000002");
-        tap(settings, R.id.lay_lg);
-        Activity email = follow(settings);
-        type(email, R.id.edit_ea, "lisi@example.com");
-        tap(email, R.id.btn_ba);
-        waitFor(() -> screen(email).findViewById(R.id.txt_tf).getVisibility() == View.VISIBLE);
-        type(email, R.id.edit_ed, mailedCode());
-        tap(email, R.id.btn_bb);
-        waitFor(() -> "邮箱绑定成功".equals(toast()));
-        assertEquals("lisi@example.com", server.state().member("2").get("email").getAsString());
-
         tap(settings, R.id.lay_lj);
         Activity menu = follow(settings);
         tap(menu, R.id.txt_tz);
@@ -76,16 +65,8 @@ public class PayPasswordTest extends AccountTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("请先绑定邮箱，以找回支付密码？", message.getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("绑定邮箱", nextStarted(menu).getStringExtra("KEY_2"));
         assertEquals(0, server.state().array("email_codes").size());
-    }
-
-    /** The last code mailed by the server, as the member reads it. */
-    private String mailedCode() {
-        JsonObject last = null;
-        for (com.google.gson.JsonElement e : server.state().array("email_codes")) last = e.getAsJsonObject();
-        return last == null ? null : last.get("code").getAsString();
     }
 }

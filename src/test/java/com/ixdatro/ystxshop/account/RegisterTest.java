@@ -31,7 +31,7 @@ public class RegisterTest extends AccountTest {
 
     @Test
     public void registersFromTheLoginScreen() {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = loginScreen();
         Activity regist = formWithCode(login);
         type(regist, R.id.edit_ee, "abc12345");
         type(regist, R.id.edit_ef, "abc12345");
@@ -49,7 +49,7 @@ public class RegisterTest extends AccountTest {
 
     @Test
     public void differentPasswordsAreRefusedBeforeTheServer() {
-        Activity regist = formWithCode(start(LoginActivity.class, null));
+        Activity regist = formWithCode(loginScreen());
         type(regist, R.id.edit_ee, "abc12345");
         type(regist, R.id.edit_ef, "abc12346");
         tap(regist, R.id.btn_bb);

@@ -31,6 +31,7 @@ public class SettingsTest extends AccountTest {
         assertTrue(texts.contains("已认证"));
         assertTrue(texts.contains("已绑定"));
         assertTrue(texts.contains("V1.0"));
+        assertTrue(texts.contains("zhangsan@example.com"));
         tap(settings, R.id.lay_ll);
         waitFor(() -> settings.getString(R.string.no_version).equals(toast()));
     }
@@ -48,6 +49,20 @@ public class SettingsTest extends AccountTest {
 
         assertNotEquals(before, server.state().member("1").get("portrait").getAsString());
         assertEquals("portrait", server.state().array("uploads").get(0).getAsJsonObject().get("field").getAsString());
+    }
+
+    @Test
+    public void aRefusedPortraitIsNotReportedAsUploaded() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ManageUserActivity settings = settings("13800000001");
+        String before = server.state().member("1").get("portrait").getAsString();
+        server.state().logout("1");
+        tap(settings, R.id.lay_lc);
+        tap(settings, R.id.spi_ba);
+        pickPhoto(settings);
+        waitFor(() -> "上传头像失败".equals(toast()));
+
+        assertEquals(before, server.state().member("1").get("portrait").getAsString());
     }
 
     @Test

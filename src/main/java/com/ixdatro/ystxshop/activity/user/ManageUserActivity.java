@@ -153,7 +153,7 @@ public class ManageUserActivity extends BaseMainActivity {
         updateCerx(false);
         updateDpmt(false);
 
-        mTextE.setText("");
+        mTextE.setText(userEmail());
         mTextK.setText("V" + cver);
 
         initFooter();    // 初始化脚布局
@@ -315,7 +315,7 @@ public class ManageUserActivity extends BaseMainActivity {
         switch (event.key) {    // 判断事件的key
             case 0:
             case 1:
-                mTextE.setText("");
+                mTextE.setText(userEmail());
                 break;
 
             default:                    // 不做任何事件
@@ -853,7 +853,7 @@ public class ManageUserActivity extends BaseMainActivity {
 
             @Override
             protected void onPostExecute(JSONObject jObject) {
-                if (jObject != null) {
+                if (jObject != null && "10000".equals(jObject.optString("code"))) {
 
                     showToast("上传头像成功");
                     mLogoA.setImageBitmap(APPUtil.toRoundBitmap(bitmap));
