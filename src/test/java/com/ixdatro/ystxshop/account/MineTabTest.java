@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.store.StoreZmActivity;
 import com.ixdatro.ystxshop.activity.user.ManageUserActivity;
 
 import org.junit.Test;
@@ -62,5 +64,15 @@ public class MineTabTest extends AccountTest {
         Activity refunds = open(index, "退款/售后");
         settle(() -> texts(decor(refunds)).contains("挂耳咖啡 精品阿拉比卡"));
         assertShows(refunds, "退款/售后");
+    }
+
+    @Test
+    public void shopCodeEntryShowsOnlyForAMemberWithAStore() {
+        assertNull(find(decor(mine("13800000002")), "店铺码"));
+        server.state().member("1").addProperty("has_store", "1");
+        server.state().member("1").addProperty("store", "张三小店");
+        Activity code = open(mine("13800000001"), "店铺码");
+        assertEquals(StoreZmActivity.class, code.getClass());
+        assertShows(code, "张三小店");
     }
 }
