@@ -46,4 +46,27 @@ public class EmailTest extends AccountTest {
         assertEquals("", server.state().member("1").get("email").getAsString());
         assertFalse(texts(decor(settings)).contains("zhangsan@example.com"));
     }
+
+    @Test
+    public void aWrongCodeOrPasswordKeepsTheEmailAsItWas() {
+        ManageUserActivity settings = settings("13800000002");
+        Activity bind = open(settings, "绑定邮箱");
+        type(bind, R.id.edit_ea, "lisi@example.com");
+        tap("获取验证码");
+        waitFor(() -> screen(bind).findViewById(R.id.txt_tf).getVisibility() == View.VISIBLE);
+        tap("确定");
+        type(bind, R.id.edit_ed, mailedCode().equals("123456") ? "654321" : "123456");
+        tap("确定绑定");
+        waitFor(() -> "邮箱验证码错误".equals(toast()));
+        assertEquals("", server.state().member("2").get("email").getAsString());
+        assertFalse(bind.isFinishing());
+
+        server.state().member("2").addProperty("email", "lisi@example.com");
+        Activity unbind = open(mine("13800000002"), "设置");
+        Activity email = open(unbind, "绑定邮箱");
+        type(email, R.id.edit_ec, "1234567");
+        tap("解除绑定");
+        waitFor(() -> "登录密码错误".equals(toast()));
+        assertEquals("lisi@example.com", server.state().member("2").get("email").getAsString());
+    }
 }
