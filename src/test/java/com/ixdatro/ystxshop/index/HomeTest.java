@@ -12,6 +12,7 @@ import com.ixdatro.ystxshop.activity.goods.GoodsDataActivity;
 import com.ixdatro.ystxshop.activity.incary.CaryActivity;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.search.SearchDataActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -87,6 +88,20 @@ public class HomeTest extends ShopTest {
         ZestActivity news = Launch.next(index);
         settle(() -> texts(decor(news)).contains("挂耳咖啡 精品阿拉比卡"));
         shot(news, "news");
+    }
+
+    @Test
+    public void theCategoriesTabOpensACategorysGoods() {
+        IndexActivity index = Launch.main();
+        tap("分类");
+        settle(() -> texts(decor(index)).contains("连衣裙"));
+        tap("数码");
+        settle(() -> texts(decor(index)).contains("智能手机"));
+        shot(index, "carys");
+        tap("智能手机");
+        SearchDataActivity found = Launch.next(index);
+        settle(() -> texts(decor(found)).contains("智能手机 X1"));
+        shot(found, "found");
     }
 
     @Test

@@ -195,6 +195,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             holder = newHolder(mHolderClasses.get(mItemClasses.get(viewType)), parent);
         }
         holder.setOnItemClickListener(mOnItemClickListener);
+        // A list with an item listener takes its rows' taps (the category lists' holders, for
+        // one, leave bindListener to it).
+        if (mOnItemClickListener != null) {
+            holder.bindListener();
+        }
         return holder;
     }
 
