@@ -50,27 +50,39 @@ public abstract class OrderTest extends ShopTest {
         }
     }
 
-    /** Presses the visible view that shows text (the first one, in layout order), as a tap does. */
+    /** Taps the visible view that shows text (the first one, in layout order). */
     protected static void press(Activity activity, String text) {
+        frame(activity);
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text + " in " + screen(activity), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         tick(100);
     }
 
     /** Presses the view id nearest to the view that shows text (in its row). */
     protected static void pressNear(Activity activity, String text, int id) {
-        near(activity, text, id).performClick();
+        tap(near(activity, text, id));
         tick(100);
     }
 
     /** The view id nearest to the view that shows text (in its row). */
     protected static View near(Activity activity, String text, int id) {
+        frame(activity);
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text + " in " + screen(activity), view);
         while (view.findViewById(id) == null) view = (View) view.getParent();
         return view.findViewById(id);
+    }
+
+    /** Lays the window out as the next frame would, so that lists show what they were told. */
+    protected static void frame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        if (root.isLayoutRequested()) {
+            android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
     }
 
     protected static View find(View view, String text) {
@@ -88,7 +100,7 @@ public abstract class OrderTest extends ShopTest {
     /** Presses the view id of the dialog shown last (ConfirmDialog's btn_bb confirms). */
     protected static void pressInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
+        tap(dialog.findViewById(id));
         tick(100);
     }
 
@@ -96,9 +108,9 @@ public abstract class OrderTest extends ShopTest {
     protected static void confirmAlert() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof android.support.v7.app.AlertDialog) {
-            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         tick(100);
     }

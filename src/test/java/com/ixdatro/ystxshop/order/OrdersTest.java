@@ -50,7 +50,7 @@ public class OrdersTest extends OrderTest {
         ZestActivity zest = orders(3);
         shows(zest, "确认收货");
         press(zest, "确认收货");
-        zest.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.foot_bb).performClick();
+        tap(zest.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.foot_bb));
         toasts("收货成功");
         assertEquals("40", order("3").get("status").getAsString());
     }

@@ -45,7 +45,7 @@ public class PaymentTest extends OrderTest {
         int[] keys = {R.id.spi_ln, R.id.spi_le, R.id.spi_lf, R.id.spi_lg, R.id.spi_lh, R.id.spi_li,
                 R.id.spi_lj, R.id.spi_lk, R.id.spi_ll, R.id.spi_lm};
         for (char c : password.toCharArray()) {
-            check.findViewById(keys[c - '0']).performClick();
+            tap(check.findViewById(keys[c - '0']));
             tick(100);
         }
     }

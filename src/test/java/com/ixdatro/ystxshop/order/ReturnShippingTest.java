@@ -36,7 +36,7 @@ public class ReturnShippingTest extends OrderTest {
     @Test
     public void theExpressCompanyIsChosenFromTheServersList() {
         RefundWulActivity wul = form();
-        wul.findViewById(R.id.txt_tg).performClick();
+        tap(wul.findViewById(R.id.txt_tg));
         ZestActivity companies = follow(awaitStarted(wul));
         shows(companies, "选择物流公司", "顺丰速运", "中通快递", "EMS");
         press(companies, "中通快递");
