@@ -28,7 +28,8 @@ for d in "$T"/aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -s "$d/R.txt" ]; then LIBS[$p]+=" $d/R.txt"; fi  # empty R.txt: code uses no R
 done
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I "$FW" "${RES[@]}" \
+ASSETS=(); if [ -d "$PWD/src/main/assets" ]; then ASSETS=(-A "$PWD/src/main/assets"); fi  # the app's data files
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I "$FW" "${RES[@]}" "${ASSETS[@]}" \
   -J "$T/generated-sources/r" --output-text-symbols "$T/aapt" -F "$T/aapt/resources.ap_"
 for p in "${!LIBS[@]}"; do  # library R: the library's symbols with the app's final ids
   mkdir -p "$T/generated-sources/r/${p//.//}"

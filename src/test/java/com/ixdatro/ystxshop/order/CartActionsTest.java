@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
@@ -40,17 +41,23 @@ public class CartActionsTest extends OrderTest {
         return server.state().find("carts", "rec_id", recId).get("quantity").getAsString();
     }
 
+    /** Whether the line shows this quantity between its − and +. */
+    private static boolean shown(IndexActivity index, String line, String quantity) {
+        return quantity.contentEquals(((TextView) near(index, line, R.id.txt_ti)).getText());
+    }
+
     @Test
     public void everyLineIsChangedSelectedAndDeleted() {
         IndexActivity index = cart();
         for (int i = 0; i < LINES.length; i++) {
             String recId = String.valueOf(i + 1);
+            String line = LINES[i];
             String before = quantity(recId);
-            pressNear(index, LINES[i], R.id.btn_bb);
-            settle(() -> !before.equals(quantity(recId)));
-            assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(quantity(recId)));
-            pressNear(index, LINES[i], R.id.btn_ba);
-            settle(() -> before.equals(quantity(recId)));
+            String up = String.valueOf(Integer.parseInt(before) + 1);
+            pressNear(index, line, R.id.btn_bb);
+            settle(() -> up.equals(quantity(recId)) && shown(index, line, up));
+            pressNear(index, line, R.id.btn_ba);
+            settle(() -> before.equals(quantity(recId)) && shown(index, line, before));
             pressNear(index, LINES[i], R.id.img_ib);
             shows(index, "去结算 (" + (LINES.length - 1 - i) + ")");
         }

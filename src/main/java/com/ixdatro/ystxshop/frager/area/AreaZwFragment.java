@@ -205,7 +205,10 @@ public class AreaZwFragment extends BaseRecyFragment {
         mUserService.address_del(param).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).compose(applySchedulers()).compose(this.<CommonModel>handleResult(CommonModel.class)).subscribe(new CommonObserver<CommonModel>() {
             @Override
             public void onNext(CommonModel model) {
-                mAdapter.remove(event.pos);
+                // by its id: the row's position may be of the list before it was reloaded
+                for (int i = mAdapter.getItemCount() - 1; i >= 0; i--) {
+                    if (((AddressModel) mAdapter.getItem(i)).addr_id.equals(event.model.addr_id)) mAdapter.remove(i);
+                }
                 if (mAdapter.getItemCount() == 0) {
                     if (caryId.equals("#")) {
                         mViewE.setVisibility(View.GONE);
