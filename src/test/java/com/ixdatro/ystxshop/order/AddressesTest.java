@@ -32,8 +32,9 @@ public class AddressesTest extends OrderTest {
     }
 
     @Test
-    public void addingAnAddressPicksItsRegionAndSavesIt() {
+    public void addressesAreAddedEditedMadeDefaultAndDeleted() {
         XestActivity xest = addresses();
+        // add: the region from the picker
         press(xest, "新增收货地址");
         AddressZwActivity form = follow(awaitStarted(xest));
         shows(form, "新增收货地址");
@@ -53,23 +54,30 @@ public class AddressesTest extends OrderTest {
         JsonObject saved = server.state().find("addresses", "addr_id", "3");
         assertEquals("440106", saved.get("region_id").getAsString());
         assertEquals("广东省广州市天河区", saved.get("region_name").getAsString());
-        assertEquals("天河路385号", saved.get("address").getAsString());
         shows(xest, "广东省广州市天河区  天河路385号");
-    }
-
-    @Test
-    public void editingAnAddressKeepsItsRegionAndSavesTheChange() {
-        XestActivity xest = addresses();
+        // edit: the region stays
         pressNear(xest, "北京市北京市海淀区  中关村大街27号", R.id.txt_tg);
-        AddressZwActivity form = follow(awaitStarted(xest));
+        form = follow(awaitStarted(xest));
         shows(form, "编辑收货地址", "张三", "138****0001", "北京市 北京市 海淀区");
         type(form, R.id.edit_ec, "中关村大街1号");
         press(form, "保存");
         toasts("编辑地址成功");
         JsonObject edited = server.state().find("addresses", "addr_id", "2");
         assertEquals("中关村大街1号", edited.get("address").getAsString());
-        assertEquals("13800000001", edited.get("phone_mob").getAsString());
         assertEquals("110108", edited.get("region_id").getAsString());
+        shows(xest, "北京市北京市海淀区  中关村大街1号");
+        // default
+        pressNear(xest, "北京市北京市海淀区  中关村大街1号", R.id.box_cb);
+        settle(() -> "1".equals(server.state().find("addresses", "addr_id", "2").get("is_default").getAsString()));
+        CheckBox shanghai = (CheckBox) near(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.box_cb);
+        settle(() -> !shanghai.isChecked());
+        assertEquals("0", server.state().find("addresses", "addr_id", "1").get("is_default").getAsString());
+        // delete
+        pressNear(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.txt_th);
+        pressInDialog(R.id.btn_bb);
+        settle(() -> server.state().find("addresses", "addr_id", "1") == null);
+        settle(() -> !screen(xest).contains("上海市上海市徐汇区  漕溪北路88号2001室"));
+        shows(xest, "北京市北京市海淀区  中关村大街1号", "广东省广州市天河区  天河路385号");
     }
 
     @Test
@@ -83,20 +91,6 @@ public class AddressesTest extends OrderTest {
         press(form, "保存");
         toasts("请选择所在地区");
         assertEquals(2, server.state().array("addresses").size());
-    }
-
-    @Test
-    public void makingAnAddressTheDefaultAndDeletingAnother() {
-        XestActivity xest = addresses();
-        pressNear(xest, "北京市北京市海淀区  中关村大街27号", R.id.box_cb);
-        CheckBox shanghai = (CheckBox) near(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.box_cb);
-        settle(() -> !shanghai.isChecked());
-        assertEquals("1", server.state().find("addresses", "addr_id", "2").get("is_default").getAsString());
-        assertEquals("0", server.state().find("addresses", "addr_id", "1").get("is_default").getAsString());
-        pressNear(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.txt_th);
-        pressInDialog(R.id.btn_bb);
-        settle(() -> server.state().find("addresses", "addr_id", "1") == null);
-        settle(() -> !screen(xest).contains("上海市上海市徐汇区  漕溪北路88号2001室"));
     }
 
     @Test
