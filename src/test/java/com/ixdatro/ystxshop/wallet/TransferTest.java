@@ -2,37 +2,40 @@ package com.ixdatro.ystxshop.wallet;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
-
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.index.CestActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
-import com.ixdatro.ystxshop.model.wallet.TransModel;
 
 import org.junit.Test;
-import org.parceler.Parcels;
 
 /**
- * 点对点交易 to another member (CestActivity 9 with the member a friend row hands on), then
- * 确认转账 with the pay password (XestActivity 10): the payer's balance falls, the payee's rises.
+ * Transfer to another member, from the balance page the mine tab opens (BestActivity KEY_1 0): 兑换DNI
+ * (BestActivity 24), 兑换 (CestActivity 11), 定向划拨 and the friend lisi, 点对点交易 (CestActivity 9)
+ * paying from 余额, then 确认转账 with the pay password (XestActivity 10): the payer's balance
+ * falls, the payee's rises.
  */
 public class TransferTest extends WalletTest {
 
     private XestActivity prepare(String amount) {
         member(ZHANGSAN);
-        TransModel lisi = new TransModel();
-        lisi.user_id = "2";
-        lisi.user_name = "lisi";
-        lisi.phone_mob = "138****0002";
-        lisi.portrait = "";
-        Bundle keys = keys(9, "点对点交易");
-        keys.putParcelable("KEY_5", Parcels.wrap(lisi));
-        CestActivity trans = start(CestActivity.class, keys);
-        shows(trans, "可用余额1280.50元", "可用DNI520枚");
-        click(trans, R.id.lay_lc); // 余额
+        BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
+        shows(best, "1280.50");
+        tap("兑换DNI");
+        BestActivity exchange = follow(best, BestActivity.class);
+        shows(exchange, "兑换DNI生态币", "可用DNI（枚）", "520");
+        tap("兑换");
+        CestActivity friends = follow(exchange, CestActivity.class);
+        shows(friends, "兑换DNI生态币");
+        tap("定向划拨");
+        shows(friends, "lisi");
+        tap("lisi");
+        CestActivity trans = follow(friends, CestActivity.class);
+        shows(trans, "点对点交易", "可用余额1280.50元", "可用DNI520枚");
+        tap("可用余额1280.50元");
         type(trans, R.id.edit_ea, amount);
         type(trans, R.id.edit_eb, "午饭");
-        click(trans, R.id.btn_ba);
+        tap("下一步");
         XestActivity confirm = follow(trans, XestActivity.class);
         shows(confirm, "lisi（138****0002）", amount + " 元", "午饭");
         return confirm;
@@ -42,7 +45,7 @@ public class TransferTest extends WalletTest {
     public void balanceTransferMovesTheMoneyToTheOtherMember() {
         XestActivity confirm = prepare("20");
         type(confirm, R.id.edit_ea, "666666");
-        click(confirm, R.id.btn_ba);
+        tap("确认转账");
         XestActivity done = follow(confirm, XestActivity.class);
         shows(done, "转账成功", "20", "余额转账");
         assertEquals("1260.50", money(ZHANGSAN));
@@ -53,7 +56,7 @@ public class TransferTest extends WalletTest {
     public void wrongPayPasswordMovesNothing() {
         XestActivity confirm = prepare("20");
         type(confirm, R.id.edit_ea, "123456");
-        click(confirm, R.id.btn_ba);
+        tap("确认转账");
         toast("支付密码错误");
         assertEquals("1280.50", money(ZHANGSAN));
         assertEquals("35.00", money(LISI));
