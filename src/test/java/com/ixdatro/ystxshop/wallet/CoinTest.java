@@ -1,7 +1,6 @@
 package com.ixdatro.ystxshop.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +18,10 @@ import org.junit.Test;
 import shopserver.Json;
 
 /**
- * The coin accounts of the DNI wallet: converting one coin into another (BestActivity 28, then
- * its records in CestActivity 21), transferring a coin to a wallet address (RentZzActivity), and
- * activating (releasing) the DNI account (RencyActivity, 我的DNI).
+ * The coin accounts of the DNI wallet (RencyActivity, which the yoto page's DNI钱包 opens with
+ * KEY_2 "DNI钱包"): converting one coin into another (币币, then BestActivity 28 and its records
+ * in CestActivity 21), transferring USDT to a wallet address (the coin's records, BestActivity 27,
+ * then RentZzActivity), activating the DNI account (我的) and withdrawing DNI (提币, RentTbActivity).
  */
 public class CoinTest extends WalletTest {
 
@@ -30,6 +30,16 @@ public class CoinTest extends WalletTest {
             if (Json.str(a, "user_id").equals(userId) && Json.str(a, "name").equals(name)) return Json.str(a, "money");
         }
         return "0";
+    }
+
+    /** The DNI wallet of 张三, as the yoto page opens it. */
+    private RencyActivity wallet() {
+        member(ZHANGSAN);
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_2", "DNI钱包");
+        RencyActivity rency = start(RencyActivity.class, bundle);
+        shows(rency, "DNI钱包", "我的DNI", "USDT");
+        return rency;
     }
 
     /** Scrolls the records (header, then records) to the first record once they have come. */
@@ -41,15 +51,15 @@ public class CoinTest extends WalletTest {
 
     @Test
     public void coinIsConvertedAtThePricesAndRecorded() {
-        member(ZHANGSAN);
-        Bundle keys = keys(28, "兑换");
-        keys.putString("KEY_3", "EOOC");
-        keys.putString("KEY_4", "USDT");
-        BestActivity convert = start(BestActivity.class, keys);
-        shows(convert, "兑换", "EOOC", "USDT");
+        RencyActivity rency = wallet();
+        tap("币币");
+        shows(rency, "EOOC", "USDT", "兑换");
+        tap("兑换");
+        BestActivity convert = follow(rency, BestActivity.class);
+        shows(convert, "兑换", "EOOC", "USDT", "兑换记录");
         type(convert, R.id.edit_ea, "100");
-        click(convert, R.id.btn_bd);
-        click(convert, R.id.foot_bg);
+        click(convert, R.id.btn_bd); // 兑换
+        tap("确认");
         keypad(convert, "666666");
         CestActivity records = follow(convert, CestActivity.class);
         assertEquals("900", coin("1", "EOOC"));
@@ -58,17 +68,25 @@ public class CoinTest extends WalletTest {
         shows(records, "EOOC", "-100.0000", "已完成");
     }
 
-    @Test
-    public void coinIsTransferredToAMembersWalletAddress() {
-        member(ZHANGSAN);
-        Bundle bundle = new Bundle();
-        bundle.putString("KEY_2", "USDT");
-        RentZzActivity transfer = start(RentZzActivity.class, bundle);
+    /** 转账 of the USDT account, to lisi's wallet address. */
+    private RentZzActivity usdtTransfer() {
+        RencyActivity rency = wallet();
+        tap("USDT");
+        BestActivity usdt = follow(rency, BestActivity.class);
+        shows(usdt, "USDT", "转账");
+        tap("转账");
+        RentZzActivity transfer = follow(usdt, RentZzActivity.class);
         shows(transfer, "USDT转账", "余额：200 USDT");
         type(transfer, R.id.edit_ed, "50");
         type(transfer, R.id.edit_ee, "0x2b4d6f8a0c1e3a5c7e9b1d3f5a7c9e1b3d5f7a92");
-        click(transfer, R.id.btn_bh);
-        click(transfer, R.id.foot_bg);
+        return transfer;
+    }
+
+    @Test
+    public void usdtIsTransferredToAMembersWalletAddress() {
+        RentZzActivity transfer = usdtTransfer();
+        tap("执行转账");
+        tap("确认");
         keypad(transfer, "666666");
         settle(transfer::isFinishing);
         assertEquals("150", coin("1", "USDT"));
@@ -77,16 +95,10 @@ public class CoinTest extends WalletTest {
 
     @Test
     public void transferAboveTheBalanceGetsTheServersMessage() {
-        member(ZHANGSAN);
-        Bundle bundle = new Bundle();
-        bundle.putString("KEY_2", "USDT");
-        RentZzActivity transfer = start(RentZzActivity.class, bundle);
-        shows(transfer, "余额：200 USDT");
+        RentZzActivity transfer = usdtTransfer();
         server.state().find("coin_accounts", "name", "USDT").addProperty("money", "10");
-        type(transfer, R.id.edit_ed, "50");
-        type(transfer, R.id.edit_ee, "0x2b4d6f8a0c1e3a5c7e9b1d3f5a7c9e1b3d5f7a92");
-        click(transfer, R.id.btn_bh);
-        click(transfer, R.id.foot_bg);
+        tap("执行转账");
+        tap("确认");
         keypad(transfer, "666666");
         toast("USDT余额不足");
         assertEquals("10", coin("1", "USDT"));
@@ -94,39 +106,34 @@ public class CoinTest extends WalletTest {
 
     @Test
     public void dniAccountIsActivatedWithThePayPassword() {
-        member(ZHANGSAN);
-        Bundle bundle = new Bundle();
-        bundle.putString("KEY_2", "DNI钱包");
-        RencyActivity rency = start(RencyActivity.class, bundle);
-        click(rency, R.id.lay_li); // 我的
+        RencyActivity rency = wallet();
+        tap("我的");
         shows(rency, "我的DNI", "未激活");
-        clickRow(rency, R.id.txt_tq);
-        click(rency, R.id.foot_tb);
+        tap("未激活");
+        tap("确定");
         keypad(rency, "666666");
         shows(rency, "已激活");
         JsonObject zhangsan = server.state().memberByPhone(ZHANGSAN);
         assertEquals("1", Json.str(zhangsan, "is_release"));
         assertEquals("510", integral(ZHANGSAN));
-        assertTrue(texts(decor(rency)).contains("已激活"));
     }
 
     @Test
     public void dniIsWithdrawnToAnAddressAndRecorded() {
-        member(ZHANGSAN);
-        Bundle bundle = new Bundle();
-        bundle.putString("KEY_2", "提币");
-        RentTbActivity withdraw = start(RentTbActivity.class, bundle);
+        RencyActivity rency = wallet();
+        tap("提币");
+        RentTbActivity withdraw = follow(rency, RentTbActivity.class);
         shows(withdraw, "提币", "可用：520 DNI", "手续费：1%");
         type(withdraw, R.id.edit_ea, "0x9c1d3e5f7a9b1c3d5e7f9a1b3c5d7e9f1a3b5c70");
         type(withdraw, R.id.edit_eb, "100");
-        click(withdraw, R.id.btn_bh);
+        click(withdraw, R.id.btn_bh); // 提币 under the form
         shows(withdraw, "100 DNI", "1 DNI", "99 DNI");
-        click(withdraw, R.id.foot_bg);
+        tap("确认提币");
         keypad(withdraw, "666666");
         toast("提币申请已提交");
         assertEquals("420", integral(ZHANGSAN));
 
-        click(withdraw, R.id.bar_tb);
+        tap("提币记录");
         CestActivity records = follow(withdraw, CestActivity.class);
         firstRecord(records);
         shows(records, "EOOC", "-100.0000", "审核中");
