@@ -4,45 +4,54 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 
-import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.rency.FancyActivity;
+import com.ixdatro.ystxshop.activity.rency.RencyActivity;
 
 import org.junit.Test;
 
 /**
- * 合约之王 (FancyActivity, opened from the financial page with KEY_2): DNI is put into a contract,
- * taken out again from 我的合约 (XestActivity 17), and shows in 我的盈利 (XestActivity 18).
+ * The financial products, from the DNI wallet (RencyActivity, as the yoto page's DNI钱包 opens it):
+ * 理财 (BestActivity 25), 合约之王 (FancyActivity): DNI is put into a contract, taken out again
+ * from 我的合约 (XestActivity 17), and shows in 我的盈利 (XestActivity 18).
  */
 public class FancyTest extends WalletTest {
 
     private FancyActivity open() {
         member(ZHANGSAN);
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_2", "合约之王");
-        FancyActivity fancy = start(FancyActivity.class, bundle);
-        shows(fancy, "合约之王", "100");
+        bundle.putString("KEY_2", "DNI钱包");
+        RencyActivity rency = start(RencyActivity.class, bundle);
+        shows(rency, "理财");
+        tap("理财");
+        BestActivity financial = follow(rency, BestActivity.class);
+        shows(financial, "理财", "累计收益(DNI)", "合约之王");
+        tap("合约之王");
+        FancyActivity fancy = follow(financial, FancyActivity.class);
+        shows(fancy, "合约之王", "100", "投入");
         return fancy;
     }
 
     @Test
     public void dniIsPutIntoAContractAndTakenOut() {
         FancyActivity fancy = open();
-        click(fancy, R.id.txt_tu);
-        click(fancy, R.id.foot_bd);
+        tap("投入");
+        tap("确定");
         toast("交易成功");
         assertEquals("420", integral(ZHANGSAN));
 
         // after the put-in the page opens 我的合约
         XestActivity mine = follow(fancy, XestActivity.class);
         shows(mine, "我的合约", "0天", "100.0000");
-        clickRow(mine, R.id.txt_tf);
+        tap("预约挂单");
         shows(mine, "该笔理财未满1天，暂无收益\n是否仍要提出");
-        click(mine, R.id.foot_tj);
+        tap("确定");
         toast("短期理财DNI提出申请成功");
         assertEquals("520", integral(ZHANGSAN));
 
-        XestActivity profits = start(XestActivity.class, keys(18, "我的盈利"));
+        tap("累计收益(DNI) · 我的盈利");
+        XestActivity profits = follow(fancy, XestActivity.class);
         shows(profits, "我的盈利", "预约挂单(DNI)", "100", "100提货");
     }
 
@@ -50,8 +59,8 @@ public class FancyTest extends WalletTest {
     public void putInAboveTheDniGetsTheServersMessage() {
         FancyActivity fancy = open();
         server.state().memberByPhone(ZHANGSAN).addProperty("integral", "60");
-        click(fancy, R.id.txt_tu);
-        click(fancy, R.id.foot_bd);
+        tap("投入");
+        tap("确定");
         shows(fancy, "可用DNI不足");
         assertEquals("60", integral(ZHANGSAN));
         assertEquals(0, server.state().array("financial_holdings").size());
