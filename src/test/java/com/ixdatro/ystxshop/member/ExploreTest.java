@@ -34,8 +34,8 @@ public class ExploreTest extends MemberTest {
     void go(String name, Class<? extends Activity> c) {
         IndexActivity index = mine(ZHANGSAN);
         Activity a = entry(index, name, c);
-        settle(() -> false || System.currentTimeMillis() % 1 == 0 && texts(decor(a)).size() > 3);
-        tick(1000);
+        settle(() -> texts(decor(a)).size() > 3);
+        tick(2000);
         tap(decor(a));
         dump(a);
     }

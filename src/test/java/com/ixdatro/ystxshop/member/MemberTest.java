@@ -66,10 +66,10 @@ public abstract class MemberTest extends ShopTest {
         }
     }
 
-    /** Waits until the screen shows all the texts. */
+    /** Waits until the screen shows all the texts (the clock runs on meanwhile). */
     static void shows(Activity activity, String... texts) {
         try {
-            waitFor(() -> texts(decor(activity)).containsAll(List.of(texts)));
+            settle(() -> texts(decor(activity)).containsAll(List.of(texts)));
         } catch (AssertionError e) {
             throw new AssertionError("shown: " + texts(decor(activity)), e);
         }
@@ -131,7 +131,8 @@ public abstract class MemberTest extends ShopTest {
         Bundle extras = new Bundle();
         extras.putBoolean("KEY_1", true);
         IndexActivity index = open(IndexActivity.class, extras);
-        click(index, R.id.lay_lh);
+        // the tab bar's 我的 (the pages have a lay_lh of their own)
+        tap(((View) index.findViewById(R.id.lay_lg).getParent().getParent()).findViewById(R.id.lay_lh));
         shows(index, "我的消息");
         return index;
     }
