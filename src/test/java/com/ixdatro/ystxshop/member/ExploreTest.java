@@ -39,6 +39,14 @@ public class ExploreTest extends MemberTest {
         tap(decor(a));
         dump(a);
     }
+    @Test public void logist() {
+        login(ZHANGSAN);
+        Activity a = open(com.ixdatro.ystxshop.activity.index.YestActivity.class, keys(6, "物流消息"));
+        settle(() -> texts(decor(a)).size() > 3);
+        tick(2000);
+        tap(decor(a));
+        dump(a);
+    }
     @Test public void coupons() { go("优惠券", com.ixdatro.ystxshop.activity.index.ZestActivity.class); }
     @Test public void friends() { go("我的好友", com.ixdatro.ystxshop.activity.index.ZestActivity.class); }
     @Test public void levels() { go("升级合伙人", com.ixdatro.ystxshop.activity.index.ZestActivity.class); }

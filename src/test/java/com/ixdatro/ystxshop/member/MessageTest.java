@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.message.CustomActivity;
@@ -27,26 +28,28 @@ public class MessageTest extends MemberTest {
 
     @Test
     public void readingAKindClearsItsUnreadCount() {
-        login(ZHANGSAN);
-        ZestActivity overview = open(ZestActivity.class, keys(23, "我的消息"));
+        IndexActivity index = mine(ZHANGSAN);
+        ZestActivity overview = entry(index, "我的消息", ZestActivity.class);
         shows(overview, "系统消息", "优惠促销", "物流消息", "私人消息", "2");
-        tapRow(overview, "系统消息", R.id.lay_la);
+        tap(overview, "系统消息");
         YestActivity system = follow(YestActivity.class, nextStarted(overview));
         shows(system, "系统消息", "账户安全提醒", "积分到账");
         assertEquals(0, unread("系统消息"));
         gone(overview, "2");
-
-        YestActivity logistics = open(YestActivity.class, keys(6, "物流消息"));
+        tap(overview, "物流消息");
+        YestActivity logistics = follow(YestActivity.class, nextStarted(overview));
         shows(logistics, "已发货", "每日坚果礼盒 30袋", "碎花雪纺连衣裙");
         assertEquals(0, unread("物流消息"));
     }
 
     @Test
     public void chatIsReadThenDeleted() {
-        login(ZHANGSAN);
-        YestActivity persons = open(YestActivity.class, keys(4, "私人消息"));
+        IndexActivity index = mine(ZHANGSAN);
+        ZestActivity overview = entry(index, "我的消息", ZestActivity.class);
+        tap(overview, "私人消息");
+        YestActivity persons = follow(YestActivity.class, nextStarted(overview));
         shows(persons, "lisi", "你好，邀请码收到了，谢谢！", "1");
-        tapRow(persons, "lisi", R.id.lay_la);
+        tap(persons, "lisi");
         CustomActivity chat = follow(CustomActivity.class, nextStarted(persons));
         shows(chat, "lisi", "你好，邀请码收到了，谢谢！");
         gone(persons, "1");

@@ -172,6 +172,7 @@ public class CustomActivity extends BaseRecyActivity implements
 
                         // A null or empty log shows the empty state (type 4) and posts no event.
                         if (response.chatlog_list != null && response.chatlog_list.size() > 0) {
+                            showEmpty(false); // a first message ends the empty state
                             mAdapter.putField("COMMON_MODEL", response);
 
                             List<Object> list = new ArrayList<>();
