@@ -148,10 +148,15 @@ final class MessageArea implements Area {
 
     /** Sends sendcontent to receiverid. */
     private JsonObject send(Request req) {
-        String userId = Json.str(req.requireUser(), "user_id");
+        JsonObject user = req.requireUser();
+        String userId = Json.str(user, "user_id");
         String to = req.require("receiverid", "缺少接收人");
         String content = req.require("sendcontent", "请输入消息内容");
-        if (to.equals(userId)) throw new ApiError("不能给自己发消息");
+        // stores and members share ids: refused are the member's own store, and the member when
+        // no store has that id
+        if (to.equals(Json.str(user, "store")) || to.equals(userId) && req.state.store(to) == null) {
+            throw new ApiError("不能给自己发消息");
+        }
         if (req.state.member(to) == null && req.state.store(to) == null) throw new ApiError("联系人不存在");
         req.state.array("chatlogs").add(Json.obj("log_id", req.state.nextId("chatlogs", "log_id"),
                 "sender_id", userId, "receiver_id", to, "content", content, "add_time", req.state.now(), "is_read", "0"));

@@ -11,10 +11,8 @@ import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.message.CustomActivity;
-import com.ixdatro.ystxshop.model.custom.MessageModel;
 
 import org.junit.Test;
-import org.parceler.Parcels;
 
 import shopserver.Json;
 
@@ -61,23 +59,22 @@ public class MessageTest extends MemberTest {
     }
 
     @Test
-    public void customerServiceGetsTheMessage() {
+    public void customerServiceOfAnOrderGetsTheMessage() {
         login(ZHANGSAN);
-        // as the store page and the order detail open it: the store under its id
-        MessageModel store = new MessageModel();
-        store.user_id = "3";
-        store.user_name = "美味零食铺";
-        Bundle extras = new Bundle();
-        extras.putString("KEY_1", "店铺");
-        extras.putParcelable("KEY_2", Parcels.wrap(store));
-        CustomActivity chat = open(CustomActivity.class, extras);
-        shows(chat, "美味零食铺");
-        ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问坚果什么时候发货？");
-        click(chat, R.id.txt_ta);
-        waitFor(() -> server.state().find("chatlogs", "content", "请问坚果什么时候发货？") != null);
-        assertEquals("3", Json.str(server.state().find("chatlogs", "content", "请问坚果什么时候发货？"), "receiver_id"));
+        // the order of 潮流服饰旗舰店 (store 1), as the order list opens its detail
+        Bundle extras = keys(1, "订单详情");
+        extras.putString("KEY_3", "2");
+        YestActivity order = open(YestActivity.class, extras);
+        shows(order, "联系客服");
+        tap(order, "联系客服");
+        CustomActivity chat = follow(CustomActivity.class, nextStarted(order));
+        shows(chat, "潮流服饰旗舰店", "暂无数据");
+        ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问什么时候发货？");
+        tap(chat, "发送");
         // the field is emptied and the sent message comes back in the chat
-        waitFor(() -> ((EditText) chat.findViewById(R.id.edit_ea)).length() == 0);
-        shows(chat, "请问坚果什么时候发货？");
+        shows(chat, "请问什么时候发货？");
+        gone(chat, "暂无数据");
+        assertEquals(0, ((EditText) chat.findViewById(R.id.edit_ea)).length());
+        assertEquals("1", Json.str(server.state().find("chatlogs", "content", "请问什么时候发货？"), "receiver_id"));
     }
 }
