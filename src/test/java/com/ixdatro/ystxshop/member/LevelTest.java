@@ -30,6 +30,10 @@ public class LevelTest extends MemberTest {
         tap(levels, "开通云商合伙人");
         YestActivity upgrade = follow(YestActivity.class, nextStarted(levels));
         shows(upgrade, "开通云商合伙人", "开通云商合伙人即送价值399元超值好礼");
+        // the gifts that come with it
+        tap(upgrade, "开通云商合伙人即送价值399元超值好礼");
+        YestActivity gifts = follow(YestActivity.class, nextStarted(upgrade));
+        shows(gifts, "云商超值大礼包", "每日坚果礼盒 30袋", "挂耳咖啡 精品阿拉比卡");
         tap(upgrade, "立即开通");
         Intent[] cashier = new Intent[1];
         waitFor(() -> (cashier[0] = nextStarted(upgrade)) != null);
