@@ -7,13 +7,12 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.message.CustomActivity;
-import com.ixdatro.ystxshop.model.custom.MessageModel;
 
 import org.junit.Test;
-import org.parceler.Parcels;
 
 import shopserver.Json;
 
@@ -27,26 +26,28 @@ public class MessageTest extends MemberTest {
 
     @Test
     public void readingAKindClearsItsUnreadCount() {
-        login(ZHANGSAN);
-        ZestActivity overview = open(ZestActivity.class, keys(23, "我的消息"));
+        IndexActivity index = mine(ZHANGSAN);
+        ZestActivity overview = entry(index, "我的消息", ZestActivity.class);
         shows(overview, "系统消息", "优惠促销", "物流消息", "私人消息", "2");
-        tapRow(overview, "系统消息", R.id.lay_la);
+        tap(overview, "系统消息");
         YestActivity system = follow(YestActivity.class, nextStarted(overview));
         shows(system, "系统消息", "账户安全提醒", "积分到账");
         assertEquals(0, unread("系统消息"));
         gone(overview, "2");
-
-        YestActivity logistics = open(YestActivity.class, keys(6, "物流消息"));
+        tap(overview, "物流消息");
+        YestActivity logistics = follow(YestActivity.class, nextStarted(overview));
         shows(logistics, "已发货", "每日坚果礼盒 30袋", "碎花雪纺连衣裙");
         assertEquals(0, unread("物流消息"));
     }
 
     @Test
     public void chatIsReadThenDeleted() {
-        login(ZHANGSAN);
-        YestActivity persons = open(YestActivity.class, keys(4, "私人消息"));
+        IndexActivity index = mine(ZHANGSAN);
+        ZestActivity overview = entry(index, "我的消息", ZestActivity.class);
+        tap(overview, "私人消息");
+        YestActivity persons = follow(YestActivity.class, nextStarted(overview));
         shows(persons, "lisi", "你好，邀请码收到了，谢谢！", "1");
-        tapRow(persons, "lisi", R.id.lay_la);
+        tap(persons, "lisi");
         CustomActivity chat = follow(CustomActivity.class, nextStarted(persons));
         shows(chat, "lisi", "你好，邀请码收到了，谢谢！");
         gone(persons, "1");
@@ -58,23 +59,22 @@ public class MessageTest extends MemberTest {
     }
 
     @Test
-    public void customerServiceGetsTheMessage() {
+    public void customerServiceOfAnOrderGetsTheMessage() {
         login(ZHANGSAN);
-        // as the store page and the order detail open it: the store under its id
-        MessageModel store = new MessageModel();
-        store.user_id = "3";
-        store.user_name = "美味零食铺";
-        Bundle extras = new Bundle();
-        extras.putString("KEY_1", "店铺");
-        extras.putParcelable("KEY_2", Parcels.wrap(store));
-        CustomActivity chat = open(CustomActivity.class, extras);
-        shows(chat, "美味零食铺");
-        ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问坚果什么时候发货？");
-        click(chat, R.id.txt_ta);
-        waitFor(() -> server.state().find("chatlogs", "content", "请问坚果什么时候发货？") != null);
-        assertEquals("3", Json.str(server.state().find("chatlogs", "content", "请问坚果什么时候发货？"), "receiver_id"));
+        // the order of 潮流服饰旗舰店 (store 1), as the order list opens its detail
+        Bundle extras = keys(1, "订单详情");
+        extras.putString("KEY_3", "2");
+        YestActivity order = open(YestActivity.class, extras);
+        shows(order, "联系客服");
+        tap(order, "联系客服");
+        CustomActivity chat = follow(CustomActivity.class, nextStarted(order));
+        shows(chat, "潮流服饰旗舰店", "暂无数据");
+        ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问什么时候发货？");
+        tap(chat, "发送");
         // the field is emptied and the sent message comes back in the chat
-        waitFor(() -> ((EditText) chat.findViewById(R.id.edit_ea)).length() == 0);
-        shows(chat, "请问坚果什么时候发货？");
+        shows(chat, "请问什么时候发货？");
+        gone(chat, "暂无数据");
+        assertEquals(0, ((EditText) chat.findViewById(R.id.edit_ea)).length());
+        assertEquals("1", Json.str(server.state().find("chatlogs", "content", "请问什么时候发货？"), "receiver_id"));
     }
 }
