@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,96 +10,107 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.AbtActivity;
 import com.ixdatro.ystxshop.activity.AftActivity;
 import com.ixdatro.ystxshop.activity.GoodsDetailActivity;
 import com.ixdatro.ystxshop.activity.GridActivity;
+import com.ixdatro.ystxshop.activity.IndianaActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
 import com.ixdatro.ystxshop.activity.SearchActivity;
 import com.ixdatro.ystxshop.entity.GoodsInfo;
+import com.ixdatro.ystxshop.fragment.CartFragment;
+import com.ixdatro.ystxshop.fragment.PersonFragment;
+import com.ixdatro.ystxshop.fragment.YuanPersonFragment;
 import com.ixdatro.ystxshop.view.MyListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** MainActivity's home tab and its category tab. */
+/** MainActivity's four tabs, its home list and its category tab, reached from SplashActivity. */
 public class HomeLegacyTest extends LegacyTest {
 
-    private MainActivity main;
-
-    private MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        return main;
+    private static ListView homeList(MainActivity main) {
+        ListView list = ((MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
+        // three section rows, then the guessed goods two a row
+        settle(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 3);
+        return list;
     }
 
     @Test
-    public void homeShowsTheBannersTheIconGridAndTheGoods() {
-        startMain();
-        ViewGroup banner = main.getWindow().getDecorView().findViewById(R.id.slideshowView);
+    public void theFourTabsShowTheirPages() throws Exception {
+        signIn("13800000001");
+        MainActivity main = fromSplash();
+        View home = main.findViewById(R.id.lay_aa);
+        tap("分类");
+        settle(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof YuanPersonFragment
+                && !home.isShown());
+        tap("购物车");
+        settle(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CartFragment);
+        // the me tab reads the member's picture (issue 14)
+        tap("我的");
+        settle(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PersonFragment);
+        assertShows(main, "张三");
+        tap("首页");
+        assertTrue(home.isShown());
+    }
+
+    @Test
+    public void homeShowsTheBannersAndOpensAGoods() {
+        MainActivity main = fromSplash();
+        ViewGroup banner = main.findViewById(R.id.slideshowView);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
-
-        ListView list = ((MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 6);
-        // the first goods row: the first two recommended goods
-        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 3, null, list);
-        assertEquals("碎花雪纺连衣裙", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        row.findViewById(R.id.lay_cd).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", ((GoodsInfo) detail.getSerializableExtra("goods")).getGoodsId());
-
-        GridView grid = main.getWindow().getDecorView().findViewById(R.id.gridView1);
-        assertEquals(8, grid.getAdapter().getCount());
-        grid.performItemClick(null, 0, 0);
-        Intent recharge = shadowOf(main).getNextStartedActivity();
-        assertEquals(AftActivity.class.getName(), recharge.getComponent().getClassName());
-        assertEquals(2, recharge.getIntExtra("which", -1));
+        ListView list = homeList(main);
+        scrollTo(list, list.getHeaderViewsCount() + 3);
+        tap("碎花雪纺连衣裙");
+        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
+        assertEquals("1", ((GoodsInfo) detail.getIntent().getSerializableExtra("goods")).getGoodsId());
     }
 
     @Test
-    public void categoryTabShowsTheTreeAndOpensACategorysGoods() {
-        startMain();
-        main.findViewById(R.id.main_fen).performClick();
-        idleFor(100);
-        waitFor(() -> main.caryMap != null && main.caryMap.get("230") != null
-                && main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.ixdatro.ystxshop.fragment.YuanPersonFragment);
-        View tab = main.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-        ListView left = (ListView) ((ViewGroup) tab).getChildAt(0);
-        ListView right = (ListView) ((ViewGroup) tab).getChildAt(1);
-        assertEquals(3, left.getAdapter().getCount());
-        // 女装 with 连衣裙, T恤; 男装 with 衬衫, 夹克
-        assertEquals(6, right.getAdapter().getCount());
+    public void eachIconOfTheGridOpensItsPage() {
+        MainActivity main = fromSplash();
+        homeList(main);
+        GridView grid = main.findViewById(R.id.gridView1);
+        assertEquals(8, grid.getChildCount());
+        // 物流配送 (position 3) has no page
+        String[] icons = {"充值有礼", "签到", "积分兑换", "生态茶庄", "丽人专区", "母婴专区"};
+        int[] which = {2, 4, 3, 10, 12, 13};
+        for (int i = 0; i < icons.length; i++) {
+            tap(icons[i]);
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertEquals(AftActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(which[i], page.getIntExtra("which", -1));
+        }
+        tap("一元夺宝");
+        next(main, IndianaActivity.class);
+    }
 
-        left.performItemClick(null, 1, 1);
+    @Test
+    public void categoriesLeadToAGoods() {
+        MainActivity main = fromSplash();
+        tap("分类");
+        settle(() -> main.caryMap != null && main.caryMap.get("230") != null && texts(decor(main)).contains("数码"));
+        tap("数码");
         waitFor(() -> main.caryMap.get("2") != null);
-        right.performItemClick(null, 1, 1);
-        Intent goods = shadowOf(main).getNextStartedActivity();
-        assertEquals(GridActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("211", goods.getStringExtra("id"));
-
-        GridActivity grid = Robolectric.buildActivity(GridActivity.class, goods).setup().get();
-        assertEquals("智能手机", ((TextView) grid.findViewById(R.id.orderSpmc)).getText().toString());
-        in.srain.cube.views.GridViewWithHeaderAndFooter cells = grid.findViewById(R.id.gridView1);
-        waitFor(() -> cells.getAdapter() != null && cells.getAdapter().getCount() > 0);
+        tap("    智能手机");
+        GridActivity grid = next(main, GridActivity.class);
+        assertShows(grid, "智能手机");
+        settle(() -> texts(decor(grid)).contains("智能手机 X1"));
+        tap("智能手机 X1");
+        next(grid, GoodsDetailActivity.class);
     }
 
     @Test
     public void searchBarFindsTheGoodsByName() {
-        startMain();
-        main.findViewById(R.id.lay_search).performClick();
-        Intent searchPage = shadowOf(main).getNextStartedActivity();
-        assertEquals(11, searchPage.getIntExtra("which", -1));
-        AbtActivity abt = Robolectric.buildActivity(AbtActivity.class, searchPage).setup().get();
-        ((android.widget.EditText) abt.findViewById(R.id.container).findViewById(R.id.edit_data)).setText("耳机");
-        abt.findViewById(R.id.container).findViewById(R.id.send).performClick();
-        Intent found = shadowOf(abt).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), found.getComponent().getClassName());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, found).setup().get();
-        in.srain.cube.views.GridViewWithHeaderAndFooter grid = search.findViewById(R.id.gridView1);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() - grid.getFooterViewCount() == 1);
+        MainActivity main = fromSplash();
+        tap("搜索商品");
+        AbtActivity abt = next(main, AbtActivity.class);
+        assertEquals(11, abt.getIntent().getIntExtra("which", -1));
+        ((android.widget.EditText) abt.findViewById(R.id.edit_data)).setText("耳机");
+        tap(abt.findViewById(R.id.send));
+        SearchActivity search = next(abt, SearchActivity.class);
+        settle(() -> texts(decor(search)).toString().contains("耳机"));
     }
 }

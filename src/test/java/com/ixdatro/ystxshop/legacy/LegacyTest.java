@@ -67,6 +67,39 @@ public abstract class LegacyTest extends ShopTest {
         return resp.getShops().get(index);
     }
 
+    /**
+     * The older screens' start as a user goes through it: SplashActivity checks the version and
+     * opens GuideActivity, whose 立即体验 opens MainActivity (the home tab).
+     */
+    protected static com.ixdatro.ystxshop.activity.MainActivity fromSplash() {
+        android.app.Activity splash = org.robolectric.Robolectric.buildActivity(
+                com.ixdatro.ystxshop.activity.SplashActivity.class).setup().get();
+        idleFor(1000);
+        android.app.Activity guide = next(splash, com.ixdatro.ystxshop.activity.GuideActivity.class);
+        tap("立即体验");
+        return next(guide, com.ixdatro.ystxshop.activity.MainActivity.class);
+    }
+
+    /** The screen that from opened last, started from its intent as the system does. */
+    protected static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A screen that finished itself leaves the screen: its window goes, as the system does. */
+    protected static void left(android.app.Activity screen) {
+        org.junit.Assert.assertTrue(screen + " did not finish", screen.isFinishing());
+        android.view.WindowManagerGlobal.getInstance().removeView(decor(screen), true);
+    }
+
+    /** Scrolls the list as a user does until its row at position (headers counted) is on top. */
+    protected static void scrollTo(android.widget.ListView list, int position) {
+        list.setSelection(position);
+        tick(100);
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }

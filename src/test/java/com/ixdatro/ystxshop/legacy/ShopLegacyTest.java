@@ -34,43 +34,12 @@ public class ShopLegacyTest extends LegacyTest {
         signIn("13800000001");
     }
 
-    /** Taps the view that handles taps on the text (the text itself or a row around it). */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The me tab's "我是商家" opens the shop's dashboard (ActActivity which 17, key 0). */
     private ActActivity dashboard() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        main.findViewById(R.id.main_per).performClick();
+        tap(main.findViewById(R.id.main_per));
         idleFor(200);
-        tap(main.findViewById(R.id.container), "我是商家");
+        tap("我是商家");
         ActActivity shop = next(main, ActActivity.class);
         assertEquals(17, shop.getIntent().getIntExtra("which", -1));
         return shop;
@@ -82,12 +51,12 @@ public class ShopLegacyTest extends LegacyTest {
         ActActivity shop = dashboard();
         // the paid orders of the shop: order 3 (shipped) and order 5 (to ship)
         assertTrue(texts(shop.getWindow().getDecorView()).contains("美味零食铺"));
-        tap(shop.findViewById(R.id.container), "订单管理");
+        tap("订单管理");
         YstxOrderActivity orders = next(shop, YstxOrderActivity.class);
         assertEquals(1, orders.getIntent().getIntExtra("object", -1));
         // the counts of the shop's orders on the tabs; the one to ship under 待发货
         assertTrue(texts(orders.getWindow().getDecorView()).contains("待收货(1)"));
-        tap(orders.getWindow().getDecorView(), "待发货(1)");
+        tap("待发货(1)");
         waitFor(() -> texts(orders.getWindow().getDecorView()).toString().contains("挂耳咖啡"));
     }
 
@@ -97,13 +66,13 @@ public class ShopLegacyTest extends LegacyTest {
         ActActivity shop = dashboard();
         // the goods categories are fetched in the background before the goods open
         waitFor(() -> !com.ixdatro.ystxshop.utils.SpUtil.getInstance(app()).getSendFen().isEmpty());
-        tap(shop.findViewById(R.id.container), "宝贝管理");
+        tap("宝贝管理");
         AllGoodsActivity goods = next(shop, AllGoodsActivity.class);
         ListView list = goods.findViewById(R.id.listView2);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        goods.findViewById(R.id.foot_ac).performClick();
-        goods.findViewById(R.id.foot_bc).performClick();
-        goods.findViewById(R.id.foot_be).performClick();
+        tap(goods.findViewById(R.id.foot_ac));
+        tap(goods.findViewById(R.id.foot_bc));
+        tap(goods.findViewById(R.id.foot_be));
         waitFor(() -> "0".equals(server.state().goods("7").get("if_show") == null ? "" : server.state().goods("7").get("if_show").getAsString()));
         assertEquals("0", server.state().goods("8").get("if_show").getAsString());
     }
@@ -119,9 +88,9 @@ public class ShopLegacyTest extends LegacyTest {
         intent.putExtra("shopUrl", "./data/files/store_3.png");
         ShopActivity page = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
         // 全部宝贝: the goods on its shelf
-        page.findViewById(R.id.lay_qbbb).performClick();
+        tap(page.findViewById(R.id.lay_qbbb));
         waitFor(() -> texts(page.getWindow().getDecorView()).toString().contains("每日坚果礼盒"));
-        page.findViewById(R.id.lay_gz).performClick();
+        tap(page.findViewById(R.id.lay_gz));
         waitFor(() -> server.state().object("legacy").has("store_collections")
                 && server.state().object("legacy").getAsJsonArray("store_collections").size() == 1);
     }

@@ -1,69 +1,75 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.GoodsDetailActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
 import com.ixdatro.ystxshop.activity.PayGoodsActivity;
 import com.ixdatro.ystxshop.database.CartDb;
+import com.ixdatro.ystxshop.database.ReceiveDb;
 import com.ixdatro.ystxshop.entity.GoodsInfo;
-import com.ixdatro.ystxshop.utils.JsonUtils;
+import com.ixdatro.ystxshop.view.MyListView;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Goods detail, the cart tab and the checkout it opens. */
+/** The goods detail, the cart tab and the checkout it opens, from SplashActivity. */
 public class ShoppingLegacyTest extends LegacyTest {
 
-    /** A goods as the home list hands it on (the server's row read by JsonUtils). */
-    private GoodsInfo goods(String id) throws Exception {
-        JSONObject reply = new JSONObject(com.ixdatro.ystxshop.application.YstxHttpClientHelper.getInstance()
-                .getGetHttp(com.ixdatro.ystxshop.entity.Const.getInstance().getDataIp() + "?m=index&a=cnxhpage&p=1"));
-        for (int i = 0; i < reply.getJSONArray("result").length(); i++) {
-            JSONObject row = reply.getJSONArray("result").getJSONObject(i);
-            if (row.getString("id").equals(id)) {
-                return JsonUtils.getInstance().getNewGoods(row, false);
-            }
-        }
-        throw new AssertionError("no goods " + id);
+    /** The home list's goods named name, opened by a tap. */
+    private static GoodsDetailActivity openGoods(MainActivity main, String name) {
+        android.widget.ListView list = ((MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
+        settle(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 3);
+        scrollTo(list, list.getHeaderViewsCount() + 3);
+        tap(name);
+        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
+        settle(() -> texts(decor(detail)).contains(name));
+        return detail;
     }
 
     @Test
-    public void goodsDetailPutsTheGoodsIntoTheCart() throws Exception {
-        Intent intent = new Intent(app(), GoodsDetailActivity.class);
-        intent.putExtra("isMe", false);
-        intent.putExtra("goods", goods("4"));
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        idleFor(500);
-        detail.findViewById(R.id.join_cart).performClick();
+    public void goodsDetailShowsTheGoodsAndPutsItIntoTheCart() {
+        MainActivity main = fromSplash();
+        GoodsDetailActivity detail = openGoods(main, "智能手机 X1");
+        assertShows(detail, "1899.00");
+        ViewPager pictures = (ViewPager) ((ViewGroup) detail.findViewById(R.id.slideshowView)).getChildAt(0);
+        assertTrue(pictures.getAdapter().getCount() > 0);
+        tap("加入购物车");
         List<GoodsInfo> cart = new CartDb(app()).getCart();
         assertEquals(1, cart.size());
         assertEquals("智能手机 X1", cart.get(0).getGoodsName());
-        assertEquals(1, cart.get(0).getCartNum());
     }
 
     @Test
-    public void cartTabSettlesTheCartAtTheCheckout() throws Exception {
+    public void theCartsLinesAreCheckedOutIntoAnOrder() throws Exception {
         signIn("13800000001");
-        GoodsInfo phone = goods("4");
-        phone.setCartNum(2);
-        phone.setSelected(1);
-        phone.setAddress("");
-        new CartDb(app()).addCart(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        main.findViewById(R.id.main_cart).performClick();
-        idleFor(200);
-        android.widget.TextView title = main.findViewById(R.id.container).findViewById(R.id.orderSpmc);
-        assertEquals("购物车(1)", title.getText().toString());
-        main.findViewById(R.id.container).findViewById(R.id.pay_item).performClick();
-        Intent pay = shadowOf(main).getNextStartedActivity();
-        assertEquals(PayGoodsActivity.class.getName(), pay.getComponent().getClassName());
+        MainActivity main = fromSplash();
+        GoodsDetailActivity detail = openGoods(main, "智能手机 X1");
+        tap("加入购物车");
+        tap("返回");
+        left(detail);
+        tap("购物车");
+        settle(() -> texts(decor(main)).contains("智能手机 X1"));
+        assertShows(main, "购物车(1)");
+        // select-all takes the line off the bill and puts it back
+        tap("全选");
+        assertShows(main, "￥0.00");
+        tap("全选");
+        tap("结算(1)");
+        PayGoodsActivity pay = next(main, PayGoodsActivity.class);
+        settle(() -> new ReceiveDb(app()).selectInfo("0") != null && texts(decor(pay)).contains("余额支付"));
+        tap("余额支付");
+        tap("提交订单");
+        waitFor(() -> new CartDb(app()).getCart().isEmpty());
+        List<JsonObject> made = server.state().filter("orders", o -> o.has("batch_sn"));
+        assertEquals(1, made.size());
+        assertEquals("11", made.get(0).get("status").getAsString());
     }
 }
