@@ -343,11 +343,12 @@ final class LegacyApi implements Area {
 
     // ---- members ---------------------------------------------------------------------------
 
-    /** JsonUtils.getUserInfo: the member in the old field names. */
+    /** JsonUtils.getUserInfo: the member in the old field names; user_info is "nick_.sex". */
     static JsonObject userInfo(State state, JsonObject m) {
         String[] region = Json.str(m, "region_name").split(" ");
+        String sex = Json.str(m, "gender").isEmpty() ? "保密" : Json.str(m, "gender");
         return Json.obj("user_id", Json.str(m, "user_id"), "user_headimg", path(Json.str(m, "portrait")),
-                "user_info", Json.str(m, "user_name"), "user_real_name", Json.str(m, "real_name"),
+                "user_info", Json.str(m, "user_name") + "_." + sex, "user_real_name", Json.str(m, "real_name"),
                 "user_parent_id", Json.str(m, "refer_id"), "user_checkstatus", Json.str(m, "is_certified"),
                 "user_status", "2", "user_paperwork_num", Json.str(m, "card_id"),
                 "bank_name", Json.str(m, "bank_name"), "user_createtime", Json.str(m, "reg_time"),

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -16,16 +15,16 @@ import com.ixdatro.ystxshop.database.UserDb;
 import com.ixdatro.ystxshop.utils.SpUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in (phone and password; QQ, which ends cancelled) and register. */
 public class AccountLegacyTest extends LegacyTest {
 
+    /** The me tab's first entry sends a visitor to the login screen. */
     private LoginActivity openLogin() {
-        // the QQ client lives in MainActivity, which opens the login screen
-        Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
-        return Robolectric.buildActivity(LoginActivity.class, new Intent(app(), LoginActivity.class)).setup().get();
+        MainActivity main = MeLegacyTest.meTab();
+        tap("我的订单");
+        return next(main, LoginActivity.class);
     }
 
     @Test
@@ -33,14 +32,18 @@ public class AccountLegacyTest extends LegacyTest {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_user)).setText("13800000001");
         ((EditText) login.findViewById(R.id.ed_mima)).setText("123456");
-        login.findViewById(R.id.btn_logins).performClick();
+        tap(login.findViewById(R.id.btn_logins));
         waitFor(() -> login.isFinishing());
         assertEquals("123456", SpUtil.getInstance(app()).getPassword());
         assertEquals("张三", new UserDb(app()).selectInfo("13800000001").getRealName());
+    }
 
-        LoginActivity again = openLogin();
-        again.findViewById(R.id.qqdl).performClick();
+    @Test
+    public void qqLoginEndsCancelled() {
+        openLogin();
+        tap("QQ登录");
         waitFor(() -> "取消登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", SpUtil.getInstance(app()).getPassword());
     }
 
     @Test
@@ -48,23 +51,24 @@ public class AccountLegacyTest extends LegacyTest {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_user)).setText("13800000001");
         ((EditText) login.findViewById(R.id.ed_mima)).setText("654321");
-        login.findViewById(R.id.btn_logins).performClick();
+        tap(login.findViewById(R.id.btn_logins));
         waitFor(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SpUtil.getInstance(app()).getPassword());
     }
 
     @Test
     public void registerWithTheSmsCodeMakesTheMember() {
-        // LoginActivity's "注册" opens ActActivity without extras
-        ActActivity act = Robolectric.buildActivity(ActActivity.class, new Intent(app(), ActActivity.class)).setup().get();
+        LoginActivity login = openLogin();
+        tap("注册");
+        ActActivity act = next(login, ActActivity.class);
         ((EditText) act.findViewById(R.id.phone)).setText("13900001111");
-        act.findViewById(R.id.btn_code).performClick();
+        tap("获取验证码");
         waitFor(() -> server.state().lastSmsCode("13900001111") != null);
         ((EditText) act.findViewById(R.id.ed_code)).setText(server.state().lastSmsCode("13900001111"));
         ((EditText) act.findViewById(R.id.mima)).setText("abc12345");
         ((EditText) act.findViewById(R.id.realname)).setText("王五");
         ((EditText) act.findViewById(R.id.visitor_num)).setText("13800000001");
-        act.findViewById(R.id.regist).performClick();
+        tap(act.findViewById(R.id.regist));
         waitFor(() -> act.isFinishing());
         JsonObject member = server.state().memberByPhone("13900001111");
         assertNotNull(member);
@@ -74,13 +78,15 @@ public class AccountLegacyTest extends LegacyTest {
 
     @Test
     public void registerWithAWrongCodeIsRefused() {
-        ActActivity act = Robolectric.buildActivity(ActActivity.class, new Intent(app(), ActActivity.class)).setup().get();
+        LoginActivity login = openLogin();
+        tap("注册");
+        ActActivity act = next(login, ActActivity.class);
         ((EditText) act.findViewById(R.id.phone)).setText("13900001111");
-        act.findViewById(R.id.btn_code).performClick();
+        tap("获取验证码");
         waitFor(() -> server.state().lastSmsCode("13900001111") != null);
         ((EditText) act.findViewById(R.id.ed_code)).setText("000000".equals(server.state().lastSmsCode("13900001111")) ? "111111" : "000000");
         ((EditText) act.findViewById(R.id.mima)).setText("abc12345");
-        act.findViewById(R.id.regist).performClick();
+        tap(act.findViewById(R.id.regist));
         waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.state().memberByPhone("13900001111"));
     }

@@ -94,6 +94,14 @@ public abstract class LegacyTest extends ShopTest {
         android.view.WindowManagerGlobal.getInstance().removeView(decor(screen), true);
     }
 
+    /** The user presses the back key on screen: it finishes and its window goes. */
+    protected static void pressBack(android.app.Activity screen) {
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        left(screen);
+    }
+
     /** Scrolls the list as a user does until its row at position (headers counted) is on top. */
     protected static void scrollTo(android.widget.ListView list, int position) {
         list.setSelection(position);

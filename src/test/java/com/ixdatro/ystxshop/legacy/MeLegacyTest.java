@@ -2,10 +2,7 @@ package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,45 +10,69 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.LoginActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
+import com.ixdatro.ystxshop.activity.OtoMoneyActivity;
+import com.ixdatro.ystxshop.activity.YstxOrderActivity;
+import com.ixdatro.ystxshop.fragment.PersonFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** The me tab: the member, the order counts, and the wallet it opens. */
+/** The me tab from SplashActivity: the member, the order counts, and each of its entries. */
 public class MeLegacyTest extends LegacyTest {
 
-    private MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        main.findViewById(R.id.main_per).performClick();
-        idleFor(200);
+    static MainActivity meTab() {
+        MainActivity main = fromSplash();
+        tap("我的");
+        settle(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PersonFragment
+                && main.findViewById(R.id.container).isShown());
         return main;
     }
 
     @Test
-    public void meTabShowsTheMemberAndTheOrderCountsAndOpensTheWallet() throws Exception {
+    public void meTabShowsTheMemberAndTheOrderCounts() throws Exception {
         signIn("13800000001");
         MainActivity main = meTab();
-        View me = main.findViewById(R.id.container);
-        assertTrue(texts(me).contains("张三"));
-        GridView counts = me.findViewById(R.id.gridView1);
-        // seeded orders of member 1: one to pay, two to ship, one shipped, one received
-        waitFor(() -> "2".contentEquals(((TextView) counts.getAdapter().getView(1, null, counts).findViewById(R.id.order_num)).getText()));
-        assertEquals("1", ((TextView) counts.getAdapter().getView(0, null, counts).findViewById(R.id.order_num)).getText().toString());
-
-        me.findViewById(R.id.lay_ace).performClick();
-        Intent wallet = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActActivity.class.getName(), wallet.getComponent().getClassName());
-        assertEquals(3, wallet.getIntExtra("which", -1));
-        ActActivity act = Robolectric.buildActivity(ActActivity.class, wallet).setup().get();
-        waitFor(() -> texts(act.getWindow().getDecorView()).contains("1280.50"));
-        assertTrue(texts(act.getWindow().getDecorView()).contains("520"));
+        assertShows(main, "张三");
+        GridView counts = main.findViewById(R.id.gridView1);
+        // seeded orders of member 1: one to pay, two to ship
+        waitFor(() -> "2".contentEquals(((TextView) counts.getChildAt(1).findViewById(R.id.order_num)).getText()));
+        assertEquals("1", ((TextView) counts.getChildAt(0).findViewById(R.id.order_num)).getText().toString());
+        tap("待发货");
+        YstxOrderActivity orders = next(main, YstxOrderActivity.class);
+        settle(() -> texts(decor(orders)).contains("等待店主发货"));
     }
 
     @Test
-    public void meTabWithoutLoginSendsToTheLogin() {
+    public void eachEntryOpensItsPage() throws Exception {
+        signIn("13800000001");
         MainActivity main = meTab();
-        main.findViewById(R.id.container).findViewById(R.id.me_order).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        tap("我的订单");
+        YstxOrderActivity orders = next(main, YstxOrderActivity.class);
+        assertEquals(0, orders.getIntent().getIntExtra("page", -1));
+        pressBack(orders);
+        tap("查看全部订单");
+        orders = next(main, YstxOrderActivity.class);
+        assertEquals(4, orders.getIntent().getIntExtra("page", -1));
+        pressBack(orders);
+        tap("我的钱包");
+        ActActivity wallet = next(main, ActActivity.class);
+        assertEquals(3, wallet.getIntent().getIntExtra("which", -1));
+        settle(() -> texts(decor(wallet)).contains("1280.50"));
+        pressBack(wallet);
+        tap("O2O");
+        pressBack(next(main, OtoMoneyActivity.class));
+        tap("O2O订单");
+        ActActivity oto = next(main, ActActivity.class);
+        assertEquals(19, oto.getIntent().getIntExtra("which", -1));
+        pressBack(oto);
+        tap("返利");
+        assertEquals(1, next(main, ActActivity.class).getIntent().getIntExtra("key", -1));
+    }
+
+    @Test
+    public void withoutLoginAnEntrySendsToTheLogin() {
+        MainActivity main = meTab();
+        tap("我的订单");
+        next(main, LoginActivity.class);
+        assertTrue(texts(decor(main)).contains("注册/登录"));
     }
 }
