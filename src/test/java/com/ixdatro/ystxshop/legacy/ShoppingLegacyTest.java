@@ -48,15 +48,17 @@ public class ShoppingLegacyTest extends LegacyTest {
     }
 
     @Test
-    public void theCartsLinesAreCheckedOutIntoAnOrder() throws Exception {
+    public void theCartsLinesAreCheckedOutIntoAnOrderPaidFromTheBalance() throws Exception {
         signIn("13800000001");
+        JsonObject member = server.state().memberByPhone("13800000001");
+        member.addProperty("zf_pass", "pay123");
         MainActivity main = fromSplash();
-        GoodsDetailActivity detail = openGoods(main, "智能手机 X1");
+        GoodsDetailActivity detail = openGoods(main, "无线蓝牙耳机");
         tap("加入购物车");
         tap("返回");
         left(detail);
         tap("购物车");
-        settle(() -> texts(decor(main)).contains("智能手机 X1"));
+        settle(() -> texts(decor(main)).contains("无线蓝牙耳机"));
         assertShows(main, "购物车(1)");
         // select-all takes the line off the bill and puts it back
         tap("全选");
@@ -70,6 +72,16 @@ public class ShoppingLegacyTest extends LegacyTest {
         waitFor(() -> new CartDb(app()).getCart().isEmpty());
         List<JsonObject> made = server.state().filter("orders", o -> o.has("batch_sn"));
         assertEquals(1, made.size());
-        assertEquals("11", made.get(0).get("status").getAsString());
+        JsonObject order = made.get(0);
+        assertEquals("11", order.get("status").getAsString());
+
+        // the balance asks for the pay password once the server says there is one
+        tap("确认支付");
+        settle(() -> pay.findViewById(R.id.spi_edit).isShown());
+        ((android.widget.EditText) pay.findViewById(R.id.spi_edit)).setText("pay123");
+        tap("确定");
+        waitFor(() -> "20".equals(order.get("status").getAsString()));
+        assertEquals(new java.math.BigDecimal("1280.50").subtract(order.get("order_amount").getAsBigDecimal()),
+                member.get("money").getAsBigDecimal());
     }
 }
