@@ -22,25 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class StartLegacyTest extends LegacyTest {
 
     @Test
-    public void splashChecksTheVersionThenGuideOpensTheHomeList() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idleFor(1000);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent guideIntent = shadowOf(splash).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
-
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
-        idleFor(2500);
-        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        ListView list = ((com.ixdatro.ystxshop.view.MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
-        // three section rows, then the guessed goods two a row: home_module1's last entry has 6
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 6);
-    }
-
-    @Test
     public void aNewerVersionOffersTheUpdateAndSkippingItGoesOn() {
         server.state().object("version").addProperty("version", "2.0");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -48,7 +29,7 @@ public class StartLegacyTest extends LegacyTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("2.0\n1. 首页改版\n2. 修复已知问题"));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.AdtActivity;
 import com.ixdatro.ystxshop.activity.AftActivity;
 
@@ -31,49 +32,49 @@ public class WalletLegacyTest extends LegacyTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The me tab's 我的钱包, once its figures have come. */
+    private static ActActivity wallet() {
+        com.ixdatro.ystxshop.activity.MainActivity main = MeLegacyTest.meTab();
+        tap("我的钱包");
+        ActActivity wallet = next(main, ActActivity.class);
+        settle(() -> texts(decor(wallet)).contains("1280.50"));
+        return wallet;
+    }
+
     @Test
     public void theCommissionDetailListsWhatTheMemberEarned() throws Exception {
         signIn("13800000001");
-        // the wallet's "查看明细"
-        AdtActivity adt = open(AdtActivity.class, "which", 1);
+        ActActivity wallet = wallet();
+        tap("积分");
+        tap("查看明细");
+        AdtActivity adt = next(wallet, AdtActivity.class);
         GridView grid = adt.findViewById(R.id.container).findViewById(R.id.gridView1);
-        grid.performItemClick(null, 1, 1);
-        waitFor(() -> shadowOf(adt).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(adt).getNextStartedActivity();
-        assertEquals(4, detail.getIntExtra("which", -1));
-        AdtActivity pages = Robolectric.buildActivity(AdtActivity.class, detail).setup().get();
-        idleFor(100);
-        List<String> shown = texts(pages.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("订单号 : 20240410100000004"));
-        assertTrue(shown.contains("订单号 : 20240425100000009"));
+        settle(() -> grid.getChildCount() > 1);
+        tap(grid.getChildAt(1));
+        AdtActivity pages = next(adt, AdtActivity.class);
+        assertEquals(4, pages.getIntent().getIntExtra("which", -1));
+        settle(() -> texts(decor(pages)).contains("订单号 : 20240410100000004"));
+        assertShows(pages, "订单号 : 20240425100000009");
     }
 
     @Test
-    public void aWithdrawalTakesItFromTheCommission() throws Exception {
+    public void aWithdrawalOverTheCommissionIsRefusedAndOneWithinItTaken() throws Exception {
         signIn("13800000001");
-        // the wallet's "我要提现": what can be taken out
-        Intent intent = new Intent(app(), AdtActivity.class);
-        intent.putExtra("key", 1);
-        intent.putExtra("txPrice", "86.20");
-        AdtActivity adt = Robolectric.buildActivity(AdtActivity.class, intent).setup().get();
-        ((EditText) adt.findViewById(R.id.container).findViewById(R.id.edit_money)).setText("60");
-        adt.findViewById(R.id.container).findViewById(R.id.text_ok).performClick();
+        ActActivity wallet = wallet();
+        tap("收款");
+        settle(() -> texts(decor(wallet)).contains("我要提现"));
+        tap("我要提现");
+        AdtActivity adt = next(wallet, AdtActivity.class);
+        EditText money = adt.findViewById(R.id.container).findViewById(R.id.edit_money);
+        money.setText("90");
+        tap(adt.findViewById(R.id.container).findViewById(R.id.text_ok));
+        assertEquals("超出提现金额!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("86.20", server.state().memberByPhone("13800000001").get("commission").getAsString());
+        money.setText("60");
+        tap(adt.findViewById(R.id.container).findViewById(R.id.text_ok));
         waitFor(adt::isFinishing);
         assertEquals("26.20", server.state().memberByPhone("13800000001").get("commission").getAsString());
         assertEquals(1, server.state().object("legacy").getAsJsonArray("withdrawals").size());
-    }
-
-    @Test
-    public void aWithdrawalOverTheCommissionIsRefusedOnTheScreen() throws Exception {
-        signIn("13800000001");
-        Intent intent = new Intent(app(), AdtActivity.class);
-        intent.putExtra("key", 1);
-        intent.putExtra("txPrice", "86.20");
-        AdtActivity adt = Robolectric.buildActivity(AdtActivity.class, intent).setup().get();
-        ((EditText) adt.findViewById(R.id.container).findViewById(R.id.edit_money)).setText("90");
-        adt.findViewById(R.id.container).findViewById(R.id.text_ok).performClick();
-        assertEquals("超出提现金额!!!", ShadowToast.getTextOfLatestToast());
-        assertEquals("86.20", server.state().memberByPhone("13800000001").get("commission").getAsString());
     }
 
     @Test
@@ -96,7 +97,7 @@ public class WalletLegacyTest extends LegacyTest {
         ((EditText) form.findViewById(R.id.edit_aa)).setText("科技园一路8号");
         ((EditText) form.findViewById(R.id.edit_bb)).setText("13800000001");
         ((EditText) form.findViewById(R.id.edit_cc)).setText("张三");
-        form.findViewById(R.id.txt_dk).performClick();
+        tap(form.findViewById(R.id.txt_dk));
         waitFor(() -> server.state().object("legacy").has("recharge_orders"));
         JsonObject order = server.state().object("legacy").getAsJsonArray("recharge_orders").get(0).getAsJsonObject();
         assertEquals("100.00", order.get("money").getAsString());
@@ -115,11 +116,13 @@ public class WalletLegacyTest extends LegacyTest {
 
     @Test
     public void theBankCardsRegionIsPickedFromTheServersCities() throws Exception {
-        signIn("13800000001");
+        // an ambassador (level 7) not yet certified fills the card in
+        server.state().memberByPhone("13800000002").addProperty("grade_id", "7");
+        signIn("13800000002");
         // 我的资料's bank card (AdtActivity which 15)
         AdtActivity adt = open(AdtActivity.class, "which", 15);
         android.view.View form = adt.findViewById(R.id.container);
-        form.findViewById(R.id.sfen__button).performClick();
+        tap(form.findViewById(R.id.sfen__button));
         pickItem(18);   // 广东省
         // the cities and then the areas come from the server once a province or city is picked
         waitFor(() -> opens(form.findViewById(R.id.cshi_button)) == 2);
@@ -131,7 +134,7 @@ public class WalletLegacyTest extends LegacyTest {
 
     /** Taps the picker's button; the number of choices its dialog offers. */
     private static int opens(android.view.View button) {
-        button.performClick();
+        tap(button);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         // before the answer the dialog has no choices
         int n = dialog.getListView() == null || dialog.getListView().getAdapter() == null ? 0
