@@ -25,20 +25,24 @@ public class AddressLegacyTest extends LegacyTest {
     @Test
     public void newAddressIsSavedAtTheServerAndKeptLocally() throws Exception {
         signIn("13800000002");
-        Intent intent = new Intent(app(), AbtActivity.class);
-        intent.putExtra("which", 14);
-        AbtActivity form = Robolectric.buildActivity(AbtActivity.class, intent).setup().get();
+        // the me tab's 返利 page lists 地址管理, which opens the new address form when there is none
+        com.ixdatro.ystxshop.activity.MainActivity main = MeLegacyTest.meTab();
+        tap("返利");
+        com.ixdatro.ystxshop.activity.ActActivity profile = next(main, com.ixdatro.ystxshop.activity.ActActivity.class);
+        tap("地址管理");
+        AbtActivity form = next(profile, AbtActivity.class);
+        assertEquals(14, form.getIntent().getIntExtra("which", -1));
         ((EditText) form.findViewById(R.id.shren)).setText("李四");
         ((EditText) form.findViewById(R.id.sjhm)).setText("13800000002");
         ((EditText) form.findViewById(R.id.xxdz)).setText("科技园一路8号");
 
-        form.findViewById(R.id.sfen).performClick();
+        tap(form.findViewById(R.id.sfen));
         idleFor(100);
         ViewPager pages = form.findViewById(R.id.spi_pager);
-        pick(pages, 0, 4);   // 广东
-        pick(pages, 1, 1);   // 深圳市
-        pick(pages, 2, 0);   // 南山区
-        form.findViewById(R.id.replay).performClick();
+        pick(form, pages, 0, 4);   // 广东
+        pick(form, pages, 1, 1);   // 深圳市
+        pick(form, pages, 2, 0);   // 南山区
+        tap(form.findViewById(R.id.replay));
         waitFor(() -> !new ReceiveDb(app()).getReceive().isEmpty());
 
         List<JsonObject> saved = server.state().filter("addresses",
@@ -51,12 +55,12 @@ public class AddressLegacyTest extends LegacyTest {
     }
 
     /** Taps row of the picker's page (0 province, 1 city, 2 area). */
-    private static void pick(ViewPager pages, int page, int row) {
-        pages.setCurrentItem(page);
+    private static void pick(AbtActivity form, ViewPager pages, int page, int row) {
+        tap(form.findViewById(new int[] {R.id.spi_box, R.id.spi_box1, R.id.spi_box2}[page]));
         idleFor(50);
         Fragment fragment = (Fragment) pages.getAdapter().instantiateItem(pages, page);
         ListView list = fragment.getView().findViewById(R.id.listView1);
-        list.performItemClick(null, row, row);
+        tap(list.getChildAt(row));
         idleFor(50);
     }
 }

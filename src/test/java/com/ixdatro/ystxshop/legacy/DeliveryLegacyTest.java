@@ -37,7 +37,7 @@ public class DeliveryLegacyTest extends LegacyTest {
     public void aShippedOrderShowsTheCouriersTraces() throws Exception {
         signIn("13800000001");
         AetActivity aet = detail(order("13800000001", "01", 0));
-        aet.findViewById(R.id.container).findViewById(R.id.repay).performClick();
+        tap(aet.findViewById(R.id.container).findViewById(R.id.repay));
         waitFor(() -> shadowOf(aet).peekNextStartedActivity() != null);
         Intent wul = shadowOf(aet).getNextStartedActivity();
         assertEquals(12, wul.getIntExtra("which", -1));
@@ -51,7 +51,7 @@ public class DeliveryLegacyTest extends LegacyTest {
         signIn("13800000001");
         ShopData paid = order("13800000001", "00", 0);
         AetActivity aet = detail(paid);
-        aet.findViewById(R.id.container).findViewById(R.id.asset).performClick();
+        tap(aet.findViewById(R.id.container).findViewById(R.id.asset));
         waitFor(() -> "已提醒商家尽快发货".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> reminders = objects(server.state().object("legacy").getAsJsonArray("reminders"));
         assertEquals(1, reminders.size());
@@ -71,12 +71,12 @@ public class DeliveryLegacyTest extends LegacyTest {
         ListView goods = form.findViewById(R.id.listView1);
         waitFor(() -> form.findViewById(R.id.pj_result).getVisibility() == View.VISIBLE);
         View row = goods.getAdapter().getView(0, null, goods);
-        row.findViewById(R.id.text_hp).performClick();
+        tap(row.findViewById(R.id.text_hp));
         ((EditText) row.findViewById(R.id.ed_advice)).setText("很满意");
         for (int id : new int[] { R.id.rating, R.id.rating1, R.id.rating2 }) {
             ((RatingBar) form.findViewById(id)).setRating(5);
         }
-        form.findViewById(R.id.pj_result).performClick();
+        tap(form.findViewById(R.id.pj_result));
         waitFor(act::isFinishing);
         JsonObject order = server.state().find("orders", "order_id", "4");
         assertEquals("1", order.get("evaluation_status").getAsString());

@@ -38,7 +38,7 @@ public class MallLegacyTest extends LegacyTest {
     private static void tapRow(AdapterView<?> list, int position) {
         View row = list.getAdapter().getView(position, null, (ViewGroup) list);
         View target = clickable(row);
-        target.performClick();
+        tap(target);
     }
 
     private static View clickable(View view) {

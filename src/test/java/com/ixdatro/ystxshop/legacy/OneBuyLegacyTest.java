@@ -52,7 +52,7 @@ public class OneBuyLegacyTest extends LegacyTest {
         assertTrue(texts(round.getWindow().getDecorView()).contains("期号：1001    每人次 1 元"));
         for (View v : round.getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && "立即参与".contentEquals(((TextView) v).getText())) {
-                v.performClick();
+                tap(v);
             }
         }
         List<GoodsInfo> cart = new CartDb(app()).getCart();
@@ -80,7 +80,7 @@ public class OneBuyLegacyTest extends LegacyTest {
         IndianaActivity yuan = Robolectric.buildActivity(IndianaActivity.class, new Intent(app(), IndianaActivity.class)).setup().get();
         // as the user sees it: the rounds' tab is there (a later first answer would put it over the "me" tab)
         waitFor(() -> yuan.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-        yuan.findViewById(R.id.me).performClick();
+        tap(yuan.findViewById(R.id.me));
         idleFor(100);
         View me = yuan.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         assertTrue(texts(me).contains("一元夺宝会员：13800000001"));
@@ -106,13 +106,13 @@ public class OneBuyLegacyTest extends LegacyTest {
         waitFor(() -> texts(lucky.getWindow().getDecorView()).contains("期号：1002    每人次 1 元"));
         for (View v : lucky.getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && "立即参与".contentEquals(((TextView) v).getText())) {
-                v.performClick();
+                tap(v);
             }
         }
         ActActivity cart = Robolectric.buildActivity(ActActivity.class, shadowOf(lucky).getNextStartedActivity()).setup().get();
-        cart.findViewById(R.id.container).findViewById(R.id.pay_item).performClick();
+        tap(cart.findViewById(R.id.container).findViewById(R.id.pay_item));
         PayOneActivity confirm = Robolectric.buildActivity(PayOneActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        confirm.findViewById(R.id.tjdd).performClick();
+        tap(confirm.findViewById(R.id.tjdd));
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         PaymentOrderActivity pay = Robolectric.buildActivity(PaymentOrderActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
         waitFor(() -> ((TextView) pay.findViewById(R.id.text_orderid)).getText().toString().startsWith("订单号：Y"));
@@ -120,10 +120,10 @@ public class OneBuyLegacyTest extends LegacyTest {
         assertEquals("0", order.get("status").getAsString());
         assertEquals("1002", order.getAsJsonArray("items").get(0).getAsJsonObject().get("qsid").getAsString());
 
-        pay.findViewById(R.id.zfbpay).performClick();
+        tap(pay.findViewById(R.id.zfbpay));
         waitFor(() -> "13".equals(order.get("type").getAsString()));
         idleFor(100);
-        pay.findViewById(R.id.surePay).performClick();
+        tap(pay.findViewById(R.id.surePay));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("取消支付或支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("0", order.get("status").getAsString());

@@ -26,8 +26,10 @@ public class OtoLegacyTest extends LegacyTest {
 
     private OtoMoneyActivity openCollection() throws Exception {
         signIn("13800000001");
-        // MainActivity's "txt_fax" and the me tab open it without extras
-        OtoMoneyActivity oto = Robolectric.buildActivity(OtoMoneyActivity.class, new Intent(app(), OtoMoneyActivity.class)).setup().get();
+        // the home tab's "O2O" and the me tab's open it without extras
+        com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();
+        tap("O2O");
+        OtoMoneyActivity oto = next(main, OtoMoneyActivity.class);
         waitFor(() -> ((TextView) oto.findViewById(R.id.txt_order)).getText().length() > 0);
         return oto;
     }
@@ -35,14 +37,12 @@ public class OtoLegacyTest extends LegacyTest {
     @Test
     public void collectionShowsAQrCodeForTheAmount() throws Exception {
         OtoMoneyActivity oto = openCollection();
-        oto.findViewById(R.id.num1).performClick();
-        oto.findViewById(R.id.num2).performClick();
+        tap("1");
+        tap("2");
         assertEquals("12.00", ((TextView) oto.findViewById(R.id.txt_price)).getText().toString());
-        oto.findViewById(R.id.saom_button).performClick();
-        Intent code = shadowOf(oto).getNextStartedActivity();
-        assertEquals(7, code.getIntExtra("which", -1));
-
-        AdtActivity adt = Robolectric.buildActivity(AdtActivity.class, code).setup().get();
+        tap("扫码转账");
+        AdtActivity adt = next(oto, AdtActivity.class);
+        assertEquals(7, adt.getIntent().getIntExtra("which", -1));
         ImageView qr = adt.findViewById(R.id.container).findViewById(R.id.logo);
         waitFor(() -> qr.getDrawable() != null);
         List<JsonObject> orders = objects(server.state().object("legacy").getAsJsonArray("o2o_orders"));
@@ -54,8 +54,8 @@ public class OtoLegacyTest extends LegacyTest {
     @Test
     public void anAmountUnderTenIsRefused() throws Exception {
         OtoMoneyActivity oto = openCollection();
-        oto.findViewById(R.id.num9).performClick();
-        oto.findViewById(R.id.saom_button).performClick();
+        tap("9");
+        tap("扫码转账");
         assertEquals(oto.getString(R.string.money_error_six), ShadowToast.getTextOfLatestToast());
     }
     @Test
@@ -76,7 +76,7 @@ public class OtoLegacyTest extends LegacyTest {
         YeepayOrderActivity card = Robolectric.buildActivity(YeepayOrderActivity.class, intent).setup().get();
         ((EditText) card.findViewById(R.id.cvn2_edittext)).setText("123");
         ((EditText) card.findViewById(R.id.pin_edittext)).setText("654321");
-        card.findViewById(R.id.pay_button).performClick();
+        tap(card.findViewById(R.id.pay_button));
         waitFor(() -> "银行卡支付未完成，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> orders = objects(server.state().object("legacy").getAsJsonArray("o2o_orders"));
         assertEquals("0", orders.get(orders.size() - 1).get("state").getAsString());
