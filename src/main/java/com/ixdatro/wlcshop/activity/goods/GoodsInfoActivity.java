@@ -1380,7 +1380,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
             // isPop is set.
             if (mPopAdapter == null) {
                 mPopRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-                mPopAdapter = new PopAdapter(R.layout.life_topb);
+                mPopAdapter = new PopAdapter(R.layout.wlc_life_topb);
                 mPopAdapter.addData(addressList);
                 mPopRecycler.setAdapter(mPopAdapter);
             } else if (isPop) {

@@ -412,7 +412,7 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
         typeMap = new HashMap<>();
         // Types are shown in a two-column grid.
         mRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        mGridAdapter = new MyAdapter(R.layout.integral_topa);
+        mGridAdapter = new MyAdapter(R.layout.wlc_integral_topa);
         mGridAdapter.addData(typeList);
         mRecycler.setAdapter(mGridAdapter);
     }

@@ -598,7 +598,7 @@ public class IntegralGoodsActivity extends BaseActivity implements MyScrollView.
             if (mPopAdapter == null) {
                 mPopRecycler.setLayoutManager(new LinearLayoutManager(
                         this, LinearLayoutManager.VERTICAL, false));
-                mPopAdapter = new PopAdapter(R.layout.life_topb); // 连接Adapter
+                mPopAdapter = new PopAdapter(R.layout.wlc_life_topb); // 连接Adapter
                 mPopAdapter.addData(addressList); // 填充数据
                 mPopRecycler.setAdapter(mPopAdapter); // 绑定Adapter
 

@@ -75,7 +75,7 @@ public class RegistNextActivity extends BaseActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_regist;
+        return R.layout.wlc_act_regist;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ManageUserActivity extends BaseActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_user;
+        return R.layout.wlc_act_user;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class OrderDetailActivity extends BaseRecyclerActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_online;
+        return R.layout.wlc_act_online;
     }
 
     @Override

@@ -438,7 +438,7 @@ public class OrderPayActivity extends BaseActivity {
         if (mModel.items != null && mModel.items.size() > 0) {
             double amount = 0.0d;
             for (CartGoodsModel cartModel : mModel.items) {
-                view = mInflater.inflate(R.layout.order_topa, mLinearGoods, false);
+                view = mInflater.inflate(R.layout.wlc_order_topa, mLinearGoods, false);
                 ImageView logoC = (ImageView) view.findViewById(R.id.img_ic);
                 TextView textE = (TextView) view.findViewById(R.id.txt_te);
                 TextView textF = (TextView) view.findViewById(R.id.txt_tf);

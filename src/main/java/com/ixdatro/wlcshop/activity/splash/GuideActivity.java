@@ -46,7 +46,7 @@ public class GuideActivity extends MainActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_splash;
+        return R.layout.wlc_act_splash;
     }
 
     @Override

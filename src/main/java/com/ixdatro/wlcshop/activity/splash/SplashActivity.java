@@ -68,7 +68,7 @@ public class SplashActivity extends MainActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_splash;
+        return R.layout.wlc_act_splash;
     }
 
     @Override

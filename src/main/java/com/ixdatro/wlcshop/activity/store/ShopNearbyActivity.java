@@ -263,7 +263,7 @@ public class ShopNearbyActivity extends MainActivity {
         paramA.width = windowH - 130;
         mListView.setLayoutParams(paramA);
 
-        View header = getLayoutInflater().inflate(R.layout.order_mida, null);
+        View header = getLayoutInflater().inflate(R.layout.wlc_order_mida, null);
         mHeadTh = (TextView) header.findViewById(R.id.txt_th);
         mHeadTh.setVisibility(View.VISIBLE);
         // The header is added before setAdapter. On older Android versions, addHeaderView after

@@ -77,7 +77,7 @@ public class OnlineActivity extends BaseRecyclerActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_online;
+        return R.layout.wlc_act_online;
     }
 
     @Override

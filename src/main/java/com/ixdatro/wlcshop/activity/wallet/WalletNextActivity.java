@@ -849,7 +849,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
         viewA.setVisibility(View.VISIBLE);
 
         mPopRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        mGridAdapter = new MyAdapter(R.layout.integral_topa);
+        mGridAdapter = new MyAdapter(R.layout.wlc_integral_topa);
         mGridAdapter.addData(typeList);
         mPopRecycler.setAdapter(mGridAdapter);
 

@@ -129,7 +129,7 @@ public class UPMarqueeView extends ViewFlipper {
         }
 
         for (int i = 0; i < mList.size(); i++) {
-            View layout = LayoutInflater.from(mContext).inflate(R.layout.quee_topa, null);
+            View layout = LayoutInflater.from(mContext).inflate(R.layout.wlc_quee_topa, null);
             ImageView logoA = (ImageView) layout.findViewById(R.id.img_ia);
             TextView textA = (TextView) layout.findViewById(R.id.txt_ta);
             TextView textB = (TextView) layout.findViewById(R.id.txt_tb);
@@ -228,7 +228,7 @@ public class UPMarqueeView extends ViewFlipper {
         }
 
         for (int i = 0; i < mList.size(); i++) {
-            View layout = LayoutInflater.from(mContext).inflate(R.layout.quee_topa, null);
+            View layout = LayoutInflater.from(mContext).inflate(R.layout.wlc_quee_topa, null);
             TextView textC = (TextView) layout.findViewById(R.id.txt_tc);
             textC.setVisibility(View.VISIBLE);
             textC.setText(APPUtil.getName(mList.get(i).user_name, false) + "  成功充值"

@@ -45,7 +45,7 @@ public class CouponHolder extends BaseViewHolder<CouponModel> {
      * The three format strings are read once per holder rather than on every bind.
      */
     public CouponHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.coupon_topa, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_coupon_topa, root, false));
         mPriceFormat = context.getString(R.string.price_format);
         mUseIfFormat = context.getString(R.string.use_if_format);
         mTimeLimitFormat = context.getString(R.string.time_limit_format);

@@ -20,7 +20,7 @@ public class FooterHolder extends BaseViewHolder<String> {
     View mNullA;
 
     public FooterHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.footer_a, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_footer_a, root, false));
     }
 
     @Override

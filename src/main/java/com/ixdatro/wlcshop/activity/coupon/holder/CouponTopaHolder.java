@@ -45,7 +45,7 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
     private String mTimeLimitFormat;
 
     public CouponTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.coupon_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_coupon_topa, parent, false));
 
         // The format strings are read once per holder, not on every bind.
         mPriceFormat = context.getString(R.string.price_format);

@@ -37,7 +37,7 @@ public class GoodsCaryFragment extends BaseRecyclerFragment {
 
     @Override
     protected int getContentView() {
-        return R.layout.act_online;
+        return R.layout.wlc_act_online;
     }
 
     /**

@@ -442,7 +442,7 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
 
             for (int i = 0; i < mGoodsInfoResponse.info.comments.size(); i++) {
                 View view = LayoutInflater.from(activity)
-                        .inflate(R.layout.goods_topa, mLinearLa, false);
+                        .inflate(R.layout.wlc_goods_topa, mLinearLa, false);
                 ImageView logoA = view.findViewById(R.id.img_ia);
                 TextView textA = view.findViewById(R.id.txt_tj);
                 TextView textB = view.findViewById(R.id.txt_tk);

@@ -49,7 +49,7 @@ public class GoodsBotbHolder extends BaseViewHolder<GoodsModel> {
     private GoodsModel mModel;
 
     public GoodsBotbHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_c, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // windowH holds the display width in pixels. It is read once per holder.
         windowH = mWindow.getDefaultDisplay().getWidth();

@@ -46,7 +46,7 @@ public class GoodsMidaHolder extends BaseViewHolder<GoodsCommentModel> {
     final int resId = R.mipmap.icon_head_mine;
 
     public GoodsMidaHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_topa, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_topa, root, false));
     }
 
     @Override

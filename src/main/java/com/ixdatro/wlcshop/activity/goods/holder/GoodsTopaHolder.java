@@ -48,7 +48,7 @@ public class GoodsTopaHolder extends BaseViewHolder<String> {
     private GoodsInfoActivity mGoodsAct;
 
     public GoodsTopaHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_topa, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_topa, root, false));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
     private LeftsModel mModel;                  // 数据对象
 
     public IntegralMidaHolder(Context context, ViewGroup viewGroup) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_e, viewGroup, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_e, viewGroup, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Holds the display width in pixels. It is read once when the holder is built and is used
         // to size both images.

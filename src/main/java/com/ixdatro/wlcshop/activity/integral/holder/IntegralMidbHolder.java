@@ -58,7 +58,7 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
     private RightModel mModel;                  // 数据对象
 
     public IntegralMidbHolder(Context context, ViewGroup viewGroup) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_e, viewGroup, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_e, viewGroup, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Display width in pixels, used to size both images.
         this.windowH = mWindow.getDefaultDisplay().getWidth();

@@ -39,7 +39,7 @@ public class IntegralTopcHolder extends BaseViewHolder<IntegralModel> {
     TextView mTextF;
 
     public IntegralTopcHolder(Context context, ViewGroup viewGroup) {
-        super(LayoutInflater.from(context).inflate(R.layout.integral_topa, viewGroup, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_integral_topa, viewGroup, false));
     }
 
     /**

@@ -29,7 +29,7 @@ public class LevelTopaHolder extends BaseViewHolder<String> {
     private int windowH;
 
     public LevelTopaHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.level_topa, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_level_topa, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // windowH holds the default display width in pixels, read once when the holder is created.
         windowH = mWindow.getDefaultDisplay().getWidth();

@@ -37,7 +37,7 @@ public class LevelTopbHolder extends BaseViewHolder<LevelModel> {
             R.mipmap.ic_level_ye};
 
     public LevelTopbHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.level_topa, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_level_topa, root, false));
         mContext = context;
     }
 

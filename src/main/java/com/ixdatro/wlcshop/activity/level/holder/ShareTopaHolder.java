@@ -27,7 +27,7 @@ public class ShareTopaHolder extends BaseViewHolder<ShareModel> {
     @BindView(R.id.txt_tf) TextView mTextF;
 
     public ShareTopaHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.level_topa, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_level_topa, root, false));
     }
 
     @Override

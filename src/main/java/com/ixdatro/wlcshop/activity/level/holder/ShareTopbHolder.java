@@ -24,7 +24,7 @@ public class ShareTopbHolder extends BaseViewHolder<String> {
     private int windowH;
 
     public ShareTopbHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.order_topa, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_order_topa, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowH = mWindow.getDefaultDisplay().getWidth();
 

@@ -22,7 +22,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_carts;
+        return R.layout.wlc_act_carts;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class IndexActivity extends MainActivity implements RadioGroup.OnCheckedC
     private Handler mHandler;
     @Override
     protected int getContentLayout() {
-        return R.layout.act_index;
+        return R.layout.wlc_act_index;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class YestActivity extends BaseActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_index;
+        return R.layout.wlc_act_index;
     }
 
     @Override

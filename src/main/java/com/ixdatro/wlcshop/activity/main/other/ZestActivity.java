@@ -43,7 +43,7 @@ public class ZestActivity extends BaseActivity {
     private int which;
     @Override
     protected int getContentLayout() {
-        return R.layout.act_index;
+        return R.layout.wlc_act_index;
     }
 
     @Override

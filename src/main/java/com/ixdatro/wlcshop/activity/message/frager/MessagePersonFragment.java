@@ -61,7 +61,7 @@ public class MessagePersonFragment extends BaseRecyclerFragment {
 
     @Override
     protected int getContentView() {
-        return R.layout.act_online;
+        return R.layout.wlc_act_online;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MessageSystemFragment extends BaseRecyclerFragment {
 
     @Override
     protected int getContentView() {
-        return R.layout.act_online;
+        return R.layout.wlc_act_online;
     }
 
     @Override

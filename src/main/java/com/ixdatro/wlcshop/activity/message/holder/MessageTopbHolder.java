@@ -24,7 +24,7 @@ public class MessageTopbHolder extends BaseViewHolder<MessageModel> {
     TextView mTextG;
 
     public MessageTopbHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.order_mida, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_order_mida, parent, false));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CityTopaHolder extends BaseViewHolder<AddressModel> {
     private AddressModel mModel;
 
     public CityTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.cart_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_cart_topa, parent, false));
     }
 
     @Override

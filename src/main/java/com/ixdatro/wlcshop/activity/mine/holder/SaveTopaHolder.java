@@ -38,7 +38,7 @@ public class SaveTopaHolder extends BaseViewHolder<GoodsModel>  {
     private String mDatesFormat;
 
     public SaveTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_b, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_b, parent, false));
         // The format strings are read once per holder instead of on every bind.
         mPriceFormat = context.getString(R.string.price_format);
         mDatesFormat = context.getString(R.string.dates_format);

@@ -48,7 +48,7 @@ public class SaveTopbHolder extends BaseViewHolder<StoreModel> {
     private String mDatesFormat;
 
     public SaveTopbHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_b, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_b, parent, false));
         mStoreFormat = context.getString(R.string.store_format);
         mDatesFormat = context.getString(R.string.dates_format);
     }

@@ -23,7 +23,7 @@ public class TeamMidaHolder extends BaseViewHolder<MinbModel> {
     @BindView(R.id.txt_tf) TextView mTextF;
 
     public TeamMidaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.online_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_online_topa, parent, false));
     }
 
     @Override

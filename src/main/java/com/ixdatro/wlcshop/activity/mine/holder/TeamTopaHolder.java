@@ -39,7 +39,7 @@ public class TeamTopaHolder extends BaseViewHolder<WalletModel> {
     private int pos = 0;
 
     public TeamTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.online_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_online_topa, parent, false));
     }
 
     @Override

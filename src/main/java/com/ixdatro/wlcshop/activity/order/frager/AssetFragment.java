@@ -305,7 +305,7 @@ public class AssetFragment extends BaseFragment {
     protected void addLinearOrder(final OrderGoodsModel mModel, String url, final int pos) {
         // attachToRoot is false so the row gets LinearLayout params from its parent; the cast
         // further down depends on that. The row is added at the end.
-        View view = mInflater.inflate(R.layout.order_topb, mLinearGoods,false);
+        View view = mInflater.inflate(R.layout.wlc_order_topb, mLinearGoods,false);
         RadioGroup groupA = (RadioGroup) view.findViewById(R.id.group_a);
         EditText editEa= (EditText) view.findViewById(R.id.edit_ea);
 

@@ -60,7 +60,7 @@ public class CouponFragment extends BaseRecyclerFragment {
 
     @Override
     protected int getContentView() {
-        return R.layout.act_online;
+        return R.layout.wlc_act_online;
     }
 
     private CouponService mCouponService;

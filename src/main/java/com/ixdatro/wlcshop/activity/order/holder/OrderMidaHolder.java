@@ -53,7 +53,7 @@ public class OrderMidaHolder extends BaseViewHolder<OrderDetailModel> {
      * The format strings are read once here, so each bind only formats them.
      */
     public OrderMidaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.order_topb, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_order_topb, parent, false));
         this.mInflater = LayoutInflater.from(context);
         // 文字
         mPriceFormat = context.getString(R.string.price_format);
@@ -100,7 +100,7 @@ public class OrderMidaHolder extends BaseViewHolder<OrderDetailModel> {
             } else {
                 // 添加未生成的项
                 for (; j < list.size(); j++) {
-                    View view = mInflater.inflate(R.layout.order_topb, mLinearGoods, false);
+                    View view = mInflater.inflate(R.layout.wlc_order_topb, mLinearGoods, false);
                     setSubItem(view, list.get(j), commonModel.site_url);
                     mLinearGoods.addView(view);
                 }

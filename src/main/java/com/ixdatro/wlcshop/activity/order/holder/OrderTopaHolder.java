@@ -69,7 +69,7 @@ public class OrderTopaHolder extends BaseViewHolder<OrderModel> {
      * Format strings are read once. The inflater is kept for adding goods rows in bindTo.
      */
     public OrderTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.order_topb, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_order_topb, parent, false));
         this.mInflater = LayoutInflater.from(context);
         // 文字
         mPriceFormat = context.getString(R.string.price_format);
@@ -123,7 +123,7 @@ public class OrderTopaHolder extends BaseViewHolder<OrderModel> {
             } else {
                 // 添加未生成的项
                 for (; j < list.size(); j++) {
-                    View view = mInflater.inflate(R.layout.order_topb, mLinearGoods, false);
+                    View view = mInflater.inflate(R.layout.wlc_order_topb, mLinearGoods, false);
                     setSubItem(view, list.get(j), commonModel.site_url);
                     mLinearGoods.addView(view);
                 }

@@ -42,7 +42,7 @@ public class OrderTopbHolder extends BaseViewHolder<OrderModel> {
      * No format strings are needed here; every field is set as plain text.
      */
     public OrderTopbHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.order_mida, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_order_mida, parent, false));
     }
 
     /**

@@ -63,7 +63,7 @@ public class PayTopaHolder extends BaseViewHolder<String> {
     };
 
     public PayTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.life_topb, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_life_topb, parent, false));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class FindCaryPagerAdapter extends RecyclingPagerAdapter {
             GridHolder holder;
             if (view == null) {
                 holder = new GridHolder();
-                view = LayoutInflater.from(mContext).inflate(R.layout.order_topa, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.wlc_order_topa, null);
                 holder.logoA = (ImageView) view.findViewById(R.id.img_ia);
                 holder.textC = (TextView) view.findViewById(R.id.txt_tc);
                 holder.viewC = view.findViewById(R.id.lay_lc);

@@ -43,7 +43,7 @@ public class SearchTopaHolder extends BaseViewHolder<GoodsModel> {
     private Context mContext;
 
     public SearchTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_a, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_a, parent, false));
         bindListener();
         mContext = context;
         mPriceFormat = context.getResources().getString(R.string.price_format);

@@ -85,7 +85,7 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
             // appending goods.
             mLinearGoods.removeAllViews();
             for (GoodsModel goods : value.goods_list) {
-                View view = mInflater.inflate(R.layout.goods_e, mLinearGoods, false);
+                View view = mInflater.inflate(R.layout.wlc_goods_e, mLinearGoods, false);
                 view.setOnClickListener(listener);
                 // The tag carries the GoodsModel to the single shared GoodsClickListener.
                 view.setTag(goods);

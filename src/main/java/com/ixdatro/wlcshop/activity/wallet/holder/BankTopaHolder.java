@@ -47,7 +47,7 @@ public class BankTopaHolder extends BaseViewHolder<BankModel> {
     private BankModel mModel;
 
     public BankTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.bank_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_bank_topa, parent, false));
     }
 
     /**

@@ -42,7 +42,7 @@ public class CartBotcHolder extends BaseViewHolder<GoodsModel> {
     private int windowH;
 
     public CartBotcHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_c, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Despite its name, windowH holds the display width in pixels, read once per holder.
         windowH = mWindow.getDefaultDisplay().getWidth();

@@ -54,7 +54,7 @@ public class CartMidbHolder extends BaseViewHolder<CartGoodsModel> {
     private CartGoodsModel mModel;
 
     public CartMidbHolder(Context context, ViewGroup root) {
-        super(LayoutInflater.from(context).inflate(R.layout.cart_topa, root, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_cart_topa, root, false));
         mPriceFormat = context.getString(R.string.price_format);
     }
     @Override

@@ -29,7 +29,7 @@ public class CaryMidaHolder extends BaseViewHolder<CategoryModel> {
 
     public CaryMidaHolder(Context context, ViewGroup mRoot) {
         super(LayoutInflater.from(context)
-                .inflate(R.layout.goods_c, mRoot, false));
+                .inflate(R.layout.wlc_goods_c, mRoot, false));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CaryTopaHolder extends BaseViewHolder<String> {
     TextView mNames;
 
     public CaryTopaHolder(Context context, ViewGroup mRoot) {
-        super(LayoutInflater.from(context).inflate(R.layout.cary_topb, mRoot, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_cary_topb, mRoot, false));
     }
 
     @Override

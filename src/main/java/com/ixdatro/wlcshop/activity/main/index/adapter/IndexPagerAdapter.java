@@ -107,7 +107,7 @@ public class IndexPagerAdapter extends RecyclingPagerAdapter {
             if (view == null) {
                 mHolder = new GridHolder();
 
-                view = LayoutInflater.from(mContext).inflate(R.layout.order_topa, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.wlc_order_topa, null);
 
                 mHolder.logo = (ImageView) view.findViewById(R.id.img_ia);
                 mHolder.name = (TextView) view.findViewById(R.id.txt_tc);

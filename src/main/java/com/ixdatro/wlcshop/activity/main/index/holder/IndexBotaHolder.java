@@ -47,7 +47,7 @@ public class IndexBotaHolder extends BaseViewHolder<GoodsModel> {
     private int windowH;
 
     public IndexBotaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_c, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Holds the display width, not the height.
         windowH = mWindow.getDefaultDisplay().getWidth();

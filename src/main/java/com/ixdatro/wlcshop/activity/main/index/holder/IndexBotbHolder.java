@@ -48,7 +48,7 @@ public class IndexBotbHolder extends BaseViewHolder<GoodsModel> {
     private int windowH;
 
     public IndexBotbHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_c, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowH = mWindow.getDefaultDisplay().getWidth();
         // Without this call, taps on goods rows would not reach the fragment's onItemClick.

@@ -35,7 +35,7 @@ public class IndexBotcHolder extends BaseViewHolder<String> {
     private int windowH;
 
     public IndexBotcHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.order_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_order_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowH = mWindow.getDefaultDisplay().getWidth();
     }

@@ -55,7 +55,7 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
     private Map<String, List<GoodsModel>> mapOne;
 
     public IndexMidaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.cart_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_cart_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // windowH holds the default display's width in pixels. It is read once per holder and
         // every size below derives from it.
@@ -89,7 +89,7 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
             // Runs goods.size() + 1 times: the extra last index equals size() and becomes the
             // "more" card. An empty list still yields that one card. goods must be non-null.
             for (int i = 0; i < value.goods.size() + 1; i++) {
-                View view = LayoutInflater.from(mLogoE.getContext()).inflate(R.layout.index_mida, null);
+                View view = LayoutInflater.from(mLogoE.getContext()).inflate(R.layout.wlc_index_mida, null);
                 setSubView(view, value.goods, i);
                 mLinearLa.addView(view);
             }

@@ -71,7 +71,7 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
     private List<RadioButton> buttons;
 
     public IndexTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.index_topb, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_index_topb, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowH = mWindow.getDefaultDisplay().getWidth();
         buttons = new ArrayList<>();

@@ -46,7 +46,7 @@ public class IndexTopbHolder extends BaseViewHolder<String> {
      * @param parent  父视图
      */
     public IndexTopbHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.order_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_order_topa, parent, false));
     }
 
     /***

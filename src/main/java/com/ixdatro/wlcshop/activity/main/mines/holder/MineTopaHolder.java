@@ -75,7 +75,7 @@ public class MineTopaHolder extends BaseViewHolder<MineModel> {
      * The context is not stored here; every method takes it from mLogoA instead.
      */
     public MineTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.mine_mida, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_mine_mida, parent, false));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class GoldTopaHolder extends BaseViewHolder<GoodsModel> {
     private GoodsModel mModel;
 
     public GoldTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.mine_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_mine_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Despite its name, this holds the display width in pixels.
         windowH = mWindow.getDefaultDisplay().getWidth();

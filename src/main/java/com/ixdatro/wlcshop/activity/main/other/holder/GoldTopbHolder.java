@@ -76,7 +76,7 @@ public class GoldTopbHolder extends BaseViewHolder<AdModel> {
                 // Clears any children left in the container before building the list.
                 mLinearLb.removeAllViews();
                 for (int i = 0; i < value.goods.size(); i++) {
-                    View view = LayoutInflater.from(mViewC.getContext()).inflate(R.layout.index_mida, null);
+                    View view = LayoutInflater.from(mViewC.getContext()).inflate(R.layout.wlc_index_mida, null);
                     setSubView(view, value.goods.get(i));
                     mLinearLb.addView(view);
                 }

@@ -54,7 +54,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
     TextView mTextI;
 
     public KillsMidaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.goods_a, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_a, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowH = mWindow.getDefaultDisplay().getWidth();
         {

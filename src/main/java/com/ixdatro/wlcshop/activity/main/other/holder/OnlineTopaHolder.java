@@ -40,7 +40,7 @@ public class OnlineTopaHolder extends BaseViewHolder<String> {
     TextView mTextC;
 
     public OnlineTopaHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.online_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_online_topa, parent, false));
     }
 
     @Override

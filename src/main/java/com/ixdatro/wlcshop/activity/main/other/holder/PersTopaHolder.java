@@ -27,7 +27,7 @@ public class PersTopaHolder extends BaseViewHolder<String> {
 
     public PersTopaHolder(Context context, ViewGroup parent) {
         // Shares the index_topa layout with PersTopbHolder. This holder only makes lay_lb visible.
-        super(LayoutInflater.from(context).inflate(R.layout.index_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_index_topa, parent, false));
     }
 
     @Override

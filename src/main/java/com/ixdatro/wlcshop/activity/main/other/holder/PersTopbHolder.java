@@ -47,7 +47,7 @@ public class PersTopbHolder extends BaseViewHolder<CouponModel> {
     private Map<String, Boolean> mapOne = new HashMap<>();
 
     public PersTopbHolder(Context context, ViewGroup parent) {
-        super(LayoutInflater.from(context).inflate(R.layout.index_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_index_topa, parent, false));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class StoreTopaHolder extends BaseViewHolder<StoreModel> {
     public StoreTopaHolder(Context context, ViewGroup parent) {
         // attachToRoot is false because the RecyclerView adds the item view itself; passing parent
         // still supplies its layout params.
-        super(LayoutInflater.from(context).inflate(R.layout.mine_topa, parent, false));
+        super(LayoutInflater.from(context).inflate(R.layout.wlc_mine_topa, parent, false));
         mContext = context;
     }
 
