@@ -1,9 +1,11 @@
 package com.ixdatro.wlcshop.retrofit;
 
+import com.ixdatro.ystxshop.network.common.CommonObserver;
+
 import android.content.Context;
 import android.util.Log;
 
-import com.ixdatro.wlcshop.widget.common.LoadDialog;
+import com.ixdatro.ystxshop.widget.common.LoadDialog;
 
 import io.reactivex.disposables.Disposable;
 

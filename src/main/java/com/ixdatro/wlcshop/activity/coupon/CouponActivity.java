@@ -12,15 +12,15 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseRecyclerActivity;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.coupon.holder.CouponTopaHolder;
 import com.ixdatro.wlcshop.model.coupon.CouponModel;
 import com.ixdatro.wlcshop.model.coupon.CouponResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.coupon.CouponService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import java.util.HashMap;

@@ -12,21 +12,21 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseRecyclerActivity;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.friend.holder.FriendMidaHolder;
 import com.ixdatro.wlcshop.activity.friend.holder.FriendTopaHolder;
 import com.ixdatro.wlcshop.activity.wallet.holder.TransTopaHolder;
 import com.ixdatro.wlcshop.event.friend.FriendEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.friend.FriendModel;
 import com.ixdatro.wlcshop.model.friend.FriendResponse;
 import com.ixdatro.wlcshop.model.wallet.TransModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.friend.FriendService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.ystxshop.R;
 
@@ -230,7 +230,7 @@ public class FriendActivity extends BaseRecyclerActivity {
                 .friend_del(map)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
-                .compose(handleResult(FriendResponse.class))
+                .compose(handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {
                     @Override
                     public void onNext(CommonModel commonModel) {

@@ -20,9 +20,9 @@ import com.ixdatro.wlcshop.event.friend.FriendEvent;
 import com.ixdatro.wlcshop.model.friend.FriendResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.friend.FriendService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import java.util.HashMap;

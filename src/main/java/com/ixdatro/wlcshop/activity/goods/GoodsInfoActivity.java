@@ -42,6 +42,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -62,13 +63,13 @@ import com.ixdatro.wlcshop.activity.message.MessageActivity;
 import com.ixdatro.wlcshop.activity.message.ServiceActivity;
 import com.ixdatro.wlcshop.activity.order.OrderPayActivity;
 import com.ixdatro.wlcshop.activity.shop.next.CitysGoodsFragment;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.adapter.common.WlcPagerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.WlcPagerAdapter;
 import com.ixdatro.wlcshop.event.carts.CartEvent;
 import com.ixdatro.wlcshop.event.common.LoginEvent;
 import com.ixdatro.wlcshop.model.cart.CartResponse;
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.GlideRoundImage;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.GlideRoundImage;
 import com.ixdatro.wlcshop.model.custom.CustomModel;
 import com.ixdatro.wlcshop.model.friend.VisitorModel;
 import com.ixdatro.wlcshop.model.goods.GoodsInfoResponse;
@@ -83,13 +84,13 @@ import com.ixdatro.wlcshop.model.user.AddressResponse;
 import com.ixdatro.wlcshop.network.cart.CartService;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.goods.GoodsService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.Constant;
 import com.ixdatro.wlcshop.util.SPUtils;
-import com.ixdatro.wlcshop.widget.common.IndexViewPager;
+import com.ixdatro.ystxshop.widget.common.IndexViewPager;
 import com.ixdatro.wlcshop.widget.wap.ColorView;
 import com.ixdatro.wlcshop.widget.wap.OtherView;
 import com.ixdatro.wlcshop.widget.wap.SizesView;
@@ -716,7 +717,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
             int numB;
 
             final String url = mGoodsInfoResponse.site_url + mGoodsInfoResponse.goods.default_image;
-            Glide.with(this).load(url).asBitmap().transform(new GlideRoundImage(this, 8)).into(logoA);
+            Glide.with(this).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new GlideRoundImage(this, 8))).into(logoA);
             textB.setSelected(true);
             textC.setText(quantity);
             // Splits the flat spec list into colors (spec_1) and sizes (spec_2). For specs (红,S),
@@ -845,7 +846,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
                 logoC.setVisibility(View.VISIBLE);
                 final String url = mGoodsInfoResponse.site_url + colorData;
                 // The preview for the chosen color bypasses Glide's disk cache.
-                Glide.with(this).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(logoC);
+                Glide.with(this).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoC);
                 if (sizesMap.size() > 0) {                           // 尺码规格
                     viewA.setVisibility(View.VISIBLE);
                     setSizes(wrapSizes, sizesMap, textA, textB, listA);
@@ -862,7 +863,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
                 }
             }
             final String url = mGoodsInfoResponse.site_url + split[i];
-            Glide.with(this).load(url).asBitmap().into(logoA);
+            Glide.with(this).asBitmap().load(url).into(logoA);
             wrapColor.addView(logoA);
             // The parameters shift by one here. logoB is the goods thumbnail from alertParams, and
             // logoC is the color preview.
@@ -1085,7 +1086,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
                 sizesNum = 0;
                 // Loads the clicked color's image into the goods thumbnail, with the app icon if
                 // it fails.
-                Glide.with(activity).load(url).asBitmap().transform(new GlideRoundImage(activity, 8)).error(R.mipmap.ic_icon).into(logoB);
+                Glide.with(activity).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new GlideRoundImage(activity, 8))).apply(RequestOptions.errorOf(R.mipmap.ic_icon)).into(logoB);
                 setColorWap(colorWrap, sizesWrap, viewA, logoB, logoC, textA, textB, listA, mapA);
             }
         });

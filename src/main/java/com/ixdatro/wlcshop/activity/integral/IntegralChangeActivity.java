@@ -16,21 +16,22 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseActivity;
 import com.ixdatro.wlcshop.activity.mine.SelectAddressActivity;
-import com.ixdatro.wlcshop.event.integral.IntegralEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.event.common.IntegralEvent;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.integral.IntegralGoodsModel;
 import com.ixdatro.wlcshop.model.user.AddressModel;
 import com.ixdatro.wlcshop.model.user.AddressResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.integral.IntegralService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import java.util.HashMap;
@@ -237,7 +238,7 @@ public class IntegralChangeActivity extends BaseActivity {
 
         String url = siteUrl + mIntegralGoods.goods_logo;
         // Disk caching is off, so the logo is fetched again on each visit.
-        Glide.with(this).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(logoImag);
+        Glide.with(this).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoImag);
         nameTxtg.setText(mIntegralGoods.goods_name);
 
         pointTxt.setText(mIntegralGoods.goods_point);

@@ -37,13 +37,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseActivity;
 import com.ixdatro.wlcshop.activity.shop.next.IntegralGoodsFragment;
-import com.ixdatro.wlcshop.event.integral.IntegralEvent;
+import com.ixdatro.ystxshop.event.common.IntegralEvent;
 import com.ixdatro.wlcshop.model.integral.IntegralGoodsResponse;
 import com.ixdatro.wlcshop.model.shop.CityModel;
 import com.ixdatro.wlcshop.model.shop.ShopResponse;
@@ -51,13 +52,13 @@ import com.ixdatro.wlcshop.model.user.AddressModel;
 import com.ixdatro.wlcshop.model.user.AddressResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.integral.IntegralService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.SPUtils;
-import com.ixdatro.wlcshop.widget.common.IndexViewPager;
-import com.ixdatro.wlcshop.widget.common.MyScrollView;
+import com.ixdatro.ystxshop.widget.common.IndexViewPager;
+import com.ixdatro.ystxshop.widget.pullner.MyScrollView;
 import com.ixdatro.ystxshop.R;
 
 import java.util.ArrayList;
@@ -364,8 +365,7 @@ public class IntegralGoodsActivity extends BaseActivity implements MyScrollView.
 
         mLogo.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(this)
-                .load(mIntegralGoodsResponse.site_url + mIntegralGoodsResponse.integral_goods.goods_logo)
-                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
+                .asBitmap().load(mIntegralGoodsResponse.site_url + mIntegralGoodsResponse.integral_goods.goods_logo).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(mLogo);
         bannerList.add(mLogo);
 
@@ -471,8 +471,7 @@ public class IntegralGoodsActivity extends BaseActivity implements MyScrollView.
 
         // 控件填充 [数据加载]
         Glide.with(this)
-                .load(mIntegralGoodsResponse.site_url + mIntegralGoodsResponse.integral_goods.goods_logo)
-                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
+                .asBitmap().load(mIntegralGoodsResponse.site_url + mIntegralGoodsResponse.integral_goods.goods_logo).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(logoA);
         textB.setSelected(true);
         // The chosen quantity is kept across openings of the popup. It starts at "1".

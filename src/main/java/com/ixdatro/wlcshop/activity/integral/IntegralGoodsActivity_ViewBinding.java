@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixdatro.wlcshop.widget.common.IndexViewPager;
-import com.ixdatro.wlcshop.widget.common.MyScrollView;
+import com.ixdatro.ystxshop.widget.common.IndexViewPager;
+import com.ixdatro.ystxshop.widget.pullner.MyScrollView;
 import com.ixdatro.ystxshop.R;
 
 /**

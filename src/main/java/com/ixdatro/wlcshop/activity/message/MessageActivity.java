@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.message;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -15,9 +17,9 @@ import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.model.common.MessageResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.message.MessageService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import io.reactivex.Observable;
@@ -81,7 +83,7 @@ public class MessageActivity extends BaseActivity {
         // The sign is the MD5 of the fixed action name followed by the token. The action text must
         // match this endpoint.
         map.put("sign", Algorithm.md5("HomeMymessagestatus" + APPUtil.token(activity)));
-        Observable<MessageResponse> mObservable = mMessageService.message_index(map);
+        Observable<ResultModel<MessageResponse>> mObservable = mMessageService.message_index(map);
         // Bound to DESTROY so the callbacks stop once the activity is destroyed.
         mObservable.compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers()).compose(handleResult(MessageResponse.class))

@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.message;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
@@ -16,16 +18,16 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseRecyclerActivity;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.message.holder.CustomTopaHolder;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.custom.CustomModel;
 import com.ixdatro.wlcshop.model.custom.CustomResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.message.MessageService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import io.reactivex.Observable;
@@ -223,7 +225,7 @@ public class ServiceActivity extends BaseRecyclerActivity implements TextWatcher
         // The sign is the MD5 of this action name followed by the token.
         map.put("sign", Algorithm.md5("HomeMymessagesend" + APPUtil.token(this)));
         // 发送请求
-        Observable<CommonModel> mObservable = mMessageService.custom_msg(map);
+        Observable<ResultModel<CommonModel>> mObservable = mMessageService.custom_msg(map);
         mObservable.compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers()).compose(handleResult(CommonModel.class))
                 .subscribe(new CommonObserver<CommonModel>() {

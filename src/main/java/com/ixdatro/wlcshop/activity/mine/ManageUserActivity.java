@@ -31,25 +31,26 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.kevin.crop.UCrop;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseActivity;
-import com.ixdatro.wlcshop.activity.crop.RangeCropActivity;
+import com.ixdatro.ystxshop.activity.user.RangeCropActivity;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.app.UserDB;
 import com.ixdatro.wlcshop.event.common.LoginEvent;
 import com.ixdatro.wlcshop.event.common.UserEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.GlideCircleTransform;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.wlcshop.model.mine.MineModel;
 import com.ixdatro.wlcshop.model.splash.SplashResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.user.UserManageService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.wlcshop.util.Constant;
 import com.ixdatro.wlcshop.util.SPUtils;
-import com.ixdatro.wlcshop.util.UploadUtil;
+import com.ixdatro.ystxshop.model.utils.UploadUtil;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.ystxshop.R;
 
@@ -181,7 +182,7 @@ public class ManageUserActivity extends BaseActivity {
     // 1.头部logo
     private void setHeadLogo(String siteUrl, String url) {
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(this).load(siteUrl + url).bitmapTransform(new GlideCircleTransform(this)).error(resId).into(mLogoA);
+            Glide.with(this).load(siteUrl + url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(this))).apply(RequestOptions.errorOf(resId)).into(mLogoA);
         } else {
             Bitmap bitmap = APPUtil.compressImage(Constant.topPath, 180, 180);
             if (bitmap != null) {

@@ -31,18 +31,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixdatro.wlcshop.activity.common.BaseActivity;
-import com.ixdatro.wlcshop.activity.crop.RangeCropActivity;
+import com.ixdatro.ystxshop.activity.user.RangeCropActivity;
 import com.ixdatro.wlcshop.activity.friend.FriendNextActivity;
 import com.ixdatro.wlcshop.app.UserDB;
 import com.ixdatro.wlcshop.event.common.UserEvent;
-import com.ixdatro.wlcshop.model.common.GlideCircleTransform;
+import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.wlcshop.model.mine.MineModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.user.UserManageService;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.wlcshop.util.Constant;
-import com.ixdatro.wlcshop.util.UploadUtil;
+import com.ixdatro.ystxshop.model.utils.UploadUtil;
 import com.ixdatro.ystxshop.R;
 
 import java.io.File;
@@ -190,7 +191,7 @@ public class UserNextActivity extends BaseActivity {
 
     private void setHeadLogo(String url, String head) {
         if (!TextUtils.isEmpty(head)) {
-            Glide.with(this).load(url + head).bitmapTransform(new GlideCircleTransform(this)).error(resId).into(mLogoA);
+            Glide.with(this).load(url + head).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(this))).apply(RequestOptions.errorOf(resId)).into(mLogoA);
         } else {
             Bitmap bitmap = APPUtil.compressImage(Constant.topPath, 180, 180);
             if (bitmap != null) {

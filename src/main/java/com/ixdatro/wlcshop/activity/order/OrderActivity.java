@@ -17,7 +17,7 @@ import com.ixdatro.wlcshop.activity.order.frager.OrderDfhFragment;
 import com.ixdatro.wlcshop.activity.order.frager.OrderDfkFragment;
 import com.ixdatro.wlcshop.activity.order.frager.OrderDpjFragment;
 import com.ixdatro.wlcshop.activity.order.frager.OrderOveFragment;
-import com.ixdatro.wlcshop.adapter.common.WlcPagerAdapter;
+import com.ixdatro.ystxshop.adapter.common.WlcPagerAdapter;
 import com.ixdatro.ystxshop.R;
 
 /**

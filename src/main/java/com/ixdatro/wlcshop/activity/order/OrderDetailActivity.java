@@ -13,14 +13,14 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseRecyclerActivity;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.order.holder.OrderMidaHolder;
 import com.ixdatro.wlcshop.activity.order.holder.OrderTopbHolder;
 import com.ixdatro.wlcshop.activity.payment.PayActivity;
 import com.ixdatro.wlcshop.event.common.UserEvent;
-import com.ixdatro.wlcshop.event.order.OrderEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.event.common.OrderEvent;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.order.OrderDetailModel;
 import com.ixdatro.wlcshop.model.order.OrderDetailResponse;
 import com.ixdatro.wlcshop.model.order.OrderModel;
@@ -28,7 +28,7 @@ import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.order.OrderService;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import java.util.ArrayList;

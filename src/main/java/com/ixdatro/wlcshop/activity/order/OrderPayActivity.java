@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseActivity;
@@ -25,7 +26,7 @@ import com.ixdatro.wlcshop.activity.payment.PayActivity;
 import com.ixdatro.wlcshop.event.carts.CartEvent;
 import com.ixdatro.wlcshop.model.cart.CartGoodsModel;
 import com.ixdatro.wlcshop.model.cart.CartModel;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.coupon.CouponModel;
 import com.ixdatro.wlcshop.model.order.OrderPayResponse;
 import com.ixdatro.wlcshop.model.order.OrderSubmitModel;
@@ -35,13 +36,13 @@ import com.ixdatro.wlcshop.model.user.AddressModel;
 import com.ixdatro.wlcshop.model.user.AddressResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.order.OrderService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
-import com.ixdatro.wlcshop.widget.common.LoadDialog;
+import com.ixdatro.ystxshop.widget.common.LoadDialog;
 import com.ixdatro.ystxshop.R;
 
 import java.util.HashMap;
@@ -447,7 +448,7 @@ public class OrderPayActivity extends BaseActivity {
                 viewE.setVisibility(View.VISIBLE);
                 String url = commonModel.site_url + "/" + cartModel.goods_image;
                 // Image paths are relative to the site URL from the response.
-                Glide.with(this).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(logoC);
+                Glide.with(this).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoC);
                 textE.setText(cartModel.goods_name);
                 textF.setText(String.format(mPriceFormat, cartModel.price));
                 textG.setText(String.format("x%s", cartModel.quantity));

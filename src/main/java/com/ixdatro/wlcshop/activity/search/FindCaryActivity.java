@@ -16,7 +16,7 @@ import com.ixdatro.wlcshop.activity.search.frager.FindCaryFragment;
 import com.ixdatro.wlcshop.activity.search.frager.FindCaryOneFragment;
 import com.ixdatro.wlcshop.activity.search.frager.FindCaryThrFragment;
 import com.ixdatro.wlcshop.activity.search.frager.FindCaryTwoFragment;
-import com.ixdatro.wlcshop.adapter.common.WlcPagerAdapter;
+import com.ixdatro.ystxshop.adapter.common.WlcPagerAdapter;
 import com.ixdatro.wlcshop.model.nearby.CategoryModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.index.IndexService;

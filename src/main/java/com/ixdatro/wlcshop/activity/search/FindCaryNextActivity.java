@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.ixdatro.wlcshop.activity.common.MainActivity;
 import com.ixdatro.wlcshop.activity.search.frager.FindCaryFivFragment;
 import com.ixdatro.wlcshop.activity.search.frager.FindCaryForFragment;
-import com.ixdatro.wlcshop.adapter.common.WlcPagerAdapter;
+import com.ixdatro.ystxshop.adapter.common.WlcPagerAdapter;
 import com.ixdatro.wlcshop.model.nearby.CategoryModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.index.IndexService;

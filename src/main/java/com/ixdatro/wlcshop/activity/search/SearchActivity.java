@@ -26,7 +26,7 @@ import com.ixdatro.wlcshop.activity.common.BaseActivity;
 import com.ixdatro.wlcshop.model.category.SearchResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.index.IndexService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.SPUtils;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.wlcshop.widget.wap.FindaView;

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.ixdatro.wlcshop.activity.order.OrderActivity;
 import com.ixdatro.wlcshop.activity.shop.location.LocationActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.model.shop.ShopModel;
 import com.ixdatro.ystxshop.R;
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.common.MainActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
@@ -62,7 +63,7 @@ public class GuideActivity extends MainActivity {
             ImageView mLogo = new ImageView(this);
             mLogo.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             mLogo.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with(activity).load(split[i]).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogo);
+            Glide.with(activity).asBitmap().load(split[i]).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogo);
             listViews.add(mLogo);
         }
         PagerAdapter adapter = new MyPagerAdapter(listViews);

@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.splash;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -26,7 +28,7 @@ import com.ixdatro.wlcshop.model.other.OnlineResponse;
 import com.ixdatro.wlcshop.model.splash.SplashResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.index.IndexService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.wlcshop.util.Constant;
 import com.ixdatro.wlcshop.util.SPUtils;
@@ -137,8 +139,8 @@ public class SplashActivity extends MainActivity {
      */
     protected void checkVersion() {
         mIndexService.getVersion()
-                .compose(this.<SplashResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<SplashResponse>applySchedulers())
+                .compose(this.<ResultModel<SplashResponse>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<SplashResponse>>applySchedulers())
                 .compose(this.<SplashResponse>handleResult())
                 .subscribe(new CommonObserver<SplashResponse>() {
                     @Override
@@ -337,8 +339,8 @@ public class SplashActivity extends MainActivity {
      * 广告图片处理
      */
     private void queryBanner() {
-        mIndexService.preLoad().compose(this.<OnlineResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(this.<OnlineResponse>applySchedulers())
+        mIndexService.preLoad().compose(this.<ResultModel<OnlineResponse>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<OnlineResponse>>applySchedulers())
                 .compose(this.<OnlineResponse>handleResult())
                 .subscribe(new CommonObserver<OnlineResponse>() {
                     @Override

@@ -24,15 +24,15 @@ import com.ixdatro.wlcshop.activity.common.BaseActivity;
 import com.ixdatro.wlcshop.event.wallet.BankEvent;
 import com.ixdatro.wlcshop.event.wallet.TransEvent;
 import com.ixdatro.wlcshop.event.wallet.WalletEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.wallet.BankModel;
 import com.ixdatro.wlcshop.model.wallet.BankResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.wallet.WalletService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.ystxshop.R;
 

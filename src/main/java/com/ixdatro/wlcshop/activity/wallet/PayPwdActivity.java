@@ -21,14 +21,14 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseActivity;
 import com.ixdatro.wlcshop.app.UserDB;
 import com.ixdatro.wlcshop.event.wallet.WalletEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.common.MessageResponse;
 import com.ixdatro.wlcshop.model.mine.MineModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.wallet.WalletService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import java.util.HashMap;

@@ -19,20 +19,21 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseActivity;
 import com.ixdatro.wlcshop.event.wallet.TransEvent;
 import com.ixdatro.wlcshop.event.wallet.WalletEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.GlideCircleTransform;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.wlcshop.model.wallet.BankResponse;
 import com.ixdatro.wlcshop.model.wallet.TransModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.wallet.WalletService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.ystxshop.R;
 
@@ -116,8 +117,8 @@ public class TransferActivity extends BaseActivity {
         mBarNb.setVisibility(View.VISIBLE);
         mTitle.setText(R.string.account_out);
         String url = mTransModel.site_url + "/" + mTransModel.portrait;
-        Glide.with(this).load(url).asBitmap().transform(new GlideCircleTransform(this))
-                .placeholder(resId).error(resId).into(mLogoA);
+        Glide.with(this).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(this)))
+                .apply(RequestOptions.placeholderOf(resId)).apply(RequestOptions.errorOf(resId)).into(mLogoA);
         mTextA.setText(mTransModel.user_name);
         addMoneyListener();
 

@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.wallet;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -13,7 +15,7 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseRecyclerActivity;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.wallet.holder.WalletMidaHolder;
 import com.ixdatro.wlcshop.activity.wallet.holder.WalletTopaHolder;
 import com.ixdatro.wlcshop.event.wallet.TransEvent;
@@ -22,9 +24,9 @@ import com.ixdatro.wlcshop.model.wallet.WalletResponse;
 import com.ixdatro.wlcshop.model.wallet.WalleuModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.wallet.WalletService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import java.util.ArrayList;
@@ -111,8 +113,8 @@ public class WalletActivity extends BaseRecyclerActivity {
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("HomeMyaccountindex" + APPUtil.token(this)));
         // Binding to DESTROY drops the result if it arrives after the activity is gone.
-        mWalletService.wallet_my(map).compose(this.<WalletResponse>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(WalletActivity.this.<WalletResponse>applySchedulers())
+        mWalletService.wallet_my(map).compose(this.<ResultModel<WalletResponse>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(WalletActivity.this.<ResultModel<WalletResponse>>applySchedulers())
                 .compose(WalletActivity.this.<WalletResponse>handleResult(WalletResponse.class))
                 .subscribe(new CommonObserver<WalletResponse>() {
                     @Override

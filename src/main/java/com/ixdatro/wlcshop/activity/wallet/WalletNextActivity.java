@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.wallet;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseRecyclerActivity;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.friend.holder.FriendTopaHolder;
 import com.ixdatro.wlcshop.activity.level.holder.ShareTopbHolder;
 import com.ixdatro.wlcshop.activity.wallet.holder.BankMidaHolder;
@@ -35,7 +37,7 @@ import com.ixdatro.wlcshop.activity.wallet.holder.TransTopaHolder;
 import com.ixdatro.wlcshop.activity.wallet.holder.WalletMidbHolder;
 import com.ixdatro.wlcshop.activity.wallet.holder.WalletTopbHolder;
 import com.ixdatro.wlcshop.activity.wallet.holder.WalletTopcHolder;
-import com.ixdatro.wlcshop.activity.wallet.other.DatePopWindow;
+import com.ixdatro.ystxshop.model.common.DatePopWindow;
 import com.ixdatro.wlcshop.event.friend.FriendEvent;
 import com.ixdatro.wlcshop.event.wallet.BankEvent;
 import com.ixdatro.wlcshop.event.wallet.WalletEvent;
@@ -48,9 +50,9 @@ import com.ixdatro.wlcshop.model.wallet.WalletModel;
 import com.ixdatro.wlcshop.model.wallet.WalletResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.wallet.WalletService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.ystxshop.R;
 
@@ -437,7 +439,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
         // Each endpoint uses its own action string.
         map.put("sign", Algorithm.md5("HomeMyaccountbank_list" + APPUtil.token(this)));
         mWalletService.bank_list(map)
-                .compose(this.<BankResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<BankResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(this.<BankResponse>handleResult(BankResponse.class))
                 .subscribe(new CommonObserver<BankResponse>() {
@@ -474,7 +476,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
         map.put("user_id", userId());
         map.put("sign", Algorithm.md5("HomeMyaccountrecent_trans" + APPUtil.token(this)));
         mWalletService.recent_trans(map)
-                .compose(this.<FriendResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<FriendResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(this.<FriendResponse>handleResult(FriendResponse.class))
                 .subscribe(new CommonObserver<FriendResponse>() {
@@ -513,7 +515,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
         map.put("page", page);
         map.put("sign", Algorithm.md5("HomeMyaccountmoney_list" + APPUtil.token(this)));
         mWalletService.money_list(map)
-                .compose(this.<WalletResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<WalletResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(this.<WalletResponse>handleResult(WalletResponse.class))
                 .subscribe(new CommonObserver<WalletResponse>() {
@@ -544,7 +546,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
         map.put("page", page);
         map.put("sign", Algorithm.md5("HomeMyintegralintegral_log_list_new" + APPUtil.token(this)));
         mWalletService.integral_newLog(map)
-                .compose(this.<WalletResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<WalletResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(this.<WalletResponse>handleResult(WalletResponse.class))
                 .subscribe(new CommonObserver<WalletResponse>() {
@@ -573,7 +575,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
         map.put("page", page);
         map.put("sign", Algorithm.md5("HomeMyaccountcommission_list" + APPUtil.token(this)));
         mWalletService.commission_list(map)
-                .compose(this.<WalletResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<WalletResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(this.<WalletResponse>handleResult(WalletResponse.class))
                 .subscribe(new CommonObserver<WalletResponse>() {
@@ -602,7 +604,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
         map.put("page", page);
         map.put("sign", Algorithm.md5("HomeMyaccountred_list" + APPUtil.token(this)));
         mWalletService.packet_list(map)
-                .compose(this.<WalletResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<WalletResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(this.<WalletResponse>handleResult(WalletResponse.class))
                 .subscribe(new CommonObserver<WalletResponse>() {
@@ -647,7 +649,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
 
         map.put("sign", Algorithm.md5("HomeMyaccountlog" + APPUtil.token(this)));
         mWalletService.wallet_log(map)
-                .compose(this.<WalletResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<WalletResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(this.<WalletResponse>handleResult(WalletResponse.class))
                 .subscribe(new CommonObserver<WalletResponse>() {
@@ -760,7 +762,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
         map.put("bank_id", event.bankId);
         map.put("sign", Algorithm.md5("HomeMyaccountbank_del" + APPUtil.token(this)));
         mWalletService.bank_del(map)
-                .compose(this.<BankResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(this.<ResultModel<BankResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
                 .compose(this.<BankResponse>handleResult(BankResponse.class))
                 .subscribe(new CommonObserver<BankResponse>() {
@@ -804,7 +806,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
             map.put("user_id", userId());
             map.put("sign", Algorithm.md5("HomeMyaccountaccount_type_list" + APPUtil.token(this)));
             mWalletService.wallet_typelog(map)
-                    .compose(this.<WalletResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(this.<ResultModel<WalletResponse>>bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(applySchedulers())
                     .compose(this.<WalletResponse>handleResult(WalletResponse.class))
                     .subscribe(new CommonObserver<WalletResponse>() {

@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.model.common;
 
+import com.ixdatro.ystxshop.model.common.CommonModel;
+
 import com.ixdatro.wlcshop.model.custom.CustomModel;
 import com.ixdatro.wlcshop.model.custom.MessageModel;
 

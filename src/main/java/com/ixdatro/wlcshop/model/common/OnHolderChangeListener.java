@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.common;
 
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
 
 /**
  * 功能:ViewHolder变化监听器

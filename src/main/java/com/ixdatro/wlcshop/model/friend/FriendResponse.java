@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.friend;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.wallet.TransModel;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.goods;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.share.ShareModel;
 import com.ixdatro.wlcshop.model.store.StoreModel;
 

@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.goods;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.nearby.CategoryModel;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.login;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 
 public class LoginResponse extends CommonModel {
     /**

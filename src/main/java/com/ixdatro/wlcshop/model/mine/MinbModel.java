@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.mine;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 
 /**
  * Each field starts as an empty string, never null, until assigned. Amounts, counts and dates are

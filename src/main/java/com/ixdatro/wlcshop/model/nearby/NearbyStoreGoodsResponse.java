@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.nearby;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.store.StoreModel;
 
 import java.util.List;

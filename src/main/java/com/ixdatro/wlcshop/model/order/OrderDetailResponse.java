@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.order;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 
 /**
  * 订单详情

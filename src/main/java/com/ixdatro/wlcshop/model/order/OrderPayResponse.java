@@ -1,7 +1,7 @@
 package com.ixdatro.wlcshop.model.order;
 
 import com.ixdatro.wlcshop.model.cart.CartModel;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.user.AddressModel;
 import com.ixdatro.wlcshop.model.user.MemberModel;
 

@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.order;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 
 /**
  * The WXOrderModel payload sits in response, next to the fields inherited from CommonModel.

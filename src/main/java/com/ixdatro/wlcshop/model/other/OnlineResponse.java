@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.other;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.InfoModel;
 import com.ixdatro.wlcshop.model.index.AdModel;
 

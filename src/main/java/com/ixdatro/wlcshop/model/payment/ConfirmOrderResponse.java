@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.payment;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 
 /**
  * order_id and order_ids are both plain Strings, and neither is parsed or checked here.

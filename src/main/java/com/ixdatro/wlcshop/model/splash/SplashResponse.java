@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.model.splash;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 
 /**
  * result carries the version info on top of the shared CommonModel fields.

@@ -1,8 +1,8 @@
 package com.ixdatro.wlcshop.network.cart;
 
 import com.ixdatro.wlcshop.model.cart.CartResponse;
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 
 import io.reactivex.Observable;
 

@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.network.coupon;
 
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.coupon.CouponResponse;
 
 import io.reactivex.Observable;

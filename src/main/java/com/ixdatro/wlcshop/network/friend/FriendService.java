@@ -1,7 +1,7 @@
 package com.ixdatro.wlcshop.network.friend;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.friend.FriendResponse;
 
 import io.reactivex.Observable;

@@ -1,7 +1,7 @@
 package com.ixdatro.wlcshop.network.index;
 
 import com.ixdatro.wlcshop.model.category.SearchResponse;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.goods.GoodsSearchResponse;
 import com.ixdatro.wlcshop.model.index.GoldResponse;
 import com.ixdatro.wlcshop.model.index.IndexModel;

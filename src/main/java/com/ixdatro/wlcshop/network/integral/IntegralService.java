@@ -1,7 +1,7 @@
 package com.ixdatro.wlcshop.network.integral;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.index.GoldResponse;
 import com.ixdatro.wlcshop.model.integral.IntegralGoodsResponse;
 import com.ixdatro.wlcshop.model.integral.IntegralResponse;

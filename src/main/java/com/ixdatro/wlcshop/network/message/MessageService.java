@@ -1,8 +1,8 @@
 package com.ixdatro.wlcshop.network.message;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.common.MessageResponse;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.custom.CustomResponse;
 
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.network.nearby;
 
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.nearby.CategoryResponse;
 import com.ixdatro.wlcshop.model.nearby.NearbyStoreGoodsResponse;
 import com.ixdatro.wlcshop.model.nearby.NearbyStoreResponse;

@@ -1,7 +1,7 @@
 package com.ixdatro.wlcshop.network.order;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.order.OrderDetailResponse;
 import com.ixdatro.wlcshop.model.order.OrderPayResponse;
 import com.ixdatro.wlcshop.model.order.OrderResponse;

@@ -1,7 +1,7 @@
 package com.ixdatro.wlcshop.network.refund;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.refund.ConsultResponse;
 import com.ixdatro.wlcshop.model.refund.RefundDetailResponse;
 import com.ixdatro.wlcshop.model.refund.RefundFeeResponse;

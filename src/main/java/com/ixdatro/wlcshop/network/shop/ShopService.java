@@ -1,6 +1,6 @@
 package com.ixdatro.wlcshop.network.shop;
 
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.shop.ShopResponse;
 
 import io.reactivex.Observable;

@@ -1,8 +1,8 @@
 package com.ixdatro.wlcshop.network.user;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.common.MessageResponse;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.goods.GoodsInfoResponse;
 import com.ixdatro.wlcshop.model.index.IndexModel;
 import com.ixdatro.wlcshop.model.index.PacketResponse;

@@ -1,8 +1,8 @@
 package com.ixdatro.wlcshop.network.wallet;
 
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.common.MessageResponse;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.model.friend.FriendResponse;
 import com.ixdatro.wlcshop.model.order.WXOrderResponse;
 import com.ixdatro.wlcshop.model.order.ZFOrderResponse;

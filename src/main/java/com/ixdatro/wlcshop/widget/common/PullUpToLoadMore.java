@@ -1,5 +1,9 @@
 package com.ixdatro.wlcshop.widget.common;
 
+import com.ixdatro.ystxshop.widget.common.IndexViewPager;
+
+import com.ixdatro.ystxshop.widget.pullner.MyScrollView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;

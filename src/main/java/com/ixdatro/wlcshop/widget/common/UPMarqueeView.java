@@ -14,11 +14,12 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ixdatro.wlcshop.activity.level.LevelActivity;
 import com.ixdatro.wlcshop.activity.login.LoginActivity;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
-import com.ixdatro.wlcshop.model.common.GlideCircleTransform;
+import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.wlcshop.model.goods.InfoModel;
 import com.ixdatro.wlcshop.model.level.LevelModel;
 import com.ixdatro.wlcshop.util.APPUtil;
@@ -86,9 +87,9 @@ public class UPMarqueeView extends ViewFlipper {
             // resId is shown while loading and on error.
             String urlA = url + "/" + mModelA.portrait;
             Glide.with(logoA.getContext())
-                    .load(urlA).asBitmap()
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(logoA.getContext())})
-                    .placeholder(resId).error(resId).into(logoA);
+                    .asBitmap().load(urlA)
+                    .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(logoA.getContext())))
+                    .apply(RequestOptions.placeholderOf(resId)).apply(RequestOptions.errorOf(resId)).into(logoA);
 
             String priceA = APPUtil.getPrice(mModelA.money);
             // The same price string is used for both the amount paid and the coins gained.
@@ -107,9 +108,9 @@ public class UPMarqueeView extends ViewFlipper {
 
                 String urlB = url + "/" + mModelB.portrait;
                 Glide.with(logoB.getContext())
-                        .load(urlB).asBitmap()
-                        .transform(new BitmapTransformation[]{new GlideCircleTransform(logoB.getContext())})
-                        .placeholder(resId).error(resId).into(logoB);
+                        .asBitmap().load(urlB)
+                        .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(logoB.getContext())))
+                        .apply(RequestOptions.placeholderOf(resId)).apply(RequestOptions.errorOf(resId)).into(logoB);
 
                 String priceB = APPUtil.getPrice(mModelB.money);
                 textB.setText(APPUtil.getName(mModelB.user_name, false) + "   " + APPUtil.getName(mModelB.phone_mob, true)
@@ -138,9 +139,9 @@ public class UPMarqueeView extends ViewFlipper {
 
             String urlA = url + "/" + mList.get(i).portrait;
             Glide.with(logoA.getContext())
-                    .load(urlA).asBitmap()
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(logoA.getContext())})
-                    .placeholder(resId).error(resId).into(logoA);
+                    .asBitmap().load(urlA)
+                    .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(logoA.getContext())))
+                    .apply(RequestOptions.placeholderOf(resId)).apply(RequestOptions.errorOf(resId)).into(logoA);
             textA.setText(APPUtil.getName(mList.get(i).user_name, false) + "  刚刚提现了"
                     + APPUtil.getPrice(mList.get(i).money) + "元");
             textB.setText(APPUtil.getTime(true, mList.get(i).add_time));
@@ -185,9 +186,9 @@ public class UPMarqueeView extends ViewFlipper {
 
             String urlA = url + "/" + mModelA.portrait;
             Glide.with(logoA.getContext())
-                    .load(urlA).asBitmap()
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(logoA.getContext())})
-                    .placeholder(resId).error(resId).into(logoA);
+                    .asBitmap().load(urlA)
+                    .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(logoA.getContext())))
+                    .apply(RequestOptions.placeholderOf(resId)).apply(RequestOptions.errorOf(resId)).into(logoA);
             textA.setText(APPUtil.getName(mModelA.real_name, false) + "   " + APPUtil.getName(mModelA.phone_mob, true)
                     + "   升级为" + mModelA.ugrade);
 
@@ -204,9 +205,9 @@ public class UPMarqueeView extends ViewFlipper {
 
                 String urlB = url + "/" + mModelB.portrait;
                 Glide.with(logoB.getContext())
-                        .load(urlB).asBitmap()
-                        .transform(new BitmapTransformation[]{new GlideCircleTransform(logoB.getContext())})
-                        .placeholder(resId).error(resId).into(logoB);
+                        .asBitmap().load(urlB)
+                        .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(logoB.getContext())))
+                        .apply(RequestOptions.placeholderOf(resId)).apply(RequestOptions.errorOf(resId)).into(logoB);
                 textB.setText(APPUtil.getName(mModelB.real_name, false) + "   " + APPUtil.getName(mModelB.phone_mob, true)
                         + "   升级为" + mModelB.ugrade);
 

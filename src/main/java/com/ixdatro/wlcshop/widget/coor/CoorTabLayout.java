@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.model.store.StoreIndexResponse;
 import com.ixdatro.wlcshop.util.APPUtil;
@@ -323,7 +324,7 @@ public class CoorTabLayout extends CoordinatorLayout {
         // The logo URL is plain concatenation of site_url and store_logo, with no separator added.
         String shopUrl = mStoreIndexResponse.site_url + mStoreIndexResponse.store_info.store_logo;
         // With disk caching off, the logo is fetched again on each call.
-        Glide.with(context).load(shopUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(resId[6]).error(resId[6]).into(mLogoC);
+        Glide.with(context).asBitmap().load(shopUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(RequestOptions.placeholderOf(resId[6])).apply(RequestOptions.errorOf(resId[6])).into(mLogoC);
         mTextB.setText(mStoreIndexResponse.store_info.store_name);
         this.setLoveLevel(mStoreIndexResponse.store_info.credit_value);
         mTextC.setText(mStoreIndexResponse.store_info.collect_count);

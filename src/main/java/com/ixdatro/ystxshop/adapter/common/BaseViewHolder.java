@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.ixdatro.wlcshop.model.common.OnHolderChangeListener;
 import com.ixdatro.ystxshop.model.utils.SPUtil;
 
 /**
@@ -18,6 +19,8 @@ import com.ixdatro.ystxshop.model.utils.SPUtil;
 public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private OnItemClickListener mOnItemClickListener;
+    // wlcshop's cart rows tell whoever listens that a row's state changed.
+    protected OnHolderChangeListener mOnHolderChangeListener;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
@@ -54,6 +57,16 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
                 mOnItemClickListener.onItemClick(position, view);
             }
         }
+    }
+
+    /**
+     * The row came on screen (RecyclerAdapter.onViewAttachedToWindow); a banner row starts
+     * scrolling here.
+     */
+    public void onViewAttachedToWindow() {
+    }
+
+    public void onViewDetachedFromWindow() {
     }
 
     protected void startActivity(Context context, Class<?> cls) {

@@ -1,5 +1,6 @@
 package com.ixdatro.ystxshop.adapter.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +43,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public boolean isKill;
     public boolean isUser;
     public Boolean isMid;
+    public boolean isFriend;
+    // The screen of the list, for holders that call back into it (setUI).
+    public Activity activity;
 
     // Views of the list screen or its footer row, handed over so the other side can show or hide
     // them: the "back to top" arrows, and the footer's layout and text.
@@ -82,6 +86,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             mItemClasses.add(itemClass);
         }
         mHolderClasses.put(itemClass, holderClass);
+    }
+
+    public void setUI(Activity activity) {
+        this.activity = activity;
     }
 
     public void setOnItemClickListener(BaseViewHolder.OnItemClickListener listener) {
@@ -201,6 +209,16 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.bindTo(position, mItems.get(position), this);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        holder.onViewAttachedToWindow();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        holder.onViewDetachedFromWindow();
     }
 
     private BaseViewHolder newHolder(Class<?> holderClass, ViewGroup parent) {

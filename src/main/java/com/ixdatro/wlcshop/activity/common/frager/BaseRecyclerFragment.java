@@ -9,11 +9,11 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.adapter.util.OnValueChangeListener;
-import com.ixdatro.wlcshop.model.common.Preconditions;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.other.OnValueChangeListener;
+import com.ixdatro.ystxshop.adapter.other.Preconditions;
 import com.ixdatro.ystxshop.R;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixdatro.wlcshop.activity.common.holder.CouponHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.model.coupon.CouponModel;
 import com.ixdatro.ystxshop.R;
 

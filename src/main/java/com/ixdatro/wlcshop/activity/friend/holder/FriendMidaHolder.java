@@ -12,12 +12,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixdatro.wlcshop.activity.message.ServiceActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.event.friend.FriendEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.GlideCircleTransform;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.wlcshop.model.custom.CustomModel;
 import com.ixdatro.wlcshop.model.friend.FriendModel;
 import com.ixdatro.wlcshop.util.APPUtil;
@@ -92,9 +93,9 @@ public class FriendMidaHolder extends BaseViewHolder<FriendModel> {
         final String url = mCommonModel.site_url + "/" + value.portrait;
 
         // 加载图片
-        Glide.with(mLogoA.getContext()).load(url).asBitmap()
-                .transform(new GlideCircleTransform(mLogoA.getContext()))
-                .placeholder(resId).error(resId).into(mLogoA);
+        Glide.with(mLogoA.getContext()).asBitmap().load(url)
+                .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mLogoA.getContext())))
+                .apply(RequestOptions.placeholderOf(resId)).apply(RequestOptions.errorOf(resId)).into(mLogoA);
 
         this.mTextA.setText(value.user_name);
         this.mTextB.setText(APPUtil.getMobile(value.phone_mob, false));

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.ixdatro.wlcshop.activity.friend.FriendActivity;
 import com.ixdatro.wlcshop.activity.friend.FriendNextActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.R;
 
 /**

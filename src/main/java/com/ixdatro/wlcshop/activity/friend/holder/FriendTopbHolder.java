@@ -23,13 +23,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdatro.wlcshop.activity.friend.FriendShareActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.event.VisitorEvent;
-import com.ixdatro.wlcshop.model.common.GlideCircleTransform;
+import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.wlcshop.model.friend.FriendModel;
 import com.ixdatro.wlcshop.model.friend.VisitorModel;
 import com.ixdatro.wlcshop.util.APPUtil;
@@ -198,7 +199,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
             if (mapOne.get("0")) {
                 mRadioA.setChecked(false); mRadioB.setChecked(true);
                 String url = siteUrl + value.share_rank.get(0).portrait;
-                Glide.with(mContext).load(url).asBitmap().transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).placeholder(resId[3]).error(resId[3]).into(mLogoA);
+                Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).apply(RequestOptions.placeholderOf(resId[3])).apply(RequestOptions.errorOf(resId[3])).into(mLogoA);
                 // isFriend ensures setFriendData runs at most once, whether the right tab is
                 // reached here or through setRighCheck.
                 if (isFriend) {
@@ -210,11 +211,11 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
                 // IndexOutOfBoundsException.
                 mRadioA.setChecked(true); mRadioB.setChecked(false);
                 String urlA = siteUrl + value.share_rank.get(0).portrait;
-                Glide.with(mContext).load(urlA).asBitmap().transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).placeholder(resId[3]).error(resId[3]).into(mLogoA);
+                Glide.with(mContext).asBitmap().load(urlA).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).apply(RequestOptions.placeholderOf(resId[3])).apply(RequestOptions.errorOf(resId[3])).into(mLogoA);
                 String urlB = siteUrl + value.share_rank.get(1).portrait;
-                Glide.with(mContext).load(urlB).asBitmap().transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).placeholder(resId[3]).error(resId[3]).into(mLogoB);
+                Glide.with(mContext).asBitmap().load(urlB).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).apply(RequestOptions.placeholderOf(resId[3])).apply(RequestOptions.errorOf(resId[3])).into(mLogoB);
                 String urlC = siteUrl + value.share_rank.get(2).portrait;
-                Glide.with(mContext).load(urlC).asBitmap().transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).placeholder(resId[3]).error(resId[3]).into(mLogoC);
+                Glide.with(mContext).asBitmap().load(urlC).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).apply(RequestOptions.placeholderOf(resId[3])).apply(RequestOptions.errorOf(resId[3])).into(mLogoC);
                 mTextA.setText(APPUtil.getName(value.share_rank.get(0).user_name, false));
                 mTextB.setText(APPUtil.getName(value.share_rank.get(1).user_name, false));
                 mTextC.setText(APPUtil.getName(value.share_rank.get(2).user_name, false));
@@ -287,7 +288,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
         // The label is the zero-based list index, so the fourth entry shows "3".
         textA.setText(i + "");
         String url = siteUrl + mModelA.portrait;
-        Glide.with(mContext).load(url).asBitmap().transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).placeholder(resId[3]).error(resId[3]).into(logoA);
+        Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).apply(RequestOptions.placeholderOf(resId[3])).apply(RequestOptions.errorOf(resId[3])).into(logoA);
         textB.setText(APPUtil.getName(mModelA.user_name, false));
         textC.setText("邀请" + mModelA.count + "名好友");
         textD.setText("获得" + APPUtil.getShareCash(mModelA.count) + "元现金红包");
@@ -299,7 +300,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
      */
     private void setFriendData() {
         String url = siteUrl + mModel.share_model.portrait;
-        Glide.with(mContext).load(url).asBitmap().transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).placeholder(resId[3]).error(resId[3]).into(mLogoF);
+        Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).apply(RequestOptions.placeholderOf(resId[3])).apply(RequestOptions.errorOf(resId[3])).into(mLogoF);
         mTextR.setText(APPUtil.getName(mModel.share_model.user_name, false));
         mTextS.setText("邀请" + mModel.share_model.count + "名好友");
         mTextT.setText("获得" + APPUtil.getShareCash(mModel.share_model.count) + "元现金红包");
@@ -478,7 +479,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
             }
             ImageView logoA = helper.getView(R.id.img_ia);
             String url = siteUrl + value.portrait;
-            Glide.with(mContext).load(url).asBitmap().transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).placeholder(resId[3]).error(resId[3]).into(logoA);
+            Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).apply(RequestOptions.placeholderOf(resId[3])).apply(RequestOptions.errorOf(resId[3])).into(logoA);
         }
     }
 }

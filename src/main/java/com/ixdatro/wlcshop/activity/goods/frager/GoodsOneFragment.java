@@ -28,11 +28,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.goods.holder.GoodsBotaHolder;
 import com.ixdatro.wlcshop.activity.goods.holder.GoodsBotbHolder;
@@ -40,9 +41,9 @@ import com.ixdatro.wlcshop.activity.login.LoginActivity;
 import com.ixdatro.wlcshop.activity.main.carts.ShoppingCartActivity;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.store.ShopNearbyActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.coupon.CouponModel;
 import com.ixdatro.wlcshop.model.friend.VisitorModel;
 import com.ixdatro.wlcshop.model.goods.GoodsInfoResponse;
@@ -52,10 +53,10 @@ import com.ixdatro.wlcshop.network.goods.GoodsService;
 import com.ixdatro.wlcshop.network.store.StoreService;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.wlcshop.widget.common.MyRecyler;
-import com.ixdatro.wlcshop.widget.common.MyScrollView;
+import com.ixdatro.ystxshop.widget.pullner.MyScrollView;
 import com.ixdatro.wlcshop.widget.common.PullUpToLoadMore;
 import com.ixdatro.wlcshop.widget.common.UPMarqueeView;
 import com.ixdatro.ystxshop.R;
@@ -369,8 +370,7 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
             // 设置ImageView填充
             mLogo.setScaleType(ImageView.ScaleType.FIT_XY);
             // 加载URL
-            Glide.with(activity).load(mGoodsInfoResponse.site_url + mGoodsInfoResponse.goods._images.get(i).image_url)
-                    .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogo);
+            Glide.with(activity).asBitmap().load(mGoodsInfoResponse.site_url + mGoodsInfoResponse.goods._images.get(i).image_url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogo);
             // 设置ImageView
             bannerList.add(mLogo);
         }
@@ -451,8 +451,8 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
                 View viewA = view.findViewById(R.id.lay_lb);
                 viewA.setVisibility(View.VISIBLE);
 
-                Glide.with(activity).load(mGoodsInfoResponse.site_url + mGoodsInfoResponse.info.comments.get(i).buyer_image).asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.NONE).error(resId[3]).into(logoA);
+                Glide.with(activity).asBitmap().load(mGoodsInfoResponse.site_url + mGoodsInfoResponse.info.comments.get(i).buyer_image)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(RequestOptions.errorOf(resId[3])).into(logoA);
                 textA.setText(APPUtil.getName(mGoodsInfoResponse.info.comments.get(i).buyer_name, false));
                 textB.setText(APPUtil.getTime(true, mGoodsInfoResponse.info.comments.get(i).evaluation_time));
                 textC.setText(mGoodsInfoResponse.info.comments.get(i).comment);
@@ -467,7 +467,7 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
         }
 
         Glide.with(activity).load(mGoodsInfoResponse.site_url + mGoodsInfoResponse.store.store_logo)
-                .error(R.mipmap.ic_icon).into(mLogoB);
+                .apply(RequestOptions.errorOf(R.mipmap.ic_icon)).into(mLogoB);
         mTextJ.setText(mGoodsInfoResponse.store.store_name);
 
         // 推荐商品
@@ -690,8 +690,7 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
             paramA.width = windowH / 3 - 28;
             paramA.height = windowH / 3 - 38;
             logoA.setLayoutParams(paramA);
-            Glide.with(activity).load(mGoodsInfoResponse.site_url + value.default_image)
-                    .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(logoA);
+            Glide.with(activity).asBitmap().load(mGoodsInfoResponse.site_url + value.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoA);
 
             helper.setText(R.id.txt_ta, value.goods_name);
             helper.setText(R.id.txt_tb, APPUtil.getPrice(value.price));

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixdatro.wlcshop.widget.common.MyRecyler;
-import com.ixdatro.wlcshop.widget.common.MyScrollView;
+import com.ixdatro.ystxshop.widget.pullner.MyScrollView;
 import com.ixdatro.wlcshop.widget.common.PullUpToLoadMore;
 import com.ixdatro.wlcshop.widget.common.UPMarqueeView;
 import com.ixdatro.ystxshop.R;

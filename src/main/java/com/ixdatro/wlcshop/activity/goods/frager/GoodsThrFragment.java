@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.goods.holder.GoodsMidaHolder;
 import com.ixdatro.wlcshop.activity.goods.holder.GoodsTopaHolder;
@@ -17,7 +17,7 @@ import com.ixdatro.wlcshop.event.GoodsEvent;
 import com.ixdatro.wlcshop.model.goods.GoodsCommentModel;
 import com.ixdatro.wlcshop.model.goods.GoodsCommentResponse;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.ystxshop.R;
 
 import java.util.ArrayList;

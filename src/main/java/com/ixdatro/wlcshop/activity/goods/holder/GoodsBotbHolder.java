@@ -14,10 +14,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
@@ -68,8 +69,7 @@ public class GoodsBotbHolder extends BaseViewHolder<GoodsModel> {
         mLogoA.setLayoutParams(params);
         // The URL is the adapter's "COMMON_MODEL" field plus default_image. If the field is unset,
         // String.valueOf gives the prefix "null". Nothing is cached on disk.
-        Glide.with(mLogoA.getContext()).load(String.valueOf((Object) adapter.getField("COMMON_MODEL")) + value.default_image)
-                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoA);
+        Glide.with(mLogoA.getContext()).asBitmap().load(String.valueOf((Object) adapter.getField("COMMON_MODEL")) + value.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
         mTextB.setText(value.goods_name);
         mTextC.setText(APPUtil.getMall(value.goods_subname));
         mTextD.setText(APPUtil.getPrice(value.price));

@@ -10,9 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.model.goods.GoodsCommentModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
@@ -61,10 +62,9 @@ public class GoodsMidaHolder extends BaseViewHolder<GoodsCommentModel> {
         }
         // Uses the same "COMMON_MODEL" prefix as goods images, which GoodsThrFragment sets from
         // site_url. Nothing is cached on disk.
-        Glide.with(mLogoA.getContext()).load(String.valueOf((Object) adapter
-                .getField("COMMON_MODEL")) + value.buyer_image)
-                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
-                .error(resId).into(mLogoA);
+        Glide.with(mLogoA.getContext()).asBitmap().load(String.valueOf((Object) adapter
+                .getField("COMMON_MODEL")) + value.buyer_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .apply(RequestOptions.errorOf(resId)).into(mLogoA);
         // Name, time and comment text pass through APPUtil formatting before display.
         mTextA.setText(APPUtil.getName(value.buyer_name, false));
         mTextB.setText(APPUtil.getTime(true, value.evaluation_time));

@@ -14,11 +14,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.goods.LeftsModel;
 import com.ixdatro.wlcshop.util.APPUtil;
@@ -111,7 +112,7 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
         String urlA = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + leftsModel.default_image;
         // DiskCacheStrategy.NONE skips Glide's disk cache, so an image that is no longer in memory
         // is fetched again.
-        Glide.with(mViewB.getContext()).load(urlA).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoB);
+        Glide.with(mViewB.getContext()).asBitmap().load(urlA).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoB);
         mTextH.setText("生态币+");
         mTextB.setText(leftsModel.goods_name);
         mTextC.setText(leftsModel.integral_max_exchange);
@@ -132,7 +133,7 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
             mLogoC.setLayoutParams(paramB);
 
             String urlB = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + rightModel.default_image;
-            Glide.with(mViewB.getContext()).load(urlB).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoC);
+            Glide.with(mViewB.getContext()).asBitmap().load(urlB).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoC);
             mTextJ.setText("生态币+");
             mTextE.setText(rightModel.goods_name);
             mTextF.setText(rightModel.integral_max_exchange);

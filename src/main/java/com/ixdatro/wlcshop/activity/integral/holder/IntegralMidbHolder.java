@@ -13,11 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.event.integral.IntegralEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.event.common.IntegralEvent;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.goods.RightModel;
 import com.ixdatro.ystxshop.R;
@@ -91,7 +92,7 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
         // Needs a CommonModel stored under "COMMON_MODEL" in the adapter. Images here use
         // goods_logo, not default_image.
         String urlA = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + leftsModel.goods_logo;
-        Glide.with(mViewB.getContext()).load(urlA).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoB);
+        Glide.with(mViewB.getContext()).asBitmap().load(urlA).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoB);
         mTextB.setText(leftsModel.goods_name);
         mTextC.setText(leftsModel.goods_point);
 
@@ -107,7 +108,7 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
             mLogoC.setLayoutParams(paramB);
 
             String urlB = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + rightModel.goods_logo;
-            Glide.with(mViewB.getContext()).load(urlB).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoC);
+            Glide.with(mViewB.getContext()).asBitmap().load(urlB).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoC);
             mTextE.setText(rightModel.goods_name);
             mTextF.setText(rightModel.goods_point);
         }

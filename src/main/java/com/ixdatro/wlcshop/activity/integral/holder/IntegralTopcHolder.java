@@ -10,10 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.integral.IntegralModel;
 import com.ixdatro.ystxshop.R;
 
@@ -52,7 +53,7 @@ public class IntegralTopcHolder extends BaseViewHolder<IntegralModel> {
         mViewA.setVisibility(View.VISIBLE);
 
         String url = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + value.img;
-        Glide.with(mLogoA.getContext()).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoA);
+        Glide.with(mLogoA.getContext()).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
         mTextA.setText(value.goods_name);
 
         // 备注只保留单位前面的部分

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixdatro.wlcshop.activity.integral.IntegralActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.event.integral.IntegralEvent;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.event.common.IntegralEvent;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.ystxshop.R;
 

@@ -12,9 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.event.LevelEvent;
 import com.ixdatro.wlcshop.model.level.LevelModel;
 import com.ixdatro.wlcshop.model.level.LevelResponse;
@@ -52,9 +53,8 @@ public class LevelTopbHolder extends BaseViewHolder<LevelModel> {
         // No separator is added, so site_url or grade_icon must supply the slash.
         String url = (mResponse.site_url + value.grade_icon);
         // The level icon is never written to Glide's disk cache.
-        Glide.with(mContext).load(url)
-                .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoB);
+        Glide.with(mContext).asBitmap().load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoB);
 
         mTextA.setText(value.grade_name);
 

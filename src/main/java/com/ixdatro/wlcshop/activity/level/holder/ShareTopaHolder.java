@@ -10,10 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.share.ShareModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
@@ -45,9 +46,8 @@ public class ShareTopaHolder extends BaseViewHolder<ShareModel> {
             /*获得图片*/
             String url = commonModel.site_url + value.goods.default_image;
             Glide.with(mLogoC.getContext())
-                    .load(url)
-                    .asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .asBitmap().load(url)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(mLogoC);
 
             mTextD.setText(value.goods.goods_name);

@@ -26,7 +26,7 @@ import com.ixdatro.wlcshop.activity.message.MessageActivity;
 import com.ixdatro.wlcshop.activity.search.SearchDataActivity;
 import com.ixdatro.wlcshop.model.category.CategoryModel;
 import com.ixdatro.wlcshop.model.category.CategoryResponse;
-import com.ixdatro.wlcshop.model.common.ResultModel;
+import com.ixdatro.ystxshop.model.common.ResultModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.goods.GoodsService;
 import com.ixdatro.ystxshop.R;

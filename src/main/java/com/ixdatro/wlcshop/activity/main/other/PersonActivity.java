@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.wlcshop.activity.common.BaseRecyclerActivity;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.login.LoginActivity;
 import com.ixdatro.wlcshop.activity.main.other.holder.PersTopaHolder;
 import com.ixdatro.wlcshop.activity.main.other.holder.PersTopbHolder;
 import com.ixdatro.wlcshop.event.CouponEvent;
 import com.ixdatro.wlcshop.event.common.LoginEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.coupon.CouponModel;
 import com.ixdatro.wlcshop.model.coupon.CouponResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
@@ -25,7 +25,7 @@ import com.ixdatro.wlcshop.network.coupon.CouponService;
 import com.ixdatro.wlcshop.network.store.StoreService;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.ystxshop.R;
 
 import java.util.ArrayList;

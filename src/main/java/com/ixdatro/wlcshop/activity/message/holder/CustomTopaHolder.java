@@ -3,8 +3,8 @@ package com.ixdatro.wlcshop.activity.message.holder;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.ViewHolderFactory;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.ViewHolderFactory;
 import com.ixdatro.wlcshop.model.custom.CustomDetailModel;
 
 /**

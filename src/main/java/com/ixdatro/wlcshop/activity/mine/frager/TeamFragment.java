@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.mine.frager;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -17,7 +19,7 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.level.holder.ShareTopbHolder;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.mine.holder.TeamMidaHolder;
@@ -30,9 +32,9 @@ import com.ixdatro.wlcshop.model.mine.MineModel;
 import com.ixdatro.wlcshop.model.wallet.WalletModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.user.UserService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
@@ -164,8 +166,8 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
         // builds the same value.
         mMap.put("sign", Algorithm.md5("HomeUsermy_team" + APPUtil.token(activity)));
         mUserService.team_my(mMap)
-                .compose(this.<CollectResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CollectResponse>applySchedulers())
+                .compose(this.<ResultModel<CollectResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.<ResultModel<CollectResponse>>applySchedulers())
                 .compose(this.<CollectResponse>handleResult(CollectResponse.class))
                 .subscribe(new CommonObserver<CollectResponse>() {
 
@@ -197,8 +199,8 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
         mMap.put("page", page);
         mMap.put("sign", Algorithm.md5("HomeUsermy_team" + APPUtil.token(activity)));
         mUserService.team_my(mMap)
-                .compose(this.<CollectResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CollectResponse>applySchedulers())
+                .compose(this.<ResultModel<CollectResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.<ResultModel<CollectResponse>>applySchedulers())
                 .compose(this.<CollectResponse>handleResult(CollectResponse.class))
                 .subscribe(new CommonObserver<CollectResponse>() {
                     @Override

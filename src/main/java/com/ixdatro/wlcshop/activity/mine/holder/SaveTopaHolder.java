@@ -12,11 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.event.collect.CollectEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.event.common.CollectEvent;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.ystxshop.R;
 
@@ -56,7 +57,7 @@ public class SaveTopaHolder extends BaseViewHolder<GoodsModel>  {
             // gives "S/a.jpg".
             String url = model.site_url + "/" + value.default_image;
             // NONE keeps downloaded images out of the disk cache.
-            Glide.with(mLogoA.getContext()).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoA);
+            Glide.with(mLogoA.getContext()).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
         }
         mTextA.setText(value.goods_name);
         mTextB.setText(String.format(mPriceFormat, value.price));

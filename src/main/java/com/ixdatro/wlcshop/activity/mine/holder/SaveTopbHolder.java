@@ -12,11 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.event.collect.CollectEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.event.common.CollectEvent;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.store.StoreModel;
 import com.ixdatro.ystxshop.R;
 
@@ -62,7 +63,7 @@ public class SaveTopbHolder extends BaseViewHolder<StoreModel> {
         if (!TextUtils.isEmpty(value.store_logo)) {
             String url = model.site_url + "/" + value.store_logo;
             // The path is site_url and store_logo joined by "/".
-            Glide.with(mLogoB.getContext()).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).error(resId).into(mLogoB);
+            Glide.with(mLogoB.getContext()).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(RequestOptions.errorOf(resId)).into(mLogoB);
         }
         mTextD.setText(value.store_name);
         mTextE.setText(String.format(mStoreFormat, value.owner_name));

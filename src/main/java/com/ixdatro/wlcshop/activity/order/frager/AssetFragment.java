@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseFragment;
@@ -28,9 +29,9 @@ import com.ixdatro.wlcshop.model.order.OrderDetailResponse;
 import com.ixdatro.wlcshop.model.order.OrderGoodsModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.order.OrderService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
@@ -331,7 +332,7 @@ public class AssetFragment extends BaseFragment {
 
         // The image URL is site_url, "/", then the item's image path; with the disk cache off, the
         // image is fetched again on every load.
-        Glide.with(activity).load(url + "/" + mModel.goods_image).diskCacheStrategy(DiskCacheStrategy.NONE).into(logoC);
+        Glide.with(activity).load(url + "/" + mModel.goods_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoC);
         textC.setText(mModel.goods_name);
         textD.setText(String.format(mPriceFormat, mModel.price));
         textF.setText(String.format(mQuantityFormat, mModel.quantity));

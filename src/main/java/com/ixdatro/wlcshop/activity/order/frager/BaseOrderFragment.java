@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.order.frager;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -12,20 +14,20 @@ import android.view.ViewGroup;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.order.holder.OrderTopaHolder;
 import com.ixdatro.wlcshop.event.common.UserEvent;
-import com.ixdatro.wlcshop.event.order.OrderEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.event.common.OrderEvent;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.order.OrderModel;
 import com.ixdatro.wlcshop.model.order.OrderResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.order.OrderService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
@@ -131,8 +133,8 @@ public abstract class BaseOrderFragment extends BaseRecyclerFragment {
         map.put("sign", Algorithm.md5("HomeBuyerorderget_list" + APPUtil.token(activity)));
         // Disposed at DESTROY_VIEW, so no result reaches the adapter after the view is gone.
         mOrderService.orders_user(map)
-                .compose(this.<OrderResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<OrderResponse>applySchedulers())
+                .compose(this.<ResultModel<OrderResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.<ResultModel<OrderResponse>>applySchedulers())
                 .compose(this.<OrderResponse>handleResult())
                 .subscribe(new CommonObserver<OrderResponse>() {
 
@@ -228,8 +230,8 @@ public abstract class BaseOrderFragment extends BaseRecyclerFragment {
         // Same signing rule as the list request, with the cancel prefix.
         map.put("sign", Algorithm.md5("HomeBuyerordercancel_order" + APPUtil.token(activity)));
         mOrderService.order_cancel(map)
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CommonModel>applySchedulers())
+                .compose(this.<ResultModel<CommonModel>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.<ResultModel<CommonModel>>applySchedulers())
                 .compose(this.<CommonModel>handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {
 
@@ -272,8 +274,8 @@ public abstract class BaseOrderFragment extends BaseRecyclerFragment {
         // Same signing rule, with the confirm prefix.
         map.put("sign", Algorithm.md5("HomeBuyerorderconfirm_order" + APPUtil.token(activity)));
         mOrderService.order_recipt(map)
-                .compose(this.<CommonModel>applySchedulers())
-                .compose(this.<CommonModel>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.<ResultModel<CommonModel>>applySchedulers())
+                .compose(this.<ResultModel<CommonModel>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(this.<CommonModel>handleResult(CommonModel.class))
                 .subscribe(new LoadObserver<CommonModel>(activity) {
 

@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.order.frager;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,15 +17,15 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.coupon.holder.CouponTopbHolder;
 import com.ixdatro.wlcshop.model.coupon.CouponModel;
 import com.ixdatro.wlcshop.model.coupon.CouponResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.coupon.CouponService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
@@ -111,8 +113,8 @@ public class CouponFragment extends BaseRecyclerFragment {
         // sign is the MD5 of the fixed coupon-list prefix followed by the token.
         map.put("sign", Algorithm.md5("HomeOrderget_coupon_list" + APPUtil.token(activity)));
         mCouponService.coupon_store(map)
-                .compose(this.<CouponResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<CouponResponse>applySchedulers())
+                .compose(this.<ResultModel<CouponResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.<ResultModel<CouponResponse>>applySchedulers())
                 .compose(this.<CouponResponse>handleResult())
                 .subscribe(new CommonObserver<CouponResponse>() {
 

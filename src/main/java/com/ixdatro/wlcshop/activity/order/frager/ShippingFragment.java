@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.order.frager;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,15 +17,15 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.order.holder.ShippingTopaHolder;
 import com.ixdatro.wlcshop.model.shipping.ShippingModel;
 import com.ixdatro.wlcshop.model.shipping.ShippingResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.order.OrderService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
@@ -111,8 +113,8 @@ public class ShippingFragment extends BaseRecyclerFragment {
         // sign is the MD5 of the fixed shipping-list prefix followed by the token.
         map.put("sign", Algorithm.md5("HomeOrderget_shipping_list" + APPUtil.token(activity)));
         mOrderService.shipping_index(map)
-                .compose(this.<ShippingResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(this.<ShippingResponse>applySchedulers())
+                .compose(this.<ResultModel<ShippingResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(this.<ResultModel<ShippingResponse>>applySchedulers())
                 .compose(this.<ShippingResponse>handleResult())
                 .subscribe(new CommonObserver<ShippingResponse>() {
 

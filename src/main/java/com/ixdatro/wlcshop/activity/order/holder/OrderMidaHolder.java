@@ -11,10 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.order.OrderDetailModel;
 import com.ixdatro.wlcshop.model.order.OrderGoodsModel;
 import com.ixdatro.ystxshop.R;
@@ -137,7 +138,7 @@ public class OrderMidaHolder extends BaseViewHolder<OrderDetailModel> {
         // The image address is site_url, a slash, then goods_image; for example 'S' and 'g.jpg'
         // give 'S/g.jpg'. DiskCacheStrategy.NONE keeps these images out of Glide's disk cache.
         Glide.with(view.getContext()).load(site_url + "/" + model.goods_image)
-                .diskCacheStrategy(DiskCacheStrategy.NONE).into(logoC);
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoC);
         textC.setText(model.goods_name);
         textD.setText(String.format(mPriceFormat, model.price));
         textF.setText(String.format(mQuantityFormat, model.quantity));

@@ -13,13 +13,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.order.OrderDetailActivity;
 import com.ixdatro.wlcshop.activity.payment.PayActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.event.order.OrderEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.event.common.OrderEvent;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.order.OrderGoodsModel;
 import com.ixdatro.wlcshop.model.order.OrderModel;
 import com.ixdatro.wlcshop.util.APPUtil;
@@ -173,7 +174,7 @@ public class OrderTopaHolder extends BaseViewHolder<OrderModel> {
         lineB.setVisibility(View.VISIBLE);
 
         Glide.with(view.getContext()).load(site_url + "/" + model.goods_image)
-                .diskCacheStrategy(DiskCacheStrategy.NONE).into(logoC);
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoC);
         textC.setText(model.goods_name);
         textD.setText(String.format(mPriceFormat, model.price));
         textF.setText(String.format(mQuantityFormat, model.quantity));

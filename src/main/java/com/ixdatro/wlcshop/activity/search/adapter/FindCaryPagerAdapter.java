@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.salvage.RecyclingPagerAdapter;
 import com.ixdatro.wlcshop.activity.search.FindCaryNextActivity;
@@ -113,11 +114,11 @@ public class FindCaryPagerAdapter extends RecyclingPagerAdapter {
                     holder.textC.setText("查看更多");
                 } else {
                     // DiskCacheStrategy.NONE keeps logos out of Glide's disk cache.
-                    Glide.with(mContext).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.logoA);
+                    Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(holder.logoA);
                     holder.textC.setText(mModel.cate_name);
                 }
             } else {
-                Glide.with(mContext).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.logoA);
+                Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(holder.logoA);
                 holder.textC.setText(mModel.cate_name);
             }
             // The listener is set again on every bind because cells are recycled; pos is the

@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.search.frager;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -8,7 +10,7 @@ import android.view.View;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.holder.IndexBotbHolder;
 import com.ixdatro.wlcshop.activity.main.index.holder.IndexBotcHolder;
@@ -127,8 +129,8 @@ public class FindCaryFragment extends BaseRecyclerFragment {
             // Bound to DESTROY_VIEW so no callback reaches the adapter after the view is
             // destroyed.
             mFindCaryAct.mIndexService.gold_goods(map)
-                    .compose(this.<GoldResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .compose(this.<GoldResponse>applySchedulers())
+                    .compose(this.<ResultModel<GoldResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .compose(this.<ResultModel<GoldResponse>>applySchedulers())
                     .compose(handleResult())
                     .subscribe(new LoadObserver<GoldResponse>(activity) {
 

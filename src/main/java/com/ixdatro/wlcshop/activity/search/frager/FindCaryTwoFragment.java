@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.search.frager;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -9,7 +11,7 @@ import android.view.View;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.holder.IndexBotbHolder;
 import com.ixdatro.wlcshop.activity.main.index.holder.IndexBotcHolder;
@@ -19,9 +21,9 @@ import com.ixdatro.wlcshop.event.index.IndexNextEvent;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.goods.GoodsSearchResponse;
 import com.ixdatro.wlcshop.model.goods.InfoModel;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.widget.common.LoadDialog;
+import com.ixdatro.ystxshop.widget.common.LoadDialog;
 import com.ixdatro.ystxshop.R;
 
 import java.util.ArrayList;
@@ -165,7 +167,7 @@ public class FindCaryTwoFragment extends BaseRecyclerFragment {
             // bindUntilEvent disposes the request when the view is destroyed, so no callback
             // touches a released view.
             mFindCaryAct.mIndexService.searchGoods(map)
-                    .compose(this.<GoodsSearchResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .compose(this.<ResultModel<GoodsSearchResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .compose(applySchedulers())
                     .compose(handleResult())
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixdatro.wlcshop.activity.search.adapter.FindCaryPagerAdapter;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.event.index.IndexNextEvent;
 import com.ixdatro.wlcshop.model.goods.GoodsSearchResponse;
 import com.ixdatro.wlcshop.model.goods.InfoModel;

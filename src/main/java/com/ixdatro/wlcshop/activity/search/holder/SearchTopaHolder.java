@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.ystxshop.R;
 
@@ -59,7 +59,7 @@ public class SearchTopaHolder extends BaseViewHolder<GoodsModel> {
         mViewA.setVisibility(View.VISIBLE);
         // A "/" is placed between site_url and the image path. For example, "a" and "b.jpg" give
         // "a/b.jpg".
-        Glide.with(mContext).load(model.site_url + "/" + value.default_image).asBitmap().into(mLogoA);
+        Glide.with(mContext).asBitmap().load(model.site_url + "/" + value.default_image).into(mLogoA);
         mNames.setText(value.goods_name);
         mSales.setText(String.format(mSaleFormat, value.sales));
         mPrice.setText(String.format(mPriceFormat, value.price));

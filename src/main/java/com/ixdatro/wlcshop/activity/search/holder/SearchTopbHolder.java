@@ -14,12 +14,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.store.ShopNearbyActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.store.StoreModel;
 import com.ixdatro.ystxshop.R;
@@ -73,7 +74,7 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
         CommonModel model = (CommonModel) adapter.getField("COMMON_MODEL");
         // No separator is added here. site_url and store_logo are joined exactly as they are.
         String url = model.site_url + value.store_logo;
-        Glide.with(mLogoA.getContext()).load(url).asBitmap().error(R.drawable.ic_default_store).into(mLogoA);
+        Glide.with(mLogoA.getContext()).asBitmap().load(url).apply(RequestOptions.errorOf(R.drawable.ic_default_store)).into(mLogoA);
         mNames.setText(value.store_name);
         mSales.setText(String.format(mSaleFormat, value.total_count));
 
@@ -101,7 +102,7 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
                 params.height = (int) (windowH / 3.564);
                 logoA.setLayoutParams(params);
                 // DiskCacheStrategy.NONE keeps these goods images out of Glide's disk cache.
-                Glide.with(logoA.getContext()).load(model.site_url + goods.default_image).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(logoA);
+                Glide.with(logoA.getContext()).asBitmap().load(model.site_url + goods.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoA);
                 textA.setText(String.format(mPriceFormat, goods.price));
                 mLinearGoods.addView(view);
             }

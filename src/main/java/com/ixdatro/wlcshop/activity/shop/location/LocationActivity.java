@@ -25,9 +25,9 @@ import com.ixdatro.wlcshop.activity.common.BaseActivity;
 import com.ixdatro.wlcshop.model.shop.ShopResponse;
 import com.ixdatro.wlcshop.network.common.ApiService;
 import com.ixdatro.wlcshop.network.shop.ShopService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseFragment;
 import com.ixdatro.wlcshop.activity.login.LoginActivity;
@@ -31,10 +32,10 @@ import com.ixdatro.wlcshop.model.store.StoreEvalModel;
 import com.ixdatro.wlcshop.model.store.StoreModel;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.store.StoreService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.retrofit.LoadObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.util.Algorithm;
+import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
@@ -218,8 +219,8 @@ public class ShopIntroductFragment extends BaseFragment {
         mStoreModel = mModel;
         // The logo URL is the site URL and the relative logo path joined as is; a failed load
         // shows the default store image.
-        Glide.with(activity).load(mModel.site_url + mModel.store_logo).asBitmap().error(
-                resId).into(mLogoA);
+        Glide.with(activity).asBitmap().load(mModel.site_url + mModel.store_logo).apply(RequestOptions.errorOf(
+                resId)).into(mLogoA);
         mTextA.setText(mModel.store_name);
         mTextD.setText(String.format(mScoreFormat, mModel.evaluation_desc));
         mTextF.setText(String.format(mScoreFormat, mModel.evaluation_service));

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.store.ShopNearbyActivity;
 import com.ixdatro.wlcshop.activity.store.holder.NearbyTopcHolder;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;

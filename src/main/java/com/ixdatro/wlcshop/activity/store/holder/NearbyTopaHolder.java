@@ -11,11 +11,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.event.nearby.NearbyEvent;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.ystxshop.R;
 
@@ -90,8 +91,7 @@ public class NearbyTopaHolder extends BaseViewHolder<GoodsModel> {
         // Disk caching is off, so the image is fetched again on each bind. The URL is site_url
         // followed by default_image.
         Glide.with(mLogoA.getContext())
-                .load(mCommonModel.site_url + value.default_image)
-                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoA);
+                .asBitmap().load(mCommonModel.site_url + value.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
         mTextB.setText(value.goods_name);
         mTextC.setText(String.format(mPriceFormat, value.price));
         mTextD.setText("已售出 : " + " " +  value.sales + "件");

@@ -12,11 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.ystxshop.R;
 
@@ -67,8 +68,7 @@ public class NearbyTopbHolder extends BaseViewHolder<GoodsModel> {
         // Disk caching is off, so the image is fetched on each bind from site_url plus
         // default_image.
         Glide.with(mLogoA.getContext())
-                .load(mCommon.site_url + value.default_image)
-                .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoA);
+                .asBitmap().load(mCommon.site_url + value.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
         mTextB.setText(value.goods_name);
         mTextC.setText(String.format(mPriceFormat, value.price));
         mTextD.setText("已售出 : " + " " +  value.sales + "件");

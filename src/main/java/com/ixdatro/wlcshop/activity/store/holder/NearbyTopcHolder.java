@@ -10,10 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
@@ -56,8 +57,8 @@ public class NearbyTopcHolder extends BaseViewHolder<GoodsModel> {
         mViewE.setVisibility(View.VISIBLE);
         // The full URL is site_url followed directly by default_image, with no separator added.
         // Loaded images are not written to the disk cache.
-        Glide.with(mLogoA.getContext()).load(mCommonModel.site_url + goods.default_image).asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE).into(mLogoA);
+        Glide.with(mLogoA.getContext()).asBitmap().load(mCommonModel.site_url + goods.default_image)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
         mTextG.setText(goods.goods_name);
         mTextH.setText("生态币  " + goods.integral_max_exchange);
         // The cash figure comes from price together with the coin amount shown above, so both

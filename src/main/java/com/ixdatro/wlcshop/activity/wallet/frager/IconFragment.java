@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.wallet.frager;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,14 +15,14 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.level.holder.ShareTopbHolder;
 import com.ixdatro.wlcshop.activity.wallet.holder.WalletMidbHolder;
 import com.ixdatro.wlcshop.model.wallet.WalletModel;
 import com.ixdatro.wlcshop.model.wallet.WalletResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.integral.IntegralService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
@@ -119,8 +121,8 @@ public class IconFragment extends BaseRecyclerFragment {
         map.put("user_id", userId());
         map.put("page", page);
         // Binding to DESTROY_VIEW drops the result once the fragment's view is destroyed.
-        mIntegralService.integral_djlog(map).compose(this.<WalletResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .compose(IconFragment.this.<WalletResponse>applySchedulers())
+        mIntegralService.integral_djlog(map).compose(this.<ResultModel<WalletResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(IconFragment.this.<ResultModel<WalletResponse>>applySchedulers())
                 .compose(IconFragment.this.<WalletResponse>handleResult(WalletResponse.class))
                 .subscribe(new CommonObserver<WalletResponse>() {
                     @Override

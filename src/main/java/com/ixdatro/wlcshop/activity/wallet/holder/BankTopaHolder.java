@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixdatro.wlcshop.activity.wallet.BankActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.event.wallet.BankEvent;
 import com.ixdatro.wlcshop.model.wallet.BankModel;
 import com.ixdatro.wlcshop.util.APPUtil;

@@ -12,11 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixdatro.wlcshop.activity.wallet.TransferActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.model.common.GlideCircleTransform;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.wlcshop.model.wallet.TransModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
@@ -94,11 +95,10 @@ public class TransTopaHolder extends BaseViewHolder<TransModel> {
         // default head icon is shown.
         String url = mCommonModel.site_url + "/" + value.portrait;
         Glide.with(mViewA.getContext())
-                .load(url)
-                .asBitmap()
-                .transform(new GlideCircleTransform(mViewA.getContext()))
-                .placeholder(R.mipmap.icon_head_mine)
-                .error(R.mipmap.icon_head_mine)
+                .asBitmap().load(url)
+                .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mViewA.getContext())))
+                .apply(RequestOptions.placeholderOf(R.mipmap.icon_head_mine))
+                .apply(RequestOptions.errorOf(R.mipmap.icon_head_mine))
                 .into(mLogoA);
 
         mTextA.setText(value.user_name);

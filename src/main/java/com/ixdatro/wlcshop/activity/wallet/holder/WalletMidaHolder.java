@@ -14,8 +14,8 @@ import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.wallet.CashActivity;
 import com.ixdatro.wlcshop.activity.wallet.PayPwdActivity;
 import com.ixdatro.wlcshop.activity.wallet.WalletNextActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.model.wallet.WalleuModel;
 import com.ixdatro.ystxshop.R;
 

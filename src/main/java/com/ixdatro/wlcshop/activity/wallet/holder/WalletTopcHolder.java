@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.wallet.CashActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.event.wallet.WalletEvent;
 import com.ixdatro.wlcshop.model.wallet.CashModel;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;

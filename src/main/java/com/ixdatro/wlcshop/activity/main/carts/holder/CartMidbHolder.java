@@ -14,11 +14,11 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.event.carts.CartEvent;
 import com.ixdatro.wlcshop.model.cart.CartGoodsModel;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
 
@@ -66,7 +66,7 @@ public class CartMidbHolder extends BaseViewHolder<CartGoodsModel> {
         CommonModel model = (CommonModel) adapter.getField("COMMON_MODEL");
         // Unlike CartBotcHolder, a "/" is inserted between site_url and the image path.
         String url = model.site_url + "/" + value.goods_image;
-        Glide.with(mLogoA.getContext()).load(url).asBitmap().into(mLogoA);
+        Glide.with(mLogoA.getContext()).asBitmap().load(url).into(mLogoA);
         mNames.setText(value.goods_name);
         mPrice.setText(String.format(mPriceFormat, APPUtil.getPrice(value.price)));
         mCount.setText(value.quantity);

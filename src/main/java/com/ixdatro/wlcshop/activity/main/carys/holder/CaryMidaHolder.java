@@ -10,12 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.model.category.CategoryModel;
-import com.ixdatro.wlcshop.model.common.CommonModel;
-import com.ixdatro.wlcshop.widget.common.SquareImage;
+import com.ixdatro.ystxshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.widget.common.SquareImage;
 import com.ixdatro.ystxshop.R;
 
 public class CaryMidaHolder extends BaseViewHolder<CategoryModel> {
@@ -36,7 +37,7 @@ public class CaryMidaHolder extends BaseViewHolder<CategoryModel> {
     public void bindTo(int position, CategoryModel model, RecyclerAdapter adapter) {
         // The adapter must hold a COMMON_MODEL entry whenever a logo is present, because its
         // site_url is put in front of the relative cate_logo path.
-        CommonModel mCommon = adapter.getField("COMMON_MODEL");
+        CommonModel mCommon = (CommonModel) adapter.getField("COMMON_MODEL");
         mViewA.setVisibility(View.VISIBLE);
         mTextA.setText(model.value);
         // Glide is called only for a non-empty logo, so rows without one skip the image load
@@ -44,9 +45,8 @@ public class CaryMidaHolder extends BaseViewHolder<CategoryModel> {
         if (!TextUtils.isEmpty(model.cate_logo)) {
             // DiskCacheStrategy.NONE keeps these bitmaps out of Glide's disk cache.
             Glide.with(mViewA.getContext())
-                    .load(mCommon.site_url + model.cate_logo)
-                    .asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .asBitmap().load(mCommon.site_url + model.cate_logo)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(mSquare);
         }
     }

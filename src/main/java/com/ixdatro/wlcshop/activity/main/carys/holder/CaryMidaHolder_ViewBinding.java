@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixdatro.wlcshop.widget.common.SquareImage;
+import com.ixdatro.ystxshop.widget.common.SquareImage;
 import com.ixdatro.ystxshop.R;
 
 /**

@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 
 import butterknife.BindView;
 
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.wlcshop.model.category.CategoryModel;
 import com.ixdatro.ystxshop.R;
 
@@ -24,7 +24,7 @@ public class CaryTopbHolder extends BaseViewHolder<CategoryModel> {
     @Override
     public void bindTo(int position, CategoryModel model, RecyclerAdapter adapter) {
         // KEY_1 holds the selected position; when it is absent, no radio is checked.
-        Integer mPosition = adapter.getField("KEY_1");
+        Integer mPosition = (Integer) adapter.getField("KEY_1");
         // The null check comes first because comparing a null Integer with an int would throw.
         if (null != mPosition && mPosition == position) {
             mRadioA.setChecked(true);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.salvage.RecyclingPagerAdapter;
 import com.ixdatro.wlcshop.activity.search.FindCaryActivity;
@@ -145,14 +146,14 @@ public class CarysPagerAdapter extends RecyclingPagerAdapter {
                     mHolder.logo.setImageResource(iconRes);
                     mHolder.name.setText("查看更多");
                 }else {
-                    Glide.with(mContext).load(url).asBitmap()
-                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(mHolder.logo);
+                    Glide.with(mContext).asBitmap().load(url)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mHolder.logo);
                     mHolder.name.setText(mModel.cate_name);
                 }
 
             }else {
-                Glide.with(mContext).load(url).asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(mHolder.logo);
+                Glide.with(mContext).asBitmap().load(url)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mHolder.logo);
                 mHolder.name.setText(mModel.cate_name);
             }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.salvage.RecyclingPagerAdapter;
 import com.ixdatro.wlcshop.activity.level.LevelActivity;
@@ -121,8 +122,8 @@ public class IndexPagerAdapter extends RecyclingPagerAdapter {
             final AdModel adModel = mList.get(pos);
             mHolder.layout.setVisibility(View.VISIBLE);
             String url = siteUrl + "/" + adModel.ad_pic;
-            Glide.with(mContext).load(url).asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(mHolder.logo);
+            Glide.with(mContext).asBitmap().load(url)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mHolder.logo);
             mHolder.name.setText(adModel.ad_name);
             mHolder.name.setTextColor(Color.parseColor("#FFD883"));
             mHolder.layout.setOnClickListener(new View.OnClickListener() {

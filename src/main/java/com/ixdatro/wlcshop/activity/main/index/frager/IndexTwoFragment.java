@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.activity.main.index.frager;
 
+import com.ixdatro.ystxshop.model.common.ResultModel;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -9,7 +11,7 @@ import android.view.View;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.main.index.holder.IndexBotbHolder;
@@ -19,9 +21,9 @@ import com.ixdatro.wlcshop.event.index.IndexNextEvent;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.goods.GoodsSearchResponse;
 import com.ixdatro.wlcshop.model.goods.InfoModel;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
-import com.ixdatro.wlcshop.widget.common.LoadDialog;
+import com.ixdatro.ystxshop.widget.common.LoadDialog;
 import com.ixdatro.ystxshop.R;
 
 import java.util.ArrayList;
@@ -165,7 +167,7 @@ public class IndexTwoFragment extends BaseRecyclerFragment {
             // Delivery stops once the view is destroyed, so a late response never touches a dead
             // adapter.
             mIndexAct.mIndexService.searchGoods(map)
-                    .compose(this.<GoodsSearchResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .compose(this.<ResultModel<GoodsSearchResponse>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .compose(applySchedulers())
                     .compose(handleResult())
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {

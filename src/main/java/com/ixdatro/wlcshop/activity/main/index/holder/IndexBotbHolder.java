@@ -13,10 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
@@ -67,9 +68,8 @@ public class IndexBotbHolder extends BaseViewHolder<GoodsModel> {
         CommonModel model = (CommonModel) adapter.getField("COMMON_MODEL");
         String url = model.site_url + value.default_image;
         Glide.with(mLogoA.getContext())
-                .load(url)
-                .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .asBitmap().load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(mLogoA);
         mTextB.setText(value.goods_name);
         mTextC.setText(APPUtil.getMall(value.goods_subname));

@@ -15,12 +15,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.search.FindCaryActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.index.AdModel;
 import com.ixdatro.wlcshop.util.APPUtil;
@@ -78,9 +79,8 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
         mViewD.setLayoutParams(paramA);
 
         Glide.with(mLogoE.getContext())
-                .load(siteUrl + value.ad_pic)
-                .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .asBitmap().load(siteUrl + value.ad_pic)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(mLogoE);
         if (!mapOne.containsKey(value.ad_id + value.ad_pic)) {
             mapOne.put(value.ad_id + value.ad_pic, value.goods);
@@ -151,9 +151,8 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
             logoA.setLayoutParams(paramC);
 
             Glide.with(logoA.getContext())
-                    .load(siteUrl + value.default_image)
-                    .asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .asBitmap().load(siteUrl + value.default_image)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(logoA);
 
             textA.setText(value.goods_name);

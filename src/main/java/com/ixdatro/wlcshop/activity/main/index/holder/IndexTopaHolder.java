@@ -16,14 +16,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.adapter.ImagePagerAdapter;
 import com.ixdatro.wlcshop.activity.main.index.adapter.IndexPagerAdapter;
 import com.ixdatro.wlcshop.activity.main.other.PersonActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.index.AdModel;
 import com.ixdatro.wlcshop.model.index.AdSetModel;
 import com.ixdatro.wlcshop.widget.common.AutoScrollViewPager;
@@ -189,9 +190,8 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
             mLogoB.setLayoutParams(paramD);
 
             Glide.with(mContext)
-                    .load(resId)
-                    .asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .asGif().load(resId)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mLogoA);
 
             // index_new_middle_nav must have at least one entry. Only the first one is shown and

@@ -14,14 +14,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixdatro.wlcshop.activity.login.LoginActivity;
 import com.ixdatro.wlcshop.activity.mine.ManageUserActivity;
 import com.ixdatro.wlcshop.activity.order.OrderActivity;
 import com.ixdatro.wlcshop.activity.wallet.WalletActivity;
 import com.ixdatro.wlcshop.activity.wallet.WalletNextActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.GlideCircleTransform;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.GlideCircleTransform;
 import com.ixdatro.wlcshop.model.mine.MineModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.wlcshop.util.Constant;
@@ -280,9 +281,9 @@ public class MineTopaHolder extends BaseViewHolder<MineModel> {
             String url = mModel.site_url + "/" + mModel.portrait;
             Glide.with(mLogoA.getContext())
                     .load(url)
-                    .bitmapTransform(new GlideCircleTransform(mLogoA.getContext()))
-                    .placeholder(resId)
-                    .error(resId)
+                    .apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mLogoA.getContext())))
+                    .apply(RequestOptions.placeholderOf(resId))
+                    .apply(RequestOptions.errorOf(resId))
                     .into(mLogoA);
 
         } else {

@@ -12,12 +12,12 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.integral.IntegralGoodsActivity;
 import com.ixdatro.wlcshop.activity.integral.holder.IntegralMidaHolder;
 import com.ixdatro.wlcshop.activity.integral.holder.IntegralMidbHolder;
 import com.ixdatro.wlcshop.activity.integral.holder.IntergalTopaHolder;
-import com.ixdatro.wlcshop.event.integral.IntegralEvent;
+import com.ixdatro.ystxshop.event.common.IntegralEvent;
 import com.ixdatro.wlcshop.model.friend.FriendResponse;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.goods.LeftsModel;
@@ -25,7 +25,7 @@ import com.ixdatro.wlcshop.model.goods.RightModel;
 import com.ixdatro.wlcshop.model.index.GoldResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.integral.IntegralService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
@@ -148,7 +148,7 @@ public class IntegralFragment extends BaseRecyclerFragment {
         mIntegralService.integral_goods_one(userId())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
-                .compose(handleResult(FriendResponse.class))
+                .compose(handleResult(GoldResponse.class))
                 .subscribe(new CommonObserver<GoldResponse>() {
                     @Override
                     public void onNext(GoldResponse response) {

@@ -27,7 +27,7 @@ import com.ixdatro.wlcshop.model.index.AdModel;
 import com.ixdatro.wlcshop.model.other.OnlineResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.wallet.WalletService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.wlcshop.widget.common.UPMarqueeView;

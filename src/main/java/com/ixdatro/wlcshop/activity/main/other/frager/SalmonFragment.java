@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.login.LoginActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
@@ -32,7 +32,7 @@ import com.ixdatro.wlcshop.model.index.AdModel;
 import com.ixdatro.wlcshop.model.index.GoldResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.goods.GoodsService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
@@ -169,7 +169,7 @@ public class SalmonFragment extends BaseRecyclerFragment {
         mGoodsService.gold_goods(merId)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
-                .compose(handleResult(FriendResponse.class))
+                .compose(handleResult(GoldResponse.class))
                 .subscribe(new CommonObserver<GoldResponse>() {
                     @Override
                     public void onNext(GoldResponse goldResponse) {

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ixdatro.wlcshop.activity.common.frager.BaseRecyclerFragment;
-import com.ixdatro.wlcshop.activity.common.other.RecyclerConfig;
+import com.ixdatro.ystxshop.adapter.other.RecyclerConfig;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.other.holder.KillsMidaHolder;
 import com.ixdatro.wlcshop.activity.main.other.holder.KillsTopaHolder;
@@ -20,7 +20,7 @@ import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.index.GoldResponse;
 import com.ixdatro.wlcshop.network.common.WlcService;
 import com.ixdatro.wlcshop.network.goods.GoodsService;
-import com.ixdatro.wlcshop.retrofit.CommonObserver;
+import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 

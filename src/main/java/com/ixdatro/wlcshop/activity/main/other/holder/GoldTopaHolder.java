@@ -14,11 +14,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
@@ -96,9 +97,8 @@ public class GoldTopaHolder extends BaseViewHolder<GoodsModel> {
         CommonModel mCommon = (CommonModel) adapter.getField("COMMON_MODEL");
         String url = mCommon.site_url + value.default_image;
         Glide.with(mLogoG.getContext())
-                .load(url)
-                .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .asBitmap().load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(mLogoG);
         mTextG.setText(value.goods_name);
         mTextH.setText(value.goods_subname);

@@ -14,11 +14,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.model.index.AdModel;
 import com.ixdatro.wlcshop.util.APPUtil;
@@ -103,9 +104,8 @@ public class GoldTopbHolder extends BaseViewHolder<AdModel> {
         }
         String url = siteUrl + value.default_image;
         Glide.with(logoB.getContext())
-                .load(url)
-                .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .asBitmap().load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(logoB);
         textD.setText(value.goods_name);
         textF.setText("已分销 " + value.sales);

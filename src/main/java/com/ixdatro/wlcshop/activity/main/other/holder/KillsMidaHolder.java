@@ -14,10 +14,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixdatro.wlcshop.adapter.common.BaseViewHolder;
-import com.ixdatro.wlcshop.adapter.common.RecyclerAdapter;
-import com.ixdatro.wlcshop.model.common.CommonModel;
+import com.ixdatro.ystxshop.adapter.common.BaseViewHolder;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
 import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.ystxshop.R;
@@ -78,9 +79,8 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
         CommonModel mCommon = (CommonModel) adapter.getField("COMMON_MODEL");
         String url = mCommon.site_url + value.default_image;
         Glide.with(mLogoB.getContext())
-                .load(url)
-                .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .asBitmap().load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(mLogoB);
         mTextE.setText(value.goods_name);
         mTextF.setText("已抢" + value.sales + "件");
