@@ -59,6 +59,21 @@ public class StartReport extends ShopTest {
         report("SplashActivity", main);
     }
 
+    @Test
+    public void wlcshopLauncher() throws IOException {
+        com.ixdatro.wlcshop.activity.splash.SplashActivity splash =
+                Robolectric.buildActivity(com.ixdatro.wlcshop.activity.splash.SplashActivity.class).setup().get();
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        com.ixdatro.wlcshop.activity.main.index.IndexActivity index = Robolectric.buildActivity(
+                com.ixdatro.wlcshop.activity.main.index.IndexActivity.class, nextStarted(splash)).setup().get();
+        // the home tab's calls answered and shown
+        for (int i = 0; i < 10; i++) {
+            tick(200);
+            waitFor(() -> !server.busy());
+        }
+        report("WlcSplashActivity", index);
+    }
+
     private static void report(String launcher, Activity screen) throws IOException {
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
