@@ -102,6 +102,18 @@ public class IndexTabsTest extends ShopTest {
         settle(() -> "2".contentEquals(badge.getText()));
     }
 
+    @Test
+    public void anAnswerAfterTheHomeTabIsGoneReachesNoView() {
+        login("13800000001");
+        IndexActivity index;
+        // the server answers nothing until the mine tab has replaced the home tab
+        synchronized (server.state()) {
+            index = openMain();
+            ShopTest.tap(index.findViewById(R.id.lay_lh));
+        }
+        settle(() -> texts(decor(index)).contains("3560.00"));
+    }
+
     private static JsonObject cartRow(String recId, String specId) {
         JsonObject row = new JsonObject();
         row.addProperty("rec_id", recId);

@@ -50,13 +50,14 @@ public abstract class BaseMainFragment extends RxFragment implements BaseMain {
     protected abstract int getContentView();
 
     /**
-     * As BaseMain's, and an answer that arrives after the view is gone reaches no callback: the
-     * callers bind upstream of the main thread, where an answer already queued would get through.
+     * As BaseMain's, and an answer that arrives after the view is gone (DESTROY_VIEW and after)
+     * reaches no callback: the callers bind upstream of the main thread, where an answer already
+     * queued would get through.
      */
     @Override
     public <T> ObservableTransformer<T, T> applySchedulers() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+                .takeUntil(lifecycle().filter(event -> event.compareTo(FragmentEvent.DESTROY_VIEW) >= 0));
     }
 
     @Override
