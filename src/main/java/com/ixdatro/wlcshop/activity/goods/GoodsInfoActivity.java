@@ -253,9 +253,9 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
      * Every view handled in the switch below must also be listed in this annotation, or its clicks
      * never arrive.
      */
-    @OnClick({2131689632, 2131689633, 2131689635, 2131689640, 2131689636, 2131689637, 2131689666, 2131689642,
-            2131689654, 2131689638, 2131689667, 2131689668, 2131689758, 2131689781, 2131689800, 2131689772, 2131689773,
-            2131689774, 2131689762})
+    @OnClick({R.id.lay_la, R.id.lay_lb, R.id.lay_lc, R.id.lay_lf, R.id.txt_tc, R.id.lay_lg, R.id.btn_ba,
+            R.id.btn_bb, R.id.lay_lh, R.id.txt_td, R.id.txt_te, R.id.spi_bd, R.id.spi_tb, R.id.spi_tc,
+            R.id.spi_td, R.id.spi_lg, R.id.spi_id})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.lay_la:

@@ -25,25 +25,23 @@ import com.ixdatro.ystxshop.widget.common.IndexViewPager;
 public class GoodsInfoActivity_ViewBinding implements Unbinder {
     private GoodsInfoActivity target;
 
-    private View view2131689632;
-    private View view2131689633;
-    private View view2131689635;
-    private View view2131689640;
-    private View view2131689636;
-    private View view2131689637;
-    private View view2131689666;
-    private View view2131689642;
-    private View view2131689654;
-    private View view2131689638;
-    private View view2131689667;
-    private View view2131689668;
-    private View view2131689758;
-    private View view2131689781;
-    private View view2131689800;
-    private View view2131689772;
-    private View view2131689773;
-    private View view2131689774;
-    private View view2131689762;
+    private View viewLayLa;
+    private View viewLayLb;
+    private View viewLayLc;
+    private View viewLayLf;
+    private View viewTxtTc;
+    private View viewLayLg;
+    private View viewBtnBa;
+    private View viewBtnBb;
+    private View viewLayLh;
+    private View viewTxtTd;
+    private View viewTxtTe;
+    private View viewSpiBd;
+    private View viewSpiTb;
+    private View viewSpiTc;
+    private View viewSpiTd;
+    private View viewSpiLg;
+    private View viewSpiId;
 
     @UiThread
     public GoodsInfoActivity_ViewBinding(GoodsInfoActivity target) {
@@ -55,7 +53,15 @@ public class GoodsInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBtneB = Utils.findRequiredViewAsType(source, R.id.btn_bb, "field 'mBtneB'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_bb, "field 'mBtneB' and method 'onClick'");
+        target.mBtneB = Utils.castView(view, R.id.btn_bb, "field 'mBtneB'", Button.class);
+        viewBtnBb = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mFlipper = Utils.findRequiredViewAsType(source, R.id.flip_la, "field 'mFlipper'", ViewFlipper.class);
         target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_ia, "field 'mPager'", IndexViewPager.class);
         target.mGroupA = Utils.findRequiredViewAsType(source, R.id.group_a, "field 'mGroupA'", RadioGroup.class);
@@ -69,164 +75,140 @@ public class GoodsInfoActivity_ViewBinding implements Unbinder {
         target.mPopViewA = Utils.findRequiredView(source, R.id.spi_la, "field 'mPopViewA'");
         target.mPopViewB = Utils.findRequiredView(source, R.id.spi_lb, "field 'mPopViewB'");
         target.mPopViewE = Utils.findRequiredView(source, R.id.spi_le, "field 'mPopViewE'");
-        target.mPopViewG = Utils.findRequiredView(source, R.id.spi_lg, "field 'mPopViewG'");
+        view = Utils.findRequiredView(source, R.id.spi_lg, "field 'mPopViewG' and method 'onClick'");
+        target.mPopViewG = view;
+        viewSpiLg = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mPopViewH = Utils.findRequiredView(source, R.id.spi_lh, "field 'mPopViewH'");
         target.mPopLogoA = Utils.findRequiredViewAsType(source, R.id.spi_ia, "field 'mPopLogoA'", ImageView.class);
         target.mPopLogoB = Utils.findRequiredViewAsType(source, R.id.spi_ib, "field 'mPopLogoB'", ImageView.class);
-        target.mPopLogoD = Utils.findRequiredViewAsType(source, R.id.spi_id, "field 'mPopLogoD'", ImageView.class);
-        target.mPopBoxC = Utils.findRequiredViewAsType(source, R.id.spi_td, "field 'mPopBoxC'", TextView.class);
-        target.mPopBoxA = Utils.findRequiredViewAsType(source, R.id.spi_tb, "field 'mPopBoxA'", TextView.class);
-        target.mPopBoxB = Utils.findRequiredViewAsType(source, R.id.spi_tc, "field 'mPopBoxB'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.spi_id, "field 'mPopLogoD' and method 'onClick'");
+        target.mPopLogoD = Utils.castView(view, R.id.spi_id, "field 'mPopLogoD'", ImageView.class);
+        viewSpiId = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.spi_td, "field 'mPopBoxC' and method 'onClick'");
+        target.mPopBoxC = Utils.castView(view, R.id.spi_td, "field 'mPopBoxC'", TextView.class);
+        viewSpiTd = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.spi_tb, "field 'mPopBoxA' and method 'onClick'");
+        target.mPopBoxA = Utils.castView(view, R.id.spi_tb, "field 'mPopBoxA'", TextView.class);
+        viewSpiTb = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.spi_tc, "field 'mPopBoxB' and method 'onClick'");
+        target.mPopBoxB = Utils.castView(view, R.id.spi_tc, "field 'mPopBoxB'", TextView.class);
+        viewSpiTc = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mPopRegionPager = Utils.findRequiredViewAsType(source, R.id.spi_pager, "field 'mPopRegionPager'", IndexViewPager.class);
-        target.mPopBtnD = Utils.findRequiredViewAsType(source, R.id.spi_bd, "field 'mPopBtnD'", Button.class);
+        view = Utils.findRequiredView(source, R.id.spi_bd, "field 'mPopBtnD' and method 'onClick'");
+        target.mPopBtnD = Utils.castView(view, R.id.spi_bd, "field 'mPopBtnD'", Button.class);
+        viewSpiBd = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mPopTextA = Utils.findRequiredViewAsType(source, R.id.spi_ta, "field 'mPopTextA'", TextView.class);
         target.mPopRecycler = Utils.findRequiredViewAsType(source, R.id.spi_ra, "field 'mPopRecycler'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131689632, "method 'onClick'");
-        view2131689632 = view;
+        view = Utils.findRequiredView(source, R.id.lay_la, "method 'onClick'");
+        viewLayLa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689633, "method 'onClick'");
-        view2131689633 = view;
+        view = Utils.findRequiredView(source, R.id.lay_lb, "method 'onClick'");
+        viewLayLb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689635, "method 'onClick'");
-        view2131689635 = view;
+        view = Utils.findRequiredView(source, R.id.lay_lc, "method 'onClick'");
+        viewLayLc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689640, "method 'onClick'");
-        view2131689640 = view;
+        view = Utils.findRequiredView(source, R.id.lay_lf, "method 'onClick'");
+        viewLayLf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689636, "method 'onClick'");
-        view2131689636 = view;
+        view = Utils.findRequiredView(source, R.id.txt_tc, "method 'onClick'");
+        viewTxtTc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689637, "method 'onClick'");
-        view2131689637 = view;
+        view = Utils.findRequiredView(source, R.id.lay_lg, "method 'onClick'");
+        viewLayLg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689666, "method 'onClick'");
-        view2131689666 = view;
+        view = Utils.findRequiredView(source, R.id.btn_ba, "method 'onClick'");
+        viewBtnBa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689642, "method 'onClick'");
-        view2131689642 = view;
+        view = Utils.findRequiredView(source, R.id.lay_lh, "method 'onClick'");
+        viewLayLh = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689654, "method 'onClick'");
-        view2131689654 = view;
+        view = Utils.findRequiredView(source, R.id.txt_td, "method 'onClick'");
+        viewTxtTd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689638, "method 'onClick'");
-        view2131689638 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689667, "method 'onClick'");
-        view2131689667 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689668, "method 'onClick'");
-        view2131689668 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689758, "method 'onClick'");
-        view2131689758 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689781, "method 'onClick'");
-        view2131689781 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689800, "method 'onClick'");
-        view2131689800 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689772, "method 'onClick'");
-        view2131689772 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689773, "method 'onClick'");
-        view2131689773 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689774, "method 'onClick'");
-        view2131689774 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689762, "method 'onClick'");
-        view2131689762 = view;
+        view = Utils.findRequiredView(source, R.id.txt_te, "method 'onClick'");
+        viewTxtTe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -269,43 +251,39 @@ public class GoodsInfoActivity_ViewBinding implements Unbinder {
         target.mPopTextA = null;
         target.mPopRecycler = null;
 
-        view2131689632.setOnClickListener(null);
-        view2131689632 = null;
-        view2131689633.setOnClickListener(null);
-        view2131689633 = null;
-        view2131689635.setOnClickListener(null);
-        view2131689635 = null;
-        view2131689640.setOnClickListener(null);
-        view2131689640 = null;
-        view2131689636.setOnClickListener(null);
-        view2131689636 = null;
-        view2131689637.setOnClickListener(null);
-        view2131689637 = null;
-        view2131689666.setOnClickListener(null);
-        view2131689666 = null;
-        view2131689642.setOnClickListener(null);
-        view2131689642 = null;
-        view2131689654.setOnClickListener(null);
-        view2131689654 = null;
-        view2131689638.setOnClickListener(null);
-        view2131689638 = null;
-        view2131689667.setOnClickListener(null);
-        view2131689667 = null;
-        view2131689668.setOnClickListener(null);
-        view2131689668 = null;
-        view2131689758.setOnClickListener(null);
-        view2131689758 = null;
-        view2131689781.setOnClickListener(null);
-        view2131689781 = null;
-        view2131689800.setOnClickListener(null);
-        view2131689800 = null;
-        view2131689772.setOnClickListener(null);
-        view2131689772 = null;
-        view2131689773.setOnClickListener(null);
-        view2131689773 = null;
-        view2131689774.setOnClickListener(null);
-        view2131689774 = null;
-        view2131689762.setOnClickListener(null);
-        view2131689762 = null;
+        viewLayLa.setOnClickListener(null);
+        viewLayLa = null;
+        viewLayLb.setOnClickListener(null);
+        viewLayLb = null;
+        viewLayLc.setOnClickListener(null);
+        viewLayLc = null;
+        viewLayLf.setOnClickListener(null);
+        viewLayLf = null;
+        viewTxtTc.setOnClickListener(null);
+        viewTxtTc = null;
+        viewLayLg.setOnClickListener(null);
+        viewLayLg = null;
+        viewBtnBa.setOnClickListener(null);
+        viewBtnBa = null;
+        viewBtnBb.setOnClickListener(null);
+        viewBtnBb = null;
+        viewLayLh.setOnClickListener(null);
+        viewLayLh = null;
+        viewTxtTd.setOnClickListener(null);
+        viewTxtTd = null;
+        viewTxtTe.setOnClickListener(null);
+        viewTxtTe = null;
+        viewSpiBd.setOnClickListener(null);
+        viewSpiBd = null;
+        viewSpiTb.setOnClickListener(null);
+        viewSpiTb = null;
+        viewSpiTc.setOnClickListener(null);
+        viewSpiTc = null;
+        viewSpiTd.setOnClickListener(null);
+        viewSpiTd = null;
+        viewSpiLg.setOnClickListener(null);
+        viewSpiLg = null;
+        viewSpiId.setOnClickListener(null);
+        viewSpiId = null;
     }
 }

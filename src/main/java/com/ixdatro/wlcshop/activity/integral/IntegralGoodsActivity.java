@@ -192,8 +192,8 @@ public class IntegralGoodsActivity extends BaseActivity implements MyScrollView.
     }
 
     // 点击事件 [自定点击]
-    @OnClick({2131689715, 2131689640, 2131689642, 2131689758, 2131689781, 2131689800, 2131689772, 2131689773,
-            2131689774, 2131689762})
+    @OnClick({R.id.bar_la, R.id.btn_ba, R.id.lay_ld, R.id.spi_bd, R.id.spi_tb, R.id.spi_tc, R.id.spi_td,
+            R.id.spi_lg, R.id.spi_id, R.id.spi_la})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.bar_la: // 【返回按钮】结束当前界面

@@ -1,10 +1,8 @@
 package com.ixdatro.wlcshop.activity.login;
 
 import android.os.Bundle;
-import android.text.InputType;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +28,7 @@ import java.util.Map;
 /**
  * 功能:wlcshop 登录 (Index/Login): phone and password. A login stores the user as the register
  * does (userId, userName, token, level) and posts LoginEvent, on which the wlcshop screens
- * refresh. Shown in the phone form (act_phoneu) of the password screens.
+ * refresh. Shown in the app's login form (act_logio).
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -40,34 +38,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_phoneu;
+        return R.layout.act_logio;
     }
 
     @Override
     protected void onInit() {
         mUserService = WlcService.getUserService();
         ((TextView) findViewById(R.id.bar_ta)).setText("用户登录");
-        findViewById(R.id.bar_nb).setVisibility(View.VISIBLE);
-        findViewById(R.id.lay_na).setVisibility(View.VISIBLE);
         mEditPhone = (EditText) findViewById(R.id.edit_ea);
         mEditPwd = (EditText) findViewById(R.id.edit_eb);
-        mEditPhone.setHint("请输入手机号码");
-        mEditPwd.setHint("请输入登录密码");
-        mEditPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         String userName = userNick();
         if (userName.length() != 0) {
             mEditPhone.setText(userName);
         }
-        // The code button of the form has no job here.
-        findViewById(R.id.btn_ba).setVisibility(View.GONE);
-        Button login = (Button) findViewById(R.id.btn_bb);
-        login.setText("登录");
-        login.setEnabled(true);
-        login.setOnClickListener(this);
-        TextView forget = (TextView) findViewById(R.id.txt_ta);
-        forget.setVisibility(View.VISIBLE);
-        forget.setText("忘记密码?");
-        forget.setOnClickListener(this);
+        // The app's login modes, password display and register have no wlcshop job.
+        findViewById(R.id.lay_ld).setVisibility(View.GONE);
+        findViewById(R.id.lay_lc).setVisibility(View.GONE);
+        findViewById(R.id.txt_tb).setVisibility(View.GONE);
+        findViewById(R.id.btn_ba).setOnClickListener(this);
+        findViewById(R.id.txt_tc).setOnClickListener(this);
         findViewById(R.id.bar_la).setOnClickListener(this);
     }
 
@@ -77,10 +66,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.bar_la:
                 finish();
                 break;
-            case R.id.btn_bb:
+            case R.id.btn_ba:
                 loginBtn();
                 break;
-            case R.id.txt_ta:
+            case R.id.txt_tc:
                 // 11: the password reset (FindPwdFragment)
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("KEY_1", 11);

@@ -120,7 +120,7 @@ public class RegistNextActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({R.id.btn_bb, R.id.btn_bd, R.id.bar_la, R.id.btn_ba, R.id.btn_be, R.id.btn_bc, 2131689632, 2131689635})
+    @OnClick({R.id.btn_bb, R.id.btn_bd, R.id.bar_la, R.id.btn_ba, R.id.btn_be, R.id.btn_bc})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.bar_la:

@@ -26,8 +26,6 @@ public class RegistNextActivity_ViewBinding implements Unbinder {
     private View viewBtnBa;
     private View viewBtnBe;
     private View viewBtnBc;
-    private View view2131689632;
-    private View view2131689635;
 
     @UiThread
     public RegistNextActivity_ViewBinding(RegistNextActivity target) {
@@ -99,22 +97,6 @@ public class RegistNextActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689632, "method 'onClick'");
-        view2131689632 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689635, "method 'onClick'");
-        view2131689635 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
     }
 
     @Override
@@ -149,9 +131,5 @@ public class RegistNextActivity_ViewBinding implements Unbinder {
         viewBtnBe = null;
         viewBtnBc.setOnClickListener(null);
         viewBtnBc = null;
-        view2131689632.setOnClickListener(null);
-        view2131689632 = null;
-        view2131689635.setOnClickListener(null);
-        view2131689635 = null;
     }
 }

@@ -172,8 +172,8 @@ public abstract class EditAddressActivity extends BaseActivity implements View.O
         }
     }
 
-    @OnClick({ 2131689715, 2131689632, 2131689634, 2131689642, 2131689758, 2131689799, 2131689772, 2131689773,
-            2131689774 })
+    @OnClick({R.id.lay_la, R.id.txt_ta, R.id.btn_ba, R.id.bar_la, R.id.spi_tb, R.id.spi_tc, R.id.spi_td,
+            R.id.spi_ia})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.lay_la:

@@ -23,15 +23,14 @@ import com.ixdatro.ystxshop.widget.common.IndexViewPager;
 public class EditAddressActivity_ViewBinding implements Unbinder {
     private EditAddressActivity target;
 
-    private View view2131689715;
-    private View view2131689632;
-    private View view2131689634;
-    private View view2131689642;
-    private View view2131689758;
-    private View view2131689799;
-    private View view2131689772;
-    private View view2131689773;
-    private View view2131689774;
+    private View viewLayLa;
+    private View viewTxtTa;
+    private View viewBtnBa;
+    private View viewBarLa;
+    private View viewSpiTb;
+    private View viewSpiTc;
+    private View viewSpiTd;
+    private View viewSpiIa;
 
     @UiThread
     public EditAddressActivity_ViewBinding(EditAddressActivity target) {
@@ -44,87 +43,79 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mEditAddress = Utils.findRequiredViewAsType(source, R.id.edit_ec, "field 'mEditAddress'", ClearEditText.class);
-        target.mAddress = Utils.findRequiredViewAsType(source, R.id.txt_ta, "field 'mAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_ta, "field 'mAddress' and method 'onClick'");
+        target.mAddress = Utils.castView(view, R.id.txt_ta, "field 'mAddress'", TextView.class);
+        viewTxtTa = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mEditNames = Utils.findRequiredViewAsType(source, R.id.edit_ea, "field 'mEditNames'", EditText.class);
         target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.edit_eb, "field 'mEditPhone'", EditText.class);
-        target.mBtnSave = Utils.findRequiredViewAsType(source, R.id.btn_ba, "field 'mBtnSave'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_ba, "field 'mBtnSave' and method 'onClick'");
+        target.mBtnSave = Utils.castView(view, R.id.btn_ba, "field 'mBtnSave'", Button.class);
+        viewBtnBa = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.bar_ta, "field 'mTitle'", TextView.class);
         target.mBarNb = Utils.findRequiredView(source, R.id.bar_nb, "field 'mBarNb'");
-        target.mPopBoxA = Utils.findRequiredViewAsType(source, R.id.spi_tb, "field 'mPopBoxA'", TextView.class);
-        target.mPopBoxB = Utils.findRequiredViewAsType(source, R.id.spi_tc, "field 'mPopBoxB'", TextView.class);
-        target.mPopBoxC = Utils.findRequiredViewAsType(source, R.id.spi_td, "field 'mPopBoxC'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.spi_tb, "field 'mPopBoxA' and method 'onClick'");
+        target.mPopBoxA = Utils.castView(view, R.id.spi_tb, "field 'mPopBoxA'", TextView.class);
+        viewSpiTb = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.spi_tc, "field 'mPopBoxB' and method 'onClick'");
+        target.mPopBoxB = Utils.castView(view, R.id.spi_tc, "field 'mPopBoxB'", TextView.class);
+        viewSpiTc = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.spi_td, "field 'mPopBoxC' and method 'onClick'");
+        target.mPopBoxC = Utils.castView(view, R.id.spi_td, "field 'mPopBoxC'", TextView.class);
+        viewSpiTd = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mPopViewA = Utils.findRequiredView(source, R.id.spi_la, "field 'mPopViewA'");
         target.mPopViewB = Utils.findRequiredView(source, R.id.spi_lb, "field 'mPopViewB'");
         target.mPopViewE = Utils.findRequiredView(source, R.id.spi_le, "field 'mPopViewE'");
         target.mPopTextA = Utils.findRequiredViewAsType(source, R.id.spi_ta, "field 'mPopTextA'", TextView.class);
         target.mPopLogoA = Utils.findRequiredViewAsType(source, R.id.spi_ib, "field 'mPopLogoA'", ImageView.class);
         target.mPopRegionPager = Utils.findRequiredViewAsType(source, R.id.spi_pager, "field 'mPopRegionPager'", IndexViewPager.class);
-        view = Utils.findRequiredView(source, 2131689715, "method 'onClick'");
-        view2131689715 = view;
+        view = Utils.findRequiredView(source, R.id.lay_la, "method 'onClick'");
+        viewLayLa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689632, "method 'onClick'");
-        view2131689632 = view;
+        view = Utils.findRequiredView(source, R.id.bar_la, "method 'onClick'");
+        viewBarLa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689634, "method 'onClick'");
-        view2131689634 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689642, "method 'onClick'");
-        view2131689642 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689758, "method 'onClick'");
-        view2131689758 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689799, "method 'onClick'");
-        view2131689799 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689772, "method 'onClick'");
-        view2131689772 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689773, "method 'onClick'");
-        view2131689773 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689774, "method 'onClick'");
-        view2131689774 = view;
+        view = Utils.findRequiredView(source, R.id.spi_ia, "method 'onClick'");
+        viewSpiIa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -157,23 +148,21 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
         target.mPopLogoA = null;
         target.mPopRegionPager = null;
 
-        view2131689715.setOnClickListener(null);
-        view2131689715 = null;
-        view2131689632.setOnClickListener(null);
-        view2131689632 = null;
-        view2131689634.setOnClickListener(null);
-        view2131689634 = null;
-        view2131689642.setOnClickListener(null);
-        view2131689642 = null;
-        view2131689758.setOnClickListener(null);
-        view2131689758 = null;
-        view2131689799.setOnClickListener(null);
-        view2131689799 = null;
-        view2131689772.setOnClickListener(null);
-        view2131689772 = null;
-        view2131689773.setOnClickListener(null);
-        view2131689773 = null;
-        view2131689774.setOnClickListener(null);
-        view2131689774 = null;
+        viewLayLa.setOnClickListener(null);
+        viewLayLa = null;
+        viewTxtTa.setOnClickListener(null);
+        viewTxtTa = null;
+        viewBtnBa.setOnClickListener(null);
+        viewBtnBa = null;
+        viewBarLa.setOnClickListener(null);
+        viewBarLa = null;
+        viewSpiTb.setOnClickListener(null);
+        viewSpiTb = null;
+        viewSpiTc.setOnClickListener(null);
+        viewSpiTc = null;
+        viewSpiTd.setOnClickListener(null);
+        viewSpiTd = null;
+        viewSpiIa.setOnClickListener(null);
+        viewSpiIa = null;
     }
 }

@@ -164,8 +164,7 @@ public class PayActivity extends BaseRecyclerActivity {
     }
 
     @OnClick({R.id.bar_la, R.id.spi_le, R.id.spi_ti, R.id.spi_lf, R.id.spi_lg, R.id.spi_lh, R.id.spi_li,
-            R.id.spi_lj, R.id.spi_lk, R.id.spi_ll, R.id.spi_lm, R.id.spi_ln, R.id.spi_lo, R.id.spi_lp,
-            2131689779})
+            R.id.spi_lj, R.id.spi_lk, R.id.spi_ll, R.id.spi_lm, R.id.spi_ln, R.id.spi_lo, R.id.spi_lp})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.bar_la:

@@ -31,7 +31,6 @@ public class PayActivity_ViewBinding extends BaseRecyclerActivity_ViewBinding {
     private View viewSpiLn;
     private View viewSpiLo;
     private View viewSpiLp;
-    private View view2131689779;
 
     @UiThread
     public PayActivity_ViewBinding(PayActivity target) {
@@ -170,14 +169,6 @@ public class PayActivity_ViewBinding extends BaseRecyclerActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689779, "method 'onClick'");
-        view2131689779 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
     }
 
     @Override
@@ -229,8 +220,6 @@ public class PayActivity_ViewBinding extends BaseRecyclerActivity_ViewBinding {
         viewSpiLo = null;
         viewSpiLp.setOnClickListener(null);
         viewSpiLp = null;
-        view2131689779.setOnClickListener(null);
-        view2131689779 = null;
 
         super.unbind();
     }

@@ -119,8 +119,7 @@ public class CashActivity extends BaseActivity {
     @OnClick({R.id.lay_lc, R.id.btn_ba, R.id.bank_ba, R.id.btn_bb,
             R.id.bar_la, R.id.bar_tb, R.id.spi_le, R.id.spi_ti,
             R.id.spi_lf, R.id.spi_lg, R.id.spi_lh, R.id.spi_li, R.id.spi_lj,
-            R.id.spi_lk, R.id.spi_ll, R.id.spi_lm, R.id.spi_ln, R.id.spi_lo, R.id.spi_lp,
-            2131689779
+            R.id.spi_lk, R.id.spi_ll, R.id.spi_lm, R.id.spi_ln, R.id.spi_lo, R.id.spi_lp
     }) void onClick(View view) {
         switch (view.getId()) {
             case R.id.lay_lc:

@@ -40,7 +40,6 @@ public class CashActivity_ViewBinding implements Unbinder {
     private View viewSpiLn;
     private View viewSpiLo;
     private View viewSpiLp;
-    private View view2131689779;
 
     @UiThread
     public CashActivity_ViewBinding(CashActivity target) {
@@ -224,14 +223,6 @@ public class CashActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689779, "method 'onClick'");
-        view2131689779 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
     }
 
     @Override
@@ -300,7 +291,5 @@ public class CashActivity_ViewBinding implements Unbinder {
         viewSpiLo = null;
         viewSpiLp.setOnClickListener(null);
         viewSpiLp = null;
-        view2131689779.setOnClickListener(null);
-        view2131689779 = null;
     }
 }

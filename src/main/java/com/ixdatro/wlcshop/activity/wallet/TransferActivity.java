@@ -125,8 +125,9 @@ public class TransferActivity extends BaseActivity {
         queryPwds();
     }
 
-    @OnClick({2131689715, 2131689642, 2131689768, 2131689770, 2131689780, 2131689781, 2131689783, 2131689785,
-            2131689787, 2131689789, 2131689791, 2131689793, 2131689795, 2131689797, 2131689798, 2131689779})
+    @OnClick({R.id.btn_ba, R.id.bar_la, R.id.spi_le, R.id.spi_ti, R.id.spi_lf, R.id.spi_lg, R.id.spi_lh,
+            R.id.spi_li, R.id.spi_lj, R.id.spi_lk, R.id.spi_ll, R.id.spi_lm, R.id.spi_ln, R.id.spi_lo,
+            R.id.spi_lp})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ba:

@@ -21,22 +21,21 @@ import com.ixdatro.ystxshop.R;
 public class TransferActivity_ViewBinding implements Unbinder {
     private TransferActivity target;
 
-    private View view2131689715;
-    private View view2131689642;
-    private View view2131689768;
-    private View view2131689770;
-    private View view2131689780;
-    private View view2131689781;
-    private View view2131689783;
-    private View view2131689785;
-    private View view2131689787;
-    private View view2131689789;
-    private View view2131689791;
-    private View view2131689793;
-    private View view2131689795;
-    private View view2131689797;
-    private View view2131689798;
-    private View view2131689779;
+    private View viewBtnBa;
+    private View viewBarLa;
+    private View viewSpiLe;
+    private View viewSpiTi;
+    private View viewSpiLf;
+    private View viewSpiLg;
+    private View viewSpiLh;
+    private View viewSpiLi;
+    private View viewSpiLj;
+    private View viewSpiLk;
+    private View viewSpiLl;
+    private View viewSpiLm;
+    private View viewSpiLn;
+    private View viewSpiLo;
+    private View viewSpiLp;
 
     @UiThread
     public TransferActivity_ViewBinding(TransferActivity target) {
@@ -54,7 +53,15 @@ public class TransferActivity_ViewBinding implements Unbinder {
         target.mTextA = Utils.findRequiredViewAsType(source, R.id.txt_ta, "field 'mTextA'", TextView.class);
         target.mEditEa = Utils.findRequiredViewAsType(source, R.id.edit_ea, "field 'mEditEa'", EditText.class);
         target.mEditEb = Utils.findRequiredViewAsType(source, R.id.edit_eb, "field 'mEditEb'", EditText.class);
-        target.mBtnBa = Utils.findRequiredViewAsType(source, R.id.btn_ba, "field 'mBtnBa'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_ba, "field 'mBtnBa' and method 'onClick'");
+        target.mBtnBa = Utils.castView(view, R.id.btn_ba, "field 'mBtnBa'", Button.class);
+        viewBtnBa = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mFootLc = Utils.findRequiredView(source, R.id.spi_lc, "field 'mFootLc'");
         target.mFootLd = Utils.findRequiredView(source, R.id.spi_ld, "field 'mFootLd'");
         target.mFootTr = Utils.findRequiredViewAsType(source, R.id.spi_tr, "field 'mFootTr'", TextView.class);
@@ -65,128 +72,112 @@ public class TransferActivity_ViewBinding implements Unbinder {
         target.mNumTd = Utils.findRequiredViewAsType(source, R.id.spi_tf, "field 'mNumTd'", TextView.class);
         target.mNumTe = Utils.findRequiredViewAsType(source, R.id.spi_tg, "field 'mNumTe'", TextView.class);
         target.mNumTf = Utils.findRequiredViewAsType(source, R.id.spi_th, "field 'mNumTf'", TextView.class);
-        view = Utils.findRequiredView(source, 2131689715, "method 'onClick'");
-        view2131689715 = view;
+        view = Utils.findRequiredView(source, R.id.bar_la, "method 'onClick'");
+        viewBarLa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689642, "method 'onClick'");
-        view2131689642 = view;
+        view = Utils.findRequiredView(source, R.id.spi_le, "method 'onClick'");
+        viewSpiLe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689768, "method 'onClick'");
-        view2131689768 = view;
+        view = Utils.findRequiredView(source, R.id.spi_ti, "method 'onClick'");
+        viewSpiTi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689770, "method 'onClick'");
-        view2131689770 = view;
+        view = Utils.findRequiredView(source, R.id.spi_lf, "method 'onClick'");
+        viewSpiLf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689780, "method 'onClick'");
-        view2131689780 = view;
+        view = Utils.findRequiredView(source, R.id.spi_lg, "method 'onClick'");
+        viewSpiLg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689781, "method 'onClick'");
-        view2131689781 = view;
+        view = Utils.findRequiredView(source, R.id.spi_lh, "method 'onClick'");
+        viewSpiLh = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689783, "method 'onClick'");
-        view2131689783 = view;
+        view = Utils.findRequiredView(source, R.id.spi_li, "method 'onClick'");
+        viewSpiLi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689785, "method 'onClick'");
-        view2131689785 = view;
+        view = Utils.findRequiredView(source, R.id.spi_lj, "method 'onClick'");
+        viewSpiLj = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689787, "method 'onClick'");
-        view2131689787 = view;
+        view = Utils.findRequiredView(source, R.id.spi_lk, "method 'onClick'");
+        viewSpiLk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689789, "method 'onClick'");
-        view2131689789 = view;
+        view = Utils.findRequiredView(source, R.id.spi_ll, "method 'onClick'");
+        viewSpiLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689791, "method 'onClick'");
-        view2131689791 = view;
+        view = Utils.findRequiredView(source, R.id.spi_lm, "method 'onClick'");
+        viewSpiLm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689793, "method 'onClick'");
-        view2131689793 = view;
+        view = Utils.findRequiredView(source, R.id.spi_ln, "method 'onClick'");
+        viewSpiLn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689795, "method 'onClick'");
-        view2131689795 = view;
+        view = Utils.findRequiredView(source, R.id.spi_lo, "method 'onClick'");
+        viewSpiLo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689797, "method 'onClick'");
-        view2131689797 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689798, "method 'onClick'");
-        view2131689798 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689779, "method 'onClick'");
-        view2131689779 = view;
+        view = Utils.findRequiredView(source, R.id.spi_lp, "method 'onClick'");
+        viewSpiLp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -220,37 +211,35 @@ public class TransferActivity_ViewBinding implements Unbinder {
         target.mNumTe = null;
         target.mNumTf = null;
 
-        view2131689715.setOnClickListener(null);
-        view2131689715 = null;
-        view2131689642.setOnClickListener(null);
-        view2131689642 = null;
-        view2131689768.setOnClickListener(null);
-        view2131689768 = null;
-        view2131689770.setOnClickListener(null);
-        view2131689770 = null;
-        view2131689780.setOnClickListener(null);
-        view2131689780 = null;
-        view2131689781.setOnClickListener(null);
-        view2131689781 = null;
-        view2131689783.setOnClickListener(null);
-        view2131689783 = null;
-        view2131689785.setOnClickListener(null);
-        view2131689785 = null;
-        view2131689787.setOnClickListener(null);
-        view2131689787 = null;
-        view2131689789.setOnClickListener(null);
-        view2131689789 = null;
-        view2131689791.setOnClickListener(null);
-        view2131689791 = null;
-        view2131689793.setOnClickListener(null);
-        view2131689793 = null;
-        view2131689795.setOnClickListener(null);
-        view2131689795 = null;
-        view2131689797.setOnClickListener(null);
-        view2131689797 = null;
-        view2131689798.setOnClickListener(null);
-        view2131689798 = null;
-        view2131689779.setOnClickListener(null);
-        view2131689779 = null;
+        viewBtnBa.setOnClickListener(null);
+        viewBtnBa = null;
+        viewBarLa.setOnClickListener(null);
+        viewBarLa = null;
+        viewSpiLe.setOnClickListener(null);
+        viewSpiLe = null;
+        viewSpiTi.setOnClickListener(null);
+        viewSpiTi = null;
+        viewSpiLf.setOnClickListener(null);
+        viewSpiLf = null;
+        viewSpiLg.setOnClickListener(null);
+        viewSpiLg = null;
+        viewSpiLh.setOnClickListener(null);
+        viewSpiLh = null;
+        viewSpiLi.setOnClickListener(null);
+        viewSpiLi = null;
+        viewSpiLj.setOnClickListener(null);
+        viewSpiLj = null;
+        viewSpiLk.setOnClickListener(null);
+        viewSpiLk = null;
+        viewSpiLl.setOnClickListener(null);
+        viewSpiLl = null;
+        viewSpiLm.setOnClickListener(null);
+        viewSpiLm = null;
+        viewSpiLn.setOnClickListener(null);
+        viewSpiLn = null;
+        viewSpiLo.setOnClickListener(null);
+        viewSpiLo = null;
+        viewSpiLp.setOnClickListener(null);
+        viewSpiLp = null;
     }
 }

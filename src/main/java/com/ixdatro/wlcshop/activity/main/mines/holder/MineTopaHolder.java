@@ -93,8 +93,8 @@ public class MineTopaHolder extends BaseViewHolder<MineModel> {
     }
 
     @Override
-    @OnClick({2131689632, 2131689641, 2131689636, 2131689637, 2131689666, 2131689667, 2131689668, 2131689681,
-            2131689688, 2131689690, 2131689692, 2131689811})
+    @OnClick({R.id.lay_la, R.id.lay_le, R.id.lay_lf, R.id.lay_lg, R.id.lay_lh, R.id.txt_td, R.id.txt_te,
+            R.id.txt_tg, R.id.txt_ti, R.id.txt_tk, R.id.txt_ts})
     public void onClick(View view) {
         int viewID = view.getId();
 

@@ -19,18 +19,17 @@ import com.ixdatro.ystxshop.R;
 public class MineTopaHolder_ViewBinding implements Unbinder {
     private MineTopaHolder target;
 
-    private View view2131689632;
-    private View view2131689641;
-    private View view2131689636;
-    private View view2131689637;
-    private View view2131689666;
-    private View view2131689667;
-    private View view2131689668;
-    private View view2131689681;
-    private View view2131689688;
-    private View view2131689690;
-    private View view2131689692;
-    private View view2131689811;
+    private View viewLayLa;
+    private View viewLayLe;
+    private View viewLayLf;
+    private View viewLayLg;
+    private View viewLayLh;
+    private View viewTxtTd;
+    private View viewTxtTe;
+    private View viewTxtTg;
+    private View viewTxtTi;
+    private View viewTxtTk;
+    private View viewTxtTs;
 
     @UiThread
     public MineTopaHolder_ViewBinding(final MineTopaHolder target, View source) {
@@ -50,96 +49,88 @@ public class MineTopaHolder_ViewBinding implements Unbinder {
         target.mTextP = Utils.findRequiredViewAsType(source, R.id.txt_tp, "field 'mTextP'", TextView.class);
         target.mTextQ = Utils.findRequiredViewAsType(source, R.id.txt_tq, "field 'mTextQ'", TextView.class);
         target.mTextR = Utils.findRequiredViewAsType(source, R.id.txt_tr, "field 'mTextR'", TextView.class);
-        view = Utils.findRequiredView(source, 2131689632, "method 'onClick'");
-        view2131689632 = view;
+        view = Utils.findRequiredView(source, R.id.lay_la, "method 'onClick'");
+        viewLayLa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689641, "method 'onClick'");
-        view2131689641 = view;
+        view = Utils.findRequiredView(source, R.id.lay_le, "method 'onClick'");
+        viewLayLe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689636, "method 'onClick'");
-        view2131689636 = view;
+        view = Utils.findRequiredView(source, R.id.lay_lf, "method 'onClick'");
+        viewLayLf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689637, "method 'onClick'");
-        view2131689637 = view;
+        view = Utils.findRequiredView(source, R.id.lay_lg, "method 'onClick'");
+        viewLayLg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689666, "method 'onClick'");
-        view2131689666 = view;
+        view = Utils.findRequiredView(source, R.id.lay_lh, "method 'onClick'");
+        viewLayLh = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689667, "method 'onClick'");
-        view2131689667 = view;
+        view = Utils.findRequiredView(source, R.id.txt_td, "method 'onClick'");
+        viewTxtTd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689668, "method 'onClick'");
-        view2131689668 = view;
+        view = Utils.findRequiredView(source, R.id.txt_te, "method 'onClick'");
+        viewTxtTe = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689681, "method 'onClick'");
-        view2131689681 = view;
+        view = Utils.findRequiredView(source, R.id.txt_tg, "method 'onClick'");
+        viewTxtTg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689688, "method 'onClick'");
-        view2131689688 = view;
+        view = Utils.findRequiredView(source, R.id.txt_ti, "method 'onClick'");
+        viewTxtTi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689690, "method 'onClick'");
-        view2131689690 = view;
+        view = Utils.findRequiredView(source, R.id.txt_tk, "method 'onClick'");
+        viewTxtTk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131689692, "method 'onClick'");
-        view2131689692 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, 2131689811, "method 'onClick'");
-        view2131689811 = view;
+        view = Utils.findRequiredView(source, R.id.txt_ts, "method 'onClick'");
+        viewTxtTs = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -169,29 +160,27 @@ public class MineTopaHolder_ViewBinding implements Unbinder {
         target.mTextQ = null;
         target.mTextR = null;
 
-        view2131689632.setOnClickListener(null);
-        view2131689632 = null;
-        view2131689641.setOnClickListener(null);
-        view2131689641 = null;
-        view2131689636.setOnClickListener(null);
-        view2131689636 = null;
-        view2131689637.setOnClickListener(null);
-        view2131689637 = null;
-        view2131689666.setOnClickListener(null);
-        view2131689666 = null;
-        view2131689667.setOnClickListener(null);
-        view2131689667 = null;
-        view2131689668.setOnClickListener(null);
-        view2131689668 = null;
-        view2131689681.setOnClickListener(null);
-        view2131689681 = null;
-        view2131689688.setOnClickListener(null);
-        view2131689688 = null;
-        view2131689690.setOnClickListener(null);
-        view2131689690 = null;
-        view2131689692.setOnClickListener(null);
-        view2131689692 = null;
-        view2131689811.setOnClickListener(null);
-        view2131689811 = null;
+        viewLayLa.setOnClickListener(null);
+        viewLayLa = null;
+        viewLayLe.setOnClickListener(null);
+        viewLayLe = null;
+        viewLayLf.setOnClickListener(null);
+        viewLayLf = null;
+        viewLayLg.setOnClickListener(null);
+        viewLayLg = null;
+        viewLayLh.setOnClickListener(null);
+        viewLayLh = null;
+        viewTxtTd.setOnClickListener(null);
+        viewTxtTd = null;
+        viewTxtTe.setOnClickListener(null);
+        viewTxtTe = null;
+        viewTxtTg.setOnClickListener(null);
+        viewTxtTg = null;
+        viewTxtTi.setOnClickListener(null);
+        viewTxtTi = null;
+        viewTxtTk.setOnClickListener(null);
+        viewTxtTk = null;
+        viewTxtTs.setOnClickListener(null);
+        viewTxtTs = null;
     }
 }
