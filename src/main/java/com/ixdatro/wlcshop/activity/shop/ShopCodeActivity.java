@@ -83,7 +83,7 @@ public class ShopCodeActivity extends BaseActivity {
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_shopc;
+        return R.layout.wlc_act_shopc;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class BankActivity extends BaseActivity implements View.OnTouchListener{
 
     @Override
     protected int getContentLayout() {
-        return R.layout.act_banku;
+        return R.layout.wlc_act_banku;
     }
 
     @Override
