@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
+import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
@@ -52,13 +54,13 @@ public class MineTabTest extends AccountTest {
     }
 
     @Test
-    public void orderEntriesOpenTheOrdersOnTheirStateAndTheRefunds() {
+    public void orderEntriesOpenTheOrdersOnTheirTabAndTheRefunds() {
         IndexActivity index = mine("13800000001");
         List<String> states = Arrays.asList("全部订单", "待付款", "待发货", "待收货", "已完成");
         for (int tab = 0; tab < states.size(); tab++) {
             Activity orders = open(index, states.get(tab));
             assertEquals(ZestActivity.class, orders.getClass());
-            assertEquals(tab, orders.getIntent().getIntExtra("KEY_7", -2));
+            assertEquals(tab, ((ViewPager) orders.findViewById(R.id.pager_a)).getCurrentItem());
             assertShows(orders, "我的订单");
         }
         Activity refunds = open(index, "退款/售后");
