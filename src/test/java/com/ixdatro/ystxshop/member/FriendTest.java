@@ -42,8 +42,10 @@ public class FriendTest extends MemberTest {
         gone(chat, "暂无数据");
         type(chat, "明天见");
         tap(chat, "发送");
-        shows(chat, "明天见");
+        waitFor(() -> server.state().find("chatlogs", "content", "明天见") != null);
         assertEquals("2", Json.str(server.state().find("chatlogs", "content", "明天见"), "receiver_id"));
+        waitFor(() -> ((EditText) chat.findViewById(R.id.edit_ea)).length() == 0);
+        shows(chat, "明天见");
 
         tap(friends, "删除");
         waitFor(() -> friendsOf("1") == 0);

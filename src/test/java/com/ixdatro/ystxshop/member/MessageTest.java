@@ -71,10 +71,11 @@ public class MessageTest extends MemberTest {
         shows(chat, "潮流服饰旗舰店", "暂无数据");
         ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问什么时候发货？");
         tap(chat, "发送");
+        waitFor(() -> server.state().find("chatlogs", "content", "请问什么时候发货？") != null);
+        assertEquals("1", Json.str(server.state().find("chatlogs", "content", "请问什么时候发货？"), "receiver_id"));
         // the field is emptied and the sent message comes back in the chat
+        waitFor(() -> ((EditText) chat.findViewById(R.id.edit_ea)).length() == 0);
         shows(chat, "请问什么时候发货？");
         gone(chat, "暂无数据");
-        assertEquals(0, ((EditText) chat.findViewById(R.id.edit_ea)).length());
-        assertEquals("1", Json.str(server.state().find("chatlogs", "content", "请问什么时候发货？"), "receiver_id"));
     }
 }
