@@ -1,7 +1,7 @@
 package com.ixdatro.ystxshop.member;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 import android.widget.EditText;
@@ -11,8 +11,10 @@ import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.message.CustomActivity;
+import com.ixdatro.ystxshop.model.custom.MessageModel;
 
 import org.junit.Test;
+import org.parceler.Parcels;
 
 import shopserver.Json;
 
@@ -77,5 +79,24 @@ public class MessageTest extends MemberTest {
         waitFor(() -> ((EditText) chat.findViewById(R.id.edit_ea)).length() == 0);
         shows(chat, "请问什么时候发货？");
         gone(chat, "暂无数据");
+    }
+
+    @Test
+    public void aMessageToTheMembersOwnStoreIsRefused() {
+        login(ZHANGSAN);
+        // zhangsan keeps 美味零食铺 (store 3) and opens its chat as the store page does
+        server.state().member("1").addProperty("has_store", "1");
+        server.state().member("1").addProperty("store", "3");
+        MessageModel store = new MessageModel();
+        store.user_id = "3";
+        store.user_name = "美味零食铺";
+        Bundle extras = new Bundle();
+        extras.putString("KEY_1", "店铺");
+        extras.putParcelable("KEY_2", Parcels.wrap(store));
+        CustomActivity chat = open(CustomActivity.class, extras);
+        ((EditText) chat.findViewById(R.id.edit_ea)).setText("在吗");
+        tap(chat, "发送");
+        toast("不能给自己发消息");
+        assertNull(server.state().find("chatlogs", "content", "在吗"));
     }
 }
