@@ -77,11 +77,14 @@ public class OrdersTest extends OrderTest {
     }
 
     @Test
-    public void orderDetailShowsTheOrderAndItsLogistics() {
-        YestActivity detail = start(YestActivity.class, keys(1, "订单详情", "3"));
+    public void aShippedOrderShowsItsDetailAndItsLogistics() {
+        ZestActivity zest = orders(3);
+        shows(zest, "每日坚果礼盒 30袋");
+        press(zest, "每日坚果礼盒 30袋");
+        YestActivity detail = follow(awaitStarted(zest));
         shows(detail, "待收货", "张三", "美味零食铺", "每日坚果礼盒 30袋", "20240425140000003", "¥105.00");
-        press(detail, "查看物流");
-        ZestActivity logistics = follow(started(detail));
+        press(zest, "查看物流");
+        ZestActivity logistics = follow(awaitStarted(zest));
         shows(logistics, "物流详情", "物流公司：中通快递", "运单编号：75312345678901", "运输中",
                 "快件已到达上海徐汇营业部", "商家已发货，快递员已揽收");
     }

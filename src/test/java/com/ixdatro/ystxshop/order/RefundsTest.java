@@ -14,10 +14,10 @@ import com.ixdatro.ystxshop.activity.user.RefundDelActivity;
 import org.junit.Test;
 
 /**
- * Refunds: asking for one from a paid order (OrderDtkActivity, KEY_1 the order) or for after-sales
- * from a finished one (OrderDshActivity), the list (the mine
- * tab opens ZestActivity KEY_1 24), its detail and revoking it (RefundDelActivity, KEY_1 the
- * refund).
+ * Refunds: asking for one from a paid order in the order list (申请退款 opens OrderDtkActivity,
+ * KEY_1 the order) or for after-sales from a finished one (申请售后, OrderDshActivity), the list
+ * (the mine tab opens ZestActivity KEY_1 24), its detail and revoking it (RefundDelActivity, KEY_1
+ * the refund).
  */
 public class RefundsTest extends OrderTest {
 
@@ -27,9 +27,19 @@ public class RefundsTest extends OrderTest {
         return bundle;
     }
 
+    /** The order list's tab (as the mine tab opens it), where the order's button is tapped. */
+    private static android.app.Activity fromOrders(int tab, String button) {
+        Bundle bundle = keys(14, "我的订单");
+        bundle.putInt("KEY_7", tab);
+        ZestActivity orders = start(ZestActivity.class, bundle);
+        shows(orders, button);
+        press(orders, button);
+        return follow(awaitStarted(orders));
+    }
+
     @Test
     public void askingForARefundOfAPaidOrderSendsTheReasonAndTheNote() {
-        OrderDtkActivity refund = start(OrderDtkActivity.class, key1("2"));
+        OrderDtkActivity refund = (OrderDtkActivity) fromOrders(2, "申请退款");
         shows(refund, "申请退款", "纯棉圆领短袖T恤", "原路退回", "¥118.00");
         press(refund, "退款原因");
         tick(300);
@@ -56,7 +66,7 @@ public class RefundsTest extends OrderTest {
 
     @Test
     public void askingForAfterSalesOfAFinishedOrderSendsTheReasonAndTheContact() {
-        OrderDshActivity service = start(OrderDshActivity.class, key1("4"));
+        OrderDshActivity service = (OrderDshActivity) fromOrders(4, "申请售后");
         shows(service, "申请售后", "碎花雪纺连衣裙", "换货");
         press(service, "申请原因");
         tick(300);
