@@ -10,19 +10,25 @@ import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.user.AddressZwActivity;
+import com.ixdatro.ystxshop.activity.user.ManageUserActivity;
 
 import org.junit.Test;
 
 /**
- * The member's addresses as the settings open them (XestActivity KEY_1 14, KEY_3 and KEY_4 "#"):
- * the list, a new one with the region picker (AddressZwActivity), editing, deleting and the default.
+ * The member's addresses: the settings page (ManageUserActivity, as the mine tab opens it) taps
+ * 收货地址管理 (XestActivity KEY_1 14, KEY_3 and KEY_4 "#"): the list, a new one with the region
+ * picker (AddressZwActivity), editing, deleting and the default.
  */
 public class AddressesTest extends OrderTest {
 
     private XestActivity addresses() {
-        Bundle bundle = keys(14, "收货地址管理", "#");
-        bundle.putString("KEY_4", "#");
-        XestActivity xest = start(XestActivity.class, bundle);
+        JsonObject member = member();
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_2", member.get("user_name").getAsString());
+        bundle.putString("KEY_3", server.baseUrl() + member.get("portrait").getAsString());
+        ManageUserActivity settings = start(ManageUserActivity.class, bundle);
+        press(settings, "收货地址管理");
+        XestActivity xest = follow(awaitStarted(settings));
         shows(xest, "收货地址管理", "上海市上海市徐汇区  漕溪北路88号2001室", "北京市北京市海淀区  中关村大街27号");
         return xest;
     }
