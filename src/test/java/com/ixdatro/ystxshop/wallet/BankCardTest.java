@@ -3,7 +3,6 @@ package com.ixdatro.ystxshop.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
@@ -54,7 +53,7 @@ public class BankCardTest extends WalletTest {
 
         click(add, R.id.txt_ta); // 开户行
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        tap("中国建设银行");
         shows(add, "中国建设银行");
         type(add, R.id.edit_eb, "6217000011112222333");
         tap("提交");

@@ -94,33 +94,6 @@ public abstract class WalletTest extends ShopTest {
         tap(view);
     }
 
-    /** Taps the view of the id in the first list row that has one. */
-    protected static void clickRow(Activity activity, int id) {
-        View view = find(decor(activity), id, true);
-        View own = find(decor(activity), id, false);
-        if (view == own) {
-            // the screen's own view comes first: look below the lists only
-            view = null;
-            for (View list : lists(decor(activity))) {
-                view = find(list, id, true);
-                if (view != null) break;
-            }
-        }
-        assertNotNull("no row view " + activity.getResources().getResourceEntryName(id), view);
-        tap(view);
-    }
-
-    private static List<View> lists(View root) {
-        List<View> out = new java.util.ArrayList<>();
-        if (root instanceof android.support.v7.widget.RecyclerView) {
-            out.add(root);
-        } else if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) out.addAll(lists(group.getChildAt(i)));
-        }
-        return out;
-    }
-
     protected static void type(Activity activity, int id, String text) {
         ((EditText) view(activity, id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
