@@ -2,7 +2,6 @@ package com.ixdatro.ystxshop.goods;
 
 import static com.ixdatro.ystxshop.goods.Views.bar;
 import static com.ixdatro.ystxshop.goods.Views.row;
-import static com.ixdatro.ystxshop.goods.Views.tap;
 import static com.ixdatro.ystxshop.goods.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +14,10 @@ import com.google.gson.JsonArray;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
 import com.ixdatro.ystxshop.activity.goods.GoodsDataActivity;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.event.common.KillEvent;
+import com.ixdatro.ystxshop.index.Launch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -45,8 +46,12 @@ public class KillTest extends ShopTest {
                 "sold", "0", "time_slot", "23:59", "end_time", "2099-12-31 23:59:59"));
     }
 
+    /** The home tab's 限时秒杀 button, tapped from the launcher. */
     private ZestActivity openKill() {
-        ZestActivity zest = start(ZestActivity.class, keys(1, "限时秒杀"));
+        IndexActivity index = Launch.main();
+        settle(() -> texts(decor(index)).contains("限时秒杀"));
+        tap("限时秒杀");
+        ZestActivity zest = Launch.next(index);
         settle(() -> texts(decor(zest)).contains("无线蓝牙耳机"));
         return zest;
     }

@@ -1,7 +1,6 @@
 package com.ixdatro.ystxshop.goods;
 
 import static com.ixdatro.ystxshop.goods.Views.bar;
-import static com.ixdatro.ystxshop.goods.Views.tap;
 import static com.ixdatro.ystxshop.goods.Views.row;
 import static com.ixdatro.ystxshop.goods.Views.withText;
 import static org.junit.Assert.assertEquals;

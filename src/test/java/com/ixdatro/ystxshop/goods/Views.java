@@ -1,16 +1,11 @@
 package com.ixdatro.ystxshop.goods;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.lang.reflect.Field;
 
 /** Finding views in the goods screens, whose list rows reuse the screens' own ids. */
 final class Views {
@@ -30,22 +25,6 @@ final class Views {
             }
         }
         return null;
-    }
-
-    /**
-     * A user's tap on view: ButterKnife's click guard (left closed when a test ends before its
-     * reopening runs) is reopened first, and the main looper runs what the tap posted.
-     */
-    static void tap(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list row (a RecyclerView's child) that holds view. */

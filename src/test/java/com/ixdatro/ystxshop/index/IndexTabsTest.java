@@ -3,10 +3,8 @@ package com.ixdatro.ystxshop.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -36,19 +34,10 @@ public class IndexTabsTest extends ShopTest {
         return start(IndexActivity.class, bundle);
     }
 
-    /**
-     * Taps the view and lets the main thread run: ButterKnife's click debouncing is shared by
-     * all views and lets the next tap through only once its post has run.
-     */
-    private static void tap(IndexActivity index, int id) {
-        index.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void categoriesTabListsTheServersCategories() {
         IndexActivity index = openMain();
-        tap(index, R.id.lay_lf);
+        tap(index.findViewById(R.id.lay_lf));
         // the top level on the left, the first one's children as headers and cells on the right
         settle(() -> texts(decor(index)).containsAll(Arrays.asList("服装", "数码",
                 "女装", "连衣裙", "T恤")));
@@ -58,9 +47,9 @@ public class IndexTabsTest extends ShopTest {
     @Test
     public void cartTabOfALoggedOutUserShowsRecommendedGoodsAndAsksToLogIn() {
         IndexActivity index = openMain();
-        tap(index, R.id.lay_lg);
+        tap(index.findViewById(R.id.lay_lg));
         settle(() -> texts(decor(index)).containsAll(Arrays.asList("推荐商品", "碎花雪纺连衣裙", "智能手机 X1")));
-        tap(index, R.id.bar_lc);
+        tap(index.findViewById(R.id.bar_lc));
         assertEquals(LoginActivity.class.getName(), nextStarted(index).getComponent().getClassName());
     }
 
@@ -68,7 +57,7 @@ public class IndexTabsTest extends ShopTest {
     public void mineTabShowsTheLoggedInMembersFigures() {
         login("13800000001");
         IndexActivity index = openMain();
-        tap(index, R.id.lay_lh);
+        tap(index.findViewById(R.id.lay_lh));
         settle(() -> texts(decor(index)).containsAll(Arrays.asList("zhangsan(合伙人)", "3560.00", "86.20")));
         // what the member centre answered is kept for the other screens
         assertEquals("1", SPUtil.getString(index, "userCery"));
@@ -77,7 +66,7 @@ public class IndexTabsTest extends ShopTest {
     @Test
     public void mineTabOfALoggedOutUserOpensTheLogin() {
         IndexActivity index = openMain();
-        tap(index, R.id.lay_lh);
+        tap(index.findViewById(R.id.lay_lh));
         assertEquals(LoginActivity.class.getName(), nextStarted(index).getComponent().getClassName());
     }
 
@@ -86,7 +75,7 @@ public class IndexTabsTest extends ShopTest {
         login("13800000001");
         server.state().logout("1");
         IndexActivity index = openMain();
-        tap(index, R.id.lay_lh);
+        tap(index.findViewById(R.id.lay_lh));
         settle(() -> "用户未通过验证，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TextUtils.isEmpty(SPUtil.getString(RuntimeEnvironment.getApplication(), "userId")));
     }
