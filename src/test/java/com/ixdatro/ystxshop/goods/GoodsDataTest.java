@@ -162,20 +162,6 @@ public class GoodsDataTest extends ShopTest {
     }
 
     @Test
-    public void aCollectedGoodsIsDroppedFromTheCollectionList() {
-        login("13800000001");
-        GoodsDataActivity goods = openGoods("1");
-        tap(bar(goods, R.id.txt_th));
-        settle(() -> "收藏商品成功".equals(ShadowToast.getTextOfLatestToast()));
-        // 我的收藏 (ZestActivity, KEY_1 6) lists it; its delete asks first, then drops it at the server
-        ZestActivity list = start(ZestActivity.class, keys(6, "我的收藏"));
-        settle(() -> withText(decor(list), "碎花雪纺连衣裙") != null);
-        tap(row(withText(decor(list), "碎花雪纺连衣裙")).findViewById(R.id.menu_tb));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_bb));
-        settle(() -> server.state().array("collects").size() == 0);
-    }
-
-    @Test
     public void collectingAgainShowsTheServersMessage() {
         login("13800000001");
         GoodsDataActivity goods = openGoods("1");

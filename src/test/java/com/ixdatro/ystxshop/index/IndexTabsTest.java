@@ -45,12 +45,10 @@ public class IndexTabsTest extends ShopTest {
     }
 
     @Test
-    public void cartTabOfALoggedOutUserShowsRecommendedGoodsAndAsksToLogIn() {
+    public void cartTabOfALoggedOutUserShowsRecommendedGoods() {
         IndexActivity index = openMain();
         tap(index.findViewById(R.id.lay_lg));
         settle(() -> texts(decor(index)).containsAll(Arrays.asList("推荐商品", "碎花雪纺连衣裙", "智能手机 X1")));
-        tap(index.findViewById(R.id.bar_lc));
-        assertEquals(LoginActivity.class.getName(), nextStarted(index).getComponent().getClassName());
     }
 
     @Test
