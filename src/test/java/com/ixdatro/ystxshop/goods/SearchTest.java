@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
 import com.ixdatro.ystxshop.activity.goods.GoodsDataActivity;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.search.SearchActivity;
 import com.ixdatro.ystxshop.activity.search.SearchDataActivity;
+import com.ixdatro.ystxshop.index.Launch;
 import com.ixdatro.ystxshop.model.search.SearchDb;
 
 import org.junit.Test;
@@ -41,36 +43,32 @@ public class SearchTest extends ShopTest {
         return all;
     }
 
-    @Test
-    public void searchingAWordOpensItsResultsAndKeepsItInTheHistory() {
-        SearchActivity search = start(SearchActivity.class, null);
-        settle(() -> texts(decor(search)).containsAll(Arrays.asList("连衣裙", "蓝牙耳机")));
-        ((EditText) search.findViewById(R.id.bar_ea)).setText("衬衫");
-        // the box's word brings the categories named after it
-        settle(() -> texts(decor(search)).contains("衬衫") && "搜索".equals(
-                ((TextView) bar(search, R.id.bar_tb)).getText().toString()));
-        tap(bar(search, R.id.bar_tb));
-
-        Intent next = nextStarted(search);
-        assertEquals(SearchDataActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("衬衫", next.getStringExtra("KEY_1"));
-        assertTrue(next.getBooleanExtra("KEY_3", false));
-        SearchDataActivity data = start(SearchDataActivity.class, next.getExtras());
-        settle(() -> goodsNames(data).equals(Arrays.asList("商务免烫长袖衬衫")));
-
-        // the next search screen lists the word under the history
-        SearchActivity again = start(SearchActivity.class, null);
-        settle(() -> texts(decor(again)).containsAll(Arrays.asList("连衣裙", "衬衫")));
+    /** The home tab's search box, tapped from the launcher. */
+    private static SearchActivity openSearch(IndexActivity index) {
+        tap("搜索商品");
+        SearchActivity search = Launch.next(index);
+        settle(() -> texts(decor(search)).contains("热门搜索"));
+        return search;
     }
 
     @Test
-    public void clearingTheHistoryAfterConfirmingEmptiesIt() {
-        new SearchDb(RuntimeEnvironment.getApplication()).addCary("1", "衬衫");
-        SearchActivity search = start(SearchActivity.class, null);
-        settle(() -> texts(decor(search)).contains("衬衫"));
-        tap(search.findViewById(R.id.lay_le));
+    public void aWordSearchedIsKeptInTheHistoryUntilItIsCleared() {
+        IndexActivity index = Launch.main();
+        SearchActivity search = openSearch(index);
+        ((EditText) search.findViewById(R.id.bar_ea)).setText("衬衫");
+        settle(() -> "搜索".contentEquals(((TextView) bar(search, R.id.bar_tb)).getText()));
+        tap("搜索");
+        SearchDataActivity data = Launch.next(search);
+        settle(() -> goodsNames(data).equals(Arrays.asList("商务免烫长袖衬衫")));
+        data.finish();
+        search.finish();
+
+        // the search box again: the word under 搜索历史, until 清空 and its confirmation
+        SearchActivity again = openSearch(index);
+        settle(() -> texts(decor(again)).containsAll(Arrays.asList("搜索历史", "衬衫")));
+        tap("清空");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_bb));
-        settle(() -> !texts(decor(search)).contains("衬衫"));
+        settle(() -> !texts(decor(again)).contains("衬衫"));
         assertTrue(new SearchDb(RuntimeEnvironment.getApplication()).getList("1").isEmpty());
     }
 

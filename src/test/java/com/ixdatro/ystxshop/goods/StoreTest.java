@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
 import com.ixdatro.ystxshop.activity.goods.GoodsDataActivity;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.search.SearchActivity;
+import com.ixdatro.ystxshop.activity.search.SearchDataActivity;
+import com.ixdatro.ystxshop.index.Launch;
 import com.ixdatro.ystxshop.activity.store.StoreZmActivity;
 import com.ixdatro.ystxshop.model.wallet.TransModel;
 
@@ -34,16 +40,39 @@ import shopserver.Json;
 @Config(qualifiers = "w360dp-h5000dp")
 public class StoreTest extends ShopTest {
 
-    /** The goods page's menu item 店铺简介 and the screen it opens. */
+    /** The goods page's menu (更多), its 店铺简介 and the screen it opens. */
+    private ZestActivity openStoreOf(GoodsDataActivity goods) {
+        tap("更多");
+        tap("店铺简介");
+        ZestActivity store = Launch.next(goods);
+        assertEquals(16, store.getIntent().getIntExtra("KEY_1", 0));
+        return store;
+    }
+
     private ZestActivity openStoreOf(String goodsId) {
-        GoodsDataActivity goods = GoodsDataTest.openGoods(goodsId);
-        tap(bar(goods, R.id.bar_if));
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(menu.findViewById(R.id.spi_lf));
-        Intent next = nextStarted(goods);
-        assertEquals(ZestActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(16, next.getIntExtra("KEY_1", 0));
-        return start(ZestActivity.class, next.getExtras());
+        return openStoreOf(GoodsDataTest.openGoods(goodsId));
+    }
+
+    @Test
+    public void aStoreFoundBySearchShowsItsGoodsWhoseMenuLeadsToTheStoreToFollow() {
+        login("13800000001");
+        IndexActivity index = Launch.main();
+        tap("搜索商品");
+        SearchActivity search = Launch.next(index);
+        tap("商品");
+        tap("店铺");
+        ((EditText) search.findViewById(R.id.bar_ea)).setText("数码");
+        settle(() -> "搜索".contentEquals(((TextView) bar(search, R.id.bar_tb)).getText()));
+        tap("搜索");
+        SearchDataActivity found = Launch.next(search);
+        settle(() -> texts(decor(found)).containsAll(Arrays.asList("数码优选专营店", "¥1899.00")));
+        tap("¥1899.00");
+        GoodsDataActivity goods = Launch.next(found);
+        settle(() -> texts(decor(goods)).contains("智能手机 X1"));
+        ZestActivity store = openStoreOf(goods);
+        settle(() -> texts(decor(store)).contains("560人关注"));
+        tap("关注店铺");
+        settle(() -> texts(decor(store)).contains("561人关注"));
     }
 
     @Test
