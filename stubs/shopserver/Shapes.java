@@ -62,13 +62,13 @@ public final class Shapes {
         return o;
     }
 
-    /** "颜色:红色 尺码:M" for a spec of the goods. */
+    /** "颜色:红色 尺码:M" for a spec of the goods; a value that is a picture (the first level's) is left out. */
     public static String specText(JsonObject g, JsonObject s) {
         StringBuilder sb = new StringBuilder();
         for (int i = 1; i <= 4; i++) {
             String name = Json.str(g, "spec_name_" + i);
             String value = Json.str(s, "spec_" + i);
-            if (name.isEmpty() || value.isEmpty()) continue;
+            if (name.isEmpty() || value.isEmpty() || value.startsWith("data/files/")) continue;
             if (sb.length() > 0) sb.append(' ');
             sb.append(name).append(':').append(value);
         }

@@ -73,7 +73,7 @@ public class GoodsDataTest extends ShopTest {
     public void theGoodsPageShowsPicturesPriceStoreAndComments() {
         GoodsDataActivity goods = openGoods("1");
         assertTrue(texts(decor(goods)).containsAll(Arrays.asList("碎花雪纺连衣裙", "199", ".00", "¥259.00",
-                "月销量126", "快递包邮", "11+", "面料很舒服，颜色和图片一样。", "颜色:红色 尺码:M", "128", "4.9 高")));
+                "月销量126", "快递包邮", "11+", "面料很舒服，颜色和图片一样。", "尺码:M", "128", "4.9 高")));
         assertEquals(2, ((ViewPager) goods.findViewById(R.id.pager_a)).getAdapter().getCount());
     }
 
