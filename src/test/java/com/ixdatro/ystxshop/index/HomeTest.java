@@ -42,14 +42,13 @@ public class HomeTest extends ShopTest {
     @Test
     public void theNewAndBrandSaleButtonsOpenTheirLists() {
         IndexActivity index = Launch.main();
-        settle(() -> texts(decor(index)).contains("新品首发"));
-        tap("新品首发");
-        ZestActivity news = Launch.next(index);
-        settle(() -> texts(decor(news)).containsAll(Arrays.asList("新品首发", "挂耳咖啡 精品阿拉比卡")));
-        news.finish();
+        settle(() -> texts(decor(index)).contains("品牌特卖"));
         tap("品牌特卖");
         ZestActivity sale = Launch.next(index);
         settle(() -> texts(decor(sale)).containsAll(Arrays.asList("品牌特卖", "轻薄笔记本电脑 14英寸")));
+        tap("新品首发");
+        ZestActivity news = Launch.next(index);
+        settle(() -> texts(decor(news)).containsAll(Arrays.asList("新品首发", "挂耳咖啡 精品阿拉比卡")));
     }
 
     @Test
