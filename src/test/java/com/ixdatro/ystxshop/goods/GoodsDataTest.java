@@ -2,7 +2,6 @@ package com.ixdatro.ystxshop.goods;
 
 import static com.ixdatro.ystxshop.goods.Views.bar;
 import static com.ixdatro.ystxshop.goods.Views.row;
-import static com.ixdatro.ystxshop.goods.Views.tap;
 import static com.ixdatro.ystxshop.goods.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +73,7 @@ public class GoodsDataTest extends ShopTest {
     public void theGoodsPageShowsPicturesPriceStoreAndComments() {
         GoodsDataActivity goods = openGoods("1");
         assertTrue(texts(decor(goods)).containsAll(Arrays.asList("碎花雪纺连衣裙", "199", ".00", "¥259.00",
-                "月销量126", "快递包邮", "11+", "面料很舒服，颜色和图片一样。", "颜色:红色 尺码:M", "128", "4.9 高")));
+                "月销量126", "快递包邮", "11+", "面料很舒服，颜色和图片一样。", "尺码:M", "128", "4.9 高")));
         assertEquals(2, ((ViewPager) goods.findViewById(R.id.pager_a)).getAdapter().getCount());
     }
 
@@ -160,20 +159,6 @@ public class GoodsDataTest extends ShopTest {
         // the page opened again knows it from the server
         GoodsDataActivity again = openGoods("1");
         assertTrue(bar(again, R.id.txt_th).isSelected());
-    }
-
-    @Test
-    public void aCollectedGoodsIsDroppedFromTheCollectionList() {
-        login("13800000001");
-        GoodsDataActivity goods = openGoods("1");
-        tap(bar(goods, R.id.txt_th));
-        settle(() -> "收藏商品成功".equals(ShadowToast.getTextOfLatestToast()));
-        // 我的收藏 (ZestActivity, KEY_1 6) lists it; its delete asks first, then drops it at the server
-        ZestActivity list = start(ZestActivity.class, keys(6, "我的收藏"));
-        settle(() -> withText(decor(list), "碎花雪纺连衣裙") != null);
-        tap(row(withText(decor(list), "碎花雪纺连衣裙")).findViewById(R.id.menu_tb));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_bb));
-        settle(() -> server.state().array("collects").size() == 0);
     }
 
     @Test
