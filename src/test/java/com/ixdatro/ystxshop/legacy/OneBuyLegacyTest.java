@@ -30,38 +30,51 @@ import java.util.List;
 /** The one-yuan buy: its tab (rounds, banner, latest drawn), a round and a share into the cart. */
 public class OneBuyLegacyTest extends LegacyTest {
 
+    /** The home grid's 一元夺宝, once its rounds have come. */
+    static IndianaActivity oneYuan() {
+        com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();
+        ListView home = ((com.ixdatro.ystxshop.view.MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
+        settle(() -> home.getAdapter().getCount() - home.getHeaderViewsCount() - home.getFooterViewsCount() > 3);
+        tap("一元夺宝");
+        IndianaActivity yuan = next(main, IndianaActivity.class);
+        settle(() -> texts(decor(yuan)).toString().contains("最新揭晓：挂耳咖啡 精品阿拉比卡（第998期）"));
+        return yuan;
+    }
+
     @Test
-    public void roundsListOpensARoundAndAShareGoesIntoTheCart() throws Exception {
+    public void aRoundsShareGoesIntoTheCartAndAlipayEndsUnpaid() throws Exception {
         signIn("13800000001");
-        // the home grid's last cell opens it without extras
-        IndianaActivity yuan = Robolectric.buildActivity(IndianaActivity.class, new Intent(app(), IndianaActivity.class)).setup().get();
-        // the round list's fragment is added when the first reply arrives
-        waitFor(() -> yuan.findViewById(R.id.container).findViewById(R.id.listView1) != null);
-        ListView list = yuan.findViewById(R.id.container).findViewById(R.id.listView1);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3);
-        waitFor(() -> texts(yuan.getWindow().getDecorView()).toString().contains("最新揭晓：挂耳咖啡 精品阿拉比卡（第998期）"));
-
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("无线蓝牙耳机", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        list.performItemClick(row, list.getHeaderViewsCount(), 0);
-        Intent detail = shadowOf(yuan).getNextStartedActivity();
-        assertEquals(LuckyPersonActivity.class.getName(), detail.getComponent().getClassName());
-
-        LuckyPersonActivity round = Robolectric.buildActivity(LuckyPersonActivity.class, detail).setup().get();
-        waitFor(() -> texts(round.getWindow().getDecorView()).contains("已参与180人次，总需259人次，剩余79人次"));
-        assertTrue(texts(round.getWindow().getDecorView()).contains("期号：1001    每人次 1 元"));
-        for (View v : round.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && "立即参与".contentEquals(((TextView) v).getText())) {
-                tap(v);
-            }
-        }
+        IndianaActivity yuan = oneYuan();
+        String sold = objects(server.state().object("legacy").getAsJsonArray("onebuy")).get(0).get("sold").getAsString();
+        tap("无线蓝牙耳机");
+        LuckyPersonActivity round = next(yuan, LuckyPersonActivity.class);
+        settle(() -> texts(decor(round)).contains("已参与180人次，总需259人次，剩余79人次"));
+        assertShows(round, "期号：1001    每人次 1 元");
+        tap("立即参与");
         List<GoodsInfo> cart = new CartDb(app()).getCart();
         assertEquals(1, cart.size());
         assertEquals("1001", cart.get(0).getQsid());
         assertEquals("1", cart.get(0).getPromot());
-        Intent yuanCart = shadowOf(round).getNextStartedActivity();
-        assertEquals(ActActivity.class.getName(), yuanCart.getComponent().getClassName());
-        assertEquals(16, yuanCart.getIntExtra("which", -1));
+        ActActivity yuanCart = next(round, ActActivity.class);
+        assertEquals(16, yuanCart.getIntent().getIntExtra("which", -1));
+        tap(yuanCart.findViewById(R.id.container).findViewById(R.id.pay_item));
+        PayOneActivity confirm = next(yuanCart, PayOneActivity.class);
+        tap(confirm.findViewById(R.id.tjdd));
+        PaymentOrderActivity pay = next(confirm, PaymentOrderActivity.class);
+        waitFor(() -> ((TextView) pay.findViewById(R.id.text_orderid)).getText().toString().startsWith("订单号：Y"));
+        JsonObject order = objects(server.state().object("legacy").getAsJsonArray("onebuy_pay")).get(0);
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals("1001", order.getAsJsonArray("items").get(0).getAsJsonObject().get("qsid").getAsString());
+
+        tap(pay.findViewById(R.id.zfbpay));
+        waitFor(() -> "13".equals(order.get("type").getAsString()));
+        idleFor(100);
+        tap(pay.findViewById(R.id.surePay));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("取消支付或支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("0", order.get("status").getAsString());
+        // no share is taken before a payment goes through
+        assertEquals(sold, objects(server.state().object("legacy").getAsJsonArray("onebuy")).get(0).get("sold").getAsString());
     }
 
     @Test
@@ -77,58 +90,19 @@ public class OneBuyLegacyTest extends LegacyTest {
     @Test
     public void meTabOfTheOneYuanScreensShowsTheMembersShares() throws Exception {
         signIn("13800000001");
-        IndianaActivity yuan = Robolectric.buildActivity(IndianaActivity.class, new Intent(app(), IndianaActivity.class)).setup().get();
-        // as the user sees it: the rounds' tab is there (a later first answer would put it over the "me" tab)
-        waitFor(() -> yuan.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        IndianaActivity yuan = oneYuan();
         tap(yuan.findViewById(R.id.me));
         idleFor(100);
         View me = yuan.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         assertTrue(texts(me).contains("一元夺宝会员：13800000001"));
         ListView entries = (ListView) ((android.view.ViewGroup) me).getChildAt(1);
-        entries.performItemClick(null, 0, 0);
-        Intent records = shadowOf(yuan).getNextStartedActivity();
-        assertEquals(IndianaRecordActivity.class.getName(), records.getComponent().getClassName());
-        IndianaRecordActivity list = Robolectric.buildActivity(IndianaRecordActivity.class, records).setup().get();
+        tap(entries.getChildAt(0));
+        IndianaRecordActivity list = next(yuan, IndianaRecordActivity.class);
         ListView shares = list.findViewById(R.id.listView1);
         // running first, then drawn
         waitFor(() -> shares.getAdapter() != null && shares.getAdapter().getCount() == 2);
         assertTrue(texts(shares.getAdapter().getView(0, null, shares)).contains("期号：1001"));
         assertTrue(texts(shares.getAdapter().getView(1, null, shares)).contains("期号：998"));
-    }
-    @Test
-    public void aShareIsCheckedOutAndAlipayEndsUnpaid() throws Exception {
-        signIn("13800000001");
-        // a round's "立即参与" puts a share into the cart and opens it
-        Intent round = new Intent(app(), LuckyPersonActivity.class);
-        round.putExtra("id", "2");
-        round.putExtra("type", 1);
-        LuckyPersonActivity lucky = Robolectric.buildActivity(LuckyPersonActivity.class, round).setup().get();
-        waitFor(() -> texts(lucky.getWindow().getDecorView()).contains("期号：1002    每人次 1 元"));
-        for (View v : lucky.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && "立即参与".contentEquals(((TextView) v).getText())) {
-                tap(v);
-            }
-        }
-        ActActivity cart = Robolectric.buildActivity(ActActivity.class, shadowOf(lucky).getNextStartedActivity()).setup().get();
-        tap(cart.findViewById(R.id.container).findViewById(R.id.pay_item));
-        PayOneActivity confirm = Robolectric.buildActivity(PayOneActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        tap(confirm.findViewById(R.id.tjdd));
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        PaymentOrderActivity pay = Robolectric.buildActivity(PaymentOrderActivity.class, shadowOf(confirm).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TextView) pay.findViewById(R.id.text_orderid)).getText().toString().startsWith("订单号：Y"));
-        JsonObject order = objects(server.state().object("legacy").getAsJsonArray("onebuy_pay")).get(0);
-        assertEquals("0", order.get("status").getAsString());
-        assertEquals("1002", order.getAsJsonArray("items").get(0).getAsJsonObject().get("qsid").getAsString());
-
-        tap(pay.findViewById(R.id.zfbpay));
-        waitFor(() -> "13".equals(order.get("type").getAsString()));
-        idleFor(100);
-        tap(pay.findViewById(R.id.surePay));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("取消支付或支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("0", order.get("status").getAsString());
-        // no share is taken before a payment goes through
-        assertEquals("20", objects(server.state().object("legacy").getAsJsonArray("onebuy")).get(1).get("sold").getAsString());
     }
 
     @Test
