@@ -36,9 +36,7 @@ public class ShopLegacyTest extends LegacyTest {
 
     /** The me tab's "我是商家" opens the shop's dashboard (ActActivity which 17, key 0). */
     private ActActivity dashboard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().get();
-        tap(main.findViewById(R.id.main_per));
-        idleFor(200);
+        MainActivity main = MeLegacyTest.meTab();
         tap("我是商家");
         ActActivity shop = next(main, ActActivity.class);
         assertEquals(17, shop.getIntent().getIntExtra("which", -1));
@@ -70,9 +68,9 @@ public class ShopLegacyTest extends LegacyTest {
         AllGoodsActivity goods = next(shop, AllGoodsActivity.class);
         ListView list = goods.findViewById(R.id.listView2);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        tap(goods.findViewById(R.id.foot_ac));
-        tap(goods.findViewById(R.id.foot_bc));
-        tap(goods.findViewById(R.id.foot_be));
+        tap("批量操作");
+        tap("全选");
+        tap("下架");
         waitFor(() -> "0".equals(server.state().goods("7").get("if_show") == null ? "" : server.state().goods("7").get("if_show").getAsString()));
         assertEquals("0", server.state().goods("8").get("if_show").getAsString());
     }
@@ -80,17 +78,20 @@ public class ShopLegacyTest extends LegacyTest {
     @Test
     public void aShopsPageShowsItsGoodsAndIsFollowed() throws Exception {
         signIn("13800000002");
-        // the goods page's shop entry: the owner's phone and the shop
-        Intent intent = new Intent(app(), ShopActivity.class);
-        intent.putExtra("phone", "13900000003");
-        intent.putExtra("shopId", "3");
-        intent.putExtra("shopName", "美味零食铺");
-        intent.putExtra("shopUrl", "./data/files/store_3.png");
-        ShopActivity page = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
-        // 全部宝贝: the goods on its shelf
-        tap(page.findViewById(R.id.lay_qbbb));
-        waitFor(() -> texts(page.getWindow().getDecorView()).toString().contains("每日坚果礼盒"));
-        tap(page.findViewById(R.id.lay_gz));
+        // the goods detail's 店铺 opens the goods' shop
+        com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();
+        ListView home = ((com.ixdatro.ystxshop.view.MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
+        settle(() -> home.getAdapter().getCount() - home.getHeaderViewsCount() - home.getFooterViewsCount() > 3);
+        scrollTo(home, home.getHeaderViewsCount() + 4);
+        tap("每日坚果礼盒 30袋");
+        com.ixdatro.ystxshop.activity.GoodsDetailActivity detail = next(main, com.ixdatro.ystxshop.activity.GoodsDetailActivity.class);
+        settle(() -> texts(decor(detail)).contains("美味零食铺"));
+        tap("店铺");
+        ShopActivity page = next(detail, ShopActivity.class);
+        assertShows(page, "美味零食铺");
+        tap("全部宝贝");
+        settle(() -> texts(decor(page)).toString().contains("每日坚果礼盒"));
+        tap("关注");
         waitFor(() -> server.state().object("legacy").has("store_collections")
                 && server.state().object("legacy").getAsJsonArray("store_collections").size() == 1);
     }
