@@ -70,7 +70,8 @@ public class DeliveryLegacyTest extends LegacyTest {
         View form = act.findViewById(R.id.container);
         ListView goods = form.findViewById(R.id.listView1);
         waitFor(() -> form.findViewById(R.id.pj_result).getVisibility() == View.VISIBLE);
-        View row = goods.getAdapter().getView(0, null, goods);
+        settle(() -> goods.getChildCount() > 0);
+        View row = goods.getChildAt(0);
         tap(row.findViewById(R.id.text_hp));
         ((EditText) row.findViewById(R.id.ed_advice)).setText("很满意");
         for (int id : new int[] { R.id.rating, R.id.rating1, R.id.rating2 }) {
