@@ -34,11 +34,10 @@ public class MallLegacyTest extends LegacyTest {
         return intent;
     }
 
-    /** Taps the first view handling taps in row position of the list. */
+    /** Taps the first view handling taps in the shown row position of the list. */
     private static void tapRow(AdapterView<?> list, int position) {
-        View row = list.getAdapter().getView(position, null, (ViewGroup) list);
-        View target = clickable(row);
-        tap(target);
+        settle(() -> list.getChildCount() > position);
+        tap(clickable(list.getChildAt(position - list.getFirstVisiblePosition())));
     }
 
     private static View clickable(View view) {
