@@ -74,6 +74,9 @@ public class HomeLegacyTest extends LegacyTest {
         homeList(main);
         GridView grid = main.findViewById(R.id.gridView1);
         assertEquals(8, grid.getChildCount());
+        // the icons take their pictures once the home modules have come; until then taps are ignored
+        settle(() -> shadowOf(((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.img)).getDrawable())
+                .getCreatedFromResId() == R.drawable.chongz);
         // 物流配送 (position 3) has no page
         String[] icons = {"充值有礼", "签到", "积分兑换", "生态茶庄", "丽人专区", "母婴专区"};
         int[] which = {2, 4, 3, 10, 12, 13};
