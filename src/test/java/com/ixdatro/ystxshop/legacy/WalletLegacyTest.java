@@ -98,7 +98,8 @@ public class WalletLegacyTest extends LegacyTest {
         ((EditText) form.findViewById(R.id.edit_bb)).setText("13800000001");
         ((EditText) form.findViewById(R.id.edit_cc)).setText("张三");
         tap(form.findViewById(R.id.txt_dk));
-        waitFor(() -> server.state().object("legacy").has("recharge_orders"));
+        waitFor(() -> server.state().object("legacy").has("recharge_orders")
+                && server.state().object("legacy").getAsJsonArray("recharge_orders").size() > 0);
         JsonObject order = server.state().object("legacy").getAsJsonArray("recharge_orders").get(0).getAsJsonObject();
         assertEquals("100.00", order.get("money").getAsString());
         assertEquals("0", order.get("status").getAsString());
