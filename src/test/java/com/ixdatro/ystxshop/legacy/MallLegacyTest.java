@@ -84,7 +84,10 @@ public class MallLegacyTest extends LegacyTest {
     public void theTeamListsTheMembersBroughtIn() throws Exception {
         signIn("13800000001");
         // the me tab's 我的分店
-        ActActivity team = Robolectric.buildActivity(ActActivity.class, host(ActActivity.class, 10)).setup().get();
+        com.ixdatro.ystxshop.activity.MainActivity main = MeLegacyTest.meTab();
+        tap("我的分店");
+        ActActivity team = next(main, ActActivity.class);
+        assertEquals(10, team.getIntent().getIntExtra("which", -1));
         // member 2, brought in by member 1, as the list shows a phone
         waitFor(() -> texts(team.getWindow().getDecorView()).contains("138*****002"));
     }
@@ -94,8 +97,11 @@ public class MallLegacyTest extends LegacyTest {
         signIn("13800000002");
         server.state().object("legacy").getAsJsonArray("collections")
                 .add(collect("13800000002", "6"));
-        // the me tab's 商品收藏 (which 4)
-        ActActivity saved = Robolectric.buildActivity(ActActivity.class, host(ActActivity.class, 4)).setup().get();
+        // the me tab's 商品收藏 (which 4), in the second row of its entries
+        com.ixdatro.ystxshop.activity.MainActivity main = MeLegacyTest.meTab();
+        tap("商品收藏");
+        ActActivity saved = next(main, ActActivity.class);
+        assertEquals(4, saved.getIntent().getIntExtra("which", -1));
         waitFor(() -> texts(saved.getWindow().getDecorView()).toString().contains("轻薄笔记本电脑"));
         assertTrue(texts(saved.getWindow().getDecorView()).toString().contains("数码优选专营店"));
     }
