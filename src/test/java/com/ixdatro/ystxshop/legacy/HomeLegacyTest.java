@@ -62,7 +62,7 @@ public class HomeLegacyTest extends LegacyTest {
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         ListView list = homeList(main);
-        scrollTo(list, list.getHeaderViewsCount() + 3);
+        scrollToText(list, "碎花雪纺连衣裙");
         tap("碎花雪纺连衣裙");
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         assertEquals("1", ((GoodsInfo) detail.getIntent().getSerializableExtra("goods")).getGoodsId());

@@ -108,6 +108,17 @@ public abstract class LegacyTest extends ShopTest {
         tick(100);
     }
 
+    /** Scrolls the list row by row, as a user does, until a row shows text. */
+    protected static void scrollToText(android.widget.ListView list, String text) {
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            scrollTo(list, p);
+            if (texts(list).contains(text)) {
+                return;
+            }
+        }
+        org.junit.Assert.fail(text + " is in no row");
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -82,7 +82,7 @@ public class ShopLegacyTest extends LegacyTest {
         com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();
         ListView home = ((com.ixdatro.ystxshop.view.MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
         settle(() -> home.getAdapter().getCount() - home.getHeaderViewsCount() - home.getFooterViewsCount() > 3);
-        scrollTo(home, home.getHeaderViewsCount() + 4);
+        scrollToText(home, "每日坚果礼盒 30袋");
         tap("每日坚果礼盒 30袋");
         com.ixdatro.ystxshop.activity.GoodsDetailActivity detail = next(main, com.ixdatro.ystxshop.activity.GoodsDetailActivity.class);
         settle(() -> texts(decor(detail)).contains("美味零食铺"));

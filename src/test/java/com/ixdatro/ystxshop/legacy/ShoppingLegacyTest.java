@@ -27,7 +27,7 @@ public class ShoppingLegacyTest extends LegacyTest {
     private static GoodsDetailActivity openGoods(MainActivity main, String name) {
         android.widget.ListView list = ((MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
         settle(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 3);
-        scrollTo(list, list.getHeaderViewsCount() + 3);
+        scrollToText(list, name);
         tap(name);
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         settle(() -> texts(decor(detail)).contains(name));
