@@ -108,15 +108,29 @@ public abstract class LegacyTest extends ShopTest {
         tick(100);
     }
 
-    /** Scrolls the list row by row, as a user does, until a row shows text. */
+    /** Scrolls the list row by row, as a user does, until a row shows text (rows come in pages). */
     protected static void scrollToText(android.widget.ListView list, String text) {
-        for (int p = 0; p < list.getAdapter().getCount(); p++) {
-            scrollTo(list, p);
-            if (texts(list).contains(text)) {
-                return;
+        settle(() -> {
+            for (int p = 0; p < list.getAdapter().getCount(); p++) {
+                scrollTo(list, p);
+                if (texts(list).contains(text)) {
+                    return true;
+                }
             }
-        }
-        org.junit.Assert.fail(text + " is in no row");
+            return false;
+        });
+    }
+
+    /** The home tab once its modules have come: the goods rows, and the grid's icons, which ignore taps before. */
+    protected static android.widget.ListView homeReady(com.ixdatro.ystxshop.activity.MainActivity main) {
+        android.widget.ListView list = ((com.ixdatro.ystxshop.view.MyListView) main.findViewById(
+                com.ixdatro.ystxshop.R.id.trans_listview)).getRefreshableView();
+        android.widget.GridView grid = main.findViewById(com.ixdatro.ystxshop.R.id.gridView1);
+        settle(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 3
+                && grid.getChildCount() > 0 && shadowOf(((android.widget.ImageView) grid.getChildAt(0)
+                        .findViewById(com.ixdatro.ystxshop.R.id.img)).getDrawable()).getCreatedFromResId()
+                        == com.ixdatro.ystxshop.R.drawable.chongz);
+        return list;
     }
 
     protected static Context app() {

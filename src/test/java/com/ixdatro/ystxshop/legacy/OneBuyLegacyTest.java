@@ -33,8 +33,7 @@ public class OneBuyLegacyTest extends LegacyTest {
     /** The home grid's 一元夺宝, once its rounds have come. */
     static IndianaActivity oneYuan() {
         com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();
-        ListView home = ((com.ixdatro.ystxshop.view.MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
-        settle(() -> home.getAdapter().getCount() - home.getHeaderViewsCount() - home.getFooterViewsCount() > 3);
+        homeReady(main);
         tap("一元夺宝");
         IndianaActivity yuan = next(main, IndianaActivity.class);
         settle(() -> texts(decor(yuan)).toString().contains("最新揭晓：挂耳咖啡 精品阿拉比卡（第998期）"));
