@@ -26,7 +26,7 @@ final class CartArea implements Area {
                 .w("Index", "region_list", this::regionTree);
     }
 
-    private JsonObject list(Request req) {
+    JsonObject list(Request req) {
         return cartResponse(req.state, req.requireUser(), "");
     }
 
@@ -37,7 +37,7 @@ final class CartArea implements Area {
     }
 
     /** Adds quantity of spec_id; a spec already in the cart gets the quantity added. */
-    private JsonObject add(Request req) {
+    JsonObject add(Request req) {
         JsonObject user = req.requireUser();
         String userId = Json.str(user, "user_id");
         String specId = req.require("spec_id", "请选择商品规格");
@@ -60,7 +60,7 @@ final class CartArea implements Area {
     }
 
     /** Sets the quantity of the member's row of spec_id (1 to the spec's stock). */
-    private JsonObject update(Request req) {
+    JsonObject update(Request req) {
         JsonObject user = req.requireUser();
         String specId = req.require("spec_id", "请选择商品规格");
         JsonObject row = row(req.state, Json.str(user, "user_id"), specId);
@@ -73,7 +73,7 @@ final class CartArea implements Area {
         return cartResponse(req.state, user, Json.str(row, "rec_id"));
     }
 
-    private JsonObject drop(Request req) {
+    JsonObject drop(Request req) {
         JsonObject user = req.requireUser();
         String recId = req.require("rec_id", "请选择要删除的商品");
         JsonObject row = req.state.find("carts", "rec_id", recId);
@@ -85,7 +85,7 @@ final class CartArea implements Area {
     }
 
     /** IndexResponse {goods_list}: the recommended goods. */
-    private JsonObject recommended(Request req) {
+    JsonObject recommended(Request req) {
         return Json.obj("goods_list", Shapes.goodsList(req.state, Json.texts(req.state.array("recommended"))));
     }
 

@@ -25,7 +25,7 @@ final class CategoryArea implements Area {
     }
 
     /** CaryResponse {category: [{id, value, cate_logo, children: [...]}]}: the whole tree. */
-    private JsonObject gcategory(Request req) {
+    JsonObject gcategory(Request req) {
         return Json.obj("category", tree(req.state, "0"));
     }
 
@@ -46,7 +46,7 @@ final class CategoryArea implements Area {
      * sorted by sort (sales, price, add_time, comments) in order (asc, desc), 10 a page;
      * categories = the sub-categories of cate_id.
      */
-    private JsonObject searchGoods(Request req) {
+    JsonObject searchGoods(Request req) {
         State state = req.state;
         String cateId = req.param("cate_id");
         String keyword = req.param("keyword").toLowerCase(Locale.ROOT);

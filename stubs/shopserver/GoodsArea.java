@@ -152,7 +152,7 @@ final class GoodsArea implements Area {
     }
 
     /** model.search.SearchDataResponse {hot_search}: the hot words. */
-    private JsonObject hotSearch(Request req) {
+    JsonObject hotSearch(Request req) {
         return Json.obj("hot_search", req.state.array("hot_search"), "goods_list", new JsonArray());
     }
 

@@ -29,7 +29,7 @@ final class HomeArea implements Area {
     }
 
     /** model.index.IndexResponse. */
-    private JsonObject index(Request req) {
+    JsonObject index(Request req) {
         State state = req.state;
         JsonObject home = state.object("home");
 

@@ -105,6 +105,7 @@ public final class ShopServer {
         new WalletArea().register(routes);
         new MemberArea().register(routes);
         new YotoArea().register(routes);
+        new WlcShopArea().register(routes);
         new LegacyApi().register(routes);
     }
 

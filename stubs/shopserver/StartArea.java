@@ -30,7 +30,7 @@ final class StartArea implements Area {
     }
 
     /** model.splash.SplashResponse: the version sits in a nested "result". */
-    private JsonObject preVersion(Request req) {
+    JsonObject preVersion(Request req) {
         JsonObject v = req.state.object("version");
         return Json.obj("result", Json.obj("version", Json.str(v, "version"),
                 "version_desc", Json.str(v, "version_desc"),
@@ -38,7 +38,7 @@ final class StartArea implements Area {
     }
 
     /** model.other.PacketResponse: the member's unshown share profits, total = their points. */
-    private JsonObject shareProfit(Request req) {
+    JsonObject shareProfit(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         JsonArray logs = new JsonArray();
         double total = 0;

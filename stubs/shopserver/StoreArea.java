@@ -96,7 +96,7 @@ final class StoreArea implements Area {
      * model.store.StoreSearchResponse {store_list}: the stores whose name holds keyword (and that
      * sell in cate_id, when sent), sorted by sort (sales, add_time, credit, praise) in order.
      */
-    private JsonObject searchStore(Request req) {
+    JsonObject searchStore(Request req) {
         State state = req.state;
         String keyword = req.param("keyword").toLowerCase(Locale.ROOT);
         String cateId = req.param("cate_id");

@@ -1,0 +1,58 @@
+package com.ixdatro.wlcshop.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.splash.SplashActivity;
+import com.ixdatro.wlcshop.util.SPUtils;
+import com.ixdatro.ystxshop.ShopTest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of wlcshop's shop tests: its start from the third launcher (the splash opens IndexActivity
+ * with the extras it gives), a member's login kept as wlcshop's LoginActivity keeps it, and the
+ * screen a tap opened.
+ */
+public abstract class WlcTest extends ShopTest {
+
+    /** From wlcshop's splash to its main screen, which shows the server's home page. */
+    protected IndexActivity startIndex() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, nextStarted(splash)).setup().get();
+        settle(() -> texts(decor(index)).contains("精选推荐"));
+        return index;
+    }
+
+    /** Logs the member in at the server and stores it as wlcshop's LoginActivity does. */
+    protected void loginWlc(String phone) {
+        JsonObject member = server.state().memberByPhone(phone);
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.putString(context, "userId", member.get("user_id").getAsString());
+        SPUtils.putString(context, "userName", member.get("user_name").getAsString());
+        SPUtils.putString(context, "token", server.state().login(member));
+        SPUtils.putString(context, "level", member.get("grade_id").getAsString());
+    }
+
+    /** Starts the screen that from opened last, with the intent it sent. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T opened(Activity from, Class<T> clazz) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("nothing opened from " + from, intent);
+        org.junit.Assert.assertEquals(clazz.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+
+    /** Adds a row to the member's cart at the server, as the goods page's add does. */
+    protected void cartRow(String userId, String goodsId, String specId, int quantity) {
+        server.state().array("carts").add(shopserver.Json.obj("rec_id", server.state().nextId("carts", "rec_id"),
+                "user_id", userId, "goods_id", goodsId, "spec_id", specId, "quantity", String.valueOf(quantity)));
+    }
+}

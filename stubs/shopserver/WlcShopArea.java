@@ -1,0 +1,136 @@
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * wlcshop's calls (index.php?m=Home&c=<C>&a=<A>) of its start and its tabs home, categories,
+ * shops and cart, and of its goods, search, store, checkout, payment and order screens. Where the
+ * app's dialect does the same job, the call runs through the app's handler (or its helper) and
+ * only the shape wlcshop's model reads is added here.
+ * Seed: none of its own; the withdrawals of "money_logs" (type 70) are the home page's marquee,
+ * the members above the lowest grade its upgrade marquee.
+ */
+final class WlcShopArea implements Area {
+
+    private final StartArea start = new StartArea();
+    private final HomeArea home = new HomeArea();
+    private final CategoryArea category = new CategoryArea();
+    private final CartArea cart = new CartArea();
+    private final StoreArea store = new StoreArea();
+    private final GoodsArea goods = new GoodsArea();
+
+    @Override
+    public void register(Routes routes) {
+        routes.w("Index", "pre_version", start::preVersion)
+                .w("Index", "preLoad", this::preLoad)
+                .w("Index", "index_new", this::index)
+                .w("Index", "recommend_goods", this::recommendGoods)
+                .w("Index", "gcategory", category::gcategory)
+                .w("Index", "Search_goods", category::searchGoods)
+                .w("Index", "Search_store", store::searchStore)
+                .w("Index", "search_info", goods::hotSearch)
+                .w("ListStore", "index", store::searchStore)
+                .w("User", "get_share_profit", this::shareProfit)
+                .w("Cart", "Get_cart_list", req -> cart(req, cart.list(req)))
+                .w("Cart", "Add", cart::add)
+                .w("Cart", "Update", req -> cart(req, cart.update(req)))
+                .w("Cart", "Drop", req -> cart(req, cart.drop(req)));
+    }
+
+    /** model.other.OnlineResponse: pic_url = the start pictures (the splash keeps them). */
+    private JsonObject preLoad(Request req) {
+        JsonArray pictures = new JsonArray();
+        for (JsonObject p : Json.objects(req.state.array("start_pictures"))) {
+            pictures.add(Json.strings(p, "ad_pic", "jump_url"));
+        }
+        return Json.obj("pic_url", pictures, "charges", new JsonArray(), "charge_list", new JsonArray(),
+                "basic_rate", Json.str(req.state.object("wallet_config"), "recharge_rate"));
+    }
+
+    /**
+     * model.index.IndexModel: the app's home page (HomeArea.index) as wlcshop reads it: ads
+     * {index_top_nav, index_new_banner, index_top_button, index_new_topic = the middle entries
+     * with goods, index_new_middle_nav = the modules of the first middle entry}, rec_goods,
+     * goods_list, tx_info (withdrawals), up_grade (members above the lowest grade).
+     */
+    private JsonObject index(Request req) {
+        JsonObject o = home.index(req);
+        JsonObject ads = o.getAsJsonObject("ads");
+        JsonArray topics = new JsonArray();
+        JsonArray modules = new JsonArray();
+        for (JsonObject nav : Json.objects(ads.getAsJsonArray("index_middle_nav1"))) {
+            if (nav.has("goods")) topics.add(nav);
+            if (nav.has("module") && modules.size() == 0) modules = nav.getAsJsonArray("module");
+        }
+        ads.add("index_new_topic", topics);
+        ads.add("index_new_middle_nav", modules);
+
+        JsonArray withdrawals = new JsonArray();
+        for (JsonObject log : req.state.filter("money_logs", l -> Json.str(l, "type").equals("70"))) {
+            JsonObject member = req.state.member(Json.str(log, "user_id"));
+            withdrawals.add(Json.obj("user_name", Json.str(member, "real_name"), "portrait", Json.str(member, "portrait"),
+                    "money", Json.str(log, "money"), "add_time", Json.str(log, "add_time")));
+        }
+        JsonArray upgrades = new JsonArray();
+        for (JsonObject m : Json.objects(req.state.array("members"))) {
+            JsonObject grade = Shapes.grade(req.state, m);
+            if (Json.integer(grade, "grade_level") <= 1) continue;
+            upgrades.add(Json.obj("real_name", Json.str(m, "real_name"), "phone_mob", Json.str(m, "phone_mob"),
+                    "portrait", Json.str(m, "portrait"), "grade_id", Json.str(grade, "grade_id"),
+                    "ugrade", Json.str(grade, "grade_name")));
+        }
+        o.add("tx_info", withdrawals);
+        o.add("up_grade", upgrades);
+        return o;
+    }
+
+    /** IndexModel {goods_list, navigation: [its title]}: the recommended goods under the cart. */
+    private JsonObject recommendGoods(Request req) {
+        JsonObject o = cart.recommended(req);
+        JsonArray navigation = new JsonArray();
+        navigation.add(Json.obj("ad_name", "为你推荐"));
+        o.add("navigation", navigation);
+        return o;
+    }
+
+    /** model.index.PacketResponse {reds: [PacketModel, prize = its point], prize = the total}. */
+    private JsonObject shareProfit(Request req) {
+        JsonObject o = start.shareProfit(req);
+        JsonArray reds = new JsonArray();
+        for (JsonObject p : Json.objects(o.getAsJsonArray("logs"))) {
+            p.addProperty("prize", Json.str(p, "point"));
+            reds.add(p);
+        }
+        return Json.obj("reds", reds, "prize", Json.str(o, "total"));
+    }
+
+    /**
+     * model.cart.CartResponse: the app's cart with wlcshop's totals, status {amount, quantity,
+     * kinds}, and each store's and row's (subtotal) amounts.
+     */
+    private JsonObject cart(Request req, JsonObject o) {
+        double amount = 0;
+        int quantity = 0;
+        int kinds = 0;
+        for (JsonObject c : Json.objects(o.getAsJsonArray("carts"))) {
+            double storeAmount = 0;
+            int storeQuantity = 0;
+            for (JsonObject row : Json.objects(c.getAsJsonArray("items"))) {
+                double subtotal = Json.num(row, "price") * Json.integer(row, "quantity");
+                row.addProperty("subtotal", subtotal);
+                storeAmount += subtotal;
+                storeQuantity += Json.integer(row, "quantity");
+            }
+            c.addProperty("amount", storeAmount);
+            c.addProperty("quantity", storeQuantity);
+            c.addProperty("kinds", c.getAsJsonArray("items").size());
+            amount += storeAmount;
+            quantity += storeQuantity;
+            kinds += c.getAsJsonArray("items").size();
+        }
+        o.add("status", Json.obj("amount", amount, "quantity", quantity, "kinds", kinds));
+        return o;
+    }
+}
