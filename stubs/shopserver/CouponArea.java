@@ -50,7 +50,7 @@ final class CouponArea implements Area {
     }
 
     /** model.coupon.CouponModel of a coupon: the fields the holders show. */
-    private static JsonObject model(JsonObject c) {
+    static JsonObject model(JsonObject c) {
         return Json.strings(c, "coupon_id", "coupon_sn", "coupon_name", "coupon_value", "min_amount", "store_id",
                 "store_name", "start_time", "end_time", "coupon_bg", "user_id");
     }

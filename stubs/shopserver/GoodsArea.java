@@ -41,7 +41,7 @@ final class GoodsArea implements Area {
      * recommend (other goods of the store, then of the category)}, recom {goods_recommend: the
      * service notes}, is_collect of the member sending user_id, records.
      */
-    private JsonObject info(Request req) {
+    JsonObject info(Request req) {
         State state = req.state;
         JsonObject g = state.goods(req.require("id", "缺少商品编号"));
         if (g == null) throw new ApiError("该商品不存在或已下架");
@@ -84,7 +84,7 @@ final class GoodsArea implements Area {
     }
 
     /** model.other.EvalResponse: a page (10) of the goods' comments, newest first, and their count. */
-    private JsonObject comments(Request req) {
+    JsonObject comments(Request req) {
         String goodsId = req.require("id", "缺少商品编号");
         if (req.state.goods(goodsId) == null) throw new ApiError("该商品不存在或已下架");
         List<JsonObject> all = comments(req.state, goodsId);
@@ -109,7 +109,7 @@ final class GoodsArea implements Area {
     }
 
     /** Collects the goods or store item_id (type goods|store) for the member; once only. */
-    private JsonObject collectAdd(Request req) {
+    JsonObject collectAdd(Request req) {
         JsonObject user = req.requireUser();
         String type = type(req);
         String itemId = req.require("item_id", "缺少收藏对象");
@@ -125,7 +125,7 @@ final class GoodsArea implements Area {
     }
 
     /** Drops item_id (several ids may come comma-separated) from the member's collects of type. */
-    private JsonObject collectDrop(Request req) {
+    JsonObject collectDrop(Request req) {
         JsonObject user = req.requireUser();
         String type = type(req);
         String userId = Json.str(user, "user_id");
@@ -137,7 +137,7 @@ final class GoodsArea implements Area {
         return new JsonObject();
     }
 
-    private static String type(Request req) {
+    static String type(Request req) {
         String type = req.param("type");
         if (!type.equals("goods") && !type.equals("store")) throw new ApiError("收藏类型错误");
         return type;

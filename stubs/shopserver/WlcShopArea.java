@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * wlcshop's calls (index.php?m=Home&c=<C>&a=<A>) of its start and its tabs home, categories,
  * shops and cart, and of its goods, search, store, checkout, payment and order screens. Where the
@@ -36,7 +39,21 @@ final class WlcShopArea implements Area {
                 .w("Cart", "Get_cart_list", req -> cart(req, cart.list(req)))
                 .w("Cart", "Add", cart::add)
                 .w("Cart", "Update", req -> cart(req, cart.update(req)))
-                .w("Cart", "Drop", req -> cart(req, cart.drop(req)));
+                .w("Cart", "Drop", req -> cart(req, cart.drop(req)))
+                .w("Cart", "instant_add", this::instantAdd)
+                .w("Goods", "info", this::goodsInfo)
+                .w("Goods", "comments", req -> comments(goods.comments(req)))
+                .w("User", "favorite_goods_add", req -> goods.collectAdd(with(req, "type", "goods")))
+                .w("User", "favorite_goods_del", req -> goods.collectDrop(with(req, "type", "goods")))
+                .w("User", "favorite_store_add", req -> goods.collectAdd(with(req, "type", "store")))
+                .w("User", "favorite_store_del", req -> goods.collectDrop(with(req, "type", "store")));
+    }
+
+    /** The call with one more parameter (wlcshop leaves out what its path already says). */
+    static Request with(Request req, String name, String value) {
+        Map<String, String> params = new HashMap<>(req.params);
+        params.put(name, value);
+        return new Request(req.method, req.path, params, req.files, req.state, req.siteUrl());
     }
 
     /** model.other.OnlineResponse: pic_url = the start pictures (the splash keeps them). */
@@ -131,6 +148,50 @@ final class WlcShopArea implements Area {
             kinds += c.getAsJsonArray("items").size();
         }
         o.add("status", Json.obj("amount", amount, "quantity", quantity, "kinds", kinds));
+        return o;
+    }
+
+    /**
+     * Buy now: the spec goes into the member's cart with this quantity (a row of it already there
+     * takes the quantity), and the checkout gets its rec_id.
+     */
+    private JsonObject instantAdd(Request req) {
+        String userId = Json.str(req.requireUser(), "user_id");
+        String specId = req.require("spec_id", "请选择商品规格");
+        boolean inCart = !req.state.filter("carts", r -> Json.str(r, "user_id").equals(userId)
+                && Json.str(r, "spec_id").equals(specId)).isEmpty();
+        return inCart ? cart.update(req) : cart.add(req);
+    }
+
+    /**
+     * model.goods.GoodsInfoResponse: the app's goods page (GoodsArea.info) with what wlcshop reads
+     * beside it: goods.integral_max_exchange, info.integral_get (what buying earns), info.coupon_list
+     * (the store's coupons), info.inte_charge, the comments' buyer_sizes/buyer_image.
+     */
+    private JsonObject goodsInfo(Request req) {
+        JsonObject o = goods.info(req);
+        JsonObject g = o.getAsJsonObject("goods");
+        g.addProperty("integral_max_exchange", "0");
+        JsonObject info = o.getAsJsonObject("info");
+        info.addProperty("integral_get", Json.str(info, "buy_get_integral"));
+        String storeId = Json.str(g, "store_id");
+        JsonArray coupons = new JsonArray();
+        for (JsonObject c : req.state.filter("coupons", c -> Json.str(c, "store_id").equals(storeId)
+                && !CouponArea.expired(c))) {
+            coupons.add(CouponArea.model(c));
+        }
+        info.add("coupon_list", coupons);
+        info.add("inte_charge", new JsonArray());
+        comments(info);
+        return o;
+    }
+
+    /** model.goods.GoodsCommentResponse: the app's comments with buyer_sizes (the spec) and buyer_image. */
+    private static JsonObject comments(JsonObject o) {
+        for (JsonObject c : Json.objects(o.getAsJsonArray("comments"))) {
+            c.addProperty("buyer_sizes", Json.str(c, "spec"));
+            c.addProperty("buyer_image", Json.str(c, "portrait"));
+        }
         return o;
     }
 }

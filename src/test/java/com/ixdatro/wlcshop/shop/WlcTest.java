@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.splash.SplashActivity;
 import com.ixdatro.wlcshop.util.SPUtils;
@@ -29,6 +30,14 @@ public abstract class WlcTest extends ShopTest {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, nextStarted(splash)).setup().get();
         settle(() -> texts(decor(index)).contains("精选推荐"));
         return index;
+    }
+
+    /** From the home page's goods, taps the goods name and opens its goods page. */
+    protected GoodsInfoActivity openGoods(IndexActivity index, String name) {
+        tap(name);
+        GoodsInfoActivity goods = opened(index, GoodsInfoActivity.class);
+        settle(() -> texts(decor(goods)).contains(name));
+        return goods;
     }
 
     /** Logs the member in at the server and stores it as wlcshop's LoginActivity does. */

@@ -1,0 +1,48 @@
+package com.ixdatro.wlcshop.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import shopserver.Json;
+
+/** wlcshop's goods page: price, specs with stock, comments, coupons; favourite and add to cart. */
+public class GoodsTest extends WlcTest {
+
+    @Test
+    public void goodsPageShowsPriceCommentsAndCoupons() {
+        IndexActivity index = startIndex();
+        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
+        assertShows(goods, "59.00");
+        assertShows(goods, "满199.00减20.00");
+        // a goods the store recommends, and its comments page
+        tap("碎花雪纺连衣裙");
+        GoodsInfoActivity other = opened(goods, GoodsInfoActivity.class);
+        settle(() -> texts(decor(other)).contains("面料很舒服，颜色和图片一样。"));
+        tap("评价");
+        settle(() -> texts(decor(other)).contains("物流很快，第二天就到了。"));
+    }
+
+    @Test
+    public void favouriteAndAddToCartReachTheServer() {
+        loginWlc("13800000001");
+        IndexActivity index = startIndex();
+        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
+        tap("关注");
+        settle(() -> server.state().array("collects").size() == 1);
+
+        tap("加入购物车");
+        tap("＋");
+        tap("确定");
+        settle(() -> server.state().array("carts").size() == 1);
+        JsonObject row = server.state().array("carts").get(0).getAsJsonObject();
+        assertEquals("2", Json.str(row, "quantity"));
+        assertEquals("2", Json.str(row, "goods_id"));
+    }
+}
