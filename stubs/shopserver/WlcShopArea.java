@@ -23,6 +23,9 @@ final class WlcShopArea implements Area {
     private final CartArea cart = new CartArea();
     private final StoreArea store = new StoreArea();
     private final GoodsArea goods = new GoodsArea();
+    private final CouponArea coupon = new CouponArea();
+    private final OrderArea order = new OrderArea();
+    private final CashierArea cashier = new CashierArea();
 
     @Override
     public void register(Routes routes) {
@@ -46,7 +49,16 @@ final class WlcShopArea implements Area {
                 .w("User", "favorite_goods_add", req -> goods.collectAdd(with(req, "type", "goods")))
                 .w("User", "favorite_goods_del", req -> goods.collectDrop(with(req, "type", "goods")))
                 .w("User", "favorite_store_add", req -> goods.collectAdd(with(req, "type", "store")))
-                .w("User", "favorite_store_del", req -> goods.collectDrop(with(req, "type", "store")));
+                .w("User", "favorite_store_del", req -> goods.collectDrop(with(req, "type", "store")))
+                .w("Order", "Index", this::checkout)
+                .w("Order", "get_shipping_list", this::shippings)
+                .w("Order", "get_coupon_list", coupon::forStore)
+                .w("Buyerorder", "get_list", order::list)
+                .w("Buyerorder", "view", order::view)
+                .w("Buyerorder", "cancel_order", order::cancel)
+                .w("Buyerorder", "confirm_order", order::confirm)
+                .w("Myaccount", "payment_post", req -> cashier.pay(req, false))
+                .w("Cashier", "post_order", this::postOrder);
     }
 
     /** The call with one more parameter (wlcshop leaves out what its path already says). */
@@ -193,5 +205,49 @@ final class WlcShopArea implements Area {
             c.addProperty("buyer_image", Json.str(c, "portrait"));
         }
         return o;
+    }
+
+    /**
+     * Order/Index: GET is the checkout page of rec_ids (OrderPayResponse, with total_amount and the
+     * member's money beside the app's page), POST makes the orders (ConfirmOrderResponse
+     * {order_ids}); wlcshop names a store's coupon by its coupon_id, the member's unused one of it.
+     */
+    private JsonObject checkout(Request req) {
+        if (req.method.equals("POST")) {
+            String userId = Json.str(req.requireUser(), "user_id");
+            for (String key : req.params.keySet()) {
+                if (!key.startsWith("coupon_sn[") || req.param(key).isEmpty()) continue;
+                String couponId = req.param(key);
+                for (JsonObject c : req.state.filter("member_coupons", c -> Json.str(c, "user_id").equals(userId)
+                        && Json.str(c, "coupon_id").equals(couponId) && Json.str(c, "used").equals("0"))) {
+                    req = with(req, key, Json.str(c, "coupon_sn"));
+                }
+            }
+            return order.checkout(req);
+        }
+        JsonObject o = order.checkout(req);
+        double total = 0;
+        for (JsonObject store : Json.objects(o.getAsJsonArray("goods_list"))) total += Json.num(store, "amount");
+        o.addProperty("total_amount", total);
+        o.getAsJsonObject("member").addProperty("money", Json.str(req.requireUser(), "money"));
+        return o;
+    }
+
+    /** ShippingResponse {shipping_list}: the store's ways, shipping_total_price = the first piece's fare. */
+    private JsonObject shippings(Request req) {
+        JsonArray list = OrderArea.shippings(req.state, req.require("store_id", "缺少店铺编号"));
+        for (JsonObject s : Json.objects(list)) s.addProperty("shipping_total_price", Json.num(s, "first_price"));
+        return Json.obj("shipping_list", list);
+    }
+
+    /**
+     * Cashier/post_order: WeChat (payment_name wxpay_app) or Alipay (alipay_app) for the orders,
+     * through the app's thirdparty call; the orders stay unpaid until the payer's answer, which the
+     * stand-ins never give.
+     */
+    private JsonObject postOrder(Request req) {
+        String name = req.param("payment_name");
+        String code = name.equals("wxpay_app") ? "epaywxapp" : name.equals("alipay_app") ? "epayalipayapp" : name;
+        return cashier.thirdparty(with(req, "payment_code", code));
     }
 }
