@@ -59,6 +59,14 @@ public abstract class WlcTest extends ShopTest {
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
+    /** True when any open window (a dialog, a popup) shows text. */
+    protected static boolean windowShows(String text) {
+        for (android.view.View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (texts(root).contains(text)) return true;
+        }
+        return false;
+    }
+
     /** Adds a row to the member's cart at the server, as the goods page's add does. */
     protected void cartRow(String userId, String goodsId, String specId, int quantity) {
         server.state().array("carts").add(shopserver.Json.obj("rec_id", server.state().nextId("carts", "rec_id"),
