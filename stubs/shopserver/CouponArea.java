@@ -74,7 +74,7 @@ final class CouponArea implements Area {
     }
 
     /** Claims the centre coupon coupon_id for the member: a new member_coupons row. */
-    private JsonObject claim(Request req) {
+    JsonObject claim(Request req) {
         JsonObject user = req.requireUser();
         State state = req.state;
         String userId = Json.str(user, "user_id");

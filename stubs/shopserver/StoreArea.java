@@ -33,7 +33,7 @@ final class StoreArea implements Area {
     }
 
     /** model.store.StoreModel of store_id, is_collect for the member sending user_id. */
-    private JsonObject info(Request req) {
+    JsonObject info(Request req) {
         JsonObject s = req.state.store(req.require("store_id", "缺少店铺编号"));
         if (s == null) throw new ApiError("该店铺不存在");
         return store(req.state, s, req.user());
@@ -77,7 +77,7 @@ final class StoreArea implements Area {
     }
 
     /** CaryResponse {category: [CaryModel {id, value}]}: the categories the store's goods are in. */
-    private JsonObject category(Request req) {
+    JsonObject category(Request req) {
         String storeId = req.require("store_id", "缺少店铺编号");
         if (req.state.store(storeId) == null) throw new ApiError("该店铺不存在");
         List<String> ids = new ArrayList<>();

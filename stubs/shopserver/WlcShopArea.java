@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -58,7 +60,14 @@ final class WlcShopArea implements Area {
                 .w("Buyerorder", "cancel_order", order::cancel)
                 .w("Buyerorder", "confirm_order", order::confirm)
                 .w("Myaccount", "payment_post", req -> cashier.pay(req, false))
-                .w("Cashier", "post_order", this::postOrder);
+                .w("Cashier", "post_order", this::postOrder)
+                .w("Store", "index", this::storeIndex)
+                .w("Store", "info", store::info)
+                .w("Store", "category_goods", store::category)
+                .w("Store", "search_goods", this::storeGoods)
+                .w("Store", "coupon_list", this::storeCoupons)
+                .w("Mycoupon", "add_coupon", coupon::claim)
+                .w("Order", "store_order", this::storeOrder);
     }
 
     /** The call with one more parameter (wlcshop leaves out what its path already says). */
@@ -249,5 +258,85 @@ final class WlcShopArea implements Area {
         String name = req.param("payment_name");
         String code = name.equals("wxpay_app") ? "epaywxapp" : name.equals("alipay_app") ? "epayalipayapp" : name;
         return cashier.thirdparty(with(req, "payment_code", code));
+    }
+
+    /**
+     * model.store.StoreIndexResponse of store_id: store_info (StoreArea.store), its goods as
+     * recommended_goods, new_goods (newest first), hot_goods (best sold first).
+     */
+    private JsonObject storeIndex(Request req) {
+        JsonObject s = req.state.store(req.require("store_id", "缺少店铺编号"));
+        if (s == null) throw new ApiError("该店铺不存在");
+        String storeId = Json.str(s, "store_id");
+        List<JsonObject> goods = Json.objects(Shapes.goodsList(req.state,
+                req.state.filter("goods", g -> Json.str(g, "store_id").equals(storeId))));
+        List<JsonObject> newest = new ArrayList<>(goods);
+        newest.sort((a, b) -> Json.str(b, "add_time").compareTo(Json.str(a, "add_time")));
+        List<JsonObject> hot = new ArrayList<>(goods);
+        hot.sort((a, b) -> Double.compare(Json.num(b, "sales"), Json.num(a, "sales")));
+        return Json.obj("store_info", StoreArea.store(req.state, s, req.user()), "navigation", new JsonArray(),
+                "recommended_goods", Json.arr(goods), "new_goods", Json.arr(newest), "hot_goods", Json.arr(hot),
+                "integral_goods", new JsonArray());
+    }
+
+    /** GoodsSearchResponse: the app's search (scate_id the category) within store_id's goods. */
+    private JsonObject storeGoods(Request req) {
+        String storeId = req.require("store_id", "缺少店铺编号");
+        JsonObject o = category.searchGoods(with(req, "cate_id", req.param("scate_id")));
+        JsonArray mine = new JsonArray();
+        for (JsonObject g : Json.objects(o.getAsJsonArray("goods_list"))) {
+            if (Json.str(g, "store_id").equals(storeId)) mine.add(g);
+        }
+        o.add("goods_list", mine);
+        return o;
+    }
+
+    /** CouponResponse {coupon_list}: the store's coupons that have not ended; count = how many the member holds. */
+    private JsonObject storeCoupons(Request req) {
+        String storeId = req.require("store_id", "缺少店铺编号");
+        JsonObject user = req.user();
+        String userId = user == null ? "" : Json.str(user, "user_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject c : req.state.filter("coupons", c -> Json.str(c, "store_id").equals(storeId)
+                && !CouponArea.expired(c))) {
+            JsonObject o = CouponArea.model(c);
+            o.addProperty("count", String.valueOf(req.state.filter("member_coupons", m -> Json.str(m, "user_id")
+                    .equals(userId) && Json.str(m, "coupon_id").equals(Json.str(c, "coupon_id"))).size()));
+            list.add(o);
+        }
+        return Json.obj("coupon_list", list);
+    }
+
+    /**
+     * Pay in store: goods_info [{goods_id, quantity}] becomes one unpaid order of the store (the
+     * goods' first specs, to the member's default address) through the app's checkout of cart rows.
+     * ConfirmOrderResponse {order_id}.
+     */
+    private JsonObject storeOrder(Request req) {
+        String userId = Json.str(req.requireUser(), "user_id");
+        JsonObject address = AddressArea.defaultAddress(req.state, userId);
+        if (address == null) throw new ApiError("请先添加收货地址");
+        JsonArray picked;
+        try {
+            picked = new com.google.gson.JsonParser().parse(req.require("goods_info", "请先选择购买的商品")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError("请先选择购买的商品");
+        }
+        List<String> recIds = new ArrayList<>();
+        for (JsonObject p : Json.objects(picked)) {
+            JsonObject g = req.state.goods(Json.str(p, "goods_id"));
+            if (g == null) throw new ApiError("该商品不存在或已下架");
+            String recId = req.state.nextId("carts", "rec_id");
+            req.state.array("carts").add(Json.obj("rec_id", recId, "user_id", userId, "goods_id", Json.str(g, "goods_id"),
+                    "spec_id", Json.str(Json.objects(g.getAsJsonArray("specs")).get(0), "spec_id"),
+                    "quantity", Json.str(p, "quantity")));
+            recIds.add(recId);
+        }
+        Map<String, String> params = new HashMap<>(req.params);
+        params.put("rec_ids", String.join(",", recIds));
+        params.put("addr_id", Json.str(address, "addr_id"));
+        JsonObject o = order.checkout(new Request("POST", req.path, params, req.files, req.state, req.siteUrl()));
+        o.addProperty("order_id", Json.str(o, "order_ids"));
+        return o;
     }
 }
