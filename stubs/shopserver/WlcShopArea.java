@@ -49,9 +49,7 @@ final class WlcShopArea implements Area {
                 .w("Goods", "info", this::goodsInfo)
                 .w("Goods", "comments", req -> comments(goods.comments(req)))
                 .w("User", "favorite_goods_add", req -> goods.collectAdd(with(req, "type", "goods")))
-                .w("User", "favorite_goods_del", req -> goods.collectDrop(with(req, "type", "goods")))
                 .w("User", "favorite_store_add", req -> goods.collectAdd(with(req, "type", "store")))
-                .w("User", "favorite_store_del", req -> goods.collectDrop(with(req, "type", "store")))
                 .w("Order", "Index", this::checkout)
                 .w("Order", "get_shipping_list", this::shippings)
                 .w("Order", "get_coupon_list", coupon::forStore)
@@ -66,7 +64,6 @@ final class WlcShopArea implements Area {
                 .w("Store", "category_goods", store::category)
                 .w("Store", "search_goods", this::storeGoods)
                 .w("Store", "coupon_list", this::storeCoupons)
-                .w("Mycoupon", "add_coupon", coupon::claim)
                 .w("Order", "store_order", this::storeOrder);
     }
 
