@@ -53,8 +53,8 @@ final class WlcShopArea implements Area {
                 .w("Order", "Index", this::checkout)
                 .w("Order", "get_shipping_list", this::shippings)
                 .w("Order", "get_coupon_list", coupon::forStore)
-                .w("Buyerorder", "get_list", order::list)
-                .w("Buyerorder", "view", order::view)
+                .w("Buyerorder", "get_list", req -> orders(order.list(req)))
+                .w("Buyerorder", "view", req -> orders(order.view(req)))
                 .w("Buyerorder", "cancel_order", order::cancel)
                 .w("Buyerorder", "confirm_order", order::confirm)
                 .w("Myaccount", "payment_post", req -> cashier.pay(req, false))
@@ -334,6 +334,26 @@ final class WlcShopArea implements Area {
         params.put("addr_id", Json.str(address, "addr_id"));
         JsonObject o = order.checkout(new Request("POST", req.path, params, req.files, req.state, req.siteUrl()));
         o.addProperty("order_id", Json.str(o, "order_ids"));
+        return o;
+    }
+
+    /** The app's orders as wlcshop reads them: each goods' refund_id is a number (0: none). */
+    private static JsonObject orders(JsonObject o) {
+        List<JsonObject> lists = new ArrayList<>();
+        if (o.has("order_list") && o.get("order_list").isJsonArray()) {
+            for (JsonObject m : Json.objects(o.getAsJsonArray("order_list"))) lists.add(m);
+        }
+        if (o.has("order_info")) lists.add(o.getAsJsonObject("order_info"));
+        for (JsonObject m : lists) {
+            for (JsonObject g : Json.objects(m.getAsJsonArray("order_goods"))) {
+                g.addProperty("refund_id", Json.integer(g, "refund_id"));
+            }
+        }
+        if (o.has("order_detail")) {
+            for (JsonObject g : Json.objects(o.getAsJsonObject("order_detail").getAsJsonArray("goods_list"))) {
+                g.addProperty("refund_id", Json.integer(g, "refund_id"));
+            }
+        }
         return o;
     }
 }

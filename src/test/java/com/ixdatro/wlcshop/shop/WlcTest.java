@@ -59,6 +59,16 @@ public abstract class WlcTest extends ShopTest {
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
+    /** Lays the activity's window out as the next frame would (lists make their rows then), and gives its texts. */
+    protected static java.util.List<String> shown(Activity activity) {
+        android.view.View root = decor(activity);
+        android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(screen.widthPixels, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(screen.heightPixels, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return texts(root);
+    }
+
     /** True when any open window (a dialog, a popup) shows text. */
     protected static boolean windowShows(String text) {
         for (android.view.View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {

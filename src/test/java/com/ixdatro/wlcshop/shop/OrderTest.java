@@ -1,0 +1,44 @@
+package com.ixdatro.wlcshop.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.order.OrderActivity;
+import com.ixdatro.wlcshop.activity.order.OrderDetailActivity;
+
+import org.junit.Test;
+
+import shopserver.Json;
+
+/** wlcshop's orders from the mine tab: the list, an order's detail, cancel and confirm receipt. */
+public class OrderTest extends WlcTest {
+
+    @Test
+    public void cancelConfirmAndDetail() {
+        loginWlc("13800000001");
+        IndexActivity index = startIndex();
+        tap("我的");
+        settle(() -> texts(decor(index)).contains("待付款"));
+        tap("待付款");
+        OrderActivity orders = opened(index, OrderActivity.class);
+        settle(() -> shown(orders).contains("碎花雪纺连衣裙"));
+        tap("待付款");
+        settle(() -> shown(orders).contains("无线蓝牙耳机"));
+
+        tap("取消订单");
+        tap("确定");
+        settle(() -> Json.str(server.state().find("orders", "order_id", "1"), "status").equals("0"));
+        tap("已发货");
+        settle(() -> shown(orders).contains("确认收货"));
+        tap("确认收货");
+        tap("确定");
+        settle(() -> Json.str(server.state().find("orders", "order_id", "3"), "status").equals("40"));
+
+        tap("已完成");
+        settle(() -> shown(orders).contains("每日坚果礼盒 30袋"));
+        tap("每日坚果礼盒 30袋");
+        settle(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        OrderDetailActivity detail = opened(orders, OrderDetailActivity.class);
+        settle(() -> shown(detail).contains("美味零食铺"));
+    }
+}
