@@ -34,6 +34,7 @@ public abstract class WlcTest extends ShopTest {
 
     /** From the home page's goods, taps the goods name and opens its goods page. */
     protected GoodsInfoActivity openGoods(IndexActivity index, String name) {
+        settle(() -> shown(index).contains(name));
         tap(name);
         GoodsInfoActivity goods = opened(index, GoodsInfoActivity.class);
         settle(() -> texts(decor(goods)).contains(name));
