@@ -13,7 +13,8 @@ import java.util.Map;
  * wlcshop's calls (index.php?m=Home&c=<C>&a=<A>) of its start and its tabs home, categories,
  * shops and cart, and of its goods, search, store, checkout, payment and order screens. Where the
  * app's dialect does the same job, the call runs through the app's handler (or its helper) and
- * only the shape wlcshop's model reads is added here.
+ * only the shape wlcshop's model reads is added here. The mine tab's calls (User/Index, addresses,
+ * Myaccount/is_zf_set, favourite drops, coupon claims, ...) are wlcshop's mine area's.
  * Seed: none of its own; the withdrawals of "money_logs" (type 70) are the home page's marquee,
  * the members above the lowest grade its upgrade marquee.
  */
