@@ -21,6 +21,9 @@ public class GoodsTest extends WlcTest {
         GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
         assertShows(goods, "59.00");
         assertShows(goods, "满199.00减20.00");
+        // the delivery area: the server's regions, province first
+        tap("请选择地区");
+        settle(() -> windowShows("北京市"));
         // a goods the store recommends, and its comments page
         tap("碎花雪纺连衣裙");
         GoodsInfoActivity other = opened(goods, GoodsInfoActivity.class);
