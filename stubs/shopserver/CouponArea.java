@@ -50,7 +50,7 @@ final class CouponArea implements Area {
     }
 
     /** model.coupon.CouponModel of a coupon: the fields the holders show. */
-    private static JsonObject model(JsonObject c) {
+    static JsonObject model(JsonObject c) {
         return Json.strings(c, "coupon_id", "coupon_sn", "coupon_name", "coupon_value", "min_amount", "store_id",
                 "store_name", "start_time", "end_time", "coupon_bg", "user_id");
     }
@@ -74,7 +74,7 @@ final class CouponArea implements Area {
     }
 
     /** Claims the centre coupon coupon_id for the member: a new member_coupons row. */
-    private JsonObject claim(Request req) {
+    JsonObject claim(Request req) {
         JsonObject user = req.requireUser();
         State state = req.state;
         String userId = Json.str(user, "user_id");
@@ -109,7 +109,7 @@ final class CouponArea implements Area {
     }
 
     /** CouponResponse {coupon_list}: the member's usable coupons of the store store_id. */
-    private JsonObject forStore(Request req) {
+    JsonObject forStore(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         String storeId = req.param("store_id");
         JsonArray rows = new JsonArray();
