@@ -25,7 +25,7 @@ final class AddressArea implements Area {
     }
 
     /** AddressResponse {address_list}: the member's addresses, the default first. */
-    private JsonObject list(Request req) {
+    JsonObject list(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         JsonArray list = new JsonArray();
         for (JsonObject a : addresses(req.state, userId)) {

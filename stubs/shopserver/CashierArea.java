@@ -52,7 +52,7 @@ final class CashierArea implements Area {
      * integral: they become paid (20). STOrderResponse {type, order_sn, payment_name, buy_get_integral,
      * goods_name}.
      */
-    private JsonObject pay(Request req, boolean integral) {
+    JsonObject pay(Request req, boolean integral) {
         JsonObject user = req.requireUser();
         if (Json.str(user, "zf_pass").isEmpty()) throw new ApiError("请先设置支付密码");
         if (!Json.str(user, "zf_pass").equals(req.param("zf_pass"))) throw new ApiError("支付密码错误");
@@ -92,7 +92,7 @@ final class CashierArea implements Area {
      * A WeChat (payment_code epaywxapp) or Alipay (epayalipayapp) request for the orders:
      * WXOrderResponse/ZFOrderResponse {order_info, response}. The orders stay unpaid.
      */
-    private JsonObject thirdparty(Request req) {
+    JsonObject thirdparty(Request req) {
         List<JsonObject> orders = unpaid(req);
         String code = req.param("payment_code");
         String name;

@@ -109,7 +109,7 @@ final class CouponArea implements Area {
     }
 
     /** CouponResponse {coupon_list}: the member's usable coupons of the store store_id. */
-    private JsonObject forStore(Request req) {
+    JsonObject forStore(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         String storeId = req.param("store_id");
         JsonArray rows = new JsonArray();

@@ -57,7 +57,7 @@ final class OrderArea implements Area {
     // ---- checkout ----------------------------------------------------------------------------
 
     /** GET shows the checkout of the cart rows rec_ids; POST makes their orders (one a store). */
-    private JsonObject checkout(Request req) {
+    JsonObject checkout(Request req) {
         return req.method.equals("POST") ? submit(req) : checkoutPage(req);
     }
 
@@ -215,7 +215,7 @@ final class OrderArea implements Area {
     }
 
     /** model.fare.FreightModel list of a store. */
-    private static JsonArray shippings(State state, String storeId) {
+    static JsonArray shippings(State state, String storeId) {
         JsonObject page = state.find("store_pages", "store_id", storeId);
         JsonArray list = new JsonArray();
         if (page != null && page.has("shipping")) {
@@ -249,7 +249,7 @@ final class OrderArea implements Area {
      * OrderResponse {order_list}: the member's orders of status (none: all but the cancelled), whose
      * order number or goods name hold keyword, newest first, 10 a page; no order_list past the end.
      */
-    private JsonObject list(Request req) {
+    JsonObject list(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         String status = req.param("status");
         String keyword = req.param("keyword");
@@ -274,7 +274,7 @@ final class OrderArea implements Area {
     }
 
     /** OrderDetailResponse {order_info, order_detail {order_express, order_extm, goods_list}}. */
-    private JsonObject view(Request req) {
+    JsonObject view(Request req) {
         JsonObject order = own(req);
         JsonObject extm = Json.strings(order, "consignee", "phone_mob", "region_name", "address", "shipping_fee", "shipping_name");
         JsonElement express = order.has("express") ? order.get("express") : null;
@@ -284,7 +284,7 @@ final class OrderArea implements Area {
     }
 
     /** An unpaid order is cancelled: its stock and points come back. */
-    private JsonObject cancel(Request req) {
+    JsonObject cancel(Request req) {
         JsonObject order = own(req);
         if (!Json.str(order, "status").equals("11")) throw new ApiError("该订单不能取消");
         for (JsonObject item : Json.objects(order.getAsJsonArray("items"))) {
@@ -299,7 +299,7 @@ final class OrderArea implements Area {
     }
 
     /** A shipped order is received: finished. */
-    private JsonObject confirm(Request req) {
+    JsonObject confirm(Request req) {
         JsonObject order = own(req);
         if (!Json.str(order, "status").equals("30")) throw new ApiError("该订单不能确认收货");
         order.addProperty("status", "40");

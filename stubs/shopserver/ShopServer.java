@@ -98,6 +98,7 @@ public final class ShopServer {
         new MineArea().register(routes);
         new OrderArea().register(routes);
         new CashierArea().register(routes);
+        new WlcOrderArea().register(routes);
         new RefundArea().register(routes);
         new AddressArea().register(routes);
         new GoodsArea().register(routes);

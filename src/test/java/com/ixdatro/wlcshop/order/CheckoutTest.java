@@ -1,0 +1,73 @@
+package com.ixdatro.wlcshop.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
+import com.ixdatro.wlcshop.activity.order.OrderPayActivity;
+import com.ixdatro.wlcshop.activity.payment.PayActivity;
+
+import org.junit.Test;
+
+/**
+ * wlcshop's checkout (OrderPayActivity, as the cart tab opens it: KEY_1 the ticked rec_ids): the
+ * default address, a store's shipping (ShippingFragment) and coupon (CouponFragment), then the
+ * order, which PayActivity is opened to pay.
+ */
+public class CheckoutTest extends WlcOrderTest {
+
+    private OrderPayActivity checkout(String recIds) {
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_1", recIds);
+        return start(OrderPayActivity.class, bundle);
+    }
+
+    /** The member holds the snack store's coupon 3 (5.00 off from 39.00). */
+    private void holdCoupon() {
+        JsonObject c = new JsonObject();
+        for (String[] kv : new String[][]{{"log_id", "9"}, {"coupon_sn", "CP300009"}, {"coupon_id", "3"},
+                {"user_id", "1"}, {"coupon_name", "零食立减券"}, {"coupon_value", "5.00"}, {"min_amount", "39.00"},
+                {"store_id", "3"}, {"store_name", "美味零食铺"}, {"start_time", "2024-05-01"},
+                {"end_time", "2030-12-31"}, {"used", "0"}, {"order_id", ""}}) {
+            c.addProperty(kv[0], kv[1]);
+        }
+        server.state().array("member_coupons").add(c);
+    }
+
+    @Test
+    public void cartLinesAreOrderedWithShippingAndCoupon() {
+        cartRow("901", "7", "71", "1");
+        holdCoupon();
+        OrderPayActivity pay = checkout("901");
+        shows(pay, "每日坚果礼盒 30袋", "普通快递", "¥99.0");
+
+        press(pay, "普通快递");
+        Intent toWays = awaitStarted(pay);
+        ZestActivity ways = follow(toWays);
+        shows(ways, "运送方式", "普通快递");
+        press(ways, "普通快递");
+        returnResult(pay, toWays, ways);
+        shows(pay, "¥105.0");
+
+        press(pay, "选择优惠券");
+        Intent toCoupons = awaitStarted(pay);
+        ZestActivity coupons = follow(toCoupons);
+        shows(coupons, "店铺优惠券", "零食立减券");
+        press(coupons, "零食立减券");
+        returnResult(pay, toCoupons, coupons);
+        shows(pay, "零食立减券", "¥100.0");
+
+        press(pay, "提交订单");
+        Intent toPay = awaitStarted(pay);
+        assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
+        JsonObject order = order(toPay.getStringExtra("KEY_1"));
+        assertEquals("11", order.get("status").getAsString());
+        assertEquals("100.00", order.get("order_amount").getAsString());
+        assertEquals("CP300009", order.get("coupon_sn").getAsString());
+        assertEquals("¥100.0", toPay.getStringExtra("KEY_2"));
+        assertEquals(0, server.state().array("carts").size());
+    }
+}
