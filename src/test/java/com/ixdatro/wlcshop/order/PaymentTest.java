@@ -1,0 +1,75 @@
+package com.ixdatro.wlcshop.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixdatro.wlcshop.activity.order.OrderDetailActivity;
+import com.ixdatro.wlcshop.activity.payment.PayActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * wlcshop's cashier (PayActivity, as OrderPayActivity opens it after an order: KEY_1 the order
+ * ids, KEY_2 the total shown, KEY_3 true) for the member's unpaid order 1 (271.00): the balance
+ * with the pay password, then the order's detail; WeChat and Alipay through their stand-ins.
+ */
+public class PaymentTest extends WlcOrderTest {
+
+    private PayActivity cashier() {
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_1", "1");
+        bundle.putString("KEY_2", "¥271.00");
+        bundle.putBoolean("KEY_3", true);
+        PayActivity pay = start(PayActivity.class, bundle);
+        shows(pay, "￥271.00元", "可用余额1280.50元", "微信支付", "支付宝支付");
+        return pay;
+    }
+
+    private static void typePassword(PayActivity pay, String password) {
+        for (char c : password.toCharArray()) press(pay, String.valueOf(c));
+    }
+
+    @Test
+    public void orderIsPaidFromTheBalanceWithThePayPassword() {
+        PayActivity pay = cashier();
+        press(pay, "余额支付");
+        shows(pay, "本次余额支付金额", "271.00");
+        typePassword(pay, "666666");
+        Intent next = awaitStarted(pay);
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("KEY_1"));
+        assertEquals("余额支付成功", toast());
+        assertEquals("20", order("1").get("status").getAsString());
+        assertEquals("1009.50", member().get("money").getAsString());
+    }
+
+    @Test
+    public void aWrongPayPasswordOrTooLowABalancePaysNothing() {
+        PayActivity pay = cashier();
+        press(pay, "余额支付");
+        typePassword(pay, "123456");
+        toasts("支付密码错误");
+        member().addProperty("money", "200.00");
+        typePassword(pay, "666666");
+        toasts("余额不足，请先充值");
+        assertEquals("11", order("1").get("status").getAsString());
+        assertEquals("200.00", member().get("money").getAsString());
+    }
+
+    @Test
+    public void weChatAndAlipayLeaveTheOrderUnpaid() {
+        PayActivity pay = cashier();
+        press(pay, "微信支付");
+        assertEquals("是否下载并安装微信完成支付?",
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        press(pay, "支付宝支付");
+        toasts("支付失败或已取消");
+        assertEquals(1, server.state().array("prepays").size());
+        assertEquals("11", order("1").get("status").getAsString());
+    }
+}
