@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.order.OrderActivity;
 import com.ixdatro.wlcshop.activity.order.OrderDetailActivity;
+import com.ixdatro.wlcshop.activity.payment.PayActivity;
 
 import org.junit.Test;
 
@@ -58,5 +59,20 @@ public class OrdersTest extends WlcOrderTest {
         press(list, "纯棉圆领短袖T恤");
         OrderDetailActivity detail = follow(awaitStarted(list));
         shows(detail, "订单详情", "纯棉圆领短袖T恤", "申请退款");
+    }
+
+    @Test
+    public void anUnpaidOrderGoesToTheCashierWithItsWholeAmountFromTheListAndTheDetail() {
+        OrderActivity list = orders(1);
+        shows(list, "无线蓝牙耳机", "去付款");
+        press(list, "去付款");
+        PayActivity fromList = follow(awaitStarted(list));
+        shows(fromList, "￥271.00元");
+        press(list, "无线蓝牙耳机");
+        OrderDetailActivity detail = follow(awaitStarted(list));
+        shows(detail, "取消订单", "去付款");
+        press(detail, "去付款");
+        PayActivity fromDetail = follow(awaitStarted(detail));
+        shows(fromDetail, "￥271.00元");
     }
 }

@@ -166,12 +166,12 @@ public class OrderDetailActivity extends BaseRecyclerActivity {
 
     /**
      * Reads mOrderDetailResponse, so this only works after a detail load has passed the null
-     * check. The order amount goes to PayActivity as a string under KEY_2.
+     * check. The order amount goes to PayActivity with its sign under KEY_2.
      */
     private void enterPayAct() {
         Bundle mBundle = new Bundle();
         mBundle.putString("KEY_1", orderId);
-        mBundle.putString("KEY_2", mOrderDetailResponse.order_info.order_amount);
+        mBundle.putString("KEY_2", getString(R.string.price_format, mOrderDetailResponse.order_info.order_amount));
         startActivity(PayActivity.class, mBundle);
     }
 

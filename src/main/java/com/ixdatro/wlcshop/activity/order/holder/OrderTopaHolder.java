@@ -231,10 +231,10 @@ public class OrderTopaHolder extends BaseViewHolder<OrderModel> {
 
     // 进入订单付款界面
     private void enterPayAct() {
-        // Payment receives the order id under KEY_1 and the amount string under KEY_2.
+        // Payment receives the order id under KEY_1 and the amount with its sign under KEY_2.
         Bundle mBundle = new Bundle();
         mBundle.putString("KEY_1", mModel.order_id); // 实体主键
-        mBundle.putString("KEY_2", mModel.order_amount); // 金额
+        mBundle.putString("KEY_2", String.format(mPriceFormat, mModel.order_amount)); // 金额
         startActivity(mViewA.getContext(), PayActivity.class, mBundle);
     }
 
