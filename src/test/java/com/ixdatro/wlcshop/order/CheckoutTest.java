@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
+import com.ixdatro.wlcshop.activity.order.OrderActivity;
 import com.ixdatro.wlcshop.activity.order.OrderPayActivity;
 import com.ixdatro.wlcshop.activity.payment.PayActivity;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 /**
  * wlcshop's checkout (OrderPayActivity, as the cart tab opens it: KEY_1 the ticked rec_ids): the
  * default address, a store's shipping (ShippingFragment) and coupon (CouponFragment), then the
- * order, which PayActivity is opened to pay.
+ * order, which PayActivity is opened to pay and the list of orders to pay shows.
  */
 public class CheckoutTest extends WlcOrderTest {
 
@@ -69,5 +70,28 @@ public class CheckoutTest extends WlcOrderTest {
         assertEquals("CP300009", order.get("coupon_sn").getAsString());
         assertEquals("¥100.0", toPay.getStringExtra("KEY_2"));
         assertEquals(0, server.state().array("carts").size());
+        // the order waits in wlcshop's list of orders to pay
+        Bundle unpaid = new Bundle();
+        unpaid.putInt("KEY_1", 1);
+        shows(start(OrderActivity.class, unpaid), "每日坚果礼盒 30袋", "共1件商品  合计: ￥100.00");
+    }
+
+    @Test
+    public void noOrderIsMadeBeyondTheStockOrWithoutAnAddress() {
+        cartRow("901", "7", "71", "201");
+        OrderPayActivity pay = checkout("901");
+        shows(pay, "每日坚果礼盒 30袋", "x201");
+        press(pay, "提交订单");
+        toasts("每日坚果礼盒 30袋库存不足");
+
+        server.state().array("addresses").remove(server.state().find("addresses", "addr_id", "1"));
+        server.state().array("addresses").remove(server.state().find("addresses", "addr_id", "2"));
+        cartRow("902", "7", "71", "1");
+        OrderPayActivity noAddress = checkout("902");
+        shows(noAddress, "请选择收货地址", "每日坚果礼盒 30袋");
+        press(noAddress, "提交订单");
+        toasts("您还没有设置收货地址");
+        assertEquals(5, server.state().array("orders").size());
+        assertEquals("200", server.state().spec("71").get("stock").getAsString());
     }
 }

@@ -75,4 +75,16 @@ public class OrdersTest extends WlcOrderTest {
         PayActivity fromDetail = follow(awaitStarted(detail));
         shows(fromDetail, "￥271.00元");
     }
+
+    @Test
+    public void anOrderPaidMeanwhileIsNotCancelled() {
+        OrderActivity list = orders(1);
+        shows(list, "无线蓝牙耳机", "取消订单");
+        order("1").addProperty("status", "20");
+        press(list, "取消订单");
+        confirmAlert();
+        toasts("该订单不能取消");
+        assertEquals("20", order("1").get("status").getAsString());
+        shows(list, "无线蓝牙耳机");
+    }
 }
