@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
+import com.ixdatro.wlcshop.activity.mine.SelectAddressActivity;
 import com.ixdatro.wlcshop.activity.order.OrderActivity;
 import com.ixdatro.wlcshop.activity.order.OrderPayActivity;
 import com.ixdatro.wlcshop.activity.payment.PayActivity;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 /**
  * wlcshop's checkout (OrderPayActivity, as the cart tab opens it: KEY_1 the ticked rec_ids): the
- * default address, a store's shipping (ShippingFragment) and coupon (CouponFragment), then the
+ * default address or one picked (SelectAddressActivity), a store's shipping (ShippingFragment) and coupon (CouponFragment), then the
  * order, which PayActivity is opened to pay and the list of orders to pay shows.
  */
 public class CheckoutTest extends WlcOrderTest {
@@ -93,5 +94,22 @@ public class CheckoutTest extends WlcOrderTest {
         toasts("您还没有设置收货地址");
         assertEquals(5, server.state().array("orders").size());
         assertEquals("200", server.state().spec("71").get("stock").getAsString());
+    }
+
+    @Test
+    public void anotherAddressIsPickedForTheOrder() {
+        cartRow("901", "2", "21", "1");
+        OrderPayActivity pay = checkout("901");
+        shows(pay, "纯棉圆领短袖T恤", "上海市上海市徐汇区  漕溪北路88号2001室");
+        press(pay, "张三");
+        Intent toAddresses = awaitStarted(pay);
+        SelectAddressActivity addresses = follow(toAddresses);
+        shows(addresses, "北京市北京市海淀区  中关村大街27号");
+        press(addresses, "北京市北京市海淀区  中关村大街27号");
+        returnResult(pay, toAddresses, addresses);
+        shows(pay, "北京市北京市海淀区  中关村大街27号");
+        press(pay, "提交订单");
+        JsonObject order = order(awaitStarted(pay).getStringExtra("KEY_1"));
+        assertEquals("中关村大街27号", order.get("address").getAsString());
     }
 }

@@ -79,6 +79,10 @@ public class CityTopaHolder extends BaseViewHolder<AddressModel> {
             case R.id.box_cb:
                 EventBus.getDefault().post(new AddressEvent(0, mModel));
                 break;
+            default:
+                // the row itself: the list's item click (SelectAddressActivity picks it)
+                super.onClick(view);
+                break;
         }
     }
 
