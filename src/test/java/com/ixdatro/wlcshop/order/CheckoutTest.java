@@ -11,8 +11,10 @@ import com.ixdatro.wlcshop.activity.mine.SelectAddressActivity;
 import com.ixdatro.wlcshop.activity.order.OrderActivity;
 import com.ixdatro.wlcshop.activity.order.OrderPayActivity;
 import com.ixdatro.wlcshop.activity.payment.PayActivity;
+import com.ixdatro.wlcshop.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * wlcshop's checkout (OrderPayActivity, as the cart tab opens it: KEY_1 the ticked rec_ids): the
@@ -111,5 +113,18 @@ public class CheckoutTest extends WlcOrderTest {
         press(pay, "提交订单");
         JsonObject order = order(awaitStarted(pay).getStringExtra("KEY_1"));
         assertEquals("中关村大街27号", order.get("address").getAsString());
+    }
+
+    /** Buy now (GoodsInfoActivity): its one line, to the address picked on the goods page (SPUtils "Address"). */
+    @Test
+    public void buyNowOrdersItsLineToTheAddressPickedOnTheGoodsPage() {
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "Address", "2");
+        cartRow("903", "8", "81", "2");
+        OrderPayActivity pay = checkout("903");
+        shows(pay, "挂耳咖啡 精品阿拉比卡", "x2", "北京市北京市海淀区  中关村大街27号");
+        press(pay, "提交订单");
+        JsonObject order = order(awaitStarted(pay).getStringExtra("KEY_1"));
+        assertEquals("中关村大街27号", order.get("address").getAsString());
+        assertEquals("146.00", order.get("order_amount").getAsString());
     }
 }
