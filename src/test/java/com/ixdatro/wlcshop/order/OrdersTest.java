@@ -87,4 +87,25 @@ public class OrdersTest extends WlcOrderTest {
         assertEquals("20", order("1").get("status").getAsString());
         shows(list, "无线蓝牙耳机");
     }
+
+    @Test
+    public void theDetailCancelsAnUnpaidOrderAndConfirmsAShippedOne() {
+        Bundle unpaid = new Bundle();
+        unpaid.putString("KEY_1", "1");
+        OrderDetailActivity detail = start(OrderDetailActivity.class, unpaid);
+        shows(detail, "无线蓝牙耳机", "取消订单");
+        press(detail, "取消订单");
+        confirmAlert();
+        toasts("取消订单成功");
+        assertEquals("0", order("1").get("status").getAsString());
+
+        Bundle shipped = new Bundle();
+        shipped.putString("KEY_1", "3");
+        OrderDetailActivity received = start(OrderDetailActivity.class, shipped);
+        shows(received, "每日坚果礼盒 30袋", "确认收货");
+        press(received, "确认收货");
+        confirmAlert();
+        toasts("收货成功");
+        assertEquals("40", order("3").get("status").getAsString());
+    }
 }

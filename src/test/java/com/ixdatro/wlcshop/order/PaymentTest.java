@@ -1,21 +1,25 @@
 package com.ixdatro.wlcshop.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixdatro.wlcshop.activity.order.OrderDetailActivity;
 import com.ixdatro.wlcshop.activity.payment.PayActivity;
+import com.ixdatro.wlcshop.activity.wallet.PayPwdActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * wlcshop's cashier (PayActivity, as OrderPayActivity opens it after an order: KEY_1 the order
  * ids, KEY_2 the total shown, KEY_3 true) for the member's unpaid order 1 (271.00): the balance
- * with the pay password, then the order's detail; WeChat and Alipay through their stand-ins.
+ * with the pay password (a wrong one, too low a balance, none set), then the order's detail; WeChat
+ * and Alipay through their stand-ins.
  */
 public class PaymentTest extends WlcOrderTest {
 
@@ -70,6 +74,19 @@ public class PaymentTest extends WlcOrderTest {
         press(pay, "支付宝支付");
         toasts("支付失败或已取消");
         assertEquals(1, server.state().array("prepays").size());
+        assertEquals("11", order("1").get("status").getAsString());
+    }
+
+    @Test
+    public void withoutAPayPasswordTheBalanceAsksForOne() {
+        member().addProperty("zf_pass", "");
+        PayActivity pay = cashier();
+        press(pay, "余额支付");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("您还没有设置支付密码，请设置支付密码?"));
+        tap("确定");
+        Intent next = awaitStarted(pay);
+        assertEquals(PayPwdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", order("1").get("status").getAsString());
     }
 }
