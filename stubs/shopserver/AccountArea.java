@@ -94,7 +94,7 @@ final class AccountArea implements Area {
     }
 
     /** user_name (name or phone) + password, or phone_mob + msg_code + msg_sign. */
-    private JsonObject login(Request req) {
+    JsonObject login(Request req) {
         JsonObject member;
         if (req.param("user_name").isEmpty() && !req.param("phone_mob").isEmpty()) {
             String phone = phone(req, "phone_mob");

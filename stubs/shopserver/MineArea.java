@@ -27,7 +27,7 @@ final class MineArea implements Area {
     }
 
     /** model.mine.MineModel of the logged-in member. */
-    private JsonObject memberIndex(Request req) {
+    JsonObject memberIndex(Request req) {
         State state = req.state;
         JsonObject m = req.requireUser();
         String userId = Json.str(m, "user_id");

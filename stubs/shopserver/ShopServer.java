@@ -96,6 +96,7 @@ public final class ShopServer {
         new CategoryArea().register(routes);
         new CartArea().register(routes);
         new MineArea().register(routes);
+        new WlcMineArea().register(routes);
         new OrderArea().register(routes);
         new CashierArea().register(routes);
         new RefundArea().register(routes);

@@ -1,0 +1,35 @@
+package shopserver;
+
+import com.google.gson.JsonObject;
+
+/**
+ * wlcshop's mine tab and account (com.ixdatro.wlcshop: MinesFragment, LoginActivity, the profile,
+ * wallet, integral, friends, messages and coupons screens), in its dialect
+ * index.php?m=Home&c=<C>&a=<A>. Where the app's calls do the same job, the handler is theirs, with
+ * the fields wlcshop's models add.
+ */
+final class WlcMineArea implements Area {
+
+    private final MineArea mine = new MineArea();
+    private final AccountArea account = new AccountArea();
+
+    @Override
+    public void register(Routes routes) {
+        routes.w("Index", "Login", account::login)
+                .w("User", "Index", this::userIndex);
+    }
+
+    /** model.mine.MineModel of wlcshop: the app's member centre and its grade's wlcshop fields. */
+    private JsonObject userIndex(Request req) {
+        JsonObject m = req.requireUser();
+        JsonObject o = mine.memberIndex(req);
+        for (String key : new String[]{"money_red", "integral_dj", "gender", "birthday", "im_qq", "reg_time"}) {
+            o.addProperty(key, Json.str(m, key));
+        }
+        JsonObject grade = o.getAsJsonObject("ugrade");
+        JsonObject next = req.state.find("grades", "grade_level",
+                String.valueOf(Json.integer(grade, "grade_level") + 1));
+        grade.addProperty("higher_grade_name", Json.str(next, "grade_name"));
+        return o;
+    }
+}
