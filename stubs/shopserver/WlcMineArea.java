@@ -16,7 +16,15 @@ final class WlcMineArea implements Area {
     @Override
     public void register(Routes routes) {
         routes.w("Index", "Login", account::login)
+                .w("Index", "Logout", this::logout)
                 .w("User", "Index", this::userIndex);
+    }
+
+    /** Ends the login the token names (wlcshop sends the token alone); idempotent. */
+    private JsonObject logout(Request req) {
+        JsonObject m = req.state.memberByToken(req.require("token", "用户未通过验证，请重新登录"));
+        if (m != null) req.state.logout(Json.str(m, "user_id"));
+        return new JsonObject();
     }
 
     /** model.mine.MineModel of wlcshop: the app's member centre and its grade's wlcshop fields. */

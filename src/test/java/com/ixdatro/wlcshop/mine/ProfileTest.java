@@ -1,0 +1,28 @@
+package com.ixdatro.wlcshop.mine;
+
+import static org.junit.Assert.assertNull;
+
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.mine.ManageUserActivity;
+
+import org.junit.Test;
+
+/**
+ * wlcshop's profile (ManageUserActivity), opened from the mine tab's head: log out ends the login
+ * at the server (Index/Logout) and the mine tab offers the login again.
+ */
+public class ProfileTest extends WlcMineTest {
+
+    @Test
+    public void logoutEndsLoginAndMineTabAsksForLogin() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        tap("zhangsan (合伙人)");
+        ManageUserActivity profile = opened(index, ManageUserActivity.class);
+        assertShows(profile, "zhangsan");
+        tap("退出登录");
+        tap("确定退出");
+        settle(profile::isFinishing);
+        assertNull(server.state().tokenOf("1"));
+        settle(() -> texts(decor(index)).contains("登录/注册"));
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixdatro.wlcshop.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.ystxshop.ShopTest;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** Base of the wlcshop mine tests: wlcshop's main screen on its mine tab, and the next screen. */
+public abstract class WlcMineTest extends ShopTest {
+
+    /** The mine tab of wlcshop's main screen, logged in as phone, once it shows shown. */
+    protected IndexActivity mineTab(String phone, String shown) {
+        login(phone);
+        IndexActivity index = start(IndexActivity.class, null);
+        tap("我的");
+        settle(() -> texts(decor(index)).contains(shown));
+        return index;
+    }
+
+    /** The screen from started last, which must be clazz, started with its intent. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> clazz) {
+        Intent intent = nextStarted(from);
+        assertEquals(clazz.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+}
