@@ -25,7 +25,7 @@ final class AddressArea implements Area {
     }
 
     /** AddressResponse {address_list}: the member's addresses, the default first. */
-    private JsonObject list(Request req) {
+    JsonObject list(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         JsonArray list = new JsonArray();
         for (JsonObject a : addresses(req.state, userId)) {
@@ -38,7 +38,7 @@ final class AddressArea implements Area {
     }
 
     /** A new address (the member's first becomes the default); CommonModel {addr_id}. */
-    private JsonObject add(Request req) {
+    JsonObject add(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         JsonObject a = Json.obj("addr_id", req.state.nextId("addresses", "addr_id"), "user_id", userId,
                 "is_default", addresses(req.state, userId).isEmpty() ? "1" : "0", "zipcode", "");
@@ -47,14 +47,14 @@ final class AddressArea implements Area {
         return Json.obj("addr_id", Json.str(a, "addr_id"));
     }
 
-    private JsonObject edit(Request req) {
+    JsonObject edit(Request req) {
         JsonObject a = own(req);
         fill(req, a);
         return Json.obj("addr_id", Json.str(a, "addr_id"));
     }
 
     /** Drops an address; when it was the default, the member's next address becomes the default. */
-    private JsonObject drop(Request req) {
+    JsonObject drop(Request req) {
         JsonObject a = own(req);
         req.state.array("addresses").remove(a);
         List<JsonObject> rest = addresses(req.state, Json.str(a, "user_id"));
@@ -62,7 +62,7 @@ final class AddressArea implements Area {
         return new JsonObject();
     }
 
-    private JsonObject setDefault(Request req) {
+    JsonObject setDefault(Request req) {
         JsonObject a = own(req);
         for (JsonObject o : addresses(req.state, Json.str(a, "user_id"))) o.addProperty("is_default", "0");
         a.addProperty("is_default", "1");

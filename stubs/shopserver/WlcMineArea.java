@@ -12,12 +12,19 @@ final class WlcMineArea implements Area {
 
     private final MineArea mine = new MineArea();
     private final AccountArea account = new AccountArea();
+    private final AddressArea address = new AddressArea();
 
     @Override
     public void register(Routes routes) {
         routes.w("Index", "Login", account::login)
                 .w("Index", "Logout", this::logout)
-                .w("User", "Index", this::userIndex);
+                .w("User", "Index", this::userIndex)
+                // addresses (AddressActivity, Add/ModifyAddressActivity; regions: CartArea's region_list)
+                .w("User", "address_list", address::list)
+                .w("User", "address_add", address::add)
+                .w("User", "address_edit", address::edit)
+                .w("User", "address_del", address::drop)
+                .w("User", "set_default_address", address::setDefault);
     }
 
     /** Ends the login the token names (wlcshop sends the token alone); idempotent. */

@@ -22,6 +22,11 @@ public abstract class WlcMineTest extends ShopTest {
         return index;
     }
 
+    /** Whether a shown text of activity holds part. */
+    protected static boolean showsPart(Activity activity, String part) {
+        return texts(decor(activity)).stream().anyMatch(t -> t.contains(part));
+    }
+
     /** The screen from started last, which must be clazz, started with its intent. */
     protected static <T extends Activity> T opened(Activity from, Class<T> clazz) {
         Intent intent = nextStarted(from);
