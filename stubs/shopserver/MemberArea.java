@@ -125,7 +125,7 @@ final class MemberArea implements Area {
     }
 
     /** Deletes the friend friend_id. */
-    private JsonObject dropFriend(Request req) {
+    JsonObject dropFriend(Request req) {
         String userId = id(req.requireUser());
         String friendId = req.require("friend_id", "请选择好友");
         List<JsonObject> rows = req.state.filter("friends", f -> Json.str(f, "user_id").equals(userId)

@@ -62,7 +62,9 @@ final class WalletArea implements Area {
                 .w("Myaccount", "trans_eoo", req -> transferW(req, true))
                 .w("Myaccount", "send_message", this::sendCode)
                 .w("Mytrade", "send_message", this::sendCode)
-                .w("Myfriend", "friend_del", this::recentTrans);
+                // wlcshop's FriendActivity drops a friend (friend_id) through the same call
+                .w("Myfriend", "friend_del", req -> req.param("friend_id").isEmpty() ? recentTrans(req)
+                        : new MemberArea().dropFriend(req));
         new WalletCoins().register(routes);
     }
 
@@ -171,7 +173,7 @@ final class WalletArea implements Area {
      * money_tx (lowest withdrawal, int), pay_out_rate, pay_out_rate2 and the page of money_logs,
      * money_dj_logs (withdrawals under way) and refund_logs.
      */
-    private JsonObject moneyList(Request req) {
+    JsonObject moneyList(Request req) {
         JsonObject user = req.requireUser();
         String userId = Json.str(user, "user_id");
         State state = req.state;
@@ -195,7 +197,7 @@ final class WalletArea implements Area {
      * CashResponse {account_log_list}: the member's records of the month date ("yyyy-MM", all
      * months when absent) and of the kind type ("0" or absent: all), by page.
      */
-    private JsonObject accountLog(Request req) {
+    JsonObject accountLog(Request req) {
         JsonObject user = req.requireUser();
         String date = req.param("date");
         String type = req.param("type");
@@ -213,7 +215,7 @@ final class WalletArea implements Area {
     }
 
     /** CashResponse {account_type_list [{type, type_name, name}]}: the record kinds. */
-    private JsonObject accountTypes(Request req) {
+    JsonObject accountTypes(Request req) {
         req.requireUser();
         JsonArray a = new JsonArray();
         a.add(Json.obj("type", "0", "type_name", "全部", "name", "全部"));
@@ -393,6 +395,7 @@ final class WalletArea implements Area {
     private static JsonObject member(Request req, String id) {
         JsonObject to = req.state.member(id);
         if (to == null) to = req.state.memberByPhone(id);
+        if (to == null) to = req.state.memberByName(id);
         if (to == null) throw new ApiError("收款会员不存在");
         return to;
     }
@@ -424,14 +427,18 @@ final class WalletArea implements Area {
     private JsonObject transfer(Request req) {
         JsonObject user = req.requireUser();
         boolean dni = !req.param("to_integral").isEmpty();
-        return doTransfer(req, user, member(req, req.param("to_id")), dni,
+        // wlcshop's TransferActivity names the member (to_user) instead of to_id
+        String to = req.param("to_id").isEmpty() ? req.param("to_user") : req.param("to_id");
+        return doTransfer(req, user, member(req, to), dni,
                 dni ? amount(req, "to_integral", "请输入有效的转账DNI") : amount(req, "to_money", "请输入有效的转账金额"));
     }
 
     /** The older transfer page (to_id, to_money / to_eoo, zf_pass). */
     private JsonObject transferW(Request req, boolean dni) {
         JsonObject user = req.requireUser();
-        return doTransfer(req, user, member(req, req.param("to_id")), dni,
+        // wlcshop's TransferActivity names the member (to_user) instead of to_id
+        String to = req.param("to_id").isEmpty() ? req.param("to_user") : req.param("to_id");
+        return doTransfer(req, user, member(req, to), dni,
                 dni ? amount(req, "to_eoo", "请输入有效的转账EOO") : amount(req, "to_money", "请输入有效的转账金额"));
     }
 

@@ -13,6 +13,7 @@ final class WlcMineArea implements Area {
     private final MineArea mine = new MineArea();
     private final AccountArea account = new AccountArea();
     private final AddressArea address = new AddressArea();
+    private final WalletArea wallet = new WalletArea();
 
     @Override
     public void register(Routes routes) {
@@ -24,7 +25,11 @@ final class WlcMineArea implements Area {
                 .w("User", "address_add", address::add)
                 .w("User", "address_edit", address::edit)
                 .w("User", "address_del", address::drop)
-                .w("User", "set_default_address", address::setDefault);
+                .w("User", "set_default_address", address::setDefault)
+                // wallet (WalletActivity, WalletNextActivity, TransferActivity, CashActivity, PayPwdActivity)
+                .w("Myaccount", "log", wallet::accountLog)
+                .w("Myaccount", "account_type_list", wallet::accountTypes)
+                .w("Myaccount", "is_zf_set", this::payPasswordSet);
     }
 
     /** Ends the login the token names (wlcshop sends the token alone); idempotent. */
@@ -32,6 +37,11 @@ final class WlcMineArea implements Area {
         JsonObject m = req.state.memberByToken(req.require("token", "用户未通过验证，请重新登录"));
         if (m != null) req.state.logout(Json.str(m, "user_id"));
         return new JsonObject();
+    }
+
+    /** BankResponse {is_set}: "1" when the member has a pay password, "2" when not. */
+    private JsonObject payPasswordSet(Request req) {
+        return Json.obj("is_set", Json.str(req.requireUser(), "zf_pass").isEmpty() ? "2" : "1");
     }
 
     /** model.mine.MineModel of wlcshop: the app's member centre and its grade's wlcshop fields. */
