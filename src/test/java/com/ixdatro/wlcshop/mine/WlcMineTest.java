@@ -2,6 +2,9 @@ package com.ixdatro.wlcshop.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.ystxshop.ShopTest;
@@ -20,6 +23,24 @@ public abstract class WlcMineTest extends ShopTest {
         tap("我的");
         settle(() -> texts(decor(index)).contains(shown));
         return index;
+    }
+
+    /** Scrolls the shown list of activity to its end, as a user swipes up to the last rows. */
+    protected static void scrollToEnd(Activity activity) {
+        RecyclerView list = shownList(decor(activity));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        tick(100);
+    }
+
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Whether a shown text of activity holds part. */
