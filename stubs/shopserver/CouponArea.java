@@ -59,7 +59,7 @@ final class CouponArea implements Area {
      * CouponResponse {coupon}: the centre's coupons that have not ended, a page of ten; count is how
      * many the member holds ("0": can claim while amount is not "0").
      */
-    private JsonObject centre(Request req) {
+    JsonObject centre(Request req) {
         JsonObject user = req.user();
         String userId = user == null ? "" : Json.str(user, "user_id");
         List<JsonObject> rows = new ArrayList<>();
@@ -74,7 +74,7 @@ final class CouponArea implements Area {
     }
 
     /** Claims the centre coupon coupon_id for the member: a new member_coupons row. */
-    private JsonObject claim(Request req) {
+    JsonObject claim(Request req) {
         JsonObject user = req.requireUser();
         State state = req.state;
         String userId = Json.str(user, "user_id");
@@ -96,7 +96,7 @@ final class CouponArea implements Area {
     }
 
     /** CouponResponse {coupon_list}: the member's coupons of type 1 (usable), 2 (used) or 3 (expired). */
-    private JsonObject mine(Request req) {
+    JsonObject mine(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         String type = req.param("type").isEmpty() ? "1" : req.param("type");
         List<JsonObject> rows = new ArrayList<>();

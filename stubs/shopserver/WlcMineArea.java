@@ -1,6 +1,11 @@
 package shopserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * wlcshop's mine tab and account (com.ixdatro.wlcshop: MinesFragment, LoginActivity, the profile,
@@ -14,6 +19,7 @@ final class WlcMineArea implements Area {
     private final AccountArea account = new AccountArea();
     private final AddressArea address = new AddressArea();
     private final WalletArea wallet = new WalletArea();
+    private final CouponArea coupons = new CouponArea();
 
     @Override
     public void register(Routes routes) {
@@ -29,7 +35,11 @@ final class WlcMineArea implements Area {
                 // wallet (WalletActivity, WalletNextActivity, TransferActivity, CashActivity, PayPwdActivity)
                 .w("Myaccount", "log", wallet::accountLog)
                 .w("Myaccount", "account_type_list", wallet::accountTypes)
-                .w("Myaccount", "is_zf_set", this::payPasswordSet);
+                .w("Myaccount", "is_zf_set", this::payPasswordSet)
+                // coupons: mine (CouponActivity), claiming one (PersonActivity, the goods and store pages)
+                .w("Mycoupon", "get_coupon_list", coupons::mine)
+                .w("Mycoupon", "add_coupon", coupons::claim)
+                .w("Coupon", "index", this::couponCentre);
     }
 
     /** Ends the login the token names (wlcshop sends the token alone); idempotent. */
@@ -42,6 +52,21 @@ final class WlcMineArea implements Area {
     /** BankResponse {is_set}: "1" when the member has a pay password, "2" when not. */
     private JsonObject payPasswordSet(Request req) {
         return Json.obj("is_set", Json.str(req.requireUser(), "zf_pass").isEmpty() ? "2" : "1");
+    }
+
+    /**
+     * CouponResponse {coupon: [ReductModel {name, coupon}]}: the coupon centre (the app's) by
+     * store, each coupon with count, how many the member holds ("0": not claimed yet).
+     */
+    private JsonObject couponCentre(Request req) {
+        Map<String, JsonArray> byStore = new LinkedHashMap<>();
+        for (JsonElement c : coupons.centre(req).getAsJsonArray("coupon")) {
+            String store = Json.str(c.getAsJsonObject(), "store_name");
+            byStore.computeIfAbsent(store, k -> new JsonArray()).add(c);
+        }
+        JsonArray groups = new JsonArray();
+        byStore.forEach((name, list) -> groups.add(Json.obj("name", name, "coupon", list)));
+        return Json.obj("coupon", groups);
     }
 
     /** model.mine.MineModel of wlcshop: the app's member centre and its grade's wlcshop fields. */
