@@ -101,7 +101,7 @@ final class MessageArea implements Area {
      * MessageResponse {last_message}: one row per chat partner, newest chat first, with the last
      * message (sendcontent, sendtime) and the unread count (count).
      */
-    private JsonObject contacts(Request req) {
+    JsonObject contacts(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         Map<String, JsonObject> last = new LinkedHashMap<>();
         Map<String, Integer> unread = new LinkedHashMap<>();
@@ -131,8 +131,11 @@ final class MessageArea implements Area {
      * member's own); what the contact sent becomes read.
      */
     private JsonObject chatlog(Request req) {
+        return chatlog(req, req.require("contact_id", "缺少联系人"));
+    }
+
+    JsonObject chatlog(Request req, String contact) {
         String userId = Json.str(req.requireUser(), "user_id");
-        String contact = req.require("contact_id", "缺少联系人");
         JsonArray rows = new JsonArray();
         for (JsonObject log : req.state.filter("chatlogs", l -> between(l, userId, contact))) {
             boolean mine = Json.str(log, "sender_id").equals(userId);
@@ -147,7 +150,7 @@ final class MessageArea implements Area {
     }
 
     /** Sends sendcontent to receiverid. */
-    private JsonObject send(Request req) {
+    JsonObject send(Request req) {
         JsonObject user = req.requireUser();
         String userId = Json.str(user, "user_id");
         String to = req.require("receiverid", "缺少接收人");

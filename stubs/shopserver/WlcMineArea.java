@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,6 +21,7 @@ final class WlcMineArea implements Area {
     private final AddressArea address = new AddressArea();
     private final WalletArea wallet = new WalletArea();
     private final CouponArea coupons = new CouponArea();
+    private final MessageArea messages = new MessageArea();
 
     @Override
     public void register(Routes routes) {
@@ -39,7 +41,13 @@ final class WlcMineArea implements Area {
                 // coupons: mine (CouponActivity), claiming one (PersonActivity, the goods and store pages)
                 .w("Mycoupon", "get_coupon_list", coupons::mine)
                 .w("Mycoupon", "add_coupon", coupons::claim)
-                .w("Coupon", "index", this::couponCentre);
+                .w("Coupon", "index", this::couponCentre)
+                // messages (MessageActivity, its system and personal pages, ServiceActivity)
+                .w("Mymessage", "status", this::messageStatus)
+                .w("Mymessage", "systempm_list", this::systemMessages)
+                .w("Mymessage", "chat_list", this::chatList)
+                .w("Mymessage", "chatlog_list", this::chatlog)
+                .w("Mymessage", "send", messages::send);
     }
 
     /** Ends the login the token names (wlcshop sends the token alone); idempotent. */
@@ -67,6 +75,57 @@ final class WlcMineArea implements Area {
         JsonArray groups = new JsonArray();
         byStore.forEach((name, list) -> groups.add(Json.obj("name", name, "coupon", list)));
         return Json.obj("coupon", groups);
+    }
+
+    /** MessageResponse {chatlog_count, systempm_count}: the member's unread chats and system messages. */
+    private JsonObject messageStatus(Request req) {
+        String userId = Json.str(req.requireUser(), "user_id");
+        int chats = req.state.filter("chatlogs", l -> Json.str(l, "receiver_id").equals(userId)
+                && !Json.str(l, "is_read").equals("1")).size();
+        int system = req.state.filter("messages", m -> Json.str(m, "user_id").equals(userId)
+                && Json.str(m, "message_type").equals("系统消息") && !Json.str(m, "is_read").equals("1")).size();
+        return Json.obj("chatlog_count", chats, "systempm_count", String.valueOf(system));
+    }
+
+    /** MessageResponse {message_list}: the member's system messages, newest first (new "1": unread); now read. */
+    private JsonObject systemMessages(Request req) {
+        String userId = Json.str(req.requireUser(), "user_id");
+        List<JsonObject> mine = req.state.filter("messages", m -> Json.str(m, "user_id").equals(userId)
+                && Json.str(m, "message_type").equals("系统消息"));
+        mine.sort((a, b) -> Json.str(b, "add_time").compareTo(Json.str(a, "add_time")));
+        JsonArray list = new JsonArray();
+        for (JsonObject m : mine) {
+            list.add(Json.obj("msg_id", Json.str(m, "msg_id"), "from_id", "0", "to_id", userId,
+                    "content", Json.str(m, "content"), "new", Json.str(m, "is_read").equals("1") ? "0" : "1",
+                    "add_time", Json.str(m, "add_time")));
+            m.addProperty("is_read", "1");
+        }
+        return Json.obj("message_list", list);
+    }
+
+    /** MessageResponse {chat_list}: the app's contacts (message/friend) as wlcshop's CustomModel. */
+    private JsonObject chatList(Request req) {
+        String userId = Json.str(req.requireUser(), "user_id");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : messages.contacts(req).getAsJsonArray("last_message")) {
+            JsonObject c = e.getAsJsonObject();
+            list.add(Json.obj("contact_id", Json.str(c, "user_id"), "receiverid", Json.str(c, "user_id"),
+                    "senderid", userId, "contact_name", Json.str(c, "user_name"),
+                    "contact_portrait", Json.str(c, "portrait"), "sendcontent", Json.str(c, "sendcontent"),
+                    "sendtime", Json.str(c, "sendtime")));
+        }
+        return Json.obj("chat_list", list);
+    }
+
+    /** CustomResponse {chatlog_list}: the app's chat with receiverid, with wlcshop's sender fields. */
+    private JsonObject chatlog(Request req) {
+        JsonObject o = messages.chatlog(req, req.require("receiverid", "缺少联系人"));
+        for (JsonElement e : o.getAsJsonArray("chatlog_list")) {
+            JsonObject row = e.getAsJsonObject();
+            row.addProperty("senderid", Json.str(row, "user_id"));
+            row.addProperty("sendername", Json.str(row, "user_name"));
+        }
+        return o;
     }
 
     /** model.mine.MineModel of wlcshop: the app's member centre and its grade's wlcshop fields. */
