@@ -446,7 +446,7 @@ final class AccountArea implements Area {
         return phone;
     }
 
-    private static String password(Request req, String name) {
+    static String password(Request req, String name) {
         String password = req.require(name, "请输入密码");
         if (password.length() < 6) throw new ApiError("请输入6位以上的密码");
         return password;

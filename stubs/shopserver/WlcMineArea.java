@@ -27,6 +27,9 @@ final class WlcMineArea implements Area {
     public void register(Routes routes) {
         routes.w("Index", "Login", account::login)
                 .w("Index", "Logout", this::logout)
+                // lost password by SMS (FindPwdFragment, FindPwdNextFragment)
+                .w("Index", "Find_password", this::findPasswordCode)
+                .w("Index", "Set_password", this::setPassword)
                 .w("User", "Index", this::userIndex)
                 // addresses (AddressActivity, Add/ModifyAddressActivity; regions: CartArea's region_list)
                 .w("User", "address_list", address::list)
@@ -126,6 +129,28 @@ final class WlcMineArea implements Area {
             row.addProperty("sendername", Json.str(row, "user_name"));
         }
         return o;
+    }
+
+    /** MessageResponse {msg_sign, user_id}: a "find" SMS code to the registered phone user_name. */
+    private JsonObject findPasswordCode(Request req) {
+        String phone = req.require("user_name", "请输入您的手机号码");
+        JsonObject member = req.state.memberByPhone(phone);
+        if (member == null) throw new ApiError("该手机号尚未注册");
+        JsonObject sms = req.state.sendSms(phone, "find");
+        return Json.obj("msg_sign", Json.str(sms, "msg_sign"), "user_id", Json.str(member, "user_id"));
+    }
+
+    /** The new password of user_id, with the code sent to its phone; ends its login. */
+    private JsonObject setPassword(Request req) {
+        JsonObject member = req.state.member(req.require("user_id", "请先获取短信验证码"));
+        if (member == null) throw new ApiError("该账号不存在");
+        String password = AccountArea.password(req, "password");
+        if (!password.equals(req.param("password_confirm"))) throw new ApiError("两次输入的密码不一致");
+        req.state.useSms(Json.str(member, "phone_mob"), "find", req.require("msg_code", "请输入短信验证码"),
+                req.require("msg_sign", "请先获取短信验证码"));
+        member.addProperty("password", password);
+        req.state.logout(Json.str(member, "user_id"));
+        return new JsonObject();
     }
 
     /** model.mine.MineModel of wlcshop: the app's member centre and its grade's wlcshop fields. */
