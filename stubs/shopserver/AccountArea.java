@@ -360,7 +360,7 @@ final class AccountArea implements Area {
      * model.other.CollectResponse: page (10 a page, newest first) of the member's collects of type
      * goods (goods_list) or store (store_list); no list once a page is empty.
      */
-    private JsonObject collectList(Request req) {
+    JsonObject collectList(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         boolean stores = req.param("type").equals("store");
         List<JsonObject> mine = req.state.filter("collects", c -> Json.str(c, "user_id").equals(userId)

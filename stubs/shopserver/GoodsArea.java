@@ -125,7 +125,7 @@ final class GoodsArea implements Area {
     }
 
     /** Drops item_id (several ids may come comma-separated) from the member's collects of type. */
-    private JsonObject collectDrop(Request req) {
+    JsonObject collectDrop(Request req) {
         JsonObject user = req.requireUser();
         String type = type(req);
         String userId = Json.str(user, "user_id");

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,7 @@ final class WlcMineArea implements Area {
     private final WalletArea wallet = new WalletArea();
     private final CouponArea coupons = new CouponArea();
     private final MessageArea messages = new MessageArea();
+    private final GoodsArea goods = new GoodsArea();
 
     @Override
     public void register(Routes routes) {
@@ -50,7 +52,19 @@ final class WlcMineArea implements Area {
                 .w("Mymessage", "systempm_list", this::systemMessages)
                 .w("Mymessage", "chat_list", this::chatList)
                 .w("Mymessage", "chatlog_list", this::chatlog)
-                .w("Mymessage", "send", messages::send);
+                .w("Mymessage", "send", messages::send)
+                // collections (CollectFragment): the app's favourites of the kind
+                .w("User", "favorite_goods_list", req -> account.collectList(with(req, "type", "goods")))
+                .w("User", "favorite_store_list", req -> account.collectList(with(req, "type", "store")))
+                .w("User", "favorite_goods_del", req -> goods.collectDrop(with(req, "type", "goods")))
+                .w("User", "favorite_store_del", req -> goods.collectDrop(with(req, "type", "store")));
+    }
+
+    /** The call req with one more parameter (the app's handler tells the kind by it). */
+    static Request with(Request req, String key, String value) {
+        Map<String, String> params = new HashMap<>(req.params);
+        params.put(key, value);
+        return new Request(req.method, req.path, params, req.files, req.state, req.siteUrl());
     }
 
     /** Ends the login the token names (wlcshop sends the token alone); idempotent. */
