@@ -72,7 +72,7 @@ final class WalletCoins implements Area {
         return WalletArea.dni(v);
     }
 
-    private static void integralLog(State state, JsonObject user, String name, double point, boolean income) {
+    static void integralLog(State state, JsonObject user, String name, double point, boolean income) {
         state.array("integral_logs").add(Json.obj("log_id", state.nextId("integral_logs", "log_id"),
                 "user_id", userId(user), "name", name, "type", income ? "1" : "2",
                 "point", (income ? "+" : "-") + dni(point), "integral", Json.str(user, "integral"),
@@ -675,7 +675,7 @@ final class WalletCoins implements Area {
     // ---- DNI goods ----------------------------------------------------------------------------
 
     /** DNI the price of goods costs: its price times the wallet's integral_seller. */
-    private static double points(State state, double price) {
+    static double points(State state, double price) {
         return price * Json.num(WalletArea.config(state), "integral_seller");
     }
 
@@ -683,7 +683,7 @@ final class WalletCoins implements Area {
      * RentResponse {integral, integral_goods_list [GoodsModel]}: the mall's goods (their page opens
      * on a tap), eoo_price the DNI the price costs, sales.
      */
-    private JsonObject goodsList(Request req) {
+    JsonObject goodsList(Request req) {
         JsonObject user = req.user();
         JsonArray a = new JsonArray();
         for (JsonObject i : Json.objects(req.state.array("integral_goods"))) {
@@ -725,7 +725,7 @@ final class WalletCoins implements Area {
      * IntegralResponse {integral, integral_goods_log_list [IntegralModel: goods_name, img,
      * my_remark "59DNI", add_time]}: the member's own exchanges, by page.
      */
-    private JsonObject goodsLog(Request req) {
+    JsonObject goodsLog(Request req) {
         JsonObject user = req.requireUser();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject l : WalletArea.newest(req.state, "integral_goods_logs", userId(user), l -> true)) {

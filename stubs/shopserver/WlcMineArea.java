@@ -24,6 +24,7 @@ final class WlcMineArea implements Area {
     private final CouponArea coupons = new CouponArea();
     private final MessageArea messages = new MessageArea();
     private final GoodsArea goods = new GoodsArea();
+    private final WalletCoins coins = new WalletCoins();
 
     @Override
     public void register(Routes routes) {
@@ -57,7 +58,12 @@ final class WlcMineArea implements Area {
                 .w("User", "favorite_goods_list", req -> account.collectList(with(req, "type", "goods")))
                 .w("User", "favorite_store_list", req -> account.collectList(with(req, "type", "store")))
                 .w("User", "favorite_goods_del", req -> goods.collectDrop(with(req, "type", "goods")))
-                .w("User", "favorite_store_del", req -> goods.collectDrop(with(req, "type", "store")));
+                .w("User", "favorite_store_del", req -> goods.collectDrop(with(req, "type", "store")))
+                // the integral mall (IntegralFragment, IntegralGoodsActivity, IntegralChangeActivity, IntegralActivity)
+                .w("Integral", "integral_goods_list", this::mall)
+                .w("Myintegral", "integral_goods", this::integralGoods)
+                .w("Myintegral", "integral_goods_log_add", this::exchange)
+                .w("Myintegral", "integral_goods_log_list", coins::goodsLog);
     }
 
     /** The call req with one more parameter (the app's handler tells the kind by it). */
@@ -164,6 +170,66 @@ final class WlcMineArea implements Area {
                 req.require("msg_sign", "请先获取短信验证码"));
         member.addProperty("password", password);
         req.state.logout(Json.str(member, "user_id"));
+        return new JsonObject();
+    }
+
+    /**
+     * GoldResponse {integral, integral_goods_list, integral_list}: the app's mall goods, listed
+     * under both of the mall's tabs (热门兑换, 最新上架).
+     */
+    private JsonObject mall(Request req) {
+        JsonObject o = coins.goodsList(req);
+        o.add("integral_list", o.get("integral_goods_list").deepCopy());
+        return o;
+    }
+
+    /** IntegralGoodsResponse {integral_goods}: a mall goods, its points, stock and exchanges so far. */
+    private JsonObject integralGoods(Request req) {
+        JsonObject user = req.requireUser();
+        JsonObject g = mallGoods(req);
+        JsonObject shape = Shapes.goods(req.state, g);
+        String goodsId = Json.str(g, "goods_id");
+        JsonObject o = Json.obj("goods_id", goodsId, "goods_name", Json.str(g, "goods_name"),
+                "goods_logo", Json.str(shape, "default_image"), "goods_price", Json.str(shape, "price"),
+                "goods_point", WalletArea.dni(WalletCoins.points(req.state, Json.num(shape, "price"))),
+                "goods_stock", Json.str(shape, "stock"), "store_name", Json.str(req.state.store(Json.str(g, "store_id")), "store_name"),
+                "goods_stock_exchange", String.valueOf(req.state.filter("integral_goods_logs",
+                        l -> Json.str(l, "goods_id").equals(goodsId)).size()),
+                "integral", Json.str(user, "integral"), "quantity", "1");
+        return Json.obj("integral_goods", o);
+    }
+
+    /** The mall goods named by goods_id, or the error shown. */
+    private static JsonObject mallGoods(Request req) {
+        String goodsId = req.require("goods_id", "缺少商品编号");
+        JsonObject g = req.state.find("integral_goods", "goods_id", goodsId) == null ? null : req.state.goods(goodsId);
+        if (g == null) throw new ApiError("该兑换商品不存在");
+        return g;
+    }
+
+    /**
+     * Exchanges my_num of a mall goods for the member's integral, to be sent to my_name / my_mobile /
+     * my_address: the points leave the integral (an integral log) and the exchange is recorded.
+     */
+    private JsonObject exchange(Request req) {
+        JsonObject user = req.requireUser();
+        JsonObject g = mallGoods(req);
+        int num = req.intParam("my_num", 0);
+        if (num < 1) throw new ApiError("兑换数量至少为1件");
+        req.require("my_name", "您还没有设置收货地址");
+        req.require("my_address", "您还没有设置收货地址");
+        JsonObject shape = Shapes.goods(req.state, g);
+        if (num > Json.integer(shape, "stock")) throw new ApiError("库存不足");
+        double point = WalletCoins.points(req.state, Json.num(shape, "price")) * num;
+        if (Json.num(user, "integral") + 1e-6 < point) throw new ApiError("您的生态币不足");
+        WalletArea.addIntegral(user, -point);
+        WalletCoins.integralLog(req.state, user, "兑换 " + Json.str(g, "goods_name"), point, false);
+        req.state.array("integral_goods_logs").add(Json.obj("log_id", req.state.nextId("integral_goods_logs", "log_id"),
+                "user_id", Json.str(user, "user_id"), "goods_id", Json.str(g, "goods_id"),
+                "goods_name", Json.str(g, "goods_name"), "goods_image", Json.str(shape, "default_image"),
+                "order_id", "", "point", WalletArea.dni(point), "quantity", String.valueOf(num),
+                "my_name", req.param("my_name"), "my_mobile", req.param("my_mobile"),
+                "my_address", req.param("my_address"), "my_remark", req.param("my_remark"), "add_time", req.state.now()));
         return new JsonObject();
     }
 

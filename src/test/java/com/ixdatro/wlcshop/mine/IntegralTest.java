@@ -1,0 +1,46 @@
+package com.ixdatro.wlcshop.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ixdatro.wlcshop.activity.integral.IntegralActivity;
+import com.ixdatro.wlcshop.activity.integral.IntegralChangeActivity;
+import com.ixdatro.wlcshop.activity.integral.IntegralGoodsActivity;
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
+
+import org.junit.Test;
+
+/**
+ * wlcshop's integral mall from the mine tab's 生态币商城 (Integral/integral_goods_list): a goods
+ * (Myintegral/integral_goods) exchanged to the default address (Myintegral/integral_goods_log_add)
+ * takes its points from the member's integral and shows in the records
+ * (Myintegral/integral_goods_log_list).
+ */
+public class IntegralTest extends WlcMineTest {
+
+    @Test
+    public void exchangeGoodsTakesPoints() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        scrollToEnd(index);
+        tap("生态币商城");
+        ZestActivity mall = opened(index, ZestActivity.class);
+        settle(() -> texts(decor(mall)).contains("最新上架"));
+        tap("最新上架");
+        settle(() -> texts(decor(mall)).contains("纯棉圆领短袖T恤"));
+        tap("纯棉圆领短袖T恤");
+        IntegralGoodsActivity goods = opened(mall, IntegralGoodsActivity.class);
+        settle(() -> texts(decor(goods)).contains("已兑换 0 件"));
+        tap("立即兑换");
+        tap("确定");
+        IntegralChangeActivity change = opened(goods, IntegralChangeActivity.class);
+        settle(() -> showsPart(change, "漕溪北路88号2001室"));
+        tap("提交订单");
+        settle(change::isFinishing);
+        assertEquals("461", server.state().member("1").get("integral").getAsString());
+        assertEquals(1, server.state().array("integral_goods_logs").size());
+
+        tap("兑换记录");
+        IntegralActivity records = opened(mall, IntegralActivity.class);
+        settle(() -> texts(decor(records)).contains("纯棉圆领短袖T恤"));
+    }
+}
