@@ -240,7 +240,7 @@ final class WalletArea implements Area {
      * leave the balance (the commission for commission_pay) at once; the record stays "under way"
      * (complete 0) as the frozen money until it is paid out.
      */
-    private JsonObject withdraw(Request req) {
+    JsonObject withdraw(Request req) {
         JsonObject user = req.requireUser();
         checkPass(req, user);
         String userId = Json.str(user, "user_id");
@@ -322,7 +322,7 @@ final class WalletArea implements Area {
     }
 
     /** BankResponse {bank_list}: the member's cards of the kind is_payment ("1"/"2"; all when absent). */
-    private JsonObject myBanks(Request req) {
+    JsonObject myBanks(Request req) {
         JsonObject user = req.requireUser();
         String kind = req.param("is_payment");
         JsonArray a = new JsonArray();

@@ -44,6 +44,11 @@ final class WlcMineArea implements Area {
                 .w("Myaccount", "log", wallet::accountLog)
                 .w("Myaccount", "account_type_list", wallet::accountTypes)
                 .w("Myaccount", "is_zf_set", this::payPasswordSet)
+                .w("Myaccount", "send_message_change", this::payPasswordCode)
+                .w("Myaccount", "zf_pass_eidt", this::setPayPassword)
+                .w("Myaccount", "bank_list", req -> wallet.myBanks(with(req, "is_payment", "2")))
+                .w("Myaccount", "withdrawals", req -> wallet.withdraw(with(req, "tx_type",
+                        req.param("type").equals("commission") ? "commission_pay" : "money")))
                 // coupons: mine (CouponActivity), claiming one (PersonActivity, the goods and store pages)
                 .w("Mycoupon", "get_coupon_list", coupons::mine)
                 .w("Mycoupon", "add_coupon", coupons::claim)
@@ -230,6 +235,23 @@ final class WlcMineArea implements Area {
                 "order_id", "", "point", WalletArea.dni(point), "quantity", String.valueOf(num),
                 "my_name", req.param("my_name"), "my_mobile", req.param("my_mobile"),
                 "my_address", req.param("my_address"), "my_remark", req.param("my_remark"), "add_time", req.state.now()));
+        return new JsonObject();
+    }
+
+    /** MessageResponse {msg_sign}: a code to the member's phone for a new pay password. */
+    private JsonObject payPasswordCode(Request req) {
+        JsonObject user = req.requireUser();
+        return Json.obj("msg_sign", Json.str(req.state.sendSms(Json.str(user, "phone_mob"), "zf_pass"), "msg_sign"));
+    }
+
+    /** The member's pay password (six digits), with the code sent to its phone. */
+    private JsonObject setPayPassword(Request req) {
+        JsonObject user = req.requireUser();
+        String password = req.require("password", "请输入支付密码");
+        if (!password.matches("\\d{6}")) throw new ApiError("支付密码为6位数字");
+        req.state.useSms(Json.str(user, "phone_mob"), "zf_pass", req.require("msg_code", "请输入短信验证码"),
+                req.require("msg_sign", "短信验证码不存在"));
+        user.addProperty("zf_pass", password);
         return new JsonObject();
     }
 

@@ -30,7 +30,7 @@ public class FindPasswordTest extends WlcMineTest {
         ((EditText) find.findViewById(R.id.edit_ea)).setText("13800000001");
         tap("获取验证码");
         settle(() -> server.state().lastSmsCode("13800000001") != null);
-        tick(500);
+        serverQuiet();
         ((EditText) find.findViewById(R.id.edit_eb)).setText(server.state().lastSmsCode("13800000001"));
         tap("下一步");
         YestActivity next = opened(find, YestActivity.class);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.ixdatro.wlcshop.activity.friend.FriendActivity;
+import com.ixdatro.wlcshop.activity.wallet.CashActivity;
+import com.ixdatro.wlcshop.activity.wallet.PayPwdActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.wallet.TransferActivity;
 import com.ixdatro.wlcshop.activity.wallet.WalletActivity;
@@ -17,7 +19,8 @@ import org.junit.Test;
  * wlcshop's wallet from the mine tab's 充值: the balance (Myaccount/index); a transfer to a
  * friend picked from the friend list (Myfriend/friend_list, Myaccount/is_zf_set,
  * Myaccount/transfer) moves the money at the server and shows in the month's records
- * (Myaccount/log).
+ * (Myaccount/log); a new pay password by SMS code (Myaccount/send_message_change, zf_pass_eidt);
+ * a withdrawal to the bank card (Myaccount/bank_list, withdrawals) takes the amount and its fee.
  */
 public class WalletTest extends WlcMineTest {
 
@@ -40,8 +43,7 @@ public class WalletTest extends WlcMineTest {
         settle(() -> texts(decor(friends)).contains("lisi"));
         tap("lisi");
         TransferActivity transfer = opened(friends, TransferActivity.class);
-        tick(1000); // is_zf_set answers: a pay password is set
-        settle(() -> !server.busy());
+        serverQuiet(); // is_zf_set answers: a pay password is set
         ((EditText) transfer.findViewById(R.id.edit_ea)).setText("10");
         tap(transfer.findViewById(R.id.btn_ba));
         for (int i = 0; i < 6; i++) tap("6");
@@ -52,5 +54,39 @@ public class WalletTest extends WlcMineTest {
         tap("流水记录");
         WalletNextActivity records = opened(wallet, WalletNextActivity.class);
         settle(() -> texts(decor(records)).contains("转账给lisi"));
+    }
+
+    @Test
+    public void newPayPasswordBySmsCode() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        scrollToEnd(wallet);
+        tap("支付密码");
+        PayPwdActivity pay = opened(wallet, PayPwdActivity.class);
+        tap("获取验证码");
+        settle(() -> server.state().lastSmsCode("13800000001") != null);
+        serverQuiet();
+        ((EditText) pay.findViewById(R.id.edit_eb)).setText(server.state().lastSmsCode("13800000001"));
+        ((EditText) pay.findViewById(R.id.edit_ec)).setText("135790");
+        ((EditText) pay.findViewById(R.id.edit_ed)).setText("135790");
+        tap("提交");
+        settle(pay::isFinishing);
+        assertEquals("135790", server.state().member("1").get("zf_pass").getAsString());
+    }
+
+    @Test
+    public void withdrawalToBankCardLowersBalance() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        scrollToEnd(wallet);
+        tap("申请提现");
+        CashActivity cash = opened(wallet, CashActivity.class);
+        settle(() -> showsPart(cash, "3445"));
+        serverQuiet(); // is_zf_set answers: a pay password is set
+        ((EditText) cash.findViewById(R.id.edit_ea)).setText("100");
+        tap(cash.findViewById(R.id.btn_bb));
+        for (int i = 0; i < 6; i++) tap("6");
+        settle(cash::isFinishing);
+        assertEquals("1179.90", server.state().member("1").get("money").getAsString());
     }
 }
