@@ -284,7 +284,7 @@ final class MemberArea implements Area {
     // ---- team ----------------------------------------------------------------------------------
 
     /** model.mine.MinbModel of a team member. */
-    private static JsonObject teamMember(State state, JsonObject m) {
+    static JsonObject teamMember(State state, JsonObject m) {
         JsonObject o = Json.strings(m, "user_id", "user_name", "portrait", "phone_mob", "reg_time", "integral", "money");
         o.addProperty("direct", String.valueOf(directs(state, id(m)).size()));
         o.addProperty("indirect", String.valueOf(indirects(state, id(m)).size()));

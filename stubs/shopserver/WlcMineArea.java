@@ -68,7 +68,9 @@ final class WlcMineArea implements Area {
                 .w("Integral", "integral_goods_list", this::mall)
                 .w("Myintegral", "integral_goods", this::integralGoods)
                 .w("Myintegral", "integral_goods_log_add", this::exchange)
-                .w("Myintegral", "integral_goods_log_list", coins::goodsLog);
+                .w("Myintegral", "integral_goods_log_list", coins::goodsLog)
+                // the team (TeamFragment)
+                .w("User", "my_team", this::team);
     }
 
     /** The call req with one more parameter (the app's handler tells the kind by it). */
@@ -253,6 +255,40 @@ final class WlcMineArea implements Area {
                 req.require("msg_sign", "短信验证码不存在"));
         user.addProperty("zf_pass", password);
         return new JsonObject();
+    }
+
+    /**
+     * CollectResponse {team, benefit, ugrades}: the members level generations below the member
+     * (1: those it referred; of grade ugrade when sent), a page of ten; benefit {total, month,
+     * shopping, ugrade} sums its commissions (all of them shopping profits); ugrades the grades.
+     */
+    private JsonObject team(Request req) {
+        JsonObject user = req.requireUser();
+        List<JsonObject> generation = MemberArea.directs(req.state, Json.str(user, "user_id"));
+        for (int level = req.intParam("level", 1); level > 1; level--) {
+            List<JsonObject> next = new java.util.ArrayList<>();
+            for (JsonObject m : generation) next.addAll(MemberArea.directs(req.state, Json.str(m, "user_id")));
+            generation = next;
+        }
+        String ugrade = req.param("ugrade");
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject m : generation) {
+            if (ugrade.isEmpty() || Json.str(m, "grade_id").equals(ugrade)) rows.add(MemberArea.teamMember(req.state, m));
+        }
+        double total = 0, month = 0;
+        String thisMonth = req.state.now().substring(0, 7);
+        for (JsonObject c : req.state.filter("commissions", c -> Json.str(c, "user_id").equals(Json.str(user, "user_id")))) {
+            total += Json.num(c, "money");
+            if (Json.str(c, "add_time").startsWith(thisMonth)) month += Json.num(c, "money");
+        }
+        JsonObject o = Json.obj("benefit", Json.obj("total", Json.money(total), "month", Json.money(month),
+                "shopping", Json.money(total), "ugrade", Json.money(0)));
+        JsonArray grades = new JsonArray();
+        for (JsonObject g : Json.objects(req.state.array("grades"))) grades.add(Json.strings(g, "grade_id", "grade_name", "grade_level"));
+        o.add("ugrades", grades);
+        JsonArray page = WalletArea.page(rows, req.intParam("page", 1));
+        if (page.size() > 0) o.add("team", page);
+        return o;
     }
 
     /** model.mine.MineModel of wlcshop: the app's member centre and its grade's wlcshop fields. */
