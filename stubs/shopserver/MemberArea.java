@@ -217,7 +217,7 @@ final class MemberArea implements Area {
      * member: ugrade = its level, refer_user_name)}. With grade: makes (or finds) the unpaid upgrade
      * order to that level, LevelResponse {order_id}.
      */
-    private JsonObject levels(Request req) {
+    JsonObject levels(Request req) {
         JsonObject user = req.requireUser();
         State state = req.state;
         applyUpgrades(state, user);
@@ -266,7 +266,7 @@ final class MemberArea implements Area {
     }
 
     /** GoodsResponse {goods_share_list}: the goods the member distributes (goods_num, rate_cash). */
-    private JsonObject goodsShare(Request req) {
+    JsonObject goodsShare(Request req) {
         String userId = id(req.requireUser());
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : WalletArea.newest(req.state, "goods_shares", userId, s -> true)) {

@@ -25,6 +25,7 @@ final class WlcMineArea implements Area {
     private final MessageArea messages = new MessageArea();
     private final GoodsArea goods = new GoodsArea();
     private final WalletCoins coins = new WalletCoins();
+    private final MemberArea member = new MemberArea();
 
     @Override
     public void register(Routes routes) {
@@ -70,7 +71,11 @@ final class WlcMineArea implements Area {
                 .w("Myintegral", "integral_goods_log_add", this::exchange)
                 .w("Myintegral", "integral_goods_log_list", coins::goodsLog)
                 // the team (TeamFragment)
-                .w("User", "my_team", this::team);
+                .w("User", "my_team", this::team)
+                // levels and upgrade (LevelActivity; the upgrade order is paid in PayActivity), shared goods
+                .w("User", "upgrade", req -> req.param("level").isEmpty() ? member.levels(req)
+                        : member.levels(with(req, "grade", req.param("level"))))
+                .w("User", "goods_share", this::sharedGoods);
     }
 
     /** The call req with one more parameter (the app's handler tells the kind by it). */
@@ -289,6 +294,21 @@ final class WlcMineArea implements Area {
         JsonArray page = WalletArea.page(rows, req.intParam("page", 1));
         if (page.size() > 0) o.add("team", page);
         return o;
+    }
+
+    /** GoodsInfoResponse {goods_share [ShareModel with its goods]}: the member's shared goods ("goods_shares"). */
+    private JsonObject sharedGoods(Request req) {
+        String userId = Json.str(req.requireUser(), "user_id");
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonObject sh : WalletArea.newest(req.state, "goods_shares", userId, x -> true)) {
+            JsonObject g = req.state.goods(Json.str(sh, "goods_id"));
+            if (g == null) continue;
+            JsonObject o = Json.strings(sh, "share_id", "goods_id", "goods_num", "rate_cash", "add_time");
+            o.addProperty("share_uid", userId);
+            o.add("goods", Shapes.goods(req.state, g));
+            rows.add(o);
+        }
+        return Json.obj("goods_share", WalletArea.page(rows, req.intParam("page", 1)));
     }
 
     /** model.mine.MineModel of wlcshop: the app's member centre and its grade's wlcshop fields. */
