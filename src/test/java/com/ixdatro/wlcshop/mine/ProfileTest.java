@@ -3,13 +3,14 @@ package com.ixdatro.wlcshop.mine;
 import static org.junit.Assert.assertNull;
 
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.mine.AboutActivity;
 import com.ixdatro.wlcshop.activity.mine.ManageUserActivity;
 
 import org.junit.Test;
 
 /**
  * wlcshop's profile (ManageUserActivity), opened from the mine tab's head: log out ends the login
- * at the server (Index/Logout) and the mine tab offers the login again.
+ * at the server (Index/Logout) and the mine tab offers the login again; 关于我们 shows the shop.
  */
 public class ProfileTest extends WlcMineTest {
 
@@ -24,5 +25,15 @@ public class ProfileTest extends WlcMineTest {
         settle(profile::isFinishing);
         assertNull(server.state().tokenOf("1"));
         settle(() -> texts(decor(index)).contains("登录/注册"));
+    }
+
+    @Test
+    public void aboutFromProfile() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        tap("zhangsan (合伙人)");
+        ManageUserActivity profile = opened(index, ManageUserActivity.class);
+        tap("关于我们");
+        AboutActivity about = opened(profile, AboutActivity.class);
+        assertShows(about, "示例商店");
     }
 }
