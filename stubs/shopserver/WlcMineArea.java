@@ -45,6 +45,7 @@ final class WlcMineArea implements Area {
                 .w("Myaccount", "log", wallet::accountLog)
                 .w("Myaccount", "account_type_list", wallet::accountTypes)
                 .w("Myaccount", "is_zf_set", this::payPasswordSet)
+                .w("Myaccount", "money_list", this::moneyList)
                 .w("Myaccount", "send_message_change", this::payPasswordCode)
                 .w("Myaccount", "zf_pass_eidt", this::setPayPassword)
                 .w("Myaccount", "bank_list", req -> wallet.myBanks(with(req, "is_payment", "2")))
@@ -90,6 +91,15 @@ final class WlcMineArea implements Area {
         JsonObject m = req.state.memberByToken(req.require("token", "用户未通过验证，请重新登录"));
         if (m != null) req.state.logout(Json.str(m, "user_id"));
         return new JsonObject();
+    }
+
+    /** WalletResponse {total_money, money_log, dj_logs}: the app's balance records (mywallet/money_list). */
+    private JsonObject moneyList(Request req) {
+        JsonObject app = wallet.moneyList(req);
+        JsonObject o = Json.obj("total_money", Json.str(app, "money"));
+        o.add("money_log", app.get("money_logs"));
+        o.add("dj_logs", app.get("money_dj_logs"));
+        return o;
     }
 
     /** BankResponse {is_set}: "1" when the member has a pay password, "2" when not. */

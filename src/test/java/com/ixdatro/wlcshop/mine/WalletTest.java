@@ -20,7 +20,8 @@ import org.junit.Test;
  * friend picked from the friend list (Myfriend/friend_list, Myaccount/is_zf_set,
  * Myaccount/transfer) moves the money at the server and shows in the month's records
  * (Myaccount/log); a new pay password by SMS code (Myaccount/send_message_change, zf_pass_eidt);
- * a withdrawal to the bank card (Myaccount/bank_list, withdrawals) takes the amount and its fee.
+ * a withdrawal to the bank card (Myaccount/bank_list, withdrawals) takes the amount and its fee;
+ * the mine tab's balance opens its records (Myaccount/money_list).
  */
 public class WalletTest extends WlcMineTest {
 
@@ -88,5 +89,14 @@ public class WalletTest extends WlcMineTest {
         for (int i = 0; i < 6; i++) tap("6");
         settle(cash::isFinishing);
         assertEquals("1179.90", server.state().member("1").get("money").getAsString());
+    }
+
+    @Test
+    public void balanceFromMineTabListsItsRecords() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        tap("3560.00");
+        WalletNextActivity balance = opened(index, WalletNextActivity.class);
+        settle(() -> texts(decor(balance)).contains("推荐收益"));
+        assertShows(balance, "1280.50");
     }
 }
