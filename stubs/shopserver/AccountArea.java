@@ -94,7 +94,7 @@ final class AccountArea implements Area {
     }
 
     /** user_name (name or phone) + password, or phone_mob + msg_code + msg_sign. */
-    private JsonObject login(Request req) {
+    JsonObject login(Request req) {
         JsonObject member;
         if (req.param("user_name").isEmpty() && !req.param("phone_mob").isEmpty()) {
             String phone = phone(req, "phone_mob");
@@ -360,7 +360,7 @@ final class AccountArea implements Area {
      * model.other.CollectResponse: page (10 a page, newest first) of the member's collects of type
      * goods (goods_list) or store (store_list); no list once a page is empty.
      */
-    private JsonObject collectList(Request req) {
+    JsonObject collectList(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         boolean stores = req.param("type").equals("store");
         List<JsonObject> mine = req.state.filter("collects", c -> Json.str(c, "user_id").equals(userId)
@@ -446,7 +446,7 @@ final class AccountArea implements Area {
         return phone;
     }
 
-    private static String password(Request req, String name) {
+    static String password(Request req, String name) {
         String password = req.require(name, "请输入密码");
         if (password.length() < 6) throw new ApiError("请输入6位以上的密码");
         return password;

@@ -125,7 +125,7 @@ final class MemberArea implements Area {
     }
 
     /** Deletes the friend friend_id. */
-    private JsonObject dropFriend(Request req) {
+    JsonObject dropFriend(Request req) {
         String userId = id(req.requireUser());
         String friendId = req.require("friend_id", "请选择好友");
         List<JsonObject> rows = req.state.filter("friends", f -> Json.str(f, "user_id").equals(userId)
@@ -217,7 +217,7 @@ final class MemberArea implements Area {
      * member: ugrade = its level, refer_user_name)}. With grade: makes (or finds) the unpaid upgrade
      * order to that level, LevelResponse {order_id}.
      */
-    private JsonObject levels(Request req) {
+    JsonObject levels(Request req) {
         JsonObject user = req.requireUser();
         State state = req.state;
         applyUpgrades(state, user);
@@ -266,7 +266,7 @@ final class MemberArea implements Area {
     }
 
     /** GoodsResponse {goods_share_list}: the goods the member distributes (goods_num, rate_cash). */
-    private JsonObject goodsShare(Request req) {
+    JsonObject goodsShare(Request req) {
         String userId = id(req.requireUser());
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : WalletArea.newest(req.state, "goods_shares", userId, s -> true)) {
@@ -284,7 +284,7 @@ final class MemberArea implements Area {
     // ---- team ----------------------------------------------------------------------------------
 
     /** model.mine.MinbModel of a team member. */
-    private static JsonObject teamMember(State state, JsonObject m) {
+    static JsonObject teamMember(State state, JsonObject m) {
         JsonObject o = Json.strings(m, "user_id", "user_name", "portrait", "phone_mob", "reg_time", "integral", "money");
         o.addProperty("direct", String.valueOf(directs(state, id(m)).size()));
         o.addProperty("indirect", String.valueOf(indirects(state, id(m)).size()));

@@ -1,0 +1,102 @@
+package com.ixdatro.wlcshop.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.ixdatro.wlcshop.activity.friend.FriendActivity;
+import com.ixdatro.wlcshop.activity.wallet.CashActivity;
+import com.ixdatro.wlcshop.activity.wallet.PayPwdActivity;
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.wallet.TransferActivity;
+import com.ixdatro.wlcshop.activity.wallet.WalletActivity;
+import com.ixdatro.wlcshop.activity.wallet.WalletNextActivity;
+import com.ixdatro.ystxshop.R;
+
+import org.junit.Test;
+
+/**
+ * wlcshop's wallet from the mine tab's 充值: the balance (Myaccount/index); a transfer to a
+ * friend picked from the friend list (Myfriend/friend_list, Myaccount/is_zf_set,
+ * Myaccount/transfer) moves the money at the server and shows in the month's records
+ * (Myaccount/log); a new pay password by SMS code (Myaccount/send_message_change, zf_pass_eidt);
+ * a withdrawal to the bank card (Myaccount/bank_list, withdrawals) takes the amount and its fee;
+ * the mine tab's balance opens its records (Myaccount/money_list).
+ */
+public class WalletTest extends WlcMineTest {
+
+    private WalletActivity wallet(IndexActivity index) {
+        tap("充值");
+        WalletActivity wallet = opened(index, WalletActivity.class);
+        settle(() -> texts(decor(wallet)).contains("在线转账"));
+        return wallet;
+    }
+
+    @Test
+    public void transferToFriendMovesMoneyAndShowsInRecords() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        tap("在线转账");
+        WalletNextActivity recent = opened(wallet, WalletNextActivity.class);
+        settle(() -> texts(decor(recent)).contains("转给我的好友"));
+        tap("转给我的好友");
+        FriendActivity friends = opened(recent, FriendActivity.class);
+        settle(() -> texts(decor(friends)).contains("lisi"));
+        tap("lisi");
+        TransferActivity transfer = opened(friends, TransferActivity.class);
+        serverQuiet(); // is_zf_set answers: a pay password is set
+        ((EditText) transfer.findViewById(R.id.edit_ea)).setText("10");
+        tap(transfer.findViewById(R.id.btn_ba));
+        for (int i = 0; i < 6; i++) tap("6");
+        settle(transfer::isFinishing);
+        assertEquals("1270.50", server.state().member("1").get("money").getAsString());
+        assertEquals("45.00", server.state().member("2").get("money").getAsString());
+
+        tap("流水记录");
+        WalletNextActivity records = opened(wallet, WalletNextActivity.class);
+        settle(() -> texts(decor(records)).contains("转账给lisi"));
+    }
+
+    @Test
+    public void newPayPasswordBySmsCode() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        scrollToEnd(wallet);
+        tap("支付密码");
+        PayPwdActivity pay = opened(wallet, PayPwdActivity.class);
+        tap("获取验证码");
+        settle(() -> server.state().lastSmsCode("13800000001") != null);
+        serverQuiet();
+        ((EditText) pay.findViewById(R.id.edit_eb)).setText(server.state().lastSmsCode("13800000001"));
+        ((EditText) pay.findViewById(R.id.edit_ec)).setText("135790");
+        ((EditText) pay.findViewById(R.id.edit_ed)).setText("135790");
+        tap("提交");
+        settle(pay::isFinishing);
+        assertEquals("135790", server.state().member("1").get("zf_pass").getAsString());
+    }
+
+    @Test
+    public void withdrawalToBankCardLowersBalance() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        scrollToEnd(wallet);
+        tap("申请提现");
+        CashActivity cash = opened(wallet, CashActivity.class);
+        settle(() -> showsPart(cash, "3445"));
+        serverQuiet(); // is_zf_set answers: a pay password is set
+        ((EditText) cash.findViewById(R.id.edit_ea)).setText("100");
+        tap(cash.findViewById(R.id.btn_bb));
+        for (int i = 0; i < 6; i++) tap("6");
+        settle(cash::isFinishing);
+        assertEquals("1179.90", server.state().member("1").get("money").getAsString());
+    }
+
+    @Test
+    public void balanceFromMineTabListsItsRecords() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        tap("3560.00");
+        WalletNextActivity balance = opened(index, WalletNextActivity.class);
+        settle(() -> texts(decor(balance)).contains("推荐收益"));
+        assertShows(balance, "1280.50");
+    }
+}

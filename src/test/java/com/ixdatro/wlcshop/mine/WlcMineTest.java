@@ -1,0 +1,66 @@
+package com.ixdatro.wlcshop.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.ystxshop.ShopTest;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+/** Base of the wlcshop mine tests: wlcshop's main screen on its mine tab, and the next screen. */
+public abstract class WlcMineTest extends ShopTest {
+
+    /** The mine tab of wlcshop's main screen, logged in as phone, once it shows shown. */
+    protected IndexActivity mineTab(String phone, String shown) {
+        login(phone);
+        IndexActivity index = start(IndexActivity.class, null);
+        tap("我的");
+        settle(() -> texts(decor(index)).contains(shown));
+        return index;
+    }
+
+    /** Lets the screens' calls finish: waits until the server has answered nothing for 300 ms. */
+    protected void serverQuiet() {
+        long[] lastBusy = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (server.busy()) lastBusy[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - lastBusy[0] > 300;
+        });
+    }
+
+    /** Scrolls the shown list of activity to its end, as a user swipes up to the last rows. */
+    protected static void scrollToEnd(Activity activity) {
+        RecyclerView list = shownList(decor(activity));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        tick(100);
+    }
+
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a shown text of activity holds part. */
+    protected static boolean showsPart(Activity activity, String part) {
+        return texts(decor(activity)).stream().anyMatch(t -> t.contains(part));
+    }
+
+    /** The screen from started last, which must be clazz, started with its intent. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> clazz) {
+        Intent intent = nextStarted(from);
+        assertEquals(clazz.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+}
