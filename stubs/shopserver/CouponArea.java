@@ -50,7 +50,7 @@ final class CouponArea implements Area {
     }
 
     /** model.coupon.CouponModel of a coupon: the fields the holders show. */
-    private static JsonObject model(JsonObject c) {
+    static JsonObject model(JsonObject c) {
         return Json.strings(c, "coupon_id", "coupon_sn", "coupon_name", "coupon_value", "min_amount", "store_id",
                 "store_name", "start_time", "end_time", "coupon_bg", "user_id");
     }
@@ -74,7 +74,7 @@ final class CouponArea implements Area {
     }
 
     /** Claims the centre coupon coupon_id for the member: a new member_coupons row. */
-    private JsonObject claim(Request req) {
+    JsonObject claim(Request req) {
         JsonObject user = req.requireUser();
         State state = req.state;
         String userId = Json.str(user, "user_id");
@@ -96,7 +96,7 @@ final class CouponArea implements Area {
     }
 
     /** CouponResponse {coupon_list}: the member's coupons of type 1 (usable), 2 (used) or 3 (expired). */
-    private JsonObject mine(Request req) {
+    JsonObject mine(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         String type = req.param("type").isEmpty() ? "1" : req.param("type");
         List<JsonObject> rows = new ArrayList<>();

@@ -125,7 +125,7 @@ final class MemberArea implements Area {
     }
 
     /** Deletes the friend friend_id. */
-    private JsonObject dropFriend(Request req) {
+    JsonObject dropFriend(Request req) {
         String userId = id(req.requireUser());
         String friendId = req.require("friend_id", "请选择好友");
         List<JsonObject> rows = req.state.filter("friends", f -> Json.str(f, "user_id").equals(userId)
@@ -240,7 +240,7 @@ final class MemberArea implements Area {
         return Json.obj("ugrade", levels, "user_info", info);
     }
 
-    private static JsonObject upgradeOrder(State state, JsonObject user, String grade) {
+    static JsonObject upgradeOrder(State state, JsonObject user, String grade) {
         JsonObject level = state.find("levels", "grade", grade);
         if (level == null || Json.num(level, "upgrade_cash") <= 0) throw new ApiError("该等级不可升级");
         if (Integer.parseInt(grade) <= Integer.parseInt(level(state, user))) throw new ApiError("您已是该等级会员");

@@ -89,7 +89,7 @@ final class MessageArea implements Area {
     }
 
     /** Name and portrait of a chat party: a member, else a store (reached under its store_id). */
-    private static String[] party(State state, String id) {
+    static String[] party(State state, String id) {
         JsonObject m = state.member(id);
         if (m != null) return new String[]{Json.str(m, "user_name"), Json.str(m, "portrait")};
         JsonObject s = state.store(id);
@@ -147,7 +147,7 @@ final class MessageArea implements Area {
     }
 
     /** Sends sendcontent to receiverid. */
-    private JsonObject send(Request req) {
+    JsonObject send(Request req) {
         JsonObject user = req.requireUser();
         String userId = Json.str(user, "user_id");
         String to = req.require("receiverid", "缺少接收人");

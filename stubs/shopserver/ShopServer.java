@@ -104,6 +104,7 @@ public final class ShopServer {
         new StoreArea().register(routes);
         new WalletArea().register(routes);
         new MemberArea().register(routes);
+        new WlcMemberArea().register(routes);
         new YotoArea().register(routes);
         new LegacyApi().register(routes);
     }

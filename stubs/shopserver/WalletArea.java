@@ -62,7 +62,9 @@ final class WalletArea implements Area {
                 .w("Myaccount", "trans_eoo", req -> transferW(req, true))
                 .w("Myaccount", "send_message", this::sendCode)
                 .w("Mytrade", "send_message", this::sendCode)
-                .w("Myfriend", "friend_del", this::recentTrans);
+                // with friend_id: wlcshop's and the app's friend list delete the friend
+                .w("Myfriend", "friend_del", req -> req.param("friend_id").isEmpty() ? recentTrans(req)
+                        : new MemberArea().dropFriend(req));
         new WalletCoins().register(routes);
     }
 
