@@ -162,6 +162,7 @@ final class WlcMemberArea implements Area {
         for (JsonObject l : Json.objects(req.state.array("levels"))) {
             JsonObject o = Json.strings(l, "grade", "grade_name", "grade_icon", "upgrade_cash", "description");
             o.addProperty("grade_id", Json.str(l, "grade"));
+            o.addProperty("growth_needed", Json.str(l, "upgrade_cash"));
             o.addProperty("ugrade", MemberArea.level(req.state, user));
             levels.add(o);
         }
