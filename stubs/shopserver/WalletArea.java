@@ -62,7 +62,7 @@ final class WalletArea implements Area {
                 .w("Myaccount", "trans_eoo", req -> transferW(req, true))
                 .w("Myaccount", "send_message", this::sendCode)
                 .w("Mytrade", "send_message", this::sendCode)
-                // with friend_id: wlcshop's and the app's friend list delete the friend
+                // wlcshop's FriendActivity drops a friend (friend_id) through the same call
                 .w("Myfriend", "friend_del", req -> req.param("friend_id").isEmpty() ? recentTrans(req)
                         : new MemberArea().dropFriend(req));
         new WalletCoins().register(routes);
