@@ -8,7 +8,13 @@ import android.os.Bundle;
 
 import com.ixdatro.ystxshop.ShopTest;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the tests of wlcshop's member programs. The mine tab's entries (MineMidaHolder) open
@@ -20,7 +26,11 @@ public abstract class WlcMemberTest extends ShopTest {
     /** Logs phone in, as wlcshop's LoginActivity keeps it, and opens clazz as the mine tab does. */
     protected <T extends Activity> T entry(String phone, Class<T> clazz, Bundle extras, String shown) {
         login(phone);
-        T activity = start(clazz, extras);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), clazz);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T activity = keep(Robolectric.buildActivity(clazz, intent));
         settle(() -> texts(decor(activity)).contains(shown));
         return activity;
     }
@@ -29,7 +39,23 @@ public abstract class WlcMemberTest extends ShopTest {
     protected static <T extends Activity> T opened(Activity from, Class<T> clazz) {
         Intent intent = nextStarted(from);
         assertEquals(clazz.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(clazz, intent).setup().get();
+        return keep(Robolectric.buildActivity(clazz, intent));
+    }
+
+    /** The screens a test opened; destroyed after it, so that none polls a later test's server. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private static <T extends Activity> T keep(ActivityController<T> controller) {
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     protected static boolean shows(Activity activity, String text) {
