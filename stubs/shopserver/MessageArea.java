@@ -89,7 +89,7 @@ final class MessageArea implements Area {
     }
 
     /** Name and portrait of a chat party: a member, else a store (reached under its store_id). */
-    private static String[] party(State state, String id) {
+    static String[] party(State state, String id) {
         JsonObject m = state.member(id);
         if (m != null) return new String[]{Json.str(m, "user_name"), Json.str(m, "portrait")};
         JsonObject s = state.store(id);
