@@ -99,7 +99,6 @@ public final class ShopServer {
         new WlcMineArea().register(routes);
         new OrderArea().register(routes);
         new CashierArea().register(routes);
-        new WlcOrderArea().register(routes);
         new RefundArea().register(routes);
         new AddressArea().register(routes);
         new GoodsArea().register(routes);

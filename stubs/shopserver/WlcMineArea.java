@@ -25,7 +25,6 @@ final class WlcMineArea implements Area {
     private final MessageArea messages = new MessageArea();
     private final GoodsArea goods = new GoodsArea();
     private final WalletCoins coins = new WalletCoins();
-    private final MemberArea member = new MemberArea();
 
     @Override
     public void register(Routes routes) {
@@ -73,9 +72,7 @@ final class WlcMineArea implements Area {
                 .w("Myintegral", "integral_goods_log_list", coins::goodsLog)
                 // the team (TeamFragment)
                 .w("User", "my_team", this::team)
-                // levels and upgrade (LevelActivity; the upgrade order is paid in PayActivity), shared goods
-                .w("User", "upgrade", req -> req.param("level").isEmpty() ? member.levels(req)
-                        : member.levels(with(req, "grade", req.param("level"))))
+                // the shared goods (LevelActivity; its levels and upgrade are WlcMemberArea's)
                 .w("User", "goods_share", this::sharedGoods);
     }
 

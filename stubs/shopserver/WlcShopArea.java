@@ -234,7 +234,15 @@ final class WlcShopArea implements Area {
         }
         JsonObject o = order.checkout(req);
         double total = 0;
-        for (JsonObject store : Json.objects(o.getAsJsonArray("goods_list"))) total += Json.num(store, "amount");
+        for (JsonObject store : Json.objects(o.getAsJsonArray("goods_list"))) {
+            total += Json.num(store, "amount");
+            for (JsonObject item : Json.objects(store.getAsJsonArray("items"))) {
+                item.addProperty("subtotal", Json.num(item, "price") * Json.integer(item, "quantity"));
+            }
+            for (JsonObject s : Json.objects(store.getAsJsonArray("shipping"))) {
+                s.addProperty("shipping_total_price", Json.num(s, "first_price"));
+            }
+        }
         o.addProperty("total_amount", total);
         o.getAsJsonObject("member").addProperty("money", Json.str(req.requireUser(), "money"));
         return o;

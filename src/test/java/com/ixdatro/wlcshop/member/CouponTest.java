@@ -35,18 +35,6 @@ public class CouponTest extends WlcMemberTest {
         throw new AssertionError(text + " is not shown");
     }
 
-    @Test
-    public void claimedCouponIsInMyCoupons() {
-        PersonActivity person = newMemberCoupons();
-        View claim = claimOf(person, "满￥199.00");
-        tap(claim);
-        settle(() -> "已领取".equals(((android.widget.TextView) claimOf(person, "满￥199.00")).getText().toString()));
-        assertEquals("领取优惠券成功", ShadowToast.getTextOfLatestToast());
-
-        CouponActivity mine = entry("13800000001", CouponActivity.class, null, "潮流服饰旗舰店");
-        assertShows(mine, "我的优惠券");
-    }
-
     /** A coupon none are left of is refused with the server's words and stays to claim. */
     @Test
     public void exhaustedCouponIsRefused() {

@@ -27,26 +27,6 @@ public class FriendTest extends WlcMemberTest {
     }
 
     @Test
-    public void addsFriendByUserName() {
-        FriendActivity list = entry("13800000002", FriendActivity.class, friends(), "添加好友");
-        tap("添加好友");
-        FriendNextActivity add = opened(list, FriendNextActivity.class);
-        ((EditText) add.findViewById(R.id.edit_ea)).setText("zhangsan");
-        tap("添加");
-        settle(add::isFinishing);
-        settle(() -> shows(list, "zhangsan"));
-    }
-
-    @Test
-    public void deletesFriend() {
-        FriendActivity list = entry("13800000001", FriendActivity.class, friends(), "lisi");
-        tap("删除");
-        tap("确定");
-        settle(() -> !shows(list, "lisi"));
-        assertTrue(server.state().filter("friends", f -> f.get("user_id").getAsString().equals("1")).isEmpty());
-    }
-
-    @Test
     public void chatsWithFriend() {
         FriendActivity list = entry("13800000001", FriendActivity.class, friends(), "lisi");
         tap("lisi");

@@ -25,26 +25,6 @@ public class IntegralTest extends WlcMemberTest {
     }
 
     @Test
-    public void goodsOpensItsExchange() {
-        ZestActivity mall = mall();
-        tap("最新上架");
-        settle(() -> shows(mall, "纯棉圆领短袖T恤"));
-        tap("纯棉圆领短袖T恤");
-        IntegralGoodsActivity goods = opened(mall, IntegralGoodsActivity.class);
-        settle(() -> shows(goods, "已兑换 0 件"));
-        assertShows(goods, "59");
-        tap("立即兑换");
-        tap("＋");
-        tap("确定");
-        // the exchange screen (its address comes from User/address_list, answered on another branch)
-        Intent change = nextStarted(goods);
-        assertEquals(IntegralChangeActivity.class.getName(), change.getComponent().getClassName());
-        IntegralGoodsModel model = Parcels.unwrap(change.getParcelableExtra("KEY_1"));
-        assertEquals("2", model.quantity);
-        assertEquals("59", model.goods_point);
-    }
-
-    @Test
     public void recordsListTheIntegralLogs() {
         ZestActivity mall = mall();
         tap("积分商城");

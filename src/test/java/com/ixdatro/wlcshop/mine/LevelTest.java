@@ -31,6 +31,7 @@ public class LevelTest extends WlcMineTest {
         settle(() -> shadowOf(levels).peekNextStartedActivity() != null);
         Intent toPay = nextStarted(levels);
         assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("￥399.00", toPay.getStringExtra("KEY_2"));
         JsonObject order = server.state().find("orders", "order_id", toPay.getStringExtra("KEY_1"));
         assertNotNull(order);
         assertEquals("2", order.get("buyer_id").getAsString());

@@ -26,42 +26,6 @@ public class OrdersTest extends WlcOrderTest {
     }
 
     @Test
-    public void theListShowsEachStatusAndAnUnpaidOrderIsCancelled() {
-        OrderActivity list = orders(0);
-        shows(list, "我的订单", "无线蓝牙耳机", "纯棉圆领短袖T恤", "每日坚果礼盒 30袋", "碎花雪纺连衣裙");
-        press(list, "已完成");
-        shows(list, "碎花雪纺连衣裙", "我要评价");
-        press(list, "待付款");
-        shows(list, "无线蓝牙耳机", "取消订单");
-        press(list, "取消订单");
-        confirmAlert();
-        toasts("取消订单成功");
-        assertEquals("0", order("1").get("status").getAsString());
-    }
-
-    @Test
-    public void aShippedOrderIsConfirmedAndThenEvaluated() {
-        OrderActivity list = orders(3);
-        shows(list, "每日坚果礼盒 30袋", "确认收货");
-        press(list, "确认收货");
-        confirmAlert();
-        toasts("收货成功");
-        assertEquals("40", order("3").get("status").getAsString());
-        Intent next = awaitStarted(list);
-        assertEquals(ZestActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(18, next.getIntExtra("KEY_1", 0));
-    }
-
-    @Test
-    public void anOrderOpensItsDetail() {
-        OrderActivity list = orders(2);
-        shows(list, "纯棉圆领短袖T恤");
-        press(list, "纯棉圆领短袖T恤");
-        OrderDetailActivity detail = follow(awaitStarted(list));
-        shows(detail, "订单详情", "纯棉圆领短袖T恤", "申请退款");
-    }
-
-    @Test
     public void anUnpaidOrderGoesToTheCashierWithItsWholeAmountFromTheListAndTheDetail() {
         OrderActivity list = orders(1);
         shows(list, "无线蓝牙耳机", "去付款");

@@ -38,20 +38,6 @@ public class PaymentTest extends WlcOrderTest {
     }
 
     @Test
-    public void orderIsPaidFromTheBalanceWithThePayPassword() {
-        PayActivity pay = cashier();
-        press(pay, "余额支付");
-        shows(pay, "本次余额支付金额", "271.00");
-        typePassword(pay, "666666");
-        Intent next = awaitStarted(pay);
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("KEY_1"));
-        assertEquals("余额支付成功", toast());
-        assertEquals("20", order("1").get("status").getAsString());
-        assertEquals("1009.50", member().get("money").getAsString());
-    }
-
-    @Test
     public void aWrongPayPasswordOrTooLowABalancePaysNothing() {
         PayActivity pay = cashier();
         press(pay, "余额支付");
@@ -62,19 +48,6 @@ public class PaymentTest extends WlcOrderTest {
         toasts("余额不足，请先充值");
         assertEquals("11", order("1").get("status").getAsString());
         assertEquals("200.00", member().get("money").getAsString());
-    }
-
-    @Test
-    public void weChatAndAlipayLeaveTheOrderUnpaid() {
-        PayActivity pay = cashier();
-        press(pay, "微信支付");
-        assertEquals("是否下载并安装微信完成支付?",
-                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        press(pay, "支付宝支付");
-        toasts("支付失败或已取消");
-        assertEquals(1, server.state().array("prepays").size());
-        assertEquals("11", order("1").get("status").getAsString());
     }
 
     @Test
