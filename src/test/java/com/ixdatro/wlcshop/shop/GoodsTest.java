@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.order.OrderPayActivity;
 
 import org.junit.Test;
 
@@ -47,5 +48,17 @@ public class GoodsTest extends WlcTest {
         JsonObject row = server.state().array("carts").get(0).getAsJsonObject();
         assertEquals("2", Json.str(row, "quantity"));
         assertEquals("2", Json.str(row, "goods_id"));
+    }
+
+    @Test
+    public void buyNowOpensTheCheckoutOfThatGoods() {
+        loginWlc("13800000001");
+        IndexActivity index = startIndex();
+        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
+        tap("立即购买");
+        tap("确定");
+        settle(() -> server.state().array("carts").size() == 1);
+        OrderPayActivity pay = opened(goods, OrderPayActivity.class);
+        settle(() -> texts(decor(pay)).contains("提交订单") && texts(decor(pay)).contains("纯棉圆领短袖T恤"));
     }
 }
