@@ -2,6 +2,8 @@ package com.ixdatro.wlcshop.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.order.OrderActivity;
 import com.ixdatro.wlcshop.activity.order.OrderDetailActivity;
@@ -37,7 +39,15 @@ public class OrderTest extends WlcTest {
         tap("已完成");
         settle(() -> shown(orders).contains("每日坚果礼盒 30袋"));
         tap("每日坚果礼盒 30袋");
-        settle(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        // what the confirmed receipt opened (its evaluation page) may come first
+        settle(() -> {
+            Intent next = shadowOf(orders).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().equals(OrderDetailActivity.class.getName())) {
+                nextStarted(orders);
+                return false;
+            }
+            return next != null;
+        });
         OrderDetailActivity detail = opened(orders, OrderDetailActivity.class);
         settle(() -> shown(detail).contains("美味零食铺"));
     }

@@ -58,6 +58,7 @@ public class ShopsTest extends YotoTest {
     public void crossBorderOrderOpensThePayPage() {
         member(ZHANGSAN);
         YotoActivity home = HomeTest.home();
+        shows(home, "跨境支付");
         click(home, R.id.txt_tf);
         ZestActivity goods = follow(home, ZestActivity.class);
         shows(goods, "商品编号：KJ1001", "美元   USD", "≈¥710.00");
