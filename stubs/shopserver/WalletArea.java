@@ -277,14 +277,17 @@ final class WalletArea implements Area {
     }
 
     /**
-     * 充值 (money, payment_code epaywxapp / epayalipayapp): a recharge order waiting for the payment
-     * app; WXOrderResponse / ZFOrderResponse {order_info, response}. Nothing reports a payment back
-     * here, so the order stays unpaid and the balance as it is.
+     * 充值 (money, payment_code epaywxapp / epayalipayapp, or wlcshop's payment_name): a recharge
+     * order waiting for the payment app; WXOrderResponse / ZFOrderResponse {order_info, response}.
+     * Nothing reports a payment back here, so the order stays unpaid and the balance as it is.
      */
     private JsonObject recharge(Request req) {
         JsonObject user = req.requireUser();
         double money = amount(req, "money", "请输入充值金额");
         String code = req.param("payment_code");
+        // wlcshop names it payment_name: wxpay_app / alipay_app
+        if (code.isEmpty()) code = java.util.Map.of("wxpay_app", "epaywxapp", "alipay_app", "epayalipayapp")
+                .getOrDefault(req.param("payment_name"), "");
         if (!code.equals("epaywxapp") && !code.equals("epayalipayapp")) throw new ApiError("不支持该支付方式");
         String sn = "CZ" + req.state.nextId("recharges", "recharge_id") + System.currentTimeMillis() % 100000;
         req.state.array("recharges").add(Json.obj("recharge_id", req.state.nextId("recharges", "recharge_id"),

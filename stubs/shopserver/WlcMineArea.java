@@ -45,6 +45,8 @@ final class WlcMineArea implements Area {
                 .w("Myaccount", "account_type_list", wallet::accountTypes)
                 .w("Myaccount", "is_zf_set", this::payPasswordSet)
                 .w("Myaccount", "money_list", this::moneyList)
+                // recharge online (OnlineFragment; its Myaccount/recharge is WalletArea's)
+                .w("Index", "pre_charge_new", this::chargeTiers)
                 .w("Myaccount", "send_message_change", this::payPasswordCode)
                 .w("Myaccount", "zf_pass_eidt", this::setPayPassword)
                 .w("Myaccount", "bank_list", req -> wallet.myBanks(with(req, "is_payment", "2")))
@@ -97,6 +99,23 @@ final class WlcMineArea implements Area {
         o.add("money_log", app.get("money_logs"));
         o.add("dj_logs", app.get("money_dj_logs"));
         return o;
+    }
+
+    /**
+     * OnlineResponse {charges, basic_rate, charge_list}: the tiers ("recharge_tiers", ascending) as
+     * AdModel {goods_id: lowest amount, ad_pic: bonus percent, integral, description "A\\nB"}, the
+     * points ten a yuan plus the bonus, as OnlineFragment counts them; no recharge is paid, no ticker.
+     */
+    private JsonObject chargeTiers(Request req) {
+        JsonArray tiers = new JsonArray();
+        for (JsonObject t : Json.objects(req.state.array("recharge_tiers"))) {
+            long amount = Json.integer(t, "amount"), rate = Json.integer(t, "rate");
+            String points = String.valueOf(amount * 10 + amount * 10 * rate / 100);
+            tiers.add(Json.obj("goods_id", String.valueOf(amount), "ad_pic", String.valueOf(rate),
+                    "integral", points, "description", "补贴" + rate + "%\\n获得" + points + "生态币"));
+        }
+        return Json.obj("charges", tiers, "charge_list", new JsonArray(),
+                "basic_rate", Json.str(req.state.object("wallet_config"), "recharge_rate"));
     }
 
     /** BankResponse {is_set}: "1" when the member has a pay password, "2" when not. */

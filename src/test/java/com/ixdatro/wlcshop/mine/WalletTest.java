@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.friend.FriendActivity;
+import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.wallet.CashActivity;
+import com.ixdatro.wlcshop.activity.wallet.OnlineActivity;
 import com.ixdatro.wlcshop.activity.wallet.PayPwdActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.wallet.TransferActivity;
@@ -21,7 +24,8 @@ import org.junit.Test;
  * Myaccount/transfer) moves the money at the server and shows in the month's records
  * (Myaccount/log); a new pay password by SMS code (Myaccount/send_message_change, zf_pass_eidt);
  * a withdrawal to the bank card (Myaccount/bank_list, withdrawals) takes the amount and its fee;
- * the mine tab's balance opens its records (Myaccount/money_list).
+ * the mine tab's balance opens its records (Myaccount/money_list); a recharge tier
+ * (Index/pre_charge_new) paid by Alipay leaves an unpaid recharge (Myaccount/recharge).
  */
 public class WalletTest extends WlcMineTest {
 
@@ -98,5 +102,25 @@ public class WalletTest extends WlcMineTest {
         WalletNextActivity balance = opened(index, WalletNextActivity.class);
         settle(() -> texts(decor(balance)).contains("推荐收益"));
         assertShows(balance, "1280.50");
+    }
+
+    @Test
+    public void rechargeTierByAlipayStaysUnpaid() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        tap("在线充值");
+        ZestActivity zest = opened(wallet, ZestActivity.class);
+        settle(() -> texts(decor(zest)).contains("500"));
+        tap("500");
+        OnlineActivity online = opened(zest, OnlineActivity.class);
+        settle(() -> texts(decor(online)).contains("备注: 补贴8%，您将获得5400个ECO"));
+        int before = server.state().array("recharges").size();
+        tap("支付宝支付");
+        tap("确认支付");
+        settle(() -> server.state().array("recharges").size() == before + 1);
+        JsonObject recharge = server.state().array("recharges").get(before).getAsJsonObject();
+        assertEquals("500.00 epayalipayapp unpaid", recharge.get("money").getAsString() + " "
+                + recharge.get("payment_code").getAsString() + " " + recharge.get("status").getAsString());
+        assertEquals("1280.50", server.state().memberByPhone("13800000001").get("money").getAsString());
     }
 }
