@@ -299,7 +299,7 @@ final class AccountArea implements Area {
     }
 
     /** The portrait upload (multipart file "portrait"): the member centre shows it from then on. */
-    private JsonObject profileEdit(Request req) {
+    JsonObject profileEdit(Request req) {
         JsonObject user = req.requireUser();
         String portrait = upload(req, user, "portrait", "请选择头像图片");
         user.addProperty("portrait", portrait);

@@ -34,6 +34,8 @@ final class WlcMineArea implements Area {
                 .w("Index", "Find_password", this::findPasswordCode)
                 .w("Index", "Set_password", this::setPassword)
                 .w("User", "Index", this::userIndex)
+                // the profile's avatar upload (ManageUserActivity, through UploadUtil)
+                .w("User", "profile_edit", account::profileEdit)
                 // addresses (AddressActivity, Add/ModifyAddressActivity; regions: CartArea's region_list)
                 .w("User", "address_list", address::list)
                 .w("User", "address_add", address::add)

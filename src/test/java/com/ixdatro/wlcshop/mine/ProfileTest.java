@@ -1,20 +1,37 @@
 package com.ixdatro.wlcshop.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.mine.AboutActivity;
 import com.ixdatro.wlcshop.activity.mine.ManageUserActivity;
+import com.ixdatro.wlcshop.app.UserDB;
+import com.ixdatro.ystxshop.activity.user.RangeCropActivity;
+import com.ixdatro.ystxshop.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * wlcshop's profile (ManageUserActivity), opened from the mine tab's head: log out ends the login
  * at the server (Index/Logout) and the mine tab offers the login again; 关于我们 shows the shop;
- * 检查更新 offers the server's newer version (Index/pre_version).
+ * 检查更新 offers the server's newer version (Index/pre_version); a portrait picked from the album
+ * and cropped is uploaded (User/profile_edit) and the mine tab keeps its new path (User/Index).
  */
 public class ProfileTest extends WlcMineTest {
 
@@ -50,5 +67,30 @@ public class ProfileTest extends WlcMineTest {
         tap("检查更新");
         settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("发现新版本：1.1"));
+    }
+
+    @Test
+    public void portraitFromAlbumUploadsAndMineTabKeepsItsPath() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        tap("zhangsan (合伙人)");
+        ManageUserActivity profile = opened(index, ManageUserActivity.class);
+        String before = server.state().member("1").get("portrait").getAsString();
+        tap("zhangsan");
+        tap("从相册选择");
+        File picture = File.createTempFile("album", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(nextStarted(profile), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = nextStarted(profile);
+        Activity crop = Robolectric.buildActivity(RangeCropActivity.class, cropIntent).setup().get();
+        tap(crop.findViewById(R.id.btn_ba));
+        shadowOf(profile).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        settle(() -> !before.equals(server.state().member("1").get("portrait").getAsString()));
+        String portrait = server.state().member("1").get("portrait").getAsString();
+        settle(() -> portrait.equals(new UserDB(index).getUserSingle("1").portrait));
+        assertEquals("portrait", server.state().array("uploads").get(0).getAsJsonObject().get("field").getAsString());
     }
 }
