@@ -104,20 +104,21 @@ final class WlcMineArea implements Area {
     }
 
     /**
-     * OnlineResponse {charges, basic_rate, charge_list}: the tiers ("recharge_tiers", ascending) as
-     * AdModel {goods_id: lowest amount, ad_pic: bonus percent, integral, description "A\\nB"}, the
-     * points ten a yuan plus the bonus, as OnlineFragment counts them; no recharge is paid, no ticker.
+     * OnlineResponse {charges, basic_rate, charge_list}: the app's recharge offers (legacy
+     * "recharge_gifts", ascending) as AdModel {goods_id: lowest amount, ad_pic: bonus percent (the
+     * wallet's recharge_rate), integral, description "A\\nB"}, the points ten a yuan plus the
+     * bonus, as OnlineFragment counts them; no recharge is paid, no ticker.
      */
     private JsonObject chargeTiers(Request req) {
+        String rate = Json.str(req.state.object("wallet_config"), "recharge_rate");
         JsonArray tiers = new JsonArray();
-        for (JsonObject t : Json.objects(req.state.array("recharge_tiers"))) {
-            long amount = Json.integer(t, "amount"), rate = Json.integer(t, "rate");
-            String points = String.valueOf(amount * 10 + amount * 10 * rate / 100);
-            tiers.add(Json.obj("goods_id", String.valueOf(amount), "ad_pic", String.valueOf(rate),
+        for (JsonObject t : Json.objects(LegacyOneBuy.list(req.state, "recharge_gifts"))) {
+            long amount = Json.integer(t, "amount");
+            String points = String.valueOf(amount * 10 + amount * 10 * Integer.parseInt(rate) / 100);
+            tiers.add(Json.obj("goods_id", String.valueOf(amount), "ad_pic", rate,
                     "integral", points, "description", "补贴" + rate + "%\\n获得" + points + "生态币"));
         }
-        return Json.obj("charges", tiers, "charge_list", new JsonArray(),
-                "basic_rate", Json.str(req.state.object("wallet_config"), "recharge_rate"));
+        return Json.obj("charges", tiers, "charge_list", new JsonArray(), "basic_rate", rate);
     }
 
     /** BankResponse {is_set}: "1" when the member has a pay password, "2" when not. */

@@ -113,7 +113,7 @@ public class WalletTest extends WlcMineTest {
         settle(() -> texts(decor(zest)).contains("500"));
         tap("500");
         OnlineActivity online = opened(zest, OnlineActivity.class);
-        settle(() -> texts(decor(online)).contains("备注: 补贴8%，您将获得5400个ECO"));
+        settle(() -> texts(decor(online)).contains("备注: 补贴0%，您将获得5000个ECO"));
         int before = server.state().array("recharges").size();
         tap("支付宝支付");
         tap("确认支付");
