@@ -34,6 +34,8 @@ final class WlcMineArea implements Area {
                 .w("Index", "Find_password", this::findPasswordCode)
                 .w("Index", "Set_password", this::setPassword)
                 .w("User", "Index", this::userIndex)
+                // the profile's avatar upload (ManageUserActivity, through UploadUtil)
+                .w("User", "profile_edit", account::profileEdit)
                 // addresses (AddressActivity, Add/ModifyAddressActivity; regions: CartArea's region_list)
                 .w("User", "address_list", address::list)
                 .w("User", "address_add", address::add)
@@ -45,6 +47,8 @@ final class WlcMineArea implements Area {
                 .w("Myaccount", "account_type_list", wallet::accountTypes)
                 .w("Myaccount", "is_zf_set", this::payPasswordSet)
                 .w("Myaccount", "money_list", this::moneyList)
+                // recharge online (OnlineFragment; its Myaccount/recharge is WalletArea's)
+                .w("Index", "pre_charge_new", this::chargeTiers)
                 .w("Myaccount", "send_message_change", this::payPasswordCode)
                 .w("Myaccount", "zf_pass_eidt", this::setPayPassword)
                 .w("Myaccount", "bank_list", req -> wallet.myBanks(with(req, "is_payment", "2")))
@@ -97,6 +101,24 @@ final class WlcMineArea implements Area {
         o.add("money_log", app.get("money_logs"));
         o.add("dj_logs", app.get("money_dj_logs"));
         return o;
+    }
+
+    /**
+     * OnlineResponse {charges, basic_rate, charge_list}: the app's recharge offers (legacy
+     * "recharge_gifts", ascending) as AdModel {goods_id: lowest amount, ad_pic: bonus percent (the
+     * wallet's recharge_rate), integral, description "A\\nB"}, the points ten a yuan plus the
+     * bonus, as OnlineFragment counts them; no recharge is paid, no ticker.
+     */
+    private JsonObject chargeTiers(Request req) {
+        String rate = Json.str(req.state.object("wallet_config"), "recharge_rate");
+        JsonArray tiers = new JsonArray();
+        for (JsonObject t : Json.objects(LegacyOneBuy.list(req.state, "recharge_gifts"))) {
+            long amount = Json.integer(t, "amount");
+            String points = String.valueOf(amount * 10 + amount * 10 * Integer.parseInt(rate) / 100);
+            tiers.add(Json.obj("goods_id", String.valueOf(amount), "ad_pic", rate,
+                    "integral", points, "description", "补贴" + rate + "%\\n获得" + points + "生态币"));
+        }
+        return Json.obj("charges", tiers, "charge_list", new JsonArray(), "basic_rate", rate);
     }
 
     /** BankResponse {is_set}: "1" when the member has a pay password, "2" when not. */
