@@ -8,16 +8,20 @@ import java.util.List;
 
 /**
  * wlcshop's invitation page (FriendShareActivity) and levels (LevelActivity), in the HOME dialect:
- * User/share, User/upgrade (the levels, or the unpaid upgrade order, MemberArea's). The other member
- * programs of wlcshop (coupons, messages, the integral mall, shared goods) are WlcMineArea's.
- * Reads the state's "invitation", "members" and "levels".
+ * User/share, User/upgrade (the levels, or the unpaid upgrade order, MemberArea's); the red packets
+ * a member can get (Index/red_info, by type: "2" for sharing a goods) and their claim (User/get_red).
+ * The other member programs of wlcshop (coupons, messages, the integral mall, shared goods) are
+ * WlcMineArea's. Reads the state's "invitation", "members", "levels" and "reds" [{id, name,
+ * description, type, prize, receive_type}]; a claim adds to "red_logs".
  */
 final class WlcMemberArea implements Area {
 
     @Override
     public void register(Routes routes) {
         routes.w("User", "share", this::share)
-                .w("User", "upgrade", this::upgrade);
+                .w("User", "upgrade", this::upgrade)
+                .w("Index", "red_info", this::redInfo)
+                .w("User", "get_red", this::getRed);
     }
 
     private static String id(JsonObject member) {
@@ -70,5 +74,41 @@ final class WlcMemberArea implements Area {
                 "description", Json.str(config, "content")), "share", share);
         if (rank.size() >= 3) o.add("share_rank", rank);
         return o;
+    }
+
+    /** PacketResponse {reds [PacketModel]}: the red packets of the type (all with no type). */
+    private JsonObject redInfo(Request req) {
+        String type = req.param("type");
+        JsonArray reds = new JsonArray();
+        for (JsonObject r : req.state.filter("reds", r -> type.isEmpty() || Json.str(r, "type").equals(type))) {
+            reds.add(Json.strings(r, "id", "name", "description", "type", "prize", "receive_type"));
+        }
+        return Json.obj("reds", reds);
+    }
+
+    /**
+     * PacketResponse {prize}: the member claims the red packet red_id once; its prize goes to the
+     * member's balance, with a 红包 record.
+     */
+    private JsonObject getRed(Request req) {
+        JsonObject user = req.requireUser();
+        JsonObject red = req.state.find("reds", "id", req.param("red_id"));
+        if (red == null) throw new ApiError("红包不存在");
+        if (!req.state.filter("red_logs", l -> Json.str(l, "user_id").equals(id(user))
+                && Json.str(l, "red_id").equals(Json.str(red, "id"))).isEmpty()) {
+            throw new ApiError("您已领取过该红包");
+        }
+        double prize = Json.num(red, "prize");
+        WalletArea.addMoney(user, prize);
+        WalletArea.log(req.state, id(user), "50", Json.str(red, "name"), prize, true, true);
+        JsonObject log = Json.strings(red, "name", "description", "type", "prize", "receive_type");
+        log.addProperty("id", req.state.nextId("red_logs", "id"));
+        log.addProperty("red_id", Json.str(red, "id"));
+        log.addProperty("user_id", id(user));
+        log.addProperty("user_name", Json.str(user, "user_name"));
+        log.addProperty("state", "1");
+        log.addProperty("add_time", req.state.now());
+        req.state.array("red_logs").add(log);
+        return Json.obj("prize", Json.str(red, "prize"));
     }
 }

@@ -8,12 +8,16 @@ import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.order.OrderPayActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import shopserver.Json;
 
-/** wlcshop's goods page: price, specs with stock, comments, coupons; favourite and add to cart. */
+/**
+ * wlcshop's goods page: price, specs with stock, comments, coupons; favourite and add to cart;
+ * the delivery area; share (the share stand-in ends cancelled).
+ */
 public class GoodsTest extends WlcTest {
 
     @Test
@@ -60,5 +64,30 @@ public class GoodsTest extends WlcTest {
         settle(() -> server.state().array("carts").size() == 1);
         OrderPayActivity pay = opened(goods, OrderPayActivity.class);
         settle(() -> texts(decor(pay)).contains("提交订单") && texts(decor(pay)).contains("纯棉圆领短袖T恤"));
+    }
+
+    @Test
+    public void deliveryAreaIsChosenProvinceCityDistrict() {
+        IndexActivity index = startIndex();
+        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
+        tap("请选择地区");
+        settle(() -> windowShows("广东省"));
+        tap("广东省");
+        settle(() -> windowShows("广州市"));
+        tap("广州市");
+        settle(() -> windowShows("天河区"));
+        tap("天河区");
+        settle(() -> shown(goods).contains("广东省  广州市  天河区"));
+    }
+
+    @Test
+    public void shareGoesToTheShareStandInWhichCancels() {
+        loginWlc("13800000001");
+        IndexActivity index = startIndex();
+        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
+        tap("分享");
+        settle(() -> windowShows("分享到"));
+        tap("微信好友");
+        settle(() -> "取消了微信分享".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
