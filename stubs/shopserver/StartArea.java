@@ -37,7 +37,7 @@ final class StartArea implements Area {
                 "url_android", req.absolute(Json.str(v, "url_android"))));
     }
 
-    /** model.other.PacketResponse: the member's unshown share profits, total = their points. */
+    /** model.other.PacketResponse: the member's unshown share profits, total = their points; shown once. */
     JsonObject shareProfit(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         JsonArray logs = new JsonArray();
@@ -47,6 +47,7 @@ final class StartArea implements Area {
             logs.add(Json.strings(p, "id", "user_id", "red_id", "name", "type", "state", "remark", "point",
                     "description", "user_name", "receive_type", "add_time"));
             total += Json.num(p, "point");
+            p.addProperty("state", "1");
         }
         return Json.obj("total", Json.money(total), "logs", logs);
     }
