@@ -223,12 +223,32 @@ final class WalletArea implements Area {
         return Json.obj("account_type_list", a);
     }
 
+    /** wlcshop's WalletResponse {account_type_list [WalletModel {key, value}]}: the kinds, 0 all. */
+    JsonObject wlcAccountTypes(Request req) {
+        JsonObject o = accountTypes(req);
+        for (JsonObject t : Json.objects(o.getAsJsonArray("account_type_list"))) {
+            t.addProperty("key", Integer.parseInt(Json.str(t, "type")));
+            t.addProperty("value", Json.str(t, "type_name"));
+        }
+        return o;
+    }
+
     /** CashResponse of the older wallet page: info (the member's money and DNI) and the limits. */
     private JsonObject accountIndex(Request req) {
         JsonObject user = req.requireUser();
         JsonObject cfg = config(req.state);
-        return Json.obj("info", Json.obj("money", Json.str(user, "money"), "integral", Json.str(user, "integral"),
-                        "total_point", Json.str(user, "integral"), "total_money", Json.str(user, "total_money")),
+        JsonObject info = Json.obj("money", Json.str(user, "money"), "integral", Json.str(user, "integral"),
+                "total_point", Json.str(user, "integral"), "total_money", Json.str(user, "total_money"));
+        // wlcshop's wallet head: frozen money, red packets, own and team commissions
+        double own = 0, team = 0;
+        for (JsonObject c : req.state.filter("commissions", c -> Json.str(c, "user_id").equals(Json.str(user, "user_id")))) {
+            if (Json.str(c, "level").equals("0")) own += Json.num(c, "money"); else team += Json.num(c, "money");
+        }
+        info.addProperty("money_dj", Json.money(frozen(req.state, Json.str(user, "user_id"))));
+        info.addProperty("red", Json.str(user, "money_red"));
+        info.addProperty("commission_distribution", Json.money(own));
+        info.addProperty("commission_group", Json.money(team));
+        return Json.obj("info", info,
                 "money", Json.str(user, "money"), "integral", Json.str(user, "integral"),
                 "money_tx", Json.integer(cfg, "money_tx"), "phone_mob", Json.str(user, "phone_mob"));
     }
@@ -337,7 +357,7 @@ final class WalletArea implements Area {
     }
 
     /** BankResponse {bank_list}: the banks a card can be of. */
-    private JsonObject bankNames(Request req) {
+    JsonObject bankNames(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject b : Json.objects(req.state.array("bank_names"))) {
             a.add(Json.strings(b, "bankname_id", "bank_name", "bank_logo", "bank_code"));
@@ -349,17 +369,12 @@ final class WalletArea implements Area {
      * Binds a card (bankname_id, bank_num, is_payment): BankResponse {bank_list [the card]}. A
      * savings card (2) marks the member as having a bound card.
      */
-    private JsonObject bankAdd(Request req) {
+    JsonObject bankAdd(Request req) {
         JsonObject user = req.requireUser();
         String userId = Json.str(user, "user_id");
         JsonObject bank = req.state.find("bank_names", "bankname_id", req.param("bankname_id"));
         if (bank == null) throw new ApiError("请选择开户行");
-        String num = req.param("bank_num").replace(" ", "");
-        if (!num.matches("\\d{9,19}")) throw new ApiError("请输入正确的银行卡号");
-        if (!req.state.filter("bank_cards", c -> Json.str(c, "user_id").equals(userId)
-                && Json.str(c, "bank_num").equals(num)).isEmpty()) {
-            throw new ApiError("该银行卡已绑定");
-        }
+        String num = cardNumber(req, userId, null);
         String kind = req.param("is_payment").equals("1") ? "1" : "2";
         JsonObject c = Json.obj("bank_id", req.state.nextId("bank_cards", "bank_id"), "user_id", userId,
                 "bankname_id", Json.str(bank, "bankname_id"), "bank_num", num,
@@ -372,10 +387,26 @@ final class WalletArea implements Area {
         return Json.obj("bank_list", a);
     }
 
+    /** The card number bank_num (9 to 19 digits) not yet bound by the member (but for card own). */
+    private static String cardNumber(Request req, String userId, JsonObject own) {
+        String num = req.param("bank_num").replace(" ", "");
+        if (!num.matches("\\d{9,19}")) throw new ApiError("请输入正确的银行卡号");
+        if (!req.state.filter("bank_cards", c -> c != own && Json.str(c, "user_id").equals(userId)
+                && Json.str(c, "bank_num").equals(num)).isEmpty()) {
+            throw new ApiError("该银行卡已绑定");
+        }
+        return num;
+    }
+
     /** Unbinds the member's card bank_id after checking the pay password. */
     private JsonObject bankDrop(Request req) {
+        checkPass(req, req.requireUser());
+        return bankDel(req);
+    }
+
+    /** Unbinds the member's card bank_id (wlcshop asks for a confirmation alone). */
+    JsonObject bankDel(Request req) {
         JsonObject user = req.requireUser();
-        checkPass(req, user);
         String userId = Json.str(user, "user_id");
         JsonObject c = req.state.find("bank_cards", "bank_id", req.param("bank_id"));
         if (c == null || !Json.str(c, "user_id").equals(userId)) throw new ApiError("银行卡不存在");
@@ -385,6 +416,38 @@ final class WalletArea implements Area {
             user.addProperty("is_bind_bankcard", "0");
         }
         return new JsonObject();
+    }
+
+    /**
+     * wlcshop's BankResponse {bank_list}: the member's savings cards, account_name the bank's name
+     * (its screens show it and pick the bank's logo by it).
+     */
+    JsonObject wlcBanks(Request req) {
+        Request savings = WlcMineArea.with(req, "is_payment", "2");
+        JsonObject o = myBanks(savings);
+        for (JsonObject c : Json.objects(o.getAsJsonArray("bank_list"))) {
+            c.addProperty("account_name", Json.str(c, "bank_name"));
+            c.addProperty("card_type", "bank");
+        }
+        return o;
+    }
+
+    /**
+     * wlcshop's change of the member's card bank_id: its bank by name (account_name) and its
+     * number bank_num, under the same rule as a new card.
+     */
+    JsonObject bankEdit(Request req) {
+        JsonObject user = req.requireUser();
+        String userId = Json.str(user, "user_id");
+        JsonObject c = req.state.find("bank_cards", "bank_id", req.param("bank_id"));
+        if (c == null || !Json.str(c, "user_id").equals(userId)) throw new ApiError("银行卡不存在");
+        JsonObject bank = req.state.find("bank_names", "bank_name", req.param("account_name"));
+        if (bank == null) throw new ApiError("请选择开户行");
+        c.addProperty("bank_num", cardNumber(req, userId, c));
+        c.addProperty("bankname_id", Json.str(bank, "bankname_id"));
+        JsonArray a = new JsonArray();
+        a.add(card(req.state, c, user));
+        return Json.obj("bank_list", a);
     }
 
     /** Checks the pay password zf_pass (adding or removing a card starts with it). */
@@ -520,6 +583,28 @@ final class WalletArea implements Area {
     }
 
     // ---- red packets ------------------------------------------------------------------------
+
+    /**
+     * wlcshop's cash red packets (Myaccount/red_list): WalletResponse {red_total (the member's
+     * money_red), com_logs (分销产品, type "2"), reg_logs (分享注册, type "1"), rain_logs (红包雨,
+     * type "3")} of the member's "share_profits" [{red_id, name, type, point, add_time}], newest
+     * first, a page of ten each; a kind with no rows on the page is left out.
+     */
+    JsonObject redList(Request req) {
+        JsonObject user = req.requireUser();
+        JsonObject o = Json.obj("red_total", Json.str(user, "money_red"));
+        for (String[] kind : new String[][]{{"2", "com_logs"}, {"1", "reg_logs"}, {"3", "rain_logs"}}) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : newest(req.state, "share_profits", Json.str(user, "user_id"),
+                    p -> Json.str(p, "type").equals(kind[0]))) {
+                rows.add(Json.obj("red_id", Json.str(p, "red_id"), "red_name", Json.str(p, "name"),
+                        "prize_name", Json.str(p, "name"), "prize", Json.str(p, "point"), "add_time", Json.str(p, "add_time")));
+            }
+            JsonArray page = page(rows, req.intParam("page", 1));
+            if (page.size() > 0) o.add(kind[1], page);
+        }
+        return o;
+    }
 
     /**
      * 发红包 in DNI (type "1" 普通: amount each, "2" 拼手气: amount in total; red_num, description,
