@@ -2,7 +2,11 @@ package com.ixdatro.wlcshop.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.friend.FriendActivity;
@@ -17,6 +21,10 @@ import com.ixdatro.wlcshop.activity.wallet.WalletNextActivity;
 import com.ixdatro.ystxshop.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * wlcshop's wallet from the mine tab's 充值: the balance (Myaccount/index); a transfer to a
@@ -122,5 +130,103 @@ public class WalletTest extends WlcMineTest {
         assertEquals("500.00 epayalipayapp unpaid", recharge.get("money").getAsString() + " "
                 + recharge.get("payment_code").getAsString() + " " + recharge.get("status").getAsString());
         assertEquals("1280.50", server.state().memberByPhone("13800000001").get("money").getAsString());
+    }
+
+    @Test
+    public void commissionsOwnAndTeamFromMineTab() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        tap("86.20");
+        WalletNextActivity commissions = opened(index, WalletNextActivity.class);
+        settle(() -> texts(decor(commissions)).contains("订单20240410100000004"));
+        assertShows(commissions, "+12.90");
+        tap("团队佣金");
+        settle(() -> texts(decor(commissions)).contains("订单20240425100000009"));
+        assertShows(commissions, "+18.50");
+    }
+
+    @Test
+    public void redPacketsFromWalletHead() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        tap("红包金额");
+        WalletNextActivity reds = opened(wallet, WalletNextActivity.class);
+        settle(() -> texts(decor(reds)).contains("分销无线蓝牙耳机"));
+        assertShows(reds, "15.00");
+        tap("分享注册");
+        settle(() -> texts(decor(reds)).contains("好友lisi注册"));
+        assertShows(reds, "+5.00");
+    }
+
+    @Test
+    public void typeFilterNarrowsTheMonthsRecords() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        tap("流水记录");
+        WalletNextActivity records = opened(wallet, WalletNextActivity.class);
+        tap("选择月份");
+        List<NumberPicker> pickers = pickers(topWindow());
+        pickers.get(0).setValue(2024);
+        pickers.get(1).setValue(4);
+        tap("确定");
+        settle(() -> texts(decor(records)).contains("推荐收益"));
+        assertShows(records, "订单退款");
+        tap("筛选");
+        settle(() -> showsIn(topWindow(), "提现"));
+        tap(kind("提现"));
+        tap("确定");
+        settle(() -> texts(decor(records)).contains("提现到中国工商银行(3445)"));
+        assertEquals(false, texts(decor(records)).contains("推荐收益") || texts(decor(records)).contains("订单退款"));
+    }
+
+    @Test
+    public void wrongPayPasswordWithdrawsNothing() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        scrollToEnd(wallet);
+        tap("申请提现");
+        CashActivity cash = opened(wallet, CashActivity.class);
+        settle(() -> showsPart(cash, "3445"));
+        serverQuiet();
+        ((EditText) cash.findViewById(R.id.edit_ea)).setText("100");
+        tap(cash.findViewById(R.id.btn_bb));
+        for (int i = 0; i < 6; i++) tap("1");
+        settle(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1280.50", server.state().member("1").get("money").getAsString());
+    }
+
+    /** The window shown on top (a popup over the screen). */
+    private static View topWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    private static boolean showsIn(View window, String text) {
+        return texts(window).contains(text);
+    }
+
+    private static List<NumberPicker> pickers(View view) {
+        List<NumberPicker> found = new ArrayList<>();
+        if (view instanceof NumberPicker) found.add((NumberPicker) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(pickers(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** The check box of the filter's kind name (its name lies over it). */
+    private static View kind(String name) {
+        for (View cell : cells(topWindow())) {
+            if (showsIn(cell, name)) return cell.findViewById(R.id.radio_a);
+        }
+        throw new AssertionError(name + " is not a kind");
+    }
+
+    private static List<View> cells(View view) {
+        List<View> found = new ArrayList<>();
+        if (view.getId() == R.id.lay_lb) found.add(view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(cells(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 }
