@@ -207,6 +207,13 @@ final class WalletArea implements Area {
         return Json.obj("account_log_list", rows(page(list, req.intParam("page", 1))));
     }
 
+    /** wlcshop's log: as accountLog, with no account_log_list on an empty page (its end of the list). */
+    JsonObject wlcAccountLog(Request req) {
+        JsonObject o = accountLog(req);
+        if (o.getAsJsonArray("account_log_list").size() == 0) o.remove("account_log_list");
+        return o;
+    }
+
     /** "2024-5" -> "2024-05". */
     private static String normalMonth(String date) {
         String[] p = date.split("-");

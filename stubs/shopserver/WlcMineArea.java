@@ -43,7 +43,7 @@ final class WlcMineArea implements Area {
                 .w("User", "address_del", address::drop)
                 .w("User", "set_default_address", address::setDefault)
                 // wallet (WalletActivity, WalletNextActivity, TransferActivity, CashActivity, PayPwdActivity)
-                .w("Myaccount", "log", wallet::accountLog)
+                .w("Myaccount", "log", wallet::wlcAccountLog)
                 .w("Myaccount", "account_type_list", wallet::wlcAccountTypes)
                 // commissions (Myaccount/commission_list) are MemberArea's; red packets
                 .w("Myaccount", "red_list", wallet::redList)
