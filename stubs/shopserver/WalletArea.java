@@ -26,6 +26,8 @@ import java.util.function.Predicate;
  * "1" 付款信用卡, pay_limit, day_limit, add_time}];
  * "money_logs" [{log_id, user_id, type, log_text, money, money_flow income/outlay, complete, add_time}]
  * (type: see TYPES); "recharges", "transfers", "red_packets" are what calls add.
+ * wlcshop's cash red packets are the member's "share_profits" (type "1" 分享注册, "2" 分销产品,
+ * "3" 红包雨) and its money_red.
  */
 final class WalletArea implements Area {
 
