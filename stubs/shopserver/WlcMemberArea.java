@@ -12,7 +12,8 @@ import java.util.List;
  * a member can get (Index/red_info, by type: "2" for sharing a goods) and their claim (User/get_red).
  * The other member programs of wlcshop (coupons, messages, the integral mall, shared goods) are
  * WlcMineArea's. Reads the state's "invitation", "members", "levels" and "reds" [{id, name,
- * description, type, prize, receive_type}]; a claim adds to "red_logs".
+ * description, type, prize, receive_type}]; a claim adds to the member's "share_profits", the
+ * wallet's red packets.
  */
 final class WlcMemberArea implements Area {
 
@@ -88,27 +89,29 @@ final class WlcMemberArea implements Area {
 
     /**
      * PacketResponse {prize}: the member claims the red packet red_id once; its prize goes to the
-     * member's balance, with a 红包 record.
+     * member's balance and red packet total, with a 红包 record.
      */
     private JsonObject getRed(Request req) {
         JsonObject user = req.requireUser();
         JsonObject red = req.state.find("reds", "id", req.param("red_id"));
         if (red == null) throw new ApiError("红包不存在");
-        if (!req.state.filter("red_logs", l -> Json.str(l, "user_id").equals(id(user))
+        if (!req.state.filter("share_profits", l -> Json.str(l, "user_id").equals(id(user))
                 && Json.str(l, "red_id").equals(Json.str(red, "id"))).isEmpty()) {
             throw new ApiError("您已领取过该红包");
         }
         double prize = Json.num(red, "prize");
         WalletArea.addMoney(user, prize);
+        user.addProperty("money_red", Json.money(Json.num(user, "money_red") + prize));
         WalletArea.log(req.state, id(user), "50", Json.str(red, "name"), prize, true, true);
-        JsonObject log = Json.strings(red, "name", "description", "type", "prize", "receive_type");
-        log.addProperty("id", req.state.nextId("red_logs", "id"));
+        JsonObject log = Json.strings(red, "name", "description", "type", "receive_type");
+        log.addProperty("id", req.state.nextId("share_profits", "id"));
         log.addProperty("red_id", Json.str(red, "id"));
         log.addProperty("user_id", id(user));
         log.addProperty("user_name", Json.str(user, "user_name"));
+        log.addProperty("point", Json.str(red, "prize"));
         log.addProperty("state", "1");
         log.addProperty("add_time", req.state.now());
-        req.state.array("red_logs").add(log);
+        req.state.array("share_profits").add(log);
         return Json.obj("prize", Json.str(red, "prize"));
     }
 }
