@@ -65,7 +65,7 @@ final class HomeArea implements Area {
         for (JsonObject e : Json.objects(entries)) {
             JsonObject o = Json.strings(e, "ad_id", "ad_name", "ad_pic", "ad_color", "ad_style", "ad_description",
                     "ad_description_detail", "nav_img", "img", "bgimg1", "bgimg2", "data_id", "data_type",
-                    "goods_id", "cate_id", "recom_id", "type_ad");
+                    "goods_id", "cate_id", "recom_id", "type_ad", "jump_url");
             o.addProperty("web_url", req.absolute(Json.str(e, "web_url")));
             o.addProperty("res_id", 0);
             if (e.has("module")) o.add("module", indexModels(req, e.getAsJsonArray("module")));

@@ -37,7 +37,7 @@ final class WlcShopArea implements Area {
                 .w("Index", "index_new", this::index)
                 .w("Index", "recommend_goods", this::recommendGoods)
                 .w("Index", "gcategory", category::gcategory)
-                .w("Index", "Search_goods", category::searchGoods)
+                .w("Index", "Search_goods", req -> subCategories(category.searchGoods(req)))
                 .w("Index", "Search_store", store::searchStore)
                 .w("Index", "search_info", goods::hotSearch)
                 .w("ListStore", "index", store::searchStore)
@@ -128,6 +128,12 @@ final class WlcShopArea implements Area {
         JsonArray navigation = new JsonArray();
         navigation.add(Json.obj("ad_name", "为你推荐"));
         o.add("navigation", navigation);
+        return o;
+    }
+
+    /** GoodsSearchResponse: categories only where there are sub-categories (wlcshop heads any list it gets with them). */
+    private static JsonObject subCategories(JsonObject o) {
+        if (o.getAsJsonArray("categories").size() == 0) o.remove("categories");
         return o;
     }
 
