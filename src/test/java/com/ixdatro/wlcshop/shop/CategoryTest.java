@@ -1,9 +1,12 @@
 package com.ixdatro.wlcshop.shop;
 
+import static org.junit.Assert.assertFalse;
+
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.search.FindCaryActivity;
 import com.ixdatro.wlcshop.activity.search.FindCaryNextActivity;
+import com.ixdatro.wlcshop.activity.search.SearchDataActivity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,11 +21,25 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * A category's goods from the home page's category pages: FindCaryActivity (a tab a sub-category,
+ * The categories tab's tree and a leaf's goods; a category's goods from the home page's category pages: FindCaryActivity (a tab a sub-category,
  * the even ones FindCaryOneFragment, the odd ones FindCaryTwoFragment), then FindCaryNextActivity
  * (FindCaryForFragment, FindCaryFivFragment); and the goods of a home topic's banner.
  */
 public class CategoryTest extends WlcTest {
+
+    @Test
+    public void categoriesTabLeafListsItsGoods() {
+        IndexActivity index = startIndex();
+        tap("分类");
+        settle(() -> shown(index).contains("连衣裙"));
+        // another top category shows its own children, and a leaf opens its goods
+        tap("食品");
+        settle(() -> shown(index).contains("咖啡") && !shown(index).contains("连衣裙"));
+        tap("咖啡");
+        SearchDataActivity found = opened(index, SearchDataActivity.class);
+        settle(() -> shown(found).contains("挂耳咖啡 精品阿拉比卡"));
+        assertFalse(shown(found).contains("每日坚果礼盒 30袋"));
+    }
 
     @Test
     public void subCategoryListsItsGoods() {
