@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -118,20 +119,22 @@ public abstract class ShopTest {
 
     /**
      * Taps view as a user does: lays its window out as the next frame would, fails when the view
-     * is not shown or has no size, then clicks it and lets the main looper run. A row of a list
+     * is not shown, has no size or stays off the screen when its scrolling parents bring it in,
+     * then clicks it and lets the main looper run. A row of a list
      * with no listener of its own is tapped as the list's item.
      */
     public static void tap(View view) {
-        View root = view.getRootView();
-        if (root.isLayoutRequested() || root.getWidth() == 0) {
-            android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
-            root.measure(rootSpec(root.getLayoutParams(), true, screen.widthPixels),
-                    rootSpec(root.getLayoutParams(), false, screen.heightPixels));
-            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        }
+        layOut(view.getRootView());
         assertTrue(name(view) + " is not shown", view.isShown());
         assertTrue(name(view) + " has no size: " + view.getWidth() + "x" + view.getHeight(),
                 view.getWidth() > 0 && view.getHeight() > 0);
+        if (!onScreen(view)) {
+            // out of sight in a list or a scroll view: the user scrolls it in first
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            layOut(view.getRootView());
+        }
+        assertTrue(name(view) + " is off the screen", onScreen(view));
         View row = view;
         while (!row.isClickable() && row.getParent() instanceof View
                 && !(row.getParent() instanceof AdapterView)) {
@@ -151,7 +154,11 @@ public abstract class ShopTest {
     public static void tap(String text) {
         List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = find(windows.get(i), text);
+            layOut(windows.get(i));
+            View found = find(windows.get(i), text, true);
+            if (found == null) {
+                found = find(windows.get(i), text, false);
+            }
             if (found != null) {
                 tap(found);
                 return;
@@ -160,23 +167,39 @@ public abstract class ShopTest {
         fail(text + " is not shown");
     }
 
-    private static View find(View view, String text) {
+    /** The shown view of text under view; with seen, only one that is on the screen. */
+    private static View find(View view, String text, boolean seen) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && (!seen || onScreen(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text, seen);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Lays root out as the next frame would, when it waits for a layout. */
+    private static void layOut(View root) {
+        if (root.isLayoutRequested() || root.getWidth() == 0) {
+            android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+            root.measure(rootSpec(root.getLayoutParams(), true, screen.widthPixels),
+                    rootSpec(root.getLayoutParams(), false, screen.heightPixels));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+    }
+
+    private static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new Rect());
     }
 
     /** The measure spec a window of these parameters gets on this screen, as ViewRootImpl makes it. */
