@@ -61,7 +61,7 @@ final class WlcShopArea implements Area {
                 .w("Myaccount", "payment_post", req -> cashier.pay(req, false))
                 .w("Cashier", "post_order", this::postOrder)
                 .w("Store", "index", this::storeIndex)
-                .w("Store", "info", store::info)
+                .w("Store", "info", this::storeInfo)
                 .w("Store", "category_goods", store::category)
                 .w("Store", "search_goods", this::storeGoods)
                 .w("Store", "coupon_list", this::storeCoupons)
@@ -268,7 +268,8 @@ final class WlcShopArea implements Area {
 
     /**
      * model.store.StoreIndexResponse of store_id: store_info (StoreArea.store), its goods as
-     * recommended_goods, new_goods (newest first), hot_goods (best sold first).
+     * recommended_goods, new_goods (newest first), hot_goods (best sold first), integral_goods (its
+     * goods of the coin mall, integral_max_exchange = the part of the price its coins may pay).
      */
     private JsonObject storeIndex(Request req) {
         JsonObject s = req.state.store(req.require("store_id", "缺少店铺编号"));
@@ -280,9 +281,28 @@ final class WlcShopArea implements Area {
         newest.sort((a, b) -> Json.str(b, "add_time").compareTo(Json.str(a, "add_time")));
         List<JsonObject> hot = new ArrayList<>(goods);
         hot.sort((a, b) -> Double.compare(Json.num(b, "sales"), Json.num(a, "sales")));
+        double rate = Json.num(req.state.find("store_pages", "store_id", storeId), "integral_rate");
+        JsonArray coinGoods = new JsonArray();
+        for (JsonObject g : goods) {
+            if (req.state.find("integral_goods", "goods_id", Json.str(g, "goods_id")) == null) continue;
+            JsonObject o = g.deepCopy();
+            o.addProperty("integral_max_exchange", Json.money(Json.num(g, "price") * rate));
+            coinGoods.add(o);
+        }
         return Json.obj("store_info", StoreArea.store(req.state, s, req.user()), "navigation", new JsonArray(),
                 "recommended_goods", Json.arr(goods), "new_goods", Json.arr(newest), "hot_goods", Json.arr(hot),
-                "integral_goods", new JsonArray());
+                "integral_goods", coinGoods);
+    }
+
+    /** model.store.StoreModel (StoreArea.info) with add_time in seconds, as ShopIntroductFragment reads it. */
+    private JsonObject storeInfo(Request req) {
+        JsonObject o = store.info(req);
+        String day = Json.str(o, "add_time");
+        if (!day.isEmpty()) {
+            o.addProperty("add_time", String.valueOf(java.time.LocalDate.parse(day.substring(0, 10))
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()));
+        }
+        return o;
     }
 
     /** GoodsSearchResponse: the app's search (scate_id the category) within store_id's goods. */

@@ -1,42 +1,176 @@
 package com.ixdatro.wlcshop.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
+import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
+import com.ixdatro.wlcshop.activity.order.OrderActivity;
+import com.ixdatro.wlcshop.activity.payment.PayActivity;
 import com.ixdatro.wlcshop.activity.search.SearchStoreActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.store.ShopNearbyActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Json;
 
-/** A shop's home from the goods page: its goods and its favourite. */
+/**
+ * A shop's home from the goods page (潮流服饰旗舰店): its three pages, its details, follow, its
+ * coupons drawer, pay in store from the balance, and the search in the shop.
+ */
 public class StoreTest extends WlcTest {
 
-    @Test
-    public void shopHomeShowsItsGoodsAndIsFollowed() {
-        loginWlc("13800000001");
-        IndexActivity index = startIndex();
+    private IndexActivity index;
+
+    /** From the launcher to the goods page of the T-shirt, then its shop's home. */
+    private ShopNearbyActivity openStore() {
+        index = startIndex();
         GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
         tap("进入店铺");
         ShopNearbyActivity store = opened(goods, ShopNearbyActivity.class);
         settle(() -> texts(decor(store)).contains("已售出 :  126件"));
+        return store;
+    }
+
+    /** Runs the frames in which what slides (the drawer, the pages) moves: it moves as the window is drawn. */
+    private static void slide(Activity activity) {
+        View root = decor(activity);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            tick(16);
+            root.draw(canvas);
+        }
+    }
+
+    /** The "+" of the page's first goods row (the dress). */
+    private static View plus(ShopNearbyActivity store) {
+        return store.findViewById(R.id.pager_va).findViewById(R.id.img_ic);
+    }
+
+    private static String shownText(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void shopHomeShowsItsPagesAndDetailsAndIsFollowed() {
+        loginWlc("13800000001");
+        ShopNearbyActivity store = openStore();
+        tap("全部商品");
+        slide(store);
+        assertTrue(shown(store).contains("评价 :  210条"));
+        tap("生态币专区");
+        slide(store);
+        settle(() -> shown(store).contains("生态币  5.90"));
+        assertTrue(shown(store).contains("现金  53.10"));
 
         tap("关注");
         settle(() -> server.state().filter("collects", c -> Json.str(c, "type").equals("store")).size() == 1);
+
+        tap("店铺");
+        ZestActivity details = opened(store, ZestActivity.class);
+        settle(() -> shown(details).contains("原创设计女装男装，品质保证。"));
+        assertTrue(shown(details).contains("2019-03-12"));
+        assertTrue(shown(details).contains("021-55550001"));
+    }
+
+    @Test
+    public void aCouponClaimedInTheDrawerIsTheMembers() {
+        loginWlc("13800000001");
+        ShopNearbyActivity store = openStore();
+        tap("领券");
+        slide(store);
+        settle(() -> shown(store).contains("潮流服饰旗舰店店铺红包"));
+        assertTrue(shown(store).contains("店铺满199.00元可使用   仅限本店铺使用"));
+        tap("领取");
+        settle(() -> shown(store).contains("已领取"));
+        assertEquals(1, server.state().filter("member_coupons", c -> Json.str(c, "user_id").equals("1")
+                && Json.str(c, "coupon_id").equals("1")).size());
+    }
+
+    @Test
+    public void aCouponAlreadyClaimedIsNotClaimedAgain() {
+        // claimed before (on the goods page): the drawer offers it again, the server refuses
+        server.state().array("member_coupons").add(Json.obj("log_id", "9", "coupon_id", "1", "user_id", "1",
+                "coupon_sn", "CP100009", "used", "0"));
+        loginWlc("13800000001");
+        ShopNearbyActivity store = openStore();
+        tap("领券");
+        slide(store);
+        settle(() -> shown(store).contains("领取"));
+        tap("领取");
+        settle(() -> "您已领取过该优惠券".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shown(store).contains("领取"));
+        assertEquals(1, server.state().filter("member_coupons", c -> Json.str(c, "coupon_id").equals("1")).size());
+    }
+
+    @Test
+    public void payInStoreMakesAnOrderPaidFromTheBalance() {
+        loginWlc("13800000001");
+        ShopNearbyActivity store = openStore();
+        tap(plus(store));
+        tap(plus(store));
+        assertEquals("2", shownText(store, R.id.stick_te));
+        assertEquals("￥398.00", shownText(store, R.id.stick_ta));
+        tap("去结算");
+        settle(() -> shadowOf(store).peekNextStartedActivity() != null);
+        JsonObject order = server.state().filter("orders", o -> Json.str(o, "goods_amount").equals("398.00")).get(0);
+        assertEquals("11", Json.str(order, "status"));
+        PayActivity pay = opened(store, PayActivity.class);
+        settle(() -> shown(pay).contains("余额支付"));
+        assertTrue(shown(pay).contains("￥398.00元"));
+
+        tap("余额支付");
+        for (String digit : "666666".split("")) tap(digit);
+        settle(() -> Json.str(order, "status").equals("20"));
+        assertEquals(1280.50 - 398.00, Json.num(server.state().member("1"), "money"), 0.001);
+        settle(pay::isFinishing);
+
+        tap("我的");
+        settle(() -> shown(index).contains("待接单"));
+        tap("待接单");
+        OrderActivity orders = opened(index, OrderActivity.class);
+        settle(() -> shown(orders).contains("待发货"));
+        tap("待发货");
+        settle(() -> shown(orders).contains("共1件商品  合计: ￥398.00"));
+    }
+
+    @Test
+    public void aStoreOrderNeedsGoodsAndAnAddress() {
+        loginWlc("13800000001");
+        ShopNearbyActivity store = openStore();
+        int orders = server.state().array("orders").size();
+        tap("去结算");
+        assertEquals("请先选择购买的商品", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        tap(plus(store));
+        tap(store.findViewById(R.id.pager_va).findViewById(R.id.img_ib));
+        assertEquals("￥0.00", shownText(store, R.id.stick_ta));
+        tap("去结算");
+        assertEquals("请先选择购买的商品", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        server.state().array("addresses").forEach(a -> a.getAsJsonObject().addProperty("is_default", "0"));
+        tap(plus(store));
+        tap("去结算");
+        settle(() -> "请先添加收货地址".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(store.isFinishing());
+        assertEquals(orders, server.state().array("orders").size());
     }
 
     @Test
     public void searchInTheShopListsItsMatchingGoods() {
-        IndexActivity index = startIndex();
-        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
-        tap("进入店铺");
-        ShopNearbyActivity store = opened(goods, ShopNearbyActivity.class);
-        settle(() -> texts(decor(store)).contains("已售出 :  126件"));
+        ShopNearbyActivity store = openStore();
         ((EditText) store.findViewById(R.id.txt_ta)).setText("连衣裙");
         tap("搜索");
         SearchStoreActivity found = opened(store, SearchStoreActivity.class);

@@ -53,6 +53,7 @@ import com.ixdatro.wlcshop.activity.store.frager.StoreOneFragment;
 import com.ixdatro.wlcshop.activity.store.frager.StoreThrFragment;
 import com.ixdatro.wlcshop.activity.store.frager.StoreTwoFragment;
 import com.ixdatro.wlcshop.model.coupon.CouponModel;
+import com.ixdatro.ystxshop.model.common.CommonModel;
 import com.ixdatro.wlcshop.model.coupon.CouponResponse;
 import com.ixdatro.wlcshop.model.custom.CustomModel;
 import com.ixdatro.wlcshop.model.goods.GoodsModel;
@@ -119,7 +120,8 @@ public class ShopNearbyActivity extends MainActivity {
     private CustomShareListener mShareListener;
     private ShareAction mShareAction;
     private MenuAdapter mMenuAdapter;
-    final String[] strId = {"", "", ""};
+    // The pages' tab titles: pay in store, the goods with their comments, the coin goods.
+    final String[] strId = {"店内买单", "全部商品", "生态币专区"};
 
     public StoreIndexResponse mStoreIndexResponse;
     private StoreService mStoreService;
@@ -382,9 +384,9 @@ public class ShopNearbyActivity extends MainActivity {
                     List<CouponModel> mList = new ArrayList<>();
                     for (int i = 0; i < couponResponse.coupon_list.size(); i++) {
                         CouponModel mModel = couponResponse.coupon_list.get(i);
-                        // Each coupon's store_name is overwritten in place before it reaches the
-                        // adapter.
-                        mModel.store_name = mStoreIndexResponse.store_info.store_name + "店铺红包";
+                        // Each coupon's store_name is overwritten in place with the store's name
+                        // before it reaches the adapter, which adds "店铺红包".
+                        mModel.store_name = mStoreIndexResponse.store_info.store_name;
                         mList.add(mModel);
                     }
 
@@ -399,6 +401,32 @@ public class ShopNearbyActivity extends MainActivity {
                 Log.e("onError", "storeCoupon=" + e.getMessage());
             }
         });
+    }
+
+    //领取店铺优惠券: claimed, the coupon is marked in the in-memory map and every row redrawn
+    private void takeCoupon(final CouponModel mModel) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_id", userId());
+        map.put("coupon_id", mModel.coupon_id);
+        map.put("sign", Algorithm.md5("HomeMycouponadd_coupon" + APPUtil.token(this)));
+
+        mStoreService.takeCoupon(map).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(applySchedulers()).compose(handleResult(CommonModel.class))
+                .subscribe(new LoadObserver<CommonModel>(activity) {
+                    @Override
+                    public void onNext(CommonModel commonModel) {
+                        showShortToast(R.string.success_take_coupon);
+                        mMenuAdapter.mCponMap.put(mModel.coupon_id, true);
+                        mMenuAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        showShortToast(e.getMessage());
+                        mMenuAdapter.notifyDataSetChanged();
+                    }
+                });
     }
 
     private void payOrder() {
@@ -659,9 +687,7 @@ public class ShopNearbyActivity extends MainActivity {
                 @Override
                 public void onClick(View view) {
 
-                    // Marks the coupon claimed in the in-memory map and redraws every row.
-                    mCponMap.put(mModel.coupon_id, true);
-                    mMenuAdapter.notifyDataSetChanged();
+                    takeCoupon(mModel);
                 }
             });
 
