@@ -18,6 +18,7 @@ import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.order.OrderActivity;
 import com.ixdatro.wlcshop.activity.payment.PayActivity;
+import com.ixdatro.wlcshop.activity.search.SearchDataActivity;
 import com.ixdatro.wlcshop.activity.search.SearchStoreActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.store.ShopNearbyActivity;
@@ -28,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.Json;
 
 /**
- * A shop's home from the goods page (潮流服饰旗舰店): its three pages, its details, follow, its
- * coupons drawer, pay in store from the balance, and the search in the shop.
+ * A shop's home from the goods page (潮流服饰旗舰店): its three pages, follow, its categories and
+ * its details, its coupons drawer, pay in store from the balance, and the search in the shop.
  */
 public class StoreTest extends WlcTest {
 
@@ -65,7 +66,7 @@ public class StoreTest extends WlcTest {
     }
 
     @Test
-    public void shopHomeShowsItsPagesAndDetailsAndIsFollowed() {
+    public void shopHomeShowsItsPagesCategoriesAndDetailsAndIsFollowed() {
         loginWlc("13800000001");
         ShopNearbyActivity store = openStore();
         tap("全部商品");
@@ -78,6 +79,14 @@ public class StoreTest extends WlcTest {
 
         tap("关注");
         settle(() -> server.state().filter("collects", c -> Json.str(c, "type").equals("store")).size() == 1);
+
+        tap("分类");
+        slide(store);
+        settle(() -> shown(store).contains("衬衫"));
+        tap("衬衫");
+        SearchDataActivity found = opened(store, SearchDataActivity.class);
+        settle(() -> shown(found).contains("商务免烫长袖衬衫"));
+        assertFalse(shown(found).contains("纯棉圆领短袖T恤"));
 
         tap("店铺");
         ZestActivity details = opened(store, ZestActivity.class);
