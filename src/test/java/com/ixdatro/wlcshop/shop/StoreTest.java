@@ -110,12 +110,15 @@ public class StoreTest extends WlcTest {
     }
 
     @Test
-    public void aCouponAlreadyClaimedIsNotClaimedAgain() {
-        // claimed before (on the goods page): the drawer offers it again, the server refuses
+    public void aCouponClaimedOrTheShopFollowedBeforeIsNotTakenAgain() {
+        // claimed and followed before (on the goods page): the shop home offers both again, the server refuses
         server.state().array("member_coupons").add(Json.obj("log_id", "9", "coupon_id", "1", "user_id", "1",
                 "coupon_sn", "CP100009", "used", "0"));
+        server.state().array("collects").add(Json.obj("user_id", "1", "type", "store", "item_id", "1"));
         loginWlc("13800000001");
         ShopNearbyActivity store = openStore();
+        tap("关注");
+        settle(() -> "您已经关注过该店铺".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         tap("领券");
         slide(store);
         settle(() -> shown(store).contains("领取"));
@@ -123,6 +126,7 @@ public class StoreTest extends WlcTest {
         settle(() -> "您已领取过该优惠券".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(shown(store).contains("领取"));
         assertEquals(1, server.state().filter("member_coupons", c -> Json.str(c, "coupon_id").equals("1")).size());
+        assertEquals(1, server.state().array("collects").size());
     }
 
     @Test
