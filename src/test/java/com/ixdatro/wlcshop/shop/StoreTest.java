@@ -142,7 +142,9 @@ public class StoreTest extends WlcTest {
         JsonObject order = server.state().filter("orders", o -> Json.str(o, "goods_amount").equals("398.00")).get(0);
         assertEquals("11", Json.str(order, "status"));
         PayActivity pay = opened(store, PayActivity.class);
-        settle(() -> shown(pay).contains("余额支付"));
+        // the cashier asks whether a pay password is set, then the balance: both answered
+        int[] quiet = {0};
+        settle(() -> shown(pay).contains("可用余额1280.50元") && (server.busy() ? (quiet[0] = 0) : ++quiet[0]) >= 3);
         assertTrue(shown(pay).contains("￥398.00元"));
 
         tap("余额支付");
