@@ -61,6 +61,12 @@ public class StoreTest extends WlcTest {
         return store.findViewById(R.id.pager_va).findViewById(R.id.img_ic);
     }
 
+    /** The page the shop's pager shows: the one scrolled into view. */
+    private static int pageInView(ShopNearbyActivity store) {
+        View pager = store.findViewById(R.id.pager_va);
+        return pager.getScrollX() / pager.getWidth();
+    }
+
     private static String shownText(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -71,10 +77,12 @@ public class StoreTest extends WlcTest {
         ShopNearbyActivity store = openStore();
         tap("全部商品");
         slide(store);
+        assertEquals(1, pageInView(store));
         assertTrue(shown(store).contains("评价 :  210条"));
         tap("生态币专区");
         slide(store);
-        settle(() -> shown(store).contains("生态币  5.90"));
+        assertEquals(2, pageInView(store));
+        assertTrue(shown(store).contains("生态币  5.90"));
         assertTrue(shown(store).contains("现金  53.10"));
 
         tap("关注");
