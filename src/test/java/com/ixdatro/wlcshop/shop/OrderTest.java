@@ -1,5 +1,6 @@
 package com.ixdatro.wlcshop.shop;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,9 +24,9 @@ public class OrderTest extends WlcTest {
         settle(() -> texts(decor(index)).contains("待付款"));
         tap("待付款");
         OrderActivity orders = opened(index, OrderActivity.class);
-        settle(() -> shown(orders).contains("碎花雪纺连衣裙"));
-        tap("待付款");
+        // the mine tab's 待付款 opens the list's 待付款 page: the unpaid order alone
         settle(() -> shown(orders).contains("无线蓝牙耳机"));
+        assertFalse(shown(orders).contains("碎花雪纺连衣裙"));
 
         tap("取消订单");
         tap("确定");

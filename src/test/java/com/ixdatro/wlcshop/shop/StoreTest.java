@@ -165,8 +165,6 @@ public class StoreTest extends WlcTest {
         settle(() -> shown(index).contains("待接单"));
         tap("待接单");
         OrderActivity orders = opened(index, OrderActivity.class);
-        settle(() -> shown(orders).contains("待发货"));
-        tap("待发货");
         settle(() -> shown(orders).contains("共1件商品  合计: ￥398.00"));
     }
 

@@ -122,18 +122,18 @@ public class MineTopaHolder extends BaseViewHolder<MineModel> {
             /** =============  订单状态点击 =================== **/
 
             case R.id.txt_td:  //待付款
-                // The order tab index, 0 to 4, goes to OrderActivity as KEY_1 in this order:
-                // pending, accepted, shipped, finished, refunded.
-                enterMineOrder(0);
-                break;
-            case R.id.txt_te:  //待接单
+                // OrderActivity's tab goes as KEY_1: 0 全部, 1 待付款, 2 待发货, 3 已发货, 4 已完成;
+                // refunds have no tab of their own.
                 enterMineOrder(1);
                 break;
-            case R.id.txt_tg:  //已发货
+            case R.id.txt_te:  //待接单
                 enterMineOrder(2);
                 break;
-            case R.id.txt_ti:  //已完成
+            case R.id.txt_tg:  //已发货
                 enterMineOrder(3);
+                break;
+            case R.id.txt_ti:  //已完成
+                enterMineOrder(4);
                 break;
             case R.id.txt_tk:  //已退款
                 enterMineOrder(4);
