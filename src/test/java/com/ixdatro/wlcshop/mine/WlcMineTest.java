@@ -52,6 +52,31 @@ public abstract class WlcMineTest extends ShopTest {
         return null;
     }
 
+    /** The view showing tapText in the shown list row of activity whose texts hold part of rowText. */
+    protected static View inRow(Activity activity, String rowText, String tapText) {
+        RecyclerView list = shownList(decor(activity));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).stream().anyMatch(t -> t.contains(rowText))) {
+                View found = withText(row, tapText);
+                if (found != null) return found;
+            }
+        }
+        throw new AssertionError(tapText + " of " + rowText + " is not shown");
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Whether a shown text of activity holds part. */
     protected static boolean showsPart(Activity activity, String part) {
         return texts(decor(activity)).stream().anyMatch(t -> t.contains(part));
