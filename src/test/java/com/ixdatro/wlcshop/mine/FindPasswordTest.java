@@ -20,7 +20,7 @@ public class FindPasswordTest extends WlcMineTest {
 
     @Test
     public void newPasswordBySmsCode() {
-        IndexActivity index = start(IndexActivity.class, null);
+        IndexActivity index = launcher();
         tap("我的");
         settle(() -> texts(decor(index)).contains("登录/注册"));
         tap("登录/注册");

@@ -7,22 +7,43 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.main.other.PersonActivity;
+import com.ixdatro.wlcshop.activity.splash.SplashActivity;
 import com.ixdatro.ystxshop.ShopTest;
 
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the wlcshop mine tests: wlcshop's main screen on its mine tab, and the next screen. */
 public abstract class WlcMineTest extends ShopTest {
 
+    /** wlcshop's main screen as its launcher opens it (the splash's version check first), home shown. */
+    protected IndexActivity launcher() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        IndexActivity index = opened(splash, IndexActivity.class);
+        settle(() -> texts(decor(index)).contains("精选推荐"));
+        return index;
+    }
+
     /** The mine tab of wlcshop's main screen, logged in as phone, once it shows shown. */
     protected IndexActivity mineTab(String phone, String shown) {
         login(phone);
-        IndexActivity index = start(IndexActivity.class, null);
+        IndexActivity index = launcher();
         tap("我的");
         settle(() -> texts(decor(index)).contains(shown));
         return index;
+    }
+
+    /** The home page's 新人专享 picture tapped: the new-member coupons it opens. */
+    protected static PersonActivity newMemberCoupons(IndexActivity index) {
+        settle(() -> withText(decor(index), "新人专享") != null);
+        View label = withText(decor(index), "新人专享");
+        ViewGroup head = (ViewGroup) label.getParent();
+        tap(head.getChildAt(head.indexOfChild(label) + 1));
+        return opened(index, PersonActivity.class);
     }
 
     /** Lets the screens' calls finish: waits until the server has answered nothing for 300 ms. */
@@ -65,7 +86,7 @@ public abstract class WlcMineTest extends ShopTest {
         throw new AssertionError(tapText + " of " + rowText + " is not shown");
     }
 
-    private static View withText(View view, String text) {
+    protected static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
