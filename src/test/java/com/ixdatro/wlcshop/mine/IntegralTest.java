@@ -14,7 +14,8 @@ import org.junit.Test;
  * wlcshop's integral mall from the mine tab's 生态币商城 (Integral/integral_goods_list): a goods
  * (Myintegral/integral_goods) exchanged to the default address (Myintegral/integral_goods_log_add)
  * takes its points from the member's integral and shows in the records
- * (Myintegral/integral_goods_log_list).
+ * (Myintegral/integral_goods_log_list); the mall's 积分商城 lists the integral logs
+ * (Myintegral/integral_log_list_new).
  */
 public class IntegralTest extends WlcMineTest {
 
@@ -42,5 +43,18 @@ public class IntegralTest extends WlcMineTest {
         tap("兑换记录");
         IntegralActivity records = opened(mall, IntegralActivity.class);
         settle(() -> texts(decor(records)).contains("纯棉圆领短袖T恤"));
+    }
+
+    @Test
+    public void integralDetailListsTheLogs() {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        scrollToEnd(index);
+        tap("生态币商城");
+        ZestActivity mall = opened(index, ZestActivity.class);
+        settle(() -> texts(decor(mall)).contains("积分商城"));
+        tap("积分商城");
+        IntegralActivity records = opened(mall, IntegralActivity.class);
+        settle(() -> texts(decor(records)).contains("签到奖励"));
+        assertShows(records, "购物赠送");
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.message.MessageActivity;
@@ -15,7 +16,8 @@ import org.junit.Test;
 /**
  * wlcshop's messages from the mine tab's 我的消息 (Mymessage/status): the system messages
  * (Mymessage/systempm_list, read once shown) and the personal chats (Mymessage/chat_list), whose
- * chat (ServiceActivity: Mymessage/chatlog_list) sends a reply (Mymessage/send).
+ * chat (ServiceActivity: Mymessage/chatlog_list) sends a reply (Mymessage/send); the goods page's
+ * 客服 opens the chat with its store.
  */
 public class MessageTest extends WlcMineTest {
 
@@ -49,5 +51,23 @@ public class MessageTest extends WlcMineTest {
         tap("发送");
         settle(() -> server.state().array("chatlogs").size() == 2);
         settle(() -> texts(decor(chat)).contains("不客气"));
+    }
+
+    @Test
+    public void chatWithStoreFromGoodsPage() {
+        login("13800000001");
+        IndexActivity index = launcher();
+        scrollToEnd(index);
+        settle(() -> texts(decor(index)).contains("每日坚果礼盒 30袋"));
+        tap("每日坚果礼盒 30袋");
+        GoodsInfoActivity goods = opened(index, GoodsInfoActivity.class);
+        settle(() -> texts(decor(goods)).contains("每日坚果礼盒 30袋"));
+        tap("客服");
+        ServiceActivity chat = opened(goods, ServiceActivity.class);
+        assertShows(chat, "美味零食铺");
+        ((EditText) chat.findViewById(R.id.edit_ea)).setText("坚果什么时候发货？");
+        tap("发送");
+        settle(() -> texts(decor(chat)).contains("坚果什么时候发货？"));
+        assertEquals("3", server.state().find("chatlogs", "content", "坚果什么时候发货？").get("receiver_id").getAsString());
     }
 }

@@ -60,8 +60,8 @@ public class ProfileTest extends WlcMineTest {
 
     @Test
     public void versionCheckOffersServersNewerVersion() {
-        server.state().object("version").addProperty("version", "1.1");
         IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        server.state().object("version").addProperty("version", "1.1");
         tap("zhangsan (合伙人)");
         opened(index, ManageUserActivity.class);
         tap("检查更新");
