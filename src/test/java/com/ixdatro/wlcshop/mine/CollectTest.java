@@ -3,6 +3,7 @@ package com.ixdatro.wlcshop.mine;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
+import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 
@@ -35,5 +36,18 @@ public class CollectTest extends WlcMineTest {
         tap("确定");
         settle(() -> !texts(decor(stores)).contains("潮流服饰旗舰店"));
         assertEquals(1, server.state().array("collects").size());
+    }
+
+    @Test
+    public void goodsFavouriteOpensItsGoodsPage() {
+        favourite("goods", "7");
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        scrollToEnd(index);
+        tap("商品收藏");
+        ZestActivity goods = opened(index, ZestActivity.class);
+        settle(() -> texts(decor(goods)).contains("每日坚果礼盒 30袋"));
+        tap("每日坚果礼盒 30袋");
+        GoodsInfoActivity page = opened(goods, GoodsInfoActivity.class);
+        settle(() -> texts(decor(page)).contains("美味零食铺"));
     }
 }

@@ -67,6 +67,11 @@ public class SaveTopaHolder extends BaseViewHolder<GoodsModel>  {
     @Override
     @OnClick(R.id.menu_ta)
     public void onClick(View view) {
+        // the row itself: the list's item click (CollectFragment opens the goods)
+        if (view.getId() != R.id.menu_ta) {
+            super.onClick(view);
+            return;
+        }
         // Kind 0 marks a goods item. The adapter position is sent alongside the id.
         EventBus.getDefault().post(new CollectEvent(0, mModel.goods_id, getAdapterPosition()));
     }
