@@ -78,6 +78,7 @@ public class AddressTest extends WlcMineTest {
         tap(inRow(list, "中关村大街27号", "默认地址"));
         settle(() -> "1".equals(server.state().find("addresses", "addr_id", "2").get("is_default").getAsString()));
         assertEquals("0", server.state().find("addresses", "addr_id", "1").get("is_default").getAsString());
+        settle(() -> !((CheckBox) inRow(list, "漕溪北路88号2001室", "默认地址")).isChecked());
         assertTrue(((CheckBox) inRow(list, "中关村大街27号", "默认地址")).isChecked());
     }
 

@@ -203,8 +203,9 @@ public class AddressActivity extends BaseRecyclerActivity {
                     public void onNext(CommonModel commonModel) {
 
                         // In picker mode, making an address the default also selects it and closes
-                        // the screen.
+                        // the screen; the member's list shows the new default (and no other) first.
                         if (!isUser) enterOrderAct(event.addressModel);
+                        else queryAddress(false);
                     }
 
                     @Override
