@@ -1,6 +1,7 @@
 package com.ixdatro.wlcshop.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.ixdatro.wlcshop.activity.integral.IntegralActivity;
 import com.ixdatro.wlcshop.activity.integral.IntegralChangeActivity;
@@ -9,6 +10,7 @@ import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * wlcshop's integral mall from the mine tab's 生态币商城 (Integral/integral_goods_list): a goods
@@ -19,12 +21,14 @@ import org.junit.Test;
  */
 public class IntegralTest extends WlcMineTest {
 
-    @Test
-    public void exchangeGoodsTakesPoints() {
+    private ZestActivity mall;
+
+    /** From the mine tab's 生态币商城, 最新上架's T-shirt to its exchange, the default address shown. */
+    private IntegralChangeActivity exchangeOfShirt() {
         IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
         scrollToEnd(index);
         tap("生态币商城");
-        ZestActivity mall = opened(index, ZestActivity.class);
+        mall = opened(index, ZestActivity.class);
         settle(() -> texts(decor(mall)).contains("最新上架"));
         tap("最新上架");
         settle(() -> texts(decor(mall)).contains("纯棉圆领短袖T恤"));
@@ -35,6 +39,12 @@ public class IntegralTest extends WlcMineTest {
         tap("确定");
         IntegralChangeActivity change = opened(goods, IntegralChangeActivity.class);
         settle(() -> showsPart(change, "漕溪北路88号2001室"));
+        return change;
+    }
+
+    @Test
+    public void exchangeGoodsTakesPoints() {
+        IntegralChangeActivity change = exchangeOfShirt();
         tap("提交订单");
         settle(change::isFinishing);
         assertEquals("461", server.state().member("1").get("integral").getAsString());
@@ -43,6 +53,18 @@ public class IntegralTest extends WlcMineTest {
         tap("兑换记录");
         IntegralActivity records = opened(mall, IntegralActivity.class);
         settle(() -> texts(decor(records)).contains("纯棉圆领短袖T恤"));
+    }
+
+    /** Too few points: the exchange is refused with the server's words; the points stay. */
+    @Test
+    public void exchangeRefusedWithoutEnoughPoints() {
+        server.state().member("1").addProperty("integral", "10");
+        IntegralChangeActivity change = exchangeOfShirt();
+        tap("提交订单");
+        settle(() -> "您的生态币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+        assertEquals("10", server.state().member("1").get("integral").getAsString());
+        assertEquals(0, server.state().array("integral_goods_logs").size());
     }
 
     @Test
