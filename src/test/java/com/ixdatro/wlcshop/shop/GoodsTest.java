@@ -72,10 +72,11 @@ public class GoodsTest extends WlcTest {
         GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
         tap("请选择地区");
         settle(() -> windowShows("广东省"));
+        // each choice slides the picker on to the next level's page
         tap("广东省");
-        settle(() -> windowShows("广州市"));
+        slideTo(goods, "广州市");
         tap("广州市");
-        settle(() -> windowShows("天河区"));
+        slideTo(goods, "天河区");
         tap("天河区");
         settle(() -> shown(goods).contains("广东省  广州市  天河区"));
     }

@@ -5,6 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
@@ -32,9 +39,9 @@ public abstract class WlcTest extends ShopTest {
         return index;
     }
 
-    /** From the home page's goods, taps the goods name and opens its goods page. */
+    /** From the home page's goods, scrolled to it, taps the goods name and opens its goods page. */
     protected GoodsInfoActivity openGoods(IndexActivity index, String name) {
-        settle(() -> shown(index).contains(name));
+        swipeTo(index, name);
         tap(name);
         GoodsInfoActivity goods = opened(index, GoodsInfoActivity.class);
         settle(() -> texts(decor(goods)).contains(name));
@@ -68,6 +75,54 @@ public abstract class WlcTest extends ShopTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(screen.heightPixels, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         return texts(root);
+    }
+
+    /** Swipes the list in view up, half its height a swipe, until text is on the screen (its row made). */
+    protected static void swipeTo(Activity activity, String text) {
+        settle(() -> {
+            shown(activity);
+            if (onScreen(decor(activity), text)) return true;
+            RecyclerView list = listInView(decor(activity));
+            if (list != null) list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+    }
+
+    private static boolean onScreen(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (onScreen(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list on the screen that can scroll down, or null. */
+    private static RecyclerView listInView(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = listInView(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    /** Draws frames until text is on the screen: the page a tab or a choice slides to comes in view. */
+    protected static void slideTo(Activity activity, String text) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(
+                decor(activity).getWidth(), decor(activity).getHeight(), Bitmap.Config.ARGB_8888));
+        settle(() -> {
+            shown(activity);
+            decor(activity).draw(canvas);
+            return onScreen(decor(activity), text);
+        });
     }
 
     /** True when any open window (a dialog, a popup) shows text. */
