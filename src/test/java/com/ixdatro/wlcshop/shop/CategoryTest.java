@@ -45,10 +45,10 @@ public class CategoryTest extends WlcTest {
     public void subCategoryListsItsGoods() {
         IndexActivity index = startIndex();
         tap("服装");
-        settle(() -> shown(index).contains("男装"));
+        slideTo(index, "男装");
         tap("男装");
         FindCaryActivity cary = opened(index, FindCaryActivity.class);
-        settle(() -> shown(cary).contains("商务免烫长袖衬衫"));
+        slideTo(cary, "商务免烫长袖衬衫");
         tap("衬衫");
         FindCaryNextActivity next = opened(cary, FindCaryNextActivity.class);
         settle(() -> shown(next).contains("商务免烫长袖衬衫"));
@@ -58,13 +58,13 @@ public class CategoryTest extends WlcTest {
     public void otherTabsListTheirGoods() {
         IndexActivity index = startIndex();
         tap("数码");
-        settle(() -> shown(index).contains("手机"));
+        slideTo(index, "手机");
         tap("手机");
         FindCaryActivity cary = opened(index, FindCaryActivity.class);
         settle(() -> shown(cary).contains("耳机"));
         tap("耳机");
         FindCaryNextActivity next = opened(cary, FindCaryNextActivity.class);
-        settle(() -> shown(next).contains("无线蓝牙耳机"));
+        slideTo(next, "无线蓝牙耳机");
         tap("无线蓝牙耳机");
         GoodsInfoActivity goods = opened(next, GoodsInfoActivity.class);
         settle(() -> texts(decor(goods)).contains("无线蓝牙耳机"));
