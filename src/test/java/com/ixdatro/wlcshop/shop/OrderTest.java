@@ -25,19 +25,19 @@ public class OrderTest extends WlcTest {
         OrderActivity orders = opened(index, OrderActivity.class);
         settle(() -> shown(orders).contains("碎花雪纺连衣裙"));
         tap("待付款");
-        settle(() -> shown(orders).contains("无线蓝牙耳机"));
+        slideTo(orders, "无线蓝牙耳机");
 
         tap("取消订单");
         tap("确定");
         settle(() -> Json.str(server.state().find("orders", "order_id", "1"), "status").equals("0"));
         tap("已发货");
-        settle(() -> shown(orders).contains("确认收货"));
+        slideTo(orders, "确认收货");
         tap("确认收货");
         tap("确定");
         settle(() -> Json.str(server.state().find("orders", "order_id", "3"), "status").equals("40"));
 
         tap("已完成");
-        settle(() -> shown(orders).contains("每日坚果礼盒 30袋"));
+        slideTo(orders, "每日坚果礼盒 30袋");
         tap("每日坚果礼盒 30袋");
         // what the confirmed receipt opened (its evaluation page) may come first
         settle(() -> {
