@@ -1,6 +1,7 @@
 package com.ixdatro.wlcshop.mine;
 
 import static org.junit.Assert.assertEquals;
+import static com.ixdatro.wlcshop.shop.WlcTest.slideTo;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -46,9 +47,9 @@ public class AddressTest extends WlcMineTest {
         tap("请选择所在地区");
         settle(() -> texts(decor(add)).contains("广东省"));
         tap("广东省");
-        settle(() -> texts(decor(add)).contains("广州市"));
+        slideTo(add, "广州市");
         tap("广州市");
-        settle(() -> texts(decor(add)).contains("天河区"));
+        slideTo(add, "天河区");
         tap("天河区");
         tap("保存");
         settle(add::isFinishing);
