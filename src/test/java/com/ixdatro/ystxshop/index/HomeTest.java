@@ -2,6 +2,9 @@ package com.ixdatro.ystxshop.index;
 
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+
+import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
 import com.ixdatro.ystxshop.activity.goods.GoodsDataActivity;
 import com.ixdatro.ystxshop.activity.incary.CaryActivity;
@@ -33,7 +36,12 @@ public class HomeTest extends ShopTest {
         IndexActivity index = Launch.main();
         settle(() -> texts(decor(index)).contains("服装"));
         tap("服装");
-        settle(() -> texts(decor(index)).contains("女装"));
+        // the pager slides to 服装's page as the window draws its frames
+        ViewPager pager = decor(index).findViewById(R.id.pager_a);
+        settle(() -> {
+            pager.computeScroll();
+            return pager.getCurrentItem() == 1 && pager.getScrollX() == pager.getWidth();
+        });
         tap("男装");
         CaryActivity cary = Launch.next(index);
         settle(() -> texts(decor(cary)).contains("商务免烫长袖衬衫"));
