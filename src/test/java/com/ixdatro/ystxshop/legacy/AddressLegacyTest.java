@@ -57,7 +57,11 @@ public class AddressLegacyTest extends LegacyTest {
     /** Taps row of the picker's page (0 province, 1 city, 2 area). */
     private static void pick(AbtActivity form, ViewPager pages, int page, int row) {
         tap(form.findViewById(new int[] {R.id.spi_box, R.id.spi_box1, R.id.spi_box2}[page]));
-        idleFor(50);
+        // the page slides in as the window draws its frames
+        settle(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == page * pages.getWidth();
+        });
         Fragment fragment = (Fragment) pages.getAdapter().instantiateItem(pages, page);
         ListView list = fragment.getView().findViewById(R.id.listView1);
         tap(list.getChildAt(row));
