@@ -769,7 +769,7 @@ public class PersonFragment extends Fragment implements AbsListView.OnScrollList
 					if (mReceive.getMerId() == null && i == 0) {
 						receiveInfo.setShId("0");
 					} else {
-						if (mReceive.getMerId().equals(receiveInfo.getMerId())) {
+						if (receiveInfo.getMerId().equals(mReceive.getMerId())) {
 							receiveInfo.setShId("0");
 						} else {
 							int num = i + 1;
