@@ -63,6 +63,15 @@ public abstract class ShopTest {
         bus.set(null, null);
     }
 
+    /** Lets the screens' calls finish: waits until the server has answered nothing for 300 ms. */
+    protected void serverQuiet() {
+        long[] lastBusy = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (server.busy()) lastBusy[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - lastBusy[0] > 300;
+        });
+    }
+
     @After
     public void stopServer() throws InterruptedException {
         // Answers still under way reach this test's screens, not a later test's; then the screens'
@@ -99,6 +108,14 @@ public abstract class ShopTest {
 
     public static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** Waits while pager slides to page, each step as a drawn frame moves it. */
+    public static void slid(android.support.v4.view.ViewPager pager, int page) {
+        settle(() -> {
+            pager.computeScroll();
+            return pager.getCurrentItem() == page && pager.getScrollX() == page * pager.getWidth();
+        });
     }
 
     /** Lets the clock run on, 100 ms a step, until condition holds (answers come from io threads). */

@@ -46,15 +46,6 @@ public abstract class WlcMineTest extends ShopTest {
         return opened(index, PersonActivity.class);
     }
 
-    /** Lets the screens' calls finish: waits until the server has answered nothing for 300 ms. */
-    protected void serverQuiet() {
-        long[] lastBusy = {System.currentTimeMillis()};
-        waitFor(() -> {
-            if (server.busy()) lastBusy[0] = System.currentTimeMillis();
-            return System.currentTimeMillis() - lastBusy[0] > 300;
-        });
-    }
-
     /** Scrolls the shown list of activity to its end, as a user swipes up to the last rows. */
     protected static void scrollToEnd(Activity activity) {
         RecyclerView list = shownList(decor(activity));

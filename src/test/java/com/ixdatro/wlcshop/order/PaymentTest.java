@@ -30,6 +30,8 @@ public class PaymentTest extends WlcOrderTest {
         bundle.putBoolean("KEY_3", true);
         PayActivity pay = start(PayActivity.class, bundle);
         shows(pay, "￥271.00元", "可用余额1280.50元", "微信支付", "支付宝支付");
+        // the cashier asks whether a pay password is set: its answer decides what 余额支付 opens
+        serverQuiet();
         return pay;
     }
 

@@ -39,6 +39,8 @@ public class CheckoutTest extends WlcTest {
         settle(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         PayActivity pay = opened(checkout, PayActivity.class);
         settle(() -> texts(decor(pay)).contains("余额支付"));
+        // the cashier asks whether a pay password is set: its answer decides what 余额支付 opens
+        serverQuiet();
         return pay;
     }
 

@@ -151,8 +151,8 @@ public class StoreTest extends WlcTest {
         assertEquals("11", Json.str(order, "status"));
         PayActivity pay = opened(store, PayActivity.class);
         // the cashier asks whether a pay password is set, then the balance: both answered
-        int[] quiet = {0};
-        settle(() -> shown(pay).contains("可用余额1280.50元") && (server.busy() ? (quiet[0] = 0) : ++quiet[0]) >= 3);
+        settle(() -> shown(pay).contains("可用余额1280.50元"));
+        serverQuiet();
         assertTrue(shown(pay).contains("￥398.00元"));
 
         tap("余额支付");

@@ -58,11 +58,8 @@ public class CaryTest extends ShopTest {
     public void aGoodsOfThePageOpensItsPage() {
         // the cell of 男装: its page slides into view as the window draws its frames
         CaryActivity cary = openCategory(1);
-        settle(() -> {
-            cary.mPager.computeScroll();
-            return cary.mPager.getScrollX() == cary.mPager.getWidth()
-                    && withText(decor(cary), "商务免烫长袖衬衫") != null;
-        });
+        slid(cary.mPager, 1);
+        settle(() -> withText(decor(cary), "商务免烫长袖衬衫") != null);
         tap(row(withText(decor(cary), "商务免烫长袖衬衫")).findViewById(R.id.lay_la));
         Intent next = nextStarted(cary);
         assertEquals(GoodsDataActivity.class.getName(), next.getComponent().getClassName());

@@ -2,7 +2,6 @@ package com.ixdatro.ystxshop.index;
 
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
@@ -37,11 +36,7 @@ public class HomeTest extends ShopTest {
         settle(() -> texts(decor(index)).contains("服装"));
         tap("服装");
         // the pager slides to 服装's page as the window draws its frames
-        ViewPager pager = decor(index).findViewById(R.id.pager_a);
-        settle(() -> {
-            pager.computeScroll();
-            return pager.getCurrentItem() == 1 && pager.getScrollX() == pager.getWidth();
-        });
+        slid(decor(index).findViewById(R.id.pager_a), 1);
         tap("男装");
         CaryActivity cary = Launch.next(index);
         settle(() -> texts(decor(cary)).contains("商务免烫长袖衬衫"));

@@ -58,10 +58,7 @@ public class AddressLegacyTest extends LegacyTest {
     private static void pick(AbtActivity form, ViewPager pages, int page, int row) {
         tap(form.findViewById(new int[] {R.id.spi_box, R.id.spi_box1, R.id.spi_box2}[page]));
         // the page slides in as the window draws its frames
-        settle(() -> {
-            pages.computeScroll();
-            return pages.getScrollX() == page * pages.getWidth();
-        });
+        slid(pages, page);
         Fragment fragment = (Fragment) pages.getAdapter().instantiateItem(pages, page);
         ListView list = fragment.getView().findViewById(R.id.listView1);
         tap(list.getChildAt(row));

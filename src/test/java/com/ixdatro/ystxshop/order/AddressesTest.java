@@ -3,7 +3,6 @@ package com.ixdatro.ystxshop.order;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -38,15 +37,6 @@ public class AddressesTest extends OrderTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    /** Waits while the picker slides to page, as the window draws its frames. */
-    private static void slid(AddressZwActivity form, int page) {
-        ViewPager pager = form.findViewById(R.id.spi_pi);
-        settle(() -> {
-            pager.computeScroll();
-            return pager.getScrollX() == page * pager.getWidth();
-        });
-    }
-
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() {
         XestActivity xest = addresses();
@@ -60,10 +50,10 @@ public class AddressesTest extends OrderTest {
         press(form, "请选择所在地区");
         shows(form, "广东省");
         press(form, "广东省");
-        slid(form, 1);
+        slid(form.findViewById(R.id.spi_pi), 1);
         shows(form, "广州市");
         press(form, "广州市");
-        slid(form, 2);
+        slid(form.findViewById(R.id.spi_pi), 2);
         shows(form, "天河区");
         press(form, "天河区");
         shows(form, "广东省 广州市 天河区");
