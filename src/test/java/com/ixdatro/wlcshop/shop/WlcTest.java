@@ -58,11 +58,11 @@ public abstract class WlcTest extends ShopTest {
         SPUtils.putString(context, "level", member.get("grade_id").getAsString());
     }
 
-    /** Starts the screen that from opened last, with the intent it sent. */
+    /** Starts the screen that from opened last (once its answer has opened it), with the intent it sent. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T opened(Activity from, Class<T> clazz) {
+        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertNotNull("nothing opened from " + from, intent);
         org.junit.Assert.assertEquals(clazz.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }

@@ -102,11 +102,10 @@ public abstract class MemberTest extends ShopTest {
         return null;
     }
 
-    /** Taps the shown text in the screen (the view that holds it takes the tap). */
+    /** Taps the shown text in the screen, once its answer shows it (the view that holds it takes the tap). */
     static void tap(Activity activity, String text) {
-        View view = find(decor(activity), text);
-        assertNotNull("no " + text + " in " + texts(decor(activity)), view);
-        tap(view);
+        shows(activity, text);
+        tap(find(decor(activity), text));
     }
 
     /** Taps the view id of the list row that shows text. */
