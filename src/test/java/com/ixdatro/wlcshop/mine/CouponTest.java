@@ -21,7 +21,7 @@ public class CouponTest extends WlcMineTest {
     @Test
     public void claimedCouponShowsInMyCoupons() {
         login("13800000001");
-        IndexActivity index = launcher();
+        IndexActivity index = startIndex();
         PersonActivity person = newMemberCoupons(index);
         settle(() -> texts(decor(person)).contains("数码优选专营店"));
         tap("领取");
@@ -43,7 +43,7 @@ public class CouponTest extends WlcMineTest {
     @Test
     public void exhaustedCouponIsRefused() {
         login("13800000001");
-        PersonActivity person = newMemberCoupons(launcher());
+        PersonActivity person = newMemberCoupons(startIndex());
         settle(() -> texts(decor(person)).contains("数码优选专营店"));
         scrollToEnd(person);
         settle(() -> showsPart(person, "满￥39.00"));

@@ -20,7 +20,7 @@ public class FindPasswordTest extends WlcMineTest {
 
     @Test
     public void newPasswordBySmsCode() {
-        IndexActivity index = launcher();
+        IndexActivity index = startIndex();
         tap("我的");
         settle(() -> texts(decor(index)).contains("登录/注册"));
         tap("登录/注册");

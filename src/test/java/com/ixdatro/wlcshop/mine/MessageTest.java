@@ -56,7 +56,7 @@ public class MessageTest extends WlcMineTest {
     @Test
     public void chatWithStoreFromGoodsPage() {
         login("13800000001");
-        IndexActivity index = launcher();
+        IndexActivity index = startIndex();
         scrollToEnd(index);
         settle(() -> texts(decor(index)).contains("每日坚果礼盒 30袋"));
         tap("每日坚果礼盒 30袋");

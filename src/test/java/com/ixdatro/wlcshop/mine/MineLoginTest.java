@@ -32,7 +32,7 @@ public class MineLoginTest extends WlcMineTest {
 
     @Test
     public void loginFillsMineTabFromServer() {
-        IndexActivity index = launcher();
+        IndexActivity index = startIndex();
         tap("我的");
         settle(() -> texts(decor(index)).contains("登录/注册"));
         tap("登录/注册");
@@ -48,7 +48,7 @@ public class MineLoginTest extends WlcMineTest {
     @Test
     public void loginEventClosesCouponsAndReloadsCart() {
         server.state().array("carts").add(Json.obj("rec_id", "1", "user_id", "1", "goods_id", "2", "spec_id", "22", "quantity", "1"));
-        IndexActivity index = launcher();
+        IndexActivity index = startIndex();
         tap("购物车");
         settle(() -> texts(decor(index)).contains("为你推荐"));
         tap("首页");

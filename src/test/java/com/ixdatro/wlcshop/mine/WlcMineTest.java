@@ -1,37 +1,22 @@
 package com.ixdatro.wlcshop.mine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.main.other.PersonActivity;
-import com.ixdatro.wlcshop.activity.splash.SplashActivity;
-import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.wlcshop.shop.WlcTest;
 
-import org.robolectric.Robolectric;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the wlcshop mine tests: wlcshop's main screen on its mine tab, and the next screen. */
-public abstract class WlcMineTest extends ShopTest {
-
-    /** wlcshop's main screen as its launcher opens it (the splash's version check first), home shown. */
-    protected IndexActivity launcher() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        IndexActivity index = opened(splash, IndexActivity.class);
-        settle(() -> texts(decor(index)).contains("精选推荐"));
-        return index;
-    }
+public abstract class WlcMineTest extends WlcTest {
 
     /** The mine tab of wlcshop's main screen, logged in as phone, once it shows shown. */
     protected IndexActivity mineTab(String phone, String shown) {
         login(phone);
-        IndexActivity index = launcher();
+        IndexActivity index = startIndex();
         tap("我的");
         settle(() -> texts(decor(index)).contains(shown));
         return index;
@@ -92,12 +77,5 @@ public abstract class WlcMineTest extends ShopTest {
     /** Whether a shown text of activity holds part. */
     protected static boolean showsPart(Activity activity, String part) {
         return texts(decor(activity)).stream().anyMatch(t -> t.contains(part));
-    }
-
-    /** The screen from started last, which must be clazz, started with its intent. */
-    protected static <T extends Activity> T opened(Activity from, Class<T> clazz) {
-        Intent intent = nextStarted(from);
-        assertEquals(clazz.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 }
