@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,25 +44,9 @@ public class StoreTest extends WlcTest {
         return store;
     }
 
-    /** Runs the frames in which what slides (the drawer, the pages) moves: it moves as the window is drawn. */
-    private static void slide(Activity activity) {
-        View root = decor(activity);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 40; frame++) {
-            tick(16);
-            root.draw(canvas);
-        }
-    }
-
     /** The "+" of the page's first goods row (the dress). */
     private static View plus(ShopNearbyActivity store) {
         return store.findViewById(R.id.pager_va).findViewById(R.id.img_ic);
-    }
-
-    /** The page the shop's pager shows: the one scrolled into view. */
-    private static int pageInView(ShopNearbyActivity store) {
-        View pager = store.findViewById(R.id.pager_va);
-        return pager.getScrollX() / pager.getWidth();
     }
 
     private static String shownText(Activity activity, int id) {
@@ -76,12 +58,10 @@ public class StoreTest extends WlcTest {
         loginWlc("13800000001");
         ShopNearbyActivity store = openStore();
         tap("全部商品");
-        slide(store);
-        assertEquals(1, pageInView(store));
+        slid(store.findViewById(R.id.pager_va), 1);
         assertTrue(shown(store).contains("评价 :  210条"));
         tap("生态币专区");
-        slide(store);
-        assertEquals(2, pageInView(store));
+        slid(store.findViewById(R.id.pager_va), 2);
         assertTrue(shown(store).contains("生态币  5.90"));
         assertTrue(shown(store).contains("现金  53.10"));
 
@@ -89,8 +69,7 @@ public class StoreTest extends WlcTest {
         settle(() -> server.state().filter("collects", c -> Json.str(c, "type").equals("store")).size() == 1);
 
         tap("分类");
-        slide(store);
-        settle(() -> shown(store).contains("衬衫"));
+        slideTo(store, "衬衫");
         tap("衬衫");
         SearchDataActivity found = opened(store, SearchDataActivity.class);
         settle(() -> shown(found).contains("商务免烫长袖衬衫"));
@@ -108,8 +87,7 @@ public class StoreTest extends WlcTest {
         loginWlc("13800000001");
         ShopNearbyActivity store = openStore();
         tap("领券");
-        slide(store);
-        settle(() -> shown(store).contains("潮流服饰旗舰店店铺红包"));
+        slideTo(store, "潮流服饰旗舰店店铺红包");
         assertTrue(shown(store).contains("店铺满199.00元可使用   仅限本店铺使用"));
         tap("领取");
         settle(() -> shown(store).contains("已领取"));
@@ -128,8 +106,7 @@ public class StoreTest extends WlcTest {
         tap("关注");
         settle(() -> "您已经关注过该店铺".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         tap("领券");
-        slide(store);
-        settle(() -> shown(store).contains("领取"));
+        slideTo(store, "领取");
         tap("领取");
         settle(() -> "您已领取过该优惠券".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(shown(store).contains("领取"));
