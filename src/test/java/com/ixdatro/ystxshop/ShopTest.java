@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -74,11 +75,13 @@ public abstract class ShopTest {
 
     @After
     public void stopServer() throws InterruptedException {
-        // Answers still under way reach this test's screens, not a later test's; then the screens'
-        // windows close, so that a late answer or a widget's timer tick touches no attached view.
+        // Answers still under way (and the older screens' AsyncTasks) reach this test's screens, not
+        // a later test's; then the screens' windows close, so that a late answer or a widget's timer
+        // tick touches no attached view.
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         for (int quiet = 0, rounds = 0; quiet < 3 && rounds < 200; rounds++) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = server.busy() ? 0 : quiet + 1;
+            quiet = server.busy() || tasks.getActiveCount() > 0 ? 0 : quiet + 1;
             Thread.sleep(10);
         }
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
