@@ -188,7 +188,7 @@ public abstract class ShopTest {
     }
 
     /** The shown view of text under view; with seen, only one that is on the screen. */
-    private static View find(View view, String text, boolean seen) {
+    protected static View find(View view, String text, boolean seen) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

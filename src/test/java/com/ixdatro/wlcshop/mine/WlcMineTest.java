@@ -24,8 +24,8 @@ public abstract class WlcMineTest extends WlcTest {
 
     /** The home page's 新人专享 picture tapped: the new-member coupons it opens. */
     protected static PersonActivity newMemberCoupons(IndexActivity index) {
-        settle(() -> withText(decor(index), "新人专享") != null);
-        View label = withText(decor(index), "新人专享");
+        settle(() -> find(decor(index), "新人专享", false) != null);
+        View label = find(decor(index), "新人专享", false);
         ViewGroup head = (ViewGroup) label.getParent();
         tap(head.getChildAt(head.indexOfChild(label) + 1));
         return opened(index, PersonActivity.class);
@@ -55,23 +55,11 @@ public abstract class WlcMineTest extends WlcTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).stream().anyMatch(t -> t.contains(rowText))) {
-                View found = withText(row, tapText);
+                View found = find(row, tapText, false);
                 if (found != null) return found;
             }
         }
         throw new AssertionError(tapText + " of " + rowText + " is not shown");
-    }
-
-    protected static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Whether a shown text of activity holds part. */

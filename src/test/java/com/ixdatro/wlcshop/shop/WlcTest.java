@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
@@ -89,14 +88,7 @@ public abstract class WlcTest extends ShopTest {
     }
 
     protected static boolean onScreen(View view, String text) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (onScreen(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return find(view, text, true) != null;
     }
 
     /** The list on the screen that can scroll down, or null. */

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -114,27 +113,10 @@ abstract class AccountTest extends ShopTest {
     /** Taps the view labelled text on the screen and returns the screen the tap opened. */
     static <T extends Activity> T open(Activity from, String text) {
         waitFor(() -> true);
-        View view = find(decor(from), text);
+        View view = find(decor(from), text, false);
         assertNotNull(text + " is not shown", view);
         tap(view);
         return follow(from);
-    }
-
-    /** The shown view under view whose text is text. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The last code the server mailed, as the member reads it. */

@@ -70,7 +70,7 @@ public class MineTabTest extends AccountTest {
 
     @Test
     public void shopCodeEntryShowsOnlyForAMemberWithAStore() {
-        assertNull(find(decor(mine("13800000002")), "店铺码"));
+        assertNull(find(decor(mine("13800000002")), "店铺码", false));
         server.state().member("1").addProperty("has_store", "1");
         server.state().member("1").addProperty("store", "张三小店");
         Activity code = open(mine("13800000001"), "店铺码");

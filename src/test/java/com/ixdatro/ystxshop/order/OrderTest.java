@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.ShopTest;
@@ -53,7 +51,7 @@ public abstract class OrderTest extends ShopTest {
     /** Taps the visible view that shows text (the first one, in layout order). */
     protected static void press(Activity activity, String text) {
         frame(activity);
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(activity.getWindow().getDecorView(), text, false);
         assertNotNull("nothing shows " + text + " in " + screen(activity), view);
         tap(view);
         tick(100);
@@ -68,7 +66,7 @@ public abstract class OrderTest extends ShopTest {
     /** The view id nearest to the view that shows text (in its row). */
     protected static View near(Activity activity, String text, int id) {
         frame(activity);
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(activity.getWindow().getDecorView(), text, false);
         assertNotNull("nothing shows " + text + " in " + screen(activity), view);
         while (view.findViewById(id) == null) view = (View) view.getParent();
         return view.findViewById(id);
@@ -83,18 +81,6 @@ public abstract class OrderTest extends ShopTest {
                     View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
-    }
-
-    protected static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Presses the view id of the dialog shown last (ConfirmDialog's btn_bb confirms). */
