@@ -34,6 +34,7 @@ final class MineArea implements Area {
         JsonObject o = Json.strings(m, "user_id", "user_name", "real_name", "phone_mob", "email", "portrait",
                 "has_store", "store", "store_logo", "money", "total_money", "commission", "integral",
                 "hashrate_title", "is_certified", "is_person_photo", "is_shop_photo", "is_bind_bankcard");
+        o.addProperty("total_money", Json.str(m, "money")); // shown as 我的余额, the balance page's figure
         o.addProperty("zf_pass", Json.str(m, "zf_pass").isEmpty() ? "0" : "1");
         o.add("certified_info", Json.str(m, "card_id").isEmpty() ? new JsonObject()
                 : Json.obj("card_id", Json.str(m, "card_id"), "data_name", Json.str(m, "real_name"),
@@ -43,7 +44,7 @@ final class MineArea implements Area {
                         "card_back", AccountArea.rooted(Json.str(m, "card_back"))));
         o.add("ugrade", Shapes.grade(state, m));
 
-        int[] counts = new int[5]; // pending, shipped, accepted, finished, refunded
+        int[] counts = new int[5]; // pending, accepted (待发货), shipped (已发货), finished, refunded
         for (JsonObject order : state.filter("orders", x -> Json.str(x, "buyer_id").equals(userId))) {
             switch (Json.str(order, "status")) {
                 case "11": counts[0]++; break;
@@ -55,7 +56,7 @@ final class MineArea implements Area {
         }
         counts[4] = state.filter("refunds", x -> Json.str(x, "buyer_id").equals(userId)
                 && !Arrays.asList("SUCCESS", "CLOSED").contains(Json.str(x, "status"))).size();
-        o.add("order", Json.obj("pending", counts[0], "shipped", counts[1], "accepted", counts[2],
+        o.add("order", Json.obj("pending", counts[0], "accepted", counts[1], "shipped", counts[2],
                 "finished", counts[3], "refunded", counts[4]));
         o.add("banner_list", new JsonArray());
         o.add("store_list", new JsonArray());

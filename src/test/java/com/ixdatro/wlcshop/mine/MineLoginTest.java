@@ -39,7 +39,7 @@ public class MineLoginTest extends WlcMineTest {
         logIn(opened(index, LoginActivity.class), "13800000001", "123456");
 
         settle(() -> texts(decor(index)).contains("zhangsan (合伙人)"));
-        assertShows(index, "3560.00");
+        assertShows(index, "1280.50");
         MineModel kept = new UserDB(index).getUserSingle("1");
         assertNotNull(kept);
         assertEquals("520", kept.integral);

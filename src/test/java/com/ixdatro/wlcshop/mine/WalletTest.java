@@ -106,7 +106,7 @@ public class WalletTest extends WlcMineTest {
     @Test
     public void balanceFromMineTabListsItsRecords() {
         IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
-        tap("3560.00");
+        tap("1280.50");
         WalletNextActivity balance = opened(index, WalletNextActivity.class);
         settle(() -> texts(decor(balance)).contains("推荐收益"));
         assertShows(balance, "1280.50");

@@ -26,9 +26,9 @@ public class MineTabTest extends AccountTest {
     public void showsEachFigureBesideItsLabel() {
         IndexActivity index = mine("13800000001");
         List<String> texts = texts(decor(index));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("zhangsan(合伙人)", "3560.00", "我的余额",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("zhangsan(合伙人)", "1280.50", "我的余额",
                 "86.20", "团队佣金", "待付款", "待发货")));
-        assertEquals("我的余额", texts.get(texts.indexOf("3560.00") + 1));
+        assertEquals("我的余额", texts.get(texts.indexOf("1280.50") + 1));
         assertEquals("团队佣金", texts.get(texts.indexOf("86.20") + 1));
         // the seed's orders: two paid and waiting to be shipped
         assertEquals("待发货", texts.get(texts.indexOf("2") + 1));

@@ -56,7 +56,7 @@ public class IndexTabsTest extends ShopTest {
         login("13800000001");
         IndexActivity index = openMain();
         tap(index.findViewById(R.id.lay_lh));
-        settle(() -> texts(decor(index)).containsAll(Arrays.asList("zhangsan(合伙人)", "3560.00", "86.20")));
+        settle(() -> texts(decor(index)).containsAll(Arrays.asList("zhangsan(合伙人)", "1280.50", "86.20")));
         // what the member centre answered is kept for the other screens
         assertEquals("1", SPUtil.getString(index, "userCery"));
     }
@@ -98,7 +98,7 @@ public class IndexTabsTest extends ShopTest {
             index = openMain();
             ShopTest.tap(index.findViewById(R.id.lay_lh));
         }
-        settle(() -> texts(decor(index)).contains("3560.00"));
+        settle(() -> texts(decor(index)).contains("1280.50"));
     }
 
     private static JsonObject cartRow(String recId, String specId) {
