@@ -544,24 +544,22 @@ final class WalletArea implements Area {
     }
 
     /**
-     * CashResponse {data}: the member's transfers out (type "1"), in ("2") or both (absent), by
-     * page: CashModel {order_sn, user_name (the other member), portrait, money, transfer_type
-     * (转出/转入), type (money/dni), remark, add_time}.
+     * CashResponse {data}: the member's transfers (out and in) of the balance (type "1"), of DNI
+     * ("2") or both (otherwise), by page: CashModel {des (转账给 the payee / the payer 转入, as the
+     * balance records say), amount, type (转出/转入), add_time}.
      */
     private JsonObject transferRecord(Request req) {
         JsonObject user = req.requireUser();
         String userId = Json.str(user, "user_id");
-        String type = req.param("type");
+        String kind = req.param("type").equals("1") ? "money" : req.param("type").equals("2") ? "dni" : "";
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : Json.objects(req.state.array("transfers"))) {
             boolean out = Json.str(t, "user_id").equals(userId);
             boolean in = Json.str(t, "to_id").equals(userId);
-            if (!(out && !type.equals("2") || in && !type.equals("1"))) continue;
-            JsonObject other = req.state.member(Json.str(t, out ? "to_id" : "user_id"));
-            list.add(Json.obj("order_sn", Json.str(t, "transfer_sn"), "user_name", Json.str(other, "user_name"),
-                    "phone_mob", Json.str(other, "phone_mob"), "portrait", Json.str(other, "portrait"),
-                    "money", Json.str(t, "amount"), "transfer_type", out ? "转出" : "转入",
-                    "type", Json.str(t, "type"), "remark", Json.str(t, "remark"), "add_time", Json.str(t, "add_time")));
+            if (!out && !in || !kind.isEmpty() && !Json.str(t, "type").equals(kind)) continue;
+            String other = Json.str(req.state.member(Json.str(t, out ? "to_id" : "user_id")), "user_name");
+            list.add(Json.obj("des", out ? "转账给" + other : other + "转入", "amount", Json.str(t, "amount"),
+                    "type", out ? "转出" : "转入", "add_time", Json.str(t, "add_time")));
         }
         Collections.reverse(list);
         return Json.obj("data", page(list, req.intParam("page", 1)));
