@@ -18,7 +18,10 @@ final class CashierArea implements Area {
     @Override
     public void register(Routes routes) {
         routes.y("cashier", "order_payment_list", this::paymentList)
-                .y("cashier", "balance_pay", req -> pay(req, false))
+                .y("cashier", "balance_pay", req -> {
+                    JsonObject exchange = WalletCoins.exchangeOrder(req);
+                    return exchange != null ? WalletCoins.payExchange(req, exchange) : pay(req, false);
+                })
                 .y("cashier", "integral_pay", req -> pay(req, true))
                 .y("cashier", "thirdparty_pay", this::thirdparty)
                 .y("cashier", "order_pay_ad", this::payAds)
@@ -27,16 +30,24 @@ final class CashierArea implements Area {
 
     /**
      * CashResponse {info {remaining_time, type}, payment (MinbModel: "0" offers WeChat, Alipay, the
-     * balance and the integral)} of the unpaid orders order_ids.
+     * balance and the integral)} of the unpaid orders order_ids; with type "exchange", of the
+     * exchange order order_ids (WalletCoins.exchangeModel).
      */
     private JsonObject paymentList(Request req) {
-        List<JsonObject> orders = unpaid(req);
-        long remaining = Long.MAX_VALUE;
-        for (JsonObject o : orders) {
-            remaining = Math.min(remaining, OrderArea.orderModel(req.state, o).get("remaining_time").getAsLong());
+        JsonObject info;
+        if (req.param("type").equals("exchange")) {
+            JsonObject o = WalletCoins.exchangeOrder(req);
+            if (o == null) throw new ApiError("订单不存在");
+            info = WalletCoins.exchangeModel(o);
+        } else {
+            List<JsonObject> orders = unpaid(req);
+            long remaining = Long.MAX_VALUE;
+            for (JsonObject o : orders) {
+                remaining = Math.min(remaining, OrderArea.orderModel(req.state, o).get("remaining_time").getAsLong());
+            }
+            info = Json.obj("remaining_time", remaining, "type", "order", "exchange_get_rate", "0", "exchange_get_integral", "0");
         }
-        return Json.obj("info", Json.obj("remaining_time", remaining, "type", "order",
-                        "exchange_get_rate", "0", "exchange_get_integral", "0"),
+        return Json.obj("info", info,
                 "payment", Json.obj("epaywxapp", "0", "epayalipayapp", "0", "zjgl", "0", "integral_zf", "0", "res_id", 0));
     }
 
@@ -90,10 +101,12 @@ final class CashierArea implements Area {
 
     /**
      * A WeChat (payment_code epaywxapp) or Alipay (epayalipayapp) request for the orders:
-     * WXOrderResponse/ZFOrderResponse {order_info, response}. The orders stay unpaid.
+     * WXOrderResponse/ZFOrderResponse {order_info, response}, or of the exchange order. The orders
+     * stay unpaid.
      */
     JsonObject thirdparty(Request req) {
-        List<JsonObject> orders = unpaid(req);
+        JsonObject exchange = WalletCoins.exchangeOrder(req);
+        List<JsonObject> orders = exchange != null ? List.of(exchange) : unpaid(req);
         String code = req.param("payment_code");
         String name;
         if (code.equals("epaywxapp")) name = "微信支付";
@@ -106,7 +119,7 @@ final class CashierArea implements Area {
         String prepayId = "prepay" + sn;
         req.state.array("prepays").add(Json.obj("order_ids", req.param("order_ids"), "payment_code", code,
                 "amount", Json.money(due), "prepay_id", prepayId, "add_time", req.state.now()));
-        JsonObject info = OrderArea.orderModel(req.state, first);
+        JsonObject info = exchange != null ? WalletCoins.exchangeModel(exchange) : OrderArea.orderModel(req.state, first);
         info.addProperty("payment_name", name);
         JsonObject response;
         if (code.equals("epaywxapp")) {

@@ -649,8 +649,9 @@ final class WalletCoins implements Area {
 
     /**
      * 兑换DNI with the balance. GET: ChargeResponse {info {money, integral}, data (the offers: money,
-     * exchange_get_integral, exchange_get_rate)}. POST money: an exchange order for the cashier,
-     * LevelResponse {order_id}.
+     * exchange_get_integral, exchange_get_rate)}. POST money: an unpaid exchange order for the
+     * cashier, LevelResponse {order_id}; its id ("DH1") is no shop order's, as the cashier's pay
+     * calls name the order by its id alone.
      */
     private JsonObject exchangeIntegral(Request req) {
         JsonObject user = req.requireUser();
@@ -658,9 +659,12 @@ final class WalletCoins implements Area {
         double seller = Json.num(WalletArea.config(state), "integral_seller");
         if (req.method.equals("POST")) {
             double money = WalletArea.amount(req, "money", "兑换金额不能小于0");
-            String id = state.nextId("exchange_orders", "order_id");
-            state.array("exchange_orders").add(Json.obj("order_id", id, "user_id", userId(user),
-                    "money", Json.money(money), "integral", dni(money * seller), "status", "11", "add_time", state.now()));
+            String n = String.valueOf(state.array("exchange_orders").size() + 1);
+            String id = "DH" + n;
+            state.array("exchange_orders").add(Json.obj("order_id", id, "order_sn", "DH" + state.now().replaceAll("\\D", "") + n,
+                    "user_id", userId(user), "order_amount", Json.money(money), "integral", dni(money * seller),
+                    "exchange_get_rate", Json.str(WalletArea.config(state), "integral_seller"), "status", "11",
+                    "add_time", state.now()));
             return Json.obj("order_id", id);
         }
         JsonArray offers = new JsonArray();
@@ -670,6 +674,50 @@ final class WalletCoins implements Area {
         }
         return Json.obj("info", Json.obj("money", Json.str(user, "money"), "integral", Json.str(user, "integral")),
                 "data", offers);
+    }
+
+    /**
+     * The member's exchange order order_ids, unpaid, or null when order_ids names none (the shop's
+     * orders).
+     */
+    static JsonObject exchangeOrder(Request req) {
+        JsonObject o = req.state.find("exchange_orders", "order_id", req.param("order_ids"));
+        if (o == null) return null;
+        if (!Json.str(o, "user_id").equals(userId(req.requireUser()))) throw new ApiError("订单不存在");
+        if (!Json.str(o, "status").equals("11")) throw new ApiError("该订单已支付或已关闭");
+        return o;
+    }
+
+    /**
+     * What the cashier tells of an exchange order: the pay page's info (type "exchange",
+     * exchange_get_rate, exchange_get_integral, remaining_time: none runs out) and the order of a
+     * payment (order_sn, buy_get_integral the DNI it brings, goods_name, goods_list).
+     */
+    static JsonObject exchangeModel(JsonObject o) {
+        JsonObject m = Json.obj("type", "exchange", "remaining_time", 0, "order_sn", Json.str(o, "order_sn"),
+                "exchange_get_rate", Json.str(o, "exchange_get_rate"), "exchange_get_integral", Json.str(o, "integral"),
+                "buy_get_integral", Json.str(o, "integral"), "goods_name", "兑换DNI");
+        m.add("goods_list", new JsonArray());
+        return m;
+    }
+
+    /**
+     * 余额支付 of the exchange order o with the pay password zf_pass: its amount leaves the balance,
+     * its DNI comes in, it is paid (20). STOrderResponse.
+     */
+    static JsonObject payExchange(Request req, JsonObject o) {
+        JsonObject user = req.requireUser();
+        WalletArea.checkPass(req, user);
+        if (Json.num(user, "money") < Json.num(o, "order_amount") - 1e-6) throw new ApiError("余额不足，请先充值");
+        WalletArea.addMoney(user, -Json.num(o, "order_amount"));
+        WalletArea.addIntegral(user, Json.num(o, "integral"));
+        o.addProperty("status", "20");
+        o.addProperty("pay_time", req.state.now());
+        o.addProperty("payment_name", "余额支付");
+        integralLog(req.state, user, "兑换DNI", Json.num(o, "integral"), true);
+        JsonObject m = exchangeModel(o);
+        m.addProperty("payment_name", "余额支付");
+        return m;
     }
 
     // ---- DNI goods ----------------------------------------------------------------------------

@@ -10,17 +10,23 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.ixdatro.ystxshop.activity.cash.CashActivity;
+import com.ixdatro.ystxshop.activity.check.CheckActivity;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
+import com.ixdatro.ystxshop.activity.index.CestActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
+import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import shopserver.Json;
+
 /**
  * 我的余额, the screen the mine tab's balance row opens (BestActivity KEY_1 0): the balance and
- * its records by kind, the withdrawal records by month, and withdrawing to the bound card with
- * the pay password.
+ * its records by kind, the withdrawal records by month, withdrawing to the bound card with the
+ * pay password, and exchanging it for DNI (兑换DNI, 兑换: an exchange order paid at the cashier,
+ * CheckActivity with KEY_5 integer 8).
  */
 public class BalanceTest extends WalletTest {
 
@@ -102,5 +108,46 @@ public class BalanceTest extends WalletTest {
         keypad(cash, "666666");
         toast("可提现余额不足");
         assertEquals("80.00", money(ZHANGSAN));
+    }
+
+    /** The exchange page (兑换DNI, 兑换) on its tab kind, asking for amount: the cashier it opens. */
+    private CheckActivity exchangeOrder(String kind, String amount) {
+        BestActivity best = balance();
+        tap("兑换DNI");
+        BestActivity exchange = follow(best, BestActivity.class);
+        shows(exchange, "520");
+        tap("兑换");
+        CestActivity form = follow(exchange, CestActivity.class);
+        shows(form, "兑换DNI生态币", "100");
+        tap(kind);
+        type(form, R.id.edit_ea, amount);
+        tap("立即兑换");
+        return follow(form, CheckActivity.class);
+    }
+
+    @Test
+    public void exchangePaidFromTheBalanceBuysDni() {
+        CheckActivity check = exchangeOrder("余额兑换", "100");
+        // integral_seller 1: 100 DNI for 100 yuan
+        shows(check, "备注：补贴100%，您将获得100枚DNI生态币", "余额支付", "可用余额1280.5元");
+        tap("确认支付");
+        keypad(check, "666666");
+        YestActivity done = follow(check, YestActivity.class);
+        shows(done, "恭喜你，订单兑换成功！", "余额支付");
+        assertEquals("1180.50", money(ZHANGSAN));
+        assertEquals("620", integral(ZHANGSAN));
+    }
+
+    @Test
+    public void cashExchangeOffersWeChatAndAlipayAndStaysUnpaid() {
+        CheckActivity check = exchangeOrder("现金兑换", "50");
+        shows(check, "备注：补贴100%，您将获得50枚DNI生态币", "微信支付", "支付宝支付");
+        assertFalse(texts(decor(check)).contains("余额支付"));
+        tap("支付宝支付");
+        tap("确认支付");
+        toast("支付失败或已取消");
+        assertEquals("11", Json.str(server.state().find("exchange_orders", "order_id", "DH1"), "status"));
+        assertEquals("1280.50", money(ZHANGSAN));
+        assertEquals("520", integral(ZHANGSAN));
     }
 }
