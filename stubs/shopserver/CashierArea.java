@@ -51,11 +51,15 @@ final class CashierArea implements Area {
                 "payment", Json.obj("epaywxapp", "0", "epayalipayapp", "0", "zjgl", "0", "integral_zf", "0", "res_id", 0));
     }
 
-    /** ChargeResponse {info {money, integral, integral_seller}}: what the member can pay with. */
+    /**
+     * ChargeResponse {info {money, integral, integral_seller}}: what the member can pay with; data:
+     * the 兑换DNI page's records (WalletCoins.dniRecords), by page.
+     */
     private JsonObject wallet(Request req) {
         JsonObject user = req.requireUser();
         return Json.obj("info", Json.obj("money", Json.str(user, "money"), "integral", Json.str(user, "integral"),
-                "integral_seller", integralSeller(req.state)));
+                "integral_seller", integralSeller(req.state)),
+                "data", WalletArea.page(WalletCoins.dniRecords(req.state, user), req.intParam("page", 1)));
     }
 
     /**

@@ -720,6 +720,40 @@ final class WalletCoins implements Area {
         return m;
     }
 
+    /**
+     * The 兑换DNI page's records (ChargeDeFragment, CashModel {remark, point, add_time}), newest
+     * first: the member's paid exchanges, the red packets sent and the shares taken, the DNI
+     * transfers out and in.
+     */
+    static List<JsonObject> dniRecords(State state, JsonObject user) {
+        String me = userId(user);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : state.filter("exchange_orders", o -> Json.str(o, "user_id").equals(me) && Json.str(o, "status").equals("20"))) {
+            rows.add(Json.obj("remark", "兑换DNI", "point", "+" + Json.str(o, "integral"), "add_time", Json.str(o, "pay_time")));
+        }
+        for (JsonObject p : Json.objects(state.array("red_packets"))) {
+            if (Json.str(p, "user_id").equals(me)) {
+                rows.add(Json.obj("remark", "发红包", "point", "-" + Json.str(p, "total"), "add_time", Json.str(p, "add_time")));
+            }
+            for (JsonObject r : Json.objects(p.getAsJsonArray("received"))) {
+                if (Json.str(r, "user_id").equals(me)) {
+                    rows.add(Json.obj("remark", "领取红包", "point", "+" + Json.str(r, "amount"), "add_time", Json.str(r, "add_time")));
+                }
+            }
+        }
+        for (JsonObject t : state.filter("transfers", t -> Json.str(t, "type").equals("dni"))) {
+            boolean out = Json.str(t, "user_id").equals(me);
+            if (!out && !Json.str(t, "to_id").equals(me)) continue;
+            JsonObject other = state.member(Json.str(t, out ? "to_id" : "user_id"));
+            rows.add(Json.obj("remark", out ? "转账给" + Json.str(other, "user_name") : Json.str(other, "user_name") + "转入",
+                    "point", (out ? "-" : "+") + Json.str(t, "amount"), "add_time", Json.str(t, "add_time")));
+        }
+        // newest first (of one kind and second, the one made later)
+        Collections.reverse(rows);
+        rows.sort((a, b) -> Json.str(b, "add_time").compareTo(Json.str(a, "add_time")));
+        return rows;
+    }
+
     // ---- DNI goods ----------------------------------------------------------------------------
 
     /** DNI the price of goods costs: its price times the wallet's integral_seller. */

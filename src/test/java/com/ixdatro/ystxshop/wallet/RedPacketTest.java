@@ -13,17 +13,22 @@ import org.junit.Test;
 /**
  * 发红包, from the balance page the mine tab opens (BestActivity KEY_1 0): 兑换DNI (BestActivity 24),
  * 发红包 (CestActivity 12), the pay password, then the packet's page to share (PackActivity): the
- * packet's DNI leaves the sender.
+ * packet's DNI leaves the sender, and the 兑换DNI page's records show it.
  */
 public class RedPacketTest extends WalletTest {
 
-    /** The 发红包 page of 张三, reached by taps. */
-    private CestActivity packetPage() {
+    /** The 兑换DNI page of 张三, reached by taps from the balance page. */
+    private BestActivity exchangePage() {
         member(ZHANGSAN);
         BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
         shows(best, "1280.50");
         tap("兑换DNI");
-        BestActivity exchange = follow(best, BestActivity.class);
+        return follow(best, BestActivity.class);
+    }
+
+    /** The 发红包 page of 张三, reached by taps. */
+    private CestActivity packetPage() {
+        BestActivity exchange = exchangePage();
         shows(exchange, "520");
         tap("发红包");
         CestActivity send = follow(exchange, CestActivity.class);
@@ -51,6 +56,16 @@ public class RedPacketTest extends WalletTest {
         assertFalse(texts(decor(pack)).contains("塞钱进红包"));
         // 普通红包: 2 x 10 DNI
         assertEquals("500", integral(ZHANGSAN));
+    }
+
+    @Test
+    public void exchangePageRecordsTheSentPacket() {
+        CestActivity send = packetPage();
+        send(send, "普通红包", "10", "2");
+        follow(send, PackActivity.class);
+        BestActivity exchange = exchangePage();
+        shows(exchange, "500", "发红包", "-20");
+        assertFalse(texts(decor(exchange)).contains("暂无记录"));
     }
 
     @Test
