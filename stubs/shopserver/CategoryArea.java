@@ -43,8 +43,8 @@ final class CategoryArea implements Area {
 
     /**
      * model.goods.GoodsSearchResponse: goods under cate_id (any level) whose name holds keyword,
-     * sorted by sort (sales, price, add_time, comments) in order (asc, desc), 10 a page;
-     * categories = the sub-categories of cate_id.
+     * sorted by sort (sales, price, add_time, comments) in order (asc, desc), 10 a page, no list
+     * once a page is empty; categories = the sub-categories of cate_id.
      */
     JsonObject searchGoods(Request req) {
         State state = req.state;
@@ -80,7 +80,9 @@ final class CategoryArea implements Area {
             for (JsonObject c : state.childCategories(cateId)) categories.add(Shapes.category(c));
         }
         int page = Math.max(1, req.intParam("page", 1));
-        return Json.obj("goods_list", Json.arr(HomeArea.page(goods, page, PAGE_SIZE)),
-                "categories", categories, "sort", sort, "orde", order, "name", req.param("cate_name"));
+        List<JsonObject> shown = HomeArea.page(goods, page, PAGE_SIZE);
+        JsonObject o = Json.obj("categories", categories, "sort", sort, "orde", order, "name", req.param("cate_name"));
+        if (!shown.isEmpty()) o.add("goods_list", Json.arr(shown));
+        return o;
     }
 }

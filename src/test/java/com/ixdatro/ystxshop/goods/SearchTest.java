@@ -43,6 +43,14 @@ public class SearchTest extends ShopTest {
         return all;
     }
 
+    /** The goods found, as the search screens open them: KEY_1 a word or KEY_2 a category. */
+    private static SearchDataActivity goodsFound(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("KEY_3", true);
+        bundle.putString(key, value);
+        return start(SearchDataActivity.class, bundle);
+    }
+
     /** The home tab's search box, tapped from the launcher. */
     private static SearchActivity openSearch(IndexActivity index) {
         tap("搜索商品");
@@ -83,25 +91,29 @@ public class SearchTest extends ShopTest {
 
     @Test
     public void theResultsOfACategorySortBySalesThenByPriceBothWays() {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("KEY_3", true);
-        bundle.putString("KEY_2", "1");
-        SearchDataActivity data = start(SearchDataActivity.class, bundle);
+        SearchDataActivity data = goodsFound("KEY_2", "1");
         settle(() -> goodsNames(data).equals(Arrays.asList("纯棉圆领短袖T恤", "商务免烫长袖衬衫", "碎花雪纺连衣裙")));
         tap(bar(data, R.id.txt_tc));
         settle(() -> goodsNames(data).equals(Arrays.asList("碎花雪纺连衣裙", "商务免烫长袖衬衫", "纯棉圆领短袖T恤")));
         tap(bar(data, R.id.txt_tc));
         settle(() -> goodsNames(data).equals(Arrays.asList("纯棉圆领短袖T恤", "商务免烫长袖衬衫", "碎花雪纺连衣裙")));
-        assertTrue(((TextView) bar(data, R.id.txt_tc)).isSelected());
+        TextView price = (TextView) bar(data, R.id.txt_tc);
+        assertTrue(price.isSelected());
         assertFalse(((TextView) bar(data, R.id.txt_tb)).isSelected());
+        // the direction arrow beside 价格 is no taller than its text
+        assertTrue(price.getCompoundDrawables()[2].getBounds().height() <= price.getLineHeight());
+    }
+
+    @Test
+    public void aWordNothingMatchesShowsNoDataAndNoStoreChoice() {
+        SearchDataActivity data = goodsFound("KEY_1", "雨伞");
+        settle(() -> texts(decor(data)).contains("暂无数据"));
+        assertFalse(texts(decor(data)).contains("店铺"));
     }
 
     @Test
     public void aGoodsOfTheResultsOpensItsPage() {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("KEY_3", true);
-        bundle.putString("KEY_1", "耳机");
-        SearchDataActivity data = start(SearchDataActivity.class, bundle);
+        SearchDataActivity data = goodsFound("KEY_1", "耳机");
         settle(() -> withText(decor(data), "无线蓝牙耳机") != null);
         tap(row(withText(decor(data), "无线蓝牙耳机")));
         Intent next = nextStarted(data);
