@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.ixdatro.ystxshop.widget.CountCheckView;
 
 import org.junit.After;
 import org.junit.Test;
+
+import java.util.List;
 
 /**
  * The cashier (CheckActivity, opened by the checkout or an order's 付款 with the order in KEY_5):
@@ -38,6 +41,13 @@ public class PaymentTest extends OrderTest {
         press(orders, "付款");
         check = follow(awaitStarted(orders));
         shows(check, "271", ".00", "微信支付", "支付宝支付", "余额支付");
+        // the time left to pay (30 minutes from the order's first showing): one row, h:m:s
+        frame(check);
+        List<String> shown = screen(check);
+        int at = shown.indexOf("支付剩余时间 ");
+        String left = String.join("", shown.subList(at + 1, at + 6));
+        assertTrue(left, left.matches("00:(29:[0-5]\\d|30:00)"));
+        assertEquals(check.findViewById(R.id.time_ta).getTop(), check.findViewById(R.id.time_tc).getTop());
         return check;
     }
 

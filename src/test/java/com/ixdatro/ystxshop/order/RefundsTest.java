@@ -1,8 +1,13 @@
 package com.ixdatro.ystxshop.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
@@ -68,6 +73,12 @@ public class RefundsTest extends OrderTest {
     public void askingForAfterSalesOfAFinishedOrderSendsTheReasonAndTheContact() {
         OrderDshActivity service = (OrderDshActivity) fromOrders(4, "申请售后");
         shows(service, "申请售后", "碎花雪纺连衣裙", "换货");
+        // the first photo slot, in the row under its label, shows its 添加 picture until a photo is chosen
+        View label = find(service.getWindow().getDecorView(), "上传凭证（最多3张）", false);
+        ViewGroup form = (ViewGroup) label.getParent();
+        ImageView photo = (ImageView) ((ViewGroup) form.getChildAt(form.indexOfChild(label) + 1)).getChildAt(0);
+        assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap()
+                .sameAs(((BitmapDrawable) service.getDrawable(R.mipmap.ic_order_tj)).getBitmap()));
         press(service, "申请原因");
         tick(300);
         press(service, "商品信息描述不符");
