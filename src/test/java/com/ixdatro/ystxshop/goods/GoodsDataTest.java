@@ -21,10 +21,13 @@ import com.ixdatro.ystxshop.ShopTest;
 import com.ixdatro.ystxshop.activity.goods.GoodsCartActivity;
 import com.ixdatro.ystxshop.activity.goods.GoodsDataActivity;
 import com.ixdatro.ystxshop.activity.goods.frager.GoodsTcFragment;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.order.OrderPayActivity;
 import com.ixdatro.ystxshop.activity.splash.LoginActivity;
+import com.ixdatro.ystxshop.activity.user.ShareYlActivity;
 import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.index.Launch;
 import com.ixdatro.ystxshop.model.goods.EvalModel;
 
 import org.junit.Test;
@@ -169,6 +172,23 @@ public class GoodsDataTest extends ShopTest {
         settle(() -> "收藏商品成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(bar(goods, R.id.txt_th));
         settle(() -> "您已经收藏过该商品".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void sharingTheGoodsShowsItsCodeAndEndsCancelled() {
+        login("13800000001");
+        IndexActivity index = Launch.main();
+        settle(() -> texts(decor(index)).contains("碎花雪纺连衣裙"));
+        tap("碎花雪纺连衣裙");
+        GoodsDataActivity goods = Launch.next(index);
+        settle(() -> texts(decor(goods)).contains("潮流服饰旗舰店"));
+        tap("分享");
+        ShareYlActivity share = Launch.next(goods);
+        settle(() -> bar(share, R.id.lay_la).isShown());
+        assertTrue(texts(decor(share)).containsAll(Arrays.asList("分享有礼", "保存图片")));
+        tap("分享");
+        tap("微信");
+        settle(() -> "取消了微信分享".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

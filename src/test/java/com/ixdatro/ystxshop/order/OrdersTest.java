@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.order.OrderDpjActivity;
+import com.ixdatro.ystxshop.index.Launch;
 
 import org.junit.Test;
 
@@ -53,6 +57,26 @@ public class OrdersTest extends OrderTest {
         tap(zest.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.foot_bb));
         toasts("收货成功");
         assertEquals("40", order("3").get("status").getAsString());
+    }
+
+    @Test
+    public void confirmingReceiptFromTheOrdersDetailFinishesItAndOpensItsEvaluation() {
+        IndexActivity index = Launch.main();
+        tap("我的");
+        shows(index, "待收货");
+        tap("待收货");
+        ZestActivity zest = Launch.next(index);
+        shows(zest, "每日坚果礼盒 30袋");
+        tap("每日坚果礼盒 30袋");
+        YestActivity detail = Launch.next(zest);
+        shows(detail, "确认收货", "延迟收货");
+        tap("确认收货");
+        tap(detail.findViewById(R.id.foot_bb));
+        toasts("收货成功");
+        assertEquals("40", order("3").get("status").getAsString());
+        Intent next = awaitStarted(detail);
+        assertEquals(OrderDpjActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("KEY_2"));
     }
 
     @Test
