@@ -50,6 +50,7 @@ public class GuideActivity
         ImageView mImgView = (ImageView) findViewById(R.id.ag_img);
         mImgView.setImageResource(R.drawable.bg_two);
         Button mBtn = (Button) findViewById(R.id.btn_apply);
+        mBtn.setVisibility(View.VISIBLE); // the layout hides it from the other start pages
         mBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override

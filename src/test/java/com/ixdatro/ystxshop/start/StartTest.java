@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,9 @@ import com.ixdatro.ystxshop.ShopTest;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.LaunchActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
+import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
+import com.ixdatro.ystxshop.index.Launch;
 import com.ixdatro.ystxshop.model.goods.GoodsModel;
 
 import org.junit.Test;
@@ -86,6 +89,18 @@ public class StartTest extends ShopTest {
         assertEquals(IndexActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         tick(5000);
         assertNull(nextStarted(splash));
+    }
+
+    @Test
+    public void theSplashsCouponButtonOpensTheCouponCentre() {
+        XestActivity splash = splash(nextStarted(start(LaunchActivity.class, null)));
+        settle(() -> "跳过5S".contentEquals(((TextView) splash.findViewById(R.id.txt_ta)).getText()));
+        // the older screens' guide button is not the splash's
+        assertFalse(texts(decor(splash)).contains("立即体验"));
+        tap("领券中心");
+        YestActivity centre = Launch.next(splash);
+        settle(() -> texts(decor(centre)).containsAll(Arrays.asList("领券中心", "服饰满减券", "数码满减券")));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
