@@ -208,6 +208,27 @@ public abstract class ShopTest {
         return null;
     }
 
+    /**
+     * Fails unless the shown text under view is read whole: its view is not cut by the views around
+     * it and is as wide as its text on one line wants (a column squeezed to nothing breaks the text
+     * letter by letter, a narrow button clips it). Text widths are real under native graphics.
+     */
+    protected static void readsWhole(View view, String text) {
+        layOut(view.getRootView());
+        TextView shown = (TextView) find(view, text, false);
+        assertTrue(text + " is not shown in " + texts(view), shown != null);
+        Rect seen = new Rect();
+        boolean uncut = shown.getGlobalVisibleRect(seen) && seen.width() == shown.getWidth()
+                && seen.height() == shown.getHeight();
+        int width = shown.getWidth();
+        int height = shown.getHeight();
+        int free = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        shown.measure(free, free);
+        shown.requestLayout();
+        assertTrue(text + " is cut to " + width + "x" + height + " of " + shown.getMeasuredWidth() + "x"
+                + shown.getMeasuredHeight(), uncut && shown.getMeasuredWidth() <= width);
+    }
+
     /** Lays root out as the next frame would, when it waits for a layout. */
     private static void layOut(View root) {
         if (root.isLayoutRequested() || root.getWidth() == 0) {

@@ -8,16 +8,21 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
+import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
+import com.ixdatro.ystxshop.activity.splash.LoginActivity;
 import com.ixdatro.ystxshop.activity.yoto.YotoActivity;
+import com.ixdatro.ystxshop.index.Launch;
 
 import org.junit.Test;
 
 import shopserver.Json;
 
 /**
- * The oto收银 home (IndexActivity.enterYoto opens YotoActivity with KEY_2 "oto收银"): the notice
- * line, the services and the ways to take money; 碰碰支付 opens the member's 碰碰 merchant account.
+ * The oto收银 home (IndexActivity.enterYoto opens YotoActivity with KEY_2 "oto收银"): the main
+ * screen's 收银 that opens it, the notice line, the services and the ways to take money; 碰碰支付
+ * opens the member's 碰碰 merchant account.
  */
 public class HomeTest extends YotoTest {
 
@@ -25,6 +30,27 @@ public class HomeTest extends YotoTest {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_2", "oto收银");
         return start(YotoActivity.class, bundle);
+    }
+
+    @Test
+    public void theMainScreensCashierOpensTheOtoHomeOfACertifiedMember() {
+        YotoActivity home = otoHome(ZHANGSAN);
+        shows(home, "oto收银", "快捷收款", "碰碰支付");
+    }
+
+    @Test
+    public void theCashierSendsALoggedOutUserToLoginAndAnUncertifiedMemberToTheRealName() {
+        IndexActivity out = Launch.main();
+        tap("收银");
+        assertEquals(LoginActivity.class.getName(), nextStarted(out).getComponent().getClassName());
+
+        login(LISI);
+        IndexActivity lisi = Launch.main();
+        serverQuiet();
+        tap("收银");
+        XestActivity real = follow(lisi, XestActivity.class);
+        assertEquals(5, real.getIntent().getIntExtra("KEY_1", 0));
+        shows(real, "实名认证");
     }
 
     @Test

@@ -10,15 +10,17 @@ import android.view.View;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
+import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.yoto.YotoActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The receipts: 交易记录 of 碰碰支付 (YestActivity 98, 碰碰 first), the 订单 tab of the home
- * (订单查询), the filter drawer and a receipt's detail (XestActivity 60); a shop's 交易明细
- * (XestActivity 99).
+ * The receipts, their rows and bar read whole: 交易记录 of 碰碰支付 (YestActivity 98, 碰碰 first),
+ * the 订单 tab of the home (订单查询), the filter drawer and a receipt's detail (XestActivity 60);
+ * a shop's 交易明细 (XestActivity 99).
  */
 public class RecordsTest extends YotoTest {
 
@@ -37,11 +39,19 @@ public class RecordsTest extends YotoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the texts' real widths
     public void recordsFilterByChannelAndOpenTheDetail() {
-        member(ZHANGSAN);
-        YestActivity records = start(YestActivity.class, keys(98, "交易记录"));
+        // from the launcher: 收银, 碰碰支付, its 交易记录
+        YotoActivity home = otoHome(ZHANGSAN);
+        click(home, R.id.txt_td);
+        ZestActivity pp = follow(home, ZestActivity.class);
+        click(pp, R.id.lay_lf);
+        YestActivity records = follow(pp, YestActivity.class);
         shows(records, "订单号：YT2024041000001", "268.00", "交易成功");
         assertFalse(texts(decor(records)).contains("1200.00"));
+        readsWhole(decor(records), "订单号：YT2024041000001");
+        readsWhole(decor(records), "返回");
+        readsWhole(decor(records), "筛选");
 
         click(records, R.id.bar_lc);
         slideIn(records);
@@ -56,13 +66,12 @@ public class RecordsTest extends YotoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the texts' real widths
     public void orderTabListsEveryReceiptAndItsState() {
-        member(ZHANGSAN);
-        Bundle bundle = new Bundle();
-        bundle.putString("KEY_2", "oto收银");
-        YotoActivity home = start(YotoActivity.class, bundle);
+        YotoActivity home = otoHome(ZHANGSAN);
         click(home, R.id.radio_b);
         shows(home, "订单查询", "58.50", "等待支付", "1200.00", "268.00");
+        readsWhole(decor(home), "订单号：YT2024041000001");
     }
 
     @Test

@@ -17,6 +17,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
+import com.ixdatro.ystxshop.activity.yoto.YotoActivity;
+import com.ixdatro.ystxshop.index.Launch;
 import com.ixdatro.ystxshop.model.utils.SPUtil;
 
 import org.robolectric.Robolectric;
@@ -47,6 +50,18 @@ public abstract class YotoTest extends ShopTest {
         SPUtil.putString(context, "dpmt", Json.str(m, "is_shop_photo"));
         SPUtil.putString(context, "payPwd", Json.str(m, "zf_pass").isEmpty() ? "0" : "1");
         return m;
+    }
+
+    /**
+     * The oto收银 home as the member reaches it: from the launcher, the main screen's 收银 once the
+     * member centre has answered (IndexActivity keeps the flags the routing reads).
+     */
+    protected YotoActivity otoHome(String phone) {
+        login(phone);
+        IndexActivity index = Launch.main();
+        serverQuiet();
+        tap("收银");
+        return follow(index, YotoActivity.class);
     }
 
     /** Waits until the screen shows all the texts. */
