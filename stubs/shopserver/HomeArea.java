@@ -45,11 +45,8 @@ final class HomeArea implements Area {
                 "index_new_banner", indexModels(req, home.getAsJsonArray("banners")),
                 "index_middle_nav1", indexModels(req, home.getAsJsonArray("middle_nav")));
 
-        JsonArray seckill = new JsonArray();
-        for (JsonObject k : state.filter("seckill", x -> state.isFuture(Json.str(x, "end_time")))) {
-            JsonObject g = seckillGoods(state, k, true);
-            if (g != null) seckill.add(g);
-        }
+        // the goods of the round running now, as its slot's get_seckill_goods answers them
+        JsonArray seckill = slotGoods(state, slots(state).floor(hour()), true, 1, Integer.MAX_VALUE);
         return Json.obj(
                 "color", Json.obj("middle", Json.str(home, "color")),
                 "ads", ads,
@@ -108,17 +105,27 @@ final class HomeArea implements Area {
     private JsonObject seckillList(Request req) {
         State state = req.state;
         int page = Math.max(1, req.intParam("page", 1));
-        TreeSet<String> slots = new TreeSet<>();
-        for (JsonObject k : state.filter("seckill", x -> state.isFuture(Json.str(x, "end_time")))) {
-            slots.add(Json.str(k, "time_slot"));
-        }
-        String hour = String.format("%02d:00", java.time.LocalTime.now().getHour());
-        String now = slots.floor(hour);
+        TreeSet<String> slots = slots(state);
+        String now = slots.floor(hour());
         String next = now == null ? (slots.isEmpty() ? null : slots.first()) : slots.higher(now);
         return Json.obj("title", "限时秒杀", "desc", "", "integral", "", "banner", "",
                 "now", Json.obj("goods_list", slotGoods(state, now, false, page, PAGE_SIZE)),
                 "next", Json.obj("goods_list", slotGoods(state, next, false, page, PAGE_SIZE)),
                 "goods", new JsonArray(), "adarr", new JsonArray());
+    }
+
+    /** The slots ("HH:00") of the seckill entries still open; a slot runs until the next begins. */
+    private static TreeSet<String> slots(State state) {
+        TreeSet<String> slots = new TreeSet<>();
+        for (JsonObject k : state.filter("seckill", x -> state.isFuture(Json.str(x, "end_time")))) {
+            slots.add(Json.str(k, "time_slot"));
+        }
+        return slots;
+    }
+
+    /** This hour as a slot is named: "HH:00". */
+    private static String hour() {
+        return String.format("%02d:00", java.time.LocalTime.now().getHour());
     }
 
     private static JsonArray slotGoods(State state, String slot, boolean atSeckillPrice, int page, int size) {
