@@ -137,13 +137,15 @@ final class LegacyApi implements Area {
         for (JsonObject s : Json.objects(g.getAsJsonArray("specs"))) stock += Json.integer(s, "stock");
         List<String> images = new ArrayList<>();
         for (String image : Json.texts(g.getAsJsonArray("images"))) images.add(path(image));
+        // goodssale is the discount (宝贝折扣) a shop's goods form set, "0" (none shown) without one
+        String discount = g.has("legacy_params") ? Json.str(g.getAsJsonObject("legacy_params"), "goodssale") : "";
         return Json.obj("StoreUserName", ownerPhone(state, Json.str(g, "store_id")),
                 "ShopId", Json.str(g, "store_id"), "StoreName", Json.str(store, "store_name"),
                 "StorePath", path(Json.str(store, "store_logo")), "id", Json.str(g, "goods_id"),
                 "CommodityName", Json.str(g, "goods_name"), "Stock", String.valueOf(stock),
                 "Price", Json.str(g, "market_price"), "Promotion", spec == null ? "" : Json.str(spec, "price"),
                 "ImagePaht", String.join(";", images), "Description", Json.str(g, "description"),
-                "goodssale", Json.str(g, "sales"), "goodsyunf", "0", "SalesVolume", Json.str(g, "sales"),
+                "goodssale", discount.isEmpty() ? "0" : discount, "goodsyunf", "0", "SalesVolume", Json.str(g, "sales"),
                 "netcontent", "", "Shipping_address", Json.str(store, "region_name"), "ku", "0",
                 "pic", images.isEmpty() ? "" : images.get(0), "GoodsEnter", "48小时内发货");
     }
@@ -334,7 +336,7 @@ final class LegacyApi implements Area {
             JsonObject row = goodsRow(req.state, g);
             row.addProperty("Promotion", Json.str(k, "seckill_price"));
             row.addProperty("Stock", Json.str(k, "seckill_stock"));
-            row.addProperty("goodssale", Json.str(k, "sold"));
+            row.addProperty("SalesVolume", Json.str(k, "sold"));
             row.addProperty("timetype", Json.str(k, "time_slot"));
             reply.getAsJsonArray("result" + (i + 1)).add(row);
         }

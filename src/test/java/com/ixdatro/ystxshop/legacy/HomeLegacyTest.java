@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.AbtActivity;
 import com.ixdatro.ystxshop.activity.AftActivity;
@@ -19,6 +21,7 @@ import com.ixdatro.ystxshop.activity.GridActivity;
 import com.ixdatro.ystxshop.activity.IndianaActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
 import com.ixdatro.ystxshop.activity.SearchActivity;
+import com.ixdatro.ystxshop.activity.YstxOrderActivity;
 import com.ixdatro.ystxshop.entity.GoodsInfo;
 import com.ixdatro.ystxshop.fragment.CartFragment;
 import com.ixdatro.ystxshop.fragment.PersonFragment;
@@ -35,6 +38,36 @@ public class HomeLegacyTest extends LegacyTest {
         // three section rows, then the guessed goods two a row
         settle(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 3);
         return list;
+    }
+
+    /** Taps view on screen; the id of the goods whose detail it opens. */
+    private static String opened(android.app.Activity screen, View view) {
+        tap(view);
+        return ((GoodsInfo) next(screen, GoodsDetailActivity.class).getIntent().getSerializableExtra("goods")).getGoodsId();
+    }
+
+    @Test
+    public void seckillShowsTheRunningSessionsGoodsAndTheShareSold() {
+        // 每日坚果礼盒 (64 of 100 sold) in each of the five sessions, so that the one running now has it
+        JsonArray seckill = server.state().array("seckill");
+        JsonObject nuts = seckill.get(1).getAsJsonObject();
+        while (seckill.size() > 0) {
+            seckill.remove(0);
+        }
+        for (String slot : new String[] {"08:00", "12:00", "16:00", "20:00", "00:00"}) {
+            JsonObject k = nuts.deepCopy();
+            k.addProperty("time_slot", slot);
+            seckill.add(k);
+        }
+        MainActivity main = fromSplash();
+        ListView list = homeReady(main);
+        scrollTo(list, 0);
+        // the header's 秒杀 picture
+        tap(list.getChildAt(0).findViewById(R.id.button1));
+        YstxOrderActivity sessions = next(main, YstxOrderActivity.class);
+        settle(() -> texts(decor(sessions)).contains("已售64%"));
+        assertShows(sessions, "￥69.00");
+        assertEquals("7", opened(sessions, find(decor(sessions), "每日坚果礼盒 30袋", true)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -39,6 +40,9 @@ public class ShoppingLegacyTest extends LegacyTest {
         MainActivity main = fromSplash();
         GoodsDetailActivity detail = openGoods(main, "智能手机 X1");
         assertShows(detail, "1899.00");
+        // its sales are the month's buyers, not a discount
+        assertShows(detail, "342人已付款（30天内）");
+        assertFalse(texts(decor(detail)).contains("342折"));
         ViewPager pictures = (ViewPager) ((ViewGroup) detail.findViewById(R.id.slideshowView)).getChildAt(0);
         assertTrue(pictures.getAdapter().getCount() > 0);
         tap("加入购物车");
