@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -40,6 +41,16 @@ public class HomeLegacyTest extends LegacyTest {
         return list;
     }
 
+    /** Taps the 特价 button of the home list's section titled title (新品抢鲜, 海鲜特卖, 必买生鲜). */
+    private static void tapSection(ListView list, String title) {
+        scrollToText(list, title);
+        View row = find(list, title, true);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.button2));
+    }
+
     /** Taps view on screen; the id of the goods whose detail it opens. */
     private static String opened(android.app.Activity screen, View view) {
         tap(view);
@@ -68,6 +79,32 @@ public class HomeLegacyTest extends LegacyTest {
         settle(() -> texts(decor(sessions)).contains("已售64%"));
         assertShows(sessions, "￥69.00");
         assertEquals("7", opened(sessions, find(decor(sessions), "每日坚果礼盒 30袋", true)));
+    }
+
+    @Test
+    public void seafoodButtonOpensTheZonesModulesAndTheirGoods() {
+        MainActivity main = fromSplash();
+        tapSection(homeReady(main), "海鲜特卖");
+        AftActivity zone = next(main, AftActivity.class);
+        ExpandableListView modules = zone.findViewById(R.id.container).findViewById(R.id.listview3);
+        // zone 55: a module under each of the page's six pictures, its goods below it
+        waitFor(() -> modules.getExpandableListAdapter() != null && modules.getExpandableListAdapter().getGroupCount() == 6);
+        settle(() -> texts(modules).contains("纯棉圆领短袖T恤"));
+        View row = find(modules, "纯棉圆领短袖T恤", true);
+        while (row.getParent() != modules) {
+            row = (View) row.getParent();
+        }
+        assertEquals("2", opened(zone, row.findViewById(R.id.button6)));
+    }
+
+    @Test
+    public void freshButtonOpensTheSeafoodTabsAndTheirGoods() {
+        MainActivity main = fromSplash();
+        tapSection(homeReady(main), "新品抢鲜");
+        AftActivity zone = next(main, AftActivity.class);
+        // zone 13: the first tab (虾类) lists the second module's goods, two a row
+        settle(() -> texts(decor(zone)).contains("虾类") && texts(decor(zone)).contains("无线蓝牙耳机"));
+        assertEquals("3", opened(zone, find(decor(zone), "商务免烫长袖衬衫", true)));
     }
 
     @Test
