@@ -500,7 +500,7 @@ final class LegacyOrders implements Area {
                     "id", Json.str(item, "goods_id"), "CommodityName", Json.str(item, "goods_name"),
                     "Price", Json.str(goods, "market_price"), "Promotion", Json.str(item, "price"),
                     "ImagePaht", LegacyApi.path(Json.str(item, "goods_image")), "number", Json.str(item, "quantity"),
-                    "mobile", Json.str(o, "consignee") + "," + Json.str(o, "phone_mob"), "goodsyunf", "0",
+                    "mobile", Json.str(o, "consignee") + "," + Json.str(o, "phone_mob"), "goodsyunf", Json.str(o, "shipping_fee"),
                     "PaymentTime", epoch(Json.str(o, "pay_time")), "ordersCreate", epoch(Json.str(o, "add_time")),
                     "TheSeller", LegacyApi.ownerPhone(state, Json.str(o, "seller_id")),
                     "address", (Json.str(o, "region_name") + " " + Json.str(o, "address")).trim(),

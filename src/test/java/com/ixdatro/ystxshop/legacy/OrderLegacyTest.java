@@ -23,6 +23,9 @@ public class OrderLegacyTest extends LegacyTest {
         YstxOrderActivity orders = next(main, YstxOrderActivity.class);
         settle(() -> texts(decor(orders)).contains("等待买家付款"));
         assertShows(orders, "付款");
+        // 合计: the goods' 259.00 and the freight
+        assertShows(orders, "271");
+        assertShows(orders, ".00 (含运费￥12.00)");
         tap("取消订单");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
