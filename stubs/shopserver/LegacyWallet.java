@@ -9,7 +9,8 @@ import com.google.gson.JsonPrimitive;
  * The older screens' wallet and pay password (WalletFragment), and the member's shop as the "my
  * shop" entry asks for it. Money is the member's "money", points its "integral", the pay password
  * its "zf_pass" (the old screens send only its MD5; a password they set is kept as zf_pass_md5, which
- * then counts instead). Wallet log: legacy.wallet_log [{user_id, orderid, status, type, balance,
+ * then counts instead: the seed's member 1 has set "pay123", digits and letters as those screens ask,
+ * beside the app's 666666). Wallet log: legacy.wallet_log [{user_id, orderid, status, type, balance,
  * amount, add}]. Also: the details of sales and commissions, withdrawals of the commission
  * (legacy.withdrawals), the recharge offers (legacy.recharge_gifts [{amount, goods}], recharge_notes)
  * and recharge orders, which stay unpaid (legacy.recharge_orders), the member's bank card and

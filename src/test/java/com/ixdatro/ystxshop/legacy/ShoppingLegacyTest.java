@@ -55,7 +55,6 @@ public class ShoppingLegacyTest extends LegacyTest {
     public void theCartsLinesAreCheckedOutIntoAnOrderPaidFromTheBalance() throws Exception {
         signIn("13800000001");
         JsonObject member = server.state().memberByPhone("13800000001");
-        member.addProperty("zf_pass", "pay123");
         MainActivity main = fromSplash();
         GoodsDetailActivity detail = openGoods(main, "无线蓝牙耳机");
         tap("加入购物车");
@@ -79,7 +78,7 @@ public class ShoppingLegacyTest extends LegacyTest {
         JsonObject order = made.get(0);
         assertEquals("11", order.get("status").getAsString());
 
-        // the balance asks for the pay password once the server says there is one
+        // the balance asks for the pay password the member set on these screens (letters and digits)
         tap("确认支付");
         settle(() -> pay.findViewById(R.id.spi_edit).isShown());
         ((android.widget.EditText) pay.findViewById(R.id.spi_edit)).setText("pay123");
