@@ -5,19 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.GoodsDetailActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
 import com.ixdatro.ystxshop.activity.PayGoodsActivity;
 import com.ixdatro.ystxshop.database.CartDb;
 import com.ixdatro.ystxshop.database.ReceiveDb;
 import com.ixdatro.ystxshop.entity.GoodsInfo;
+import com.ixdatro.ystxshop.fragment.AssessFragment;
 import com.ixdatro.ystxshop.view.MyListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,6 +53,38 @@ public class ShoppingLegacyTest extends LegacyTest {
         List<GoodsInfo> cart = new CartDb(app()).getCart();
         assertEquals(1, cart.size());
         assertEquals("智能手机 X1", cart.get(0).getGoodsName());
+    }
+
+    @Test
+    public void aGoodsIsCollected() throws Exception {
+        signIn("13800000002");
+        openGoods(fromSplash(), "碎花雪纺连衣裙");
+        tap("收藏");
+        settle(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject collected = server.state().object("legacy").getAsJsonArray("collections").get(0).getAsJsonObject();
+        assertEquals("13800000002", collected.get("mobile").getAsString());
+        assertEquals("1", collected.get("goods_id").getAsString());
+    }
+
+    @Test
+    public void buyNowOpensTheCartWithTheGoods() {
+        MainActivity main = fromSplash();
+        GoodsDetailActivity detail = openGoods(main, "每日坚果礼盒 30袋");
+        tap("立即购买");
+        ActActivity cart = next(detail, ActActivity.class);
+        assertEquals(6, cart.getIntent().getIntExtra("which", -1));
+        settle(() -> texts(decor(cart)).contains("每日坚果礼盒 30袋"));
+        assertEquals(1, new CartDb(app()).getCart().size());
+    }
+
+    @Test
+    public void theReviewsTabListsTheGoodsReviews() {
+        GoodsDetailActivity detail = openGoods(fromSplash(), "碎花雪纺连衣裙");
+        tap("评价");
+        View page = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AssessFragment).findFirst().get().getView();
+        settle(() -> texts(page).contains("面料很舒服，版型好看。"));
+        assertEquals(List.of("138*****002", "面料很舒服，版型好看。", "2024-04-20  万里商城"), texts(page));
     }
 
     @Test
