@@ -1,22 +1,27 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.GoodsDetailActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
 import com.ixdatro.ystxshop.activity.PayGoodsActivity;
 import com.ixdatro.ystxshop.database.CartDb;
 import com.ixdatro.ystxshop.database.ReceiveDb;
 import com.ixdatro.ystxshop.entity.GoodsInfo;
+import com.ixdatro.ystxshop.fragment.AssessFragment;
 import com.ixdatro.ystxshop.view.MyListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -39,6 +44,9 @@ public class ShoppingLegacyTest extends LegacyTest {
         MainActivity main = fromSplash();
         GoodsDetailActivity detail = openGoods(main, "智能手机 X1");
         assertShows(detail, "1899.00");
+        // its sales are the month's buyers, not a discount
+        assertShows(detail, "342人已付款（30天内）");
+        assertFalse(texts(decor(detail)).contains("342折"));
         ViewPager pictures = (ViewPager) ((ViewGroup) detail.findViewById(R.id.slideshowView)).getChildAt(0);
         assertTrue(pictures.getAdapter().getCount() > 0);
         tap("加入购物车");
@@ -48,10 +56,41 @@ public class ShoppingLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void aGoodsIsCollected() throws Exception {
+        signIn("13800000002");
+        openGoods(fromSplash(), "碎花雪纺连衣裙");
+        tap("收藏");
+        settle(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject collected = server.state().object("legacy").getAsJsonArray("collections").get(0).getAsJsonObject();
+        assertEquals("13800000002", collected.get("mobile").getAsString());
+        assertEquals("1", collected.get("goods_id").getAsString());
+    }
+
+    @Test
+    public void buyNowOpensTheCartWithTheGoods() {
+        MainActivity main = fromSplash();
+        GoodsDetailActivity detail = openGoods(main, "每日坚果礼盒 30袋");
+        tap("立即购买");
+        ActActivity cart = next(detail, ActActivity.class);
+        assertEquals(6, cart.getIntent().getIntExtra("which", -1));
+        settle(() -> texts(decor(cart)).contains("每日坚果礼盒 30袋"));
+        assertEquals(1, new CartDb(app()).getCart().size());
+    }
+
+    @Test
+    public void theReviewsTabListsTheGoodsReviews() {
+        GoodsDetailActivity detail = openGoods(fromSplash(), "碎花雪纺连衣裙");
+        tap("评价");
+        View page = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AssessFragment).findFirst().get().getView();
+        settle(() -> texts(page).contains("面料很舒服，版型好看。"));
+        assertEquals(List.of("138*****002", "面料很舒服，版型好看。", "2024-04-20  万里商城"), texts(page));
+    }
+
+    @Test
     public void theCartsLinesAreCheckedOutIntoAnOrderPaidFromTheBalance() throws Exception {
         signIn("13800000001");
         JsonObject member = server.state().memberByPhone("13800000001");
-        member.addProperty("zf_pass", "pay123");
         MainActivity main = fromSplash();
         GoodsDetailActivity detail = openGoods(main, "无线蓝牙耳机");
         tap("加入购物车");
@@ -75,7 +114,7 @@ public class ShoppingLegacyTest extends LegacyTest {
         JsonObject order = made.get(0);
         assertEquals("11", order.get("status").getAsString());
 
-        // the balance asks for the pay password once the server says there is one
+        // the balance asks for the pay password the member set on these screens (letters and digits)
         tap("确认支付");
         settle(() -> pay.findViewById(R.id.spi_edit).isShown());
         ((android.widget.EditText) pay.findViewById(R.id.spi_edit)).setText("pay123");
