@@ -17,6 +17,8 @@ import com.ixdatro.ystxshop.entity.GoodsInfo;
 import com.ixdatro.ystxshop.view.MyListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -83,5 +85,51 @@ public class ShoppingLegacyTest extends LegacyTest {
         waitFor(() -> "20".equals(order.get("status").getAsString()));
         assertEquals(new java.math.BigDecimal("1280.50").subtract(order.get("order_amount").getAsBigDecimal()),
                 member.get("money").getAsBigDecimal());
+    }
+
+    /** On a phone's screen: both shops' lines at once, + and − change the bill, 删除 takes a line out. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theCartsLinesAreCountedUpAndDownAndDeleted() throws Exception {
+        signIn("13800000001");
+        MainActivity main = fromSplash();
+        for (String name : new String[] {"碎花雪纺连衣裙", "智能手机 X1"}) {
+            GoodsDetailActivity detail = openGoods(main, name);
+            tap("加入购物车");
+            tap("返回");
+            left(detail);
+        }
+        tap("购物车");
+        settle(() -> texts(decor(main)).containsAll(List.of("碎花雪纺连衣裙", "智能手机 X1")));
+        assertShows(main, "￥2098.00");
+        tap("编辑");
+        tap("+");
+        assertShows(main, "￥2297.00");
+        assertEquals(2, new CartDb(app()).getCart().get(0).getCartNum());
+        tap("-");
+        assertShows(main, "￥2098.00");
+        assertEquals(1, new CartDb(app()).getCart().get(0).getCartNum());
+
+        // the confirmation lists each shop's subtotal under its own lines
+        tap("完成");
+        tap("结算(2)");
+        PayGoodsActivity pay = next(main, PayGoodsActivity.class);
+        settle(() -> texts(decor(pay)).contains("数码优选专营店"));
+        List<String> shown = texts(decor(pay));
+        assertTrue(shown.indexOf("￥199.00") < shown.indexOf("数码优选专营店"));
+        tap("返回");
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        left(pay);
+
+        tap("编辑");
+        android.view.View row = find(decor(main), "智能手机 X1", true);
+        while (row.findViewById(R.id.delete) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        tap(row.findViewById(R.id.delete));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertShows(main, "购物车(1)");
+        assertShows(main, "￥199.00");
+        assertEquals("碎花雪纺连衣裙", new CartDb(app()).getCart().get(0).getGoodsName());
     }
 }
