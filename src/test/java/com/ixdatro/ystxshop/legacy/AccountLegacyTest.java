@@ -90,4 +90,36 @@ public class AccountLegacyTest extends LegacyTest {
         waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.state().memberByPhone("13900001111"));
     }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() {
+        LoginActivity login = openLogin();
+        tap("忘记密码");
+        ActActivity act = next(login, ActActivity.class);
+        assertShows(act, "找回密码");
+        ((EditText) act.findViewById(R.id.wjPhone)).setText("13800000002");
+        tap("获取验证码");
+        waitFor(() -> server.state().lastSmsCode("13800000002") != null);
+        ((EditText) act.findViewById(R.id.code)).setText(server.state().lastSmsCode("13800000002"));
+        EditText password = act.findViewById(R.id.pwd);
+        password.setText("newpass9");
+        // the eye shows the password as typed
+        tap(act.findViewById(R.id.pwd_no));
+        assertEquals(0x90, password.getInputType());
+        tap("修改密码");
+        waitFor(act::isFinishing);
+        assertEquals("newpass9", server.state().memberByPhone("13800000002").get("password").getAsString());
+    }
+
+    @Test
+    public void logOutForgetsTheMember() throws Exception {
+        signIn("13800000001");
+        MainActivity main = MeLegacyTest.meTab();
+        tap("返利");
+        ActActivity account = next(main, ActActivity.class);
+        tap("退出登录");
+        next(account, LoginActivity.class);
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SpUtil.getInstance(app()).getPassword());
+    }
 }

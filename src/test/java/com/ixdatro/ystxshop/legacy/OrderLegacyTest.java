@@ -29,4 +29,18 @@ public class OrderLegacyTest extends LegacyTest {
         JsonObject order = server.state().filter("orders", o -> o.get("order_id").getAsString().equals("1")).get(0);
         waitFor(() -> "0".equals(order.get("status").getAsString()));
     }
+
+    @Test
+    public void aShippedOrderIsConfirmedReceived() throws Exception {
+        signIn("13800000001");
+        JsonObject shipped = server.state().filter("orders", o -> o.get("buyer_id").getAsString().equals("1")
+                && o.get("status").getAsString().equals("30")).get(0);
+        MainActivity main = MeLegacyTest.meTab();
+        tap("待收货");
+        YstxOrderActivity orders = next(main, YstxOrderActivity.class);
+        settle(() -> texts(decor(orders)).contains("确认收货"));
+        tap("确认收货");
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> "40".equals(shipped.get("status").getAsString()));
+    }
 }
