@@ -1,9 +1,11 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,11 +14,11 @@ import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.AdtActivity;
 import com.ixdatro.ystxshop.activity.OtoMoneyActivity;
+import com.ixdatro.ystxshop.activity.OtoNextActivity;
 import com.ixdatro.ystxshop.activity.YeepayOrderActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,7 +36,9 @@ public class OtoLegacyTest extends LegacyTest {
         return oto;
     }
 
+    /** On a phone's screen: the QR code stands under the amount, with none of the card way's controls. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void collectionShowsAQrCodeForTheAmount() throws Exception {
         OtoMoneyActivity oto = openCollection();
         tap("1");
@@ -44,7 +48,10 @@ public class OtoLegacyTest extends LegacyTest {
         AdtActivity adt = next(oto, AdtActivity.class);
         assertEquals(7, adt.getIntent().getIntExtra("which", -1));
         ImageView qr = adt.findViewById(R.id.container).findViewById(R.id.logo);
-        waitFor(() -> qr.getDrawable() != null);
+        settle(() -> qr.getDrawable() != null);
+        Rect seen = new Rect();
+        assertTrue(qr.isShown() && qr.getGlobalVisibleRect(seen) && seen.height() == qr.getHeight());
+        assertFalse(texts(decor(adt)).contains("易宝支付"));
         List<JsonObject> orders = objects(server.state().object("legacy").getAsJsonArray("o2o_orders"));
         JsonObject last = orders.get(orders.size() - 1);
         assertEquals("12.00", last.get("merOrderAmt").getAsString());
@@ -60,25 +67,34 @@ public class OtoLegacyTest extends LegacyTest {
     }
     @Test
     public void aCardPaymentByYeepayEndsUnpaid() throws Exception {
-        signIn("13800000001");
-        JSONObject open = get("?m=index&a=getOrderInfo&payerName=13800000001&money=120.00&type=16");
-        String id = open.getString("result");
-        // the card page as the collection's Yeepay way opens it for a saved card
-        Intent intent = new Intent(app(), YeepayOrderActivity.class);
-        intent.putExtra("type", "16");
-        intent.putExtra("orderid", id);
-        intent.putExtra("money", "120.00");
-        intent.putExtra("mobile", "13800000001");
-        intent.putExtra("band", "招商银行");
-        intent.putExtra("cardNo", "6225880188886666");
-        intent.putExtra("cardDate", "12/29");
-        intent.putExtra("idcard", "11010119900101123X");
-        YeepayOrderActivity card = Robolectric.buildActivity(YeepayOrderActivity.class, intent).setup().get();
+        OtoMoneyActivity oto = openCollection();
+        tap("1");
+        tap("2");
+        tap("0");
+        tap("银联转账");
+        AdtActivity adt = next(oto, AdtActivity.class);
+        // 易宝支付 brings up the card sheet: the bank, the card number, 下一步
+        tap("易宝支付");
+        tap("选择银行");
+        tap("招商银行");
+        assertShows(adt, "招商银行");
+        ((EditText) adt.findViewById(R.id.bandcard_edittext)).setText("6225880188886666");
+        tap("下一步");
+        OtoNextActivity holder = next(adt, OtoNextActivity.class);
+        ((EditText) holder.findViewById(R.id.bandname_edittext)).setText("张三");
+        ((EditText) holder.findViewById(R.id.idcard_edittext)).setText("11010119900101123X");
+        ((EditText) holder.findViewById(R.id.bandmobile_edittext)).setText("13800000001");
+        ((EditText) holder.findViewById(R.id.carddata_edittext)).setText("2912");
+        tap(holder.findViewById(R.id.next_button));
+        YeepayOrderActivity card = next(holder, YeepayOrderActivity.class);
+        assertEquals("6225880188886666", card.getIntent().getStringExtra("cardNo"));
         ((EditText) card.findViewById(R.id.cvn2_edittext)).setText("123");
         ((EditText) card.findViewById(R.id.pin_edittext)).setText("654321");
         tap(card.findViewById(R.id.pay_button));
         waitFor(() -> "银行卡支付未完成，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> orders = objects(server.state().object("legacy").getAsJsonArray("o2o_orders"));
-        assertEquals("0", orders.get(orders.size() - 1).get("state").getAsString());
+        JsonObject last = orders.get(orders.size() - 1);
+        assertEquals("120.00", last.get("merOrderAmt").getAsString());
+        assertEquals("0", last.get("state").getAsString());
     }
 }
