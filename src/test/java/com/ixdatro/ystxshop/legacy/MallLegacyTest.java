@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.widget.AdapterView;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.AftActivity;
+import com.ixdatro.ystxshop.activity.GoodsDetailActivity;
 import com.ixdatro.ystxshop.activity.RecyleActivity;
+import com.ixdatro.ystxshop.entity.GoodsInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,14 +59,19 @@ public class MallLegacyTest extends LegacyTest {
     }
 
     @Test
-    public void aZoneOfTheHomeGridShowsItsModulesGoods() {
-        // the home grid's 美白护肤 (which 12, pid 3)
-        Intent intent = host(AftActivity.class, 12);
-        intent.putExtra("pid", "3");
-        AftActivity zone = Robolectric.buildActivity(AftActivity.class, intent).setup().get();
+    public void aZoneOfTheHomeGridOpensTheGoodsOfItsPictures() {
+        com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();
+        homeReady(main);
+        // 丽人专区 (which 12, pid 3): 每日精彩 and 品牌特卖, shown as uncaptioned pictures
+        tap("丽人专区");
+        AftActivity zone = next(main, AftActivity.class);
         android.widget.ExpandableListView modules = zone.findViewById(R.id.container).findViewById(R.id.listview3);
-        // zone 3: 每日精彩 and 品牌特卖, shown as pictures
-        waitFor(() -> modules.getExpandableListAdapter() != null && modules.getExpandableListAdapter().getGroupCount() == 2);
+        settle(() -> modules.getExpandableListAdapter() != null && modules.getChildCount() > 1);
+        assertFalse(texts(decor(zone)).contains("确定"));
+        // the first pair of pictures are 每日精彩's first two goods
+        tap(modules.getChildAt(1).findViewById(R.id.button3));
+        GoodsDetailActivity detail = next(zone, GoodsDetailActivity.class);
+        assertEquals("1", ((GoodsInfo) detail.getIntent().getSerializableExtra("goods")).getGoodsId());
     }
 
     @Test
