@@ -442,15 +442,19 @@ final class MemberArea implements Area {
     /**
      * IntegralResponse {total_point (the member's integral), integral_log_list (IntegralModel:
      * integral_type, integral_type_name, point, remark, add_time)}: newest first, a page of ten, of
-     * the kind integral_type when sent; null on an empty page.
+     * the kind integral_type when sent; null on an empty page. wlcshop's WalletResponse reads the
+     * same rows as integral_add_list (income) and integral_sub_list (spent), with use_point (all
+     * spent) and integral_dj (the member's frozen integral).
      */
     private JsonObject integralLogs(Request req) {
         JsonObject user = req.requireUser();
         String type = req.param("integral_type");
         List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> added = new ArrayList<>();
+        List<JsonObject> spent = new ArrayList<>();
         for (JsonObject l : WalletArea.newest(req.state, "integral_logs", id(user), l -> true)) {
             for (String[] t : INTEGRAL_TYPES) {
-                if (!Json.str(l, "type").equals(t[2]) || !type.isEmpty() && !type.equals(t[0])) continue;
+                if (!Json.str(l, "type").equals(t[2])) continue;
                 JsonObject o = Json.strings(l, "add_time", "user_id");
                 o.addProperty("integral_id", Json.str(l, "log_id"));
                 o.addProperty("integral_type", t[0]);
@@ -458,12 +462,21 @@ final class MemberArea implements Area {
                 o.addProperty("remark", Json.str(l, "name"));
                 o.addProperty("point", Json.str(l, "point").replaceAll("^[+-]", ""));
                 o.addProperty("user_name", Json.str(user, "user_name"));
-                rows.add(o);
+                (t[2].equals("1") ? added : spent).add(o);
+                if (type.isEmpty() || type.equals(t[0])) rows.add(o);
             }
         }
-        JsonObject o = Json.obj("total_point", Json.str(user, "integral"));
-        JsonArray page = WalletArea.page(rows, req.intParam("page", 1));
-        if (page.size() > 0) o.add("integral_log_list", page);
+        double used = 0;
+        for (JsonObject s : spent) used += Json.num(s, "point");
+        JsonObject o = Json.obj("total_point", Json.str(user, "integral"), "use_point", WalletArea.dni(used),
+                "integral_dj", WalletArea.dni(Json.num(user, "integral_dj")));
+        int n = req.intParam("page", 1);
+        String[] keys = {"integral_log_list", "integral_add_list", "integral_sub_list"};
+        List<List<JsonObject>> lists = List.of(rows, added, spent);
+        for (int i = 0; i < keys.length; i++) {
+            JsonArray page = WalletArea.page(lists.get(i), n);
+            if (page.size() > 0) o.add(keys[i], page);
+        }
         return o;
     }
 }

@@ -26,13 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopserver.Json;
+
 /**
  * wlcshop's wallet from the mine tab's 充值: the balance (Myaccount/index); a transfer to a
  * friend picked from the friend list (Myfriend/friend_list, Myaccount/is_zf_set,
  * Myaccount/transfer) moves the money at the server and shows in the month's records
  * (Myaccount/log); a new pay password by SMS code (Myaccount/send_message_change, zf_pass_eidt);
  * a withdrawal to the bank card (Myaccount/bank_list, withdrawals) takes the amount and its fee;
- * the mine tab's balance opens its records (Myaccount/money_list); a recharge tier
+ * the mine tab's balance opens its records (Myaccount/money_list), its 生态币 the integral gained
+ * and spent (Myintegral/integral_log_list_new); a recharge tier
  * (Index/pre_charge_new) paid by Alipay leaves an unpaid recharge (Myaccount/recharge).
  */
 public class WalletTest extends WlcMineTest {
@@ -103,13 +106,33 @@ public class WalletTest extends WlcMineTest {
         assertEquals("1179.90", server.state().member("1").get("money").getAsString());
     }
 
+    /** The page the mine tab's figure opens, once it shows row, with amount. */
+    private WalletNextActivity figure(String figure, String row, String amount) {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        tap(figure);
+        WalletNextActivity page = opened(index, WalletNextActivity.class);
+        settle(() -> texts(decor(page)).contains(row));
+        assertShows(page, amount);
+        return page;
+    }
+
+    /** The page's tab tapped: it shows row, with amount. */
+    private static void tab(WalletNextActivity page, String tab, String row, String amount) {
+        tap(tab);
+        settle(() -> texts(decor(page)).contains(row));
+        assertShows(page, amount);
+    }
+
     @Test
     public void balanceFromMineTabListsItsRecords() {
-        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
-        tap("1280.50");
-        WalletNextActivity balance = opened(index, WalletNextActivity.class);
-        settle(() -> texts(decor(balance)).contains("推荐收益"));
-        assertShows(balance, "1280.50");
+        figure("1280.50", "推荐收益", "1280.50");
+    }
+
+    @Test
+    public void integralFromMineTabListsGainedAndSpent() {
+        server.state().array("integral_logs").add(Json.obj("log_id", "9", "user_id", "1", "name", "兑换 纯棉圆领短袖T恤",
+                "type", "2", "point", "-59", "integral", "461", "add_time", "2024-05-03 09:00:00"));
+        tab(figure("520", "签到奖励", "+20"), "使用记录", "兑换 纯棉圆领短袖T恤", "-59");
     }
 
     @Test
@@ -134,14 +157,7 @@ public class WalletTest extends WlcMineTest {
 
     @Test
     public void commissionsOwnAndTeamFromMineTab() {
-        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
-        tap("86.20");
-        WalletNextActivity commissions = opened(index, WalletNextActivity.class);
-        settle(() -> texts(decor(commissions)).contains("订单20240410100000004"));
-        assertShows(commissions, "+12.90");
-        tap("团队佣金");
-        settle(() -> texts(decor(commissions)).contains("订单20240425100000009"));
-        assertShows(commissions, "+18.50");
+        tab(figure("86.20", "订单20240410100000004", "+12.90"), "团队佣金", "订单20240425100000009", "+18.50");
     }
 
     @Test
