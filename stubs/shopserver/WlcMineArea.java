@@ -80,7 +80,7 @@ final class WlcMineArea implements Area {
                 .w("Integral", "integral_goods_list", this::mall)
                 .w("Myintegral", "integral_goods", this::integralGoods)
                 .w("Myintegral", "integral_goods_log_add", this::exchange)
-                .w("Myintegral", "integral_goods_log_list", coins::goodsLog)
+                .w("Myintegral", "integral_goods_log_list", this::exchanges)
                 // the team (TeamFragment)
                 .w("User", "my_team", this::team)
                 // the shared goods (LevelActivity; its levels and upgrade are WlcMemberArea's)
@@ -223,11 +223,28 @@ final class WlcMineArea implements Area {
 
     /**
      * GoldResponse {integral, integral_goods_list, integral_list}: the app's mall goods, listed
-     * under both of the mall's tabs (热门兑换, 最新上架).
+     * under both of the mall's tabs (热门兑换, 最新上架), each with goods_logo, goods_point (the
+     * integral its exchange takes) and integral_max_exchange (the part of the price its coins may
+     * pay, as its store page says).
      */
     private JsonObject mall(Request req) {
         JsonObject o = coins.goodsList(req);
+        for (JsonObject g : Json.objects(o.getAsJsonArray("integral_goods_list"))) {
+            double rate = Json.num(req.state.find("store_pages", "store_id", Json.str(g, "store_id")), "integral_rate");
+            g.addProperty("goods_logo", Json.str(g, "default_image"));
+            g.addProperty("goods_point", Json.str(g, "eoo_price"));
+            g.addProperty("integral_max_exchange", Json.money(Json.num(g, "price") * rate));
+        }
         o.add("integral_list", o.get("integral_goods_list").deepCopy());
+        return o;
+    }
+
+    /** IntegralResponse of the member's exchanges (the app's), my_remark in 生态币 as IntegralTopcHolder cuts it. */
+    private JsonObject exchanges(Request req) {
+        JsonObject o = coins.goodsLog(req);
+        for (JsonObject row : Json.objects(o.getAsJsonArray("integral_goods_log_list"))) {
+            row.addProperty("my_remark", Json.str(row, "point") + "生态币");
+        }
         return o;
     }
 

@@ -13,10 +13,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * wlcshop's integral mall from the mine tab's 生态币商城 (Integral/integral_goods_list): a goods
+ * wlcshop's integral mall from the mine tab's 生态币商城 (Integral/integral_goods_list, its cards
+ * with the coins a goods may pay and the integral its exchange takes): a goods
  * (Myintegral/integral_goods) exchanged to the default address (Myintegral/integral_goods_log_add)
- * takes its points from the member's integral and shows in the records
- * (Myintegral/integral_goods_log_list); the mall's 积分商城 lists the integral logs
+ * shows in the exchange with its total, takes its points from the member's integral and shows in
+ * the records (Myintegral/integral_goods_log_list); the mall's 积分商城 lists the integral logs
  * (Myintegral/integral_log_list_new).
  */
 public class IntegralTest extends WlcMineTest {
@@ -29,9 +30,10 @@ public class IntegralTest extends WlcMineTest {
         scrollToEnd(index);
         tap("生态币商城");
         mall = opened(index, ZestActivity.class);
-        settle(() -> texts(decor(mall)).contains("最新上架"));
-        tap("最新上架");
         settle(() -> texts(decor(mall)).contains("纯棉圆领短袖T恤"));
+        assertShows(mall, "5.90"); // 热门兑换: the coins its store lets pay
+        tap("最新上架");
+        settle(() -> texts(decor(mall)).contains("59")); // 最新上架: the integral its exchange takes
         tap("纯棉圆领短袖T恤");
         IntegralGoodsActivity goods = opened(mall, IntegralGoodsActivity.class);
         settle(() -> texts(decor(goods)).contains("已兑换 0 件"));
@@ -45,6 +47,8 @@ public class IntegralTest extends WlcMineTest {
     @Test
     public void exchangeGoodsTakesPoints() {
         IntegralChangeActivity change = exchangeOfShirt();
+        assertShows(change, "纯棉圆领短袖T恤");
+        assertShows(change, "59生态币");
         tap("提交订单");
         settle(change::isFinishing);
         assertEquals("461", server.state().member("1").get("integral").getAsString());
@@ -53,6 +57,7 @@ public class IntegralTest extends WlcMineTest {
         tap("兑换记录");
         IntegralActivity records = opened(mall, IntegralActivity.class);
         settle(() -> texts(decor(records)).contains("纯棉圆领短袖T恤"));
+        assertShows(records, "59");
     }
 
     /** Too few points: the exchange is refused with the server's words; the points stay. */
