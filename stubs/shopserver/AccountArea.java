@@ -74,7 +74,7 @@ final class AccountArea implements Area {
     }
 
     /** SMS code for a logged-in member: bind/change (phone not used by another member) or bind_bank. */
-    private JsonObject sendMessageChange(Request req) {
+    JsonObject sendMessageChange(Request req) {
         JsonObject user = req.requireUser();
         String phone = phone(req, "phone_mob");
         String type = req.require("type", "缺少验证码类型");
@@ -214,6 +214,12 @@ final class AccountArea implements Area {
         JsonObject user = req.requireUser();
         String password = req.require("password", "请输入登录密码");
         if (!password.equals(Json.str(user, "password"))) throw new ApiError("登录密码错误");
+        return editMobile(req);
+    }
+
+    /** Moves the member to a new phone with a code sent to the new phone (wlcshop's User/mobile_edit). */
+    JsonObject editMobile(Request req) {
+        JsonObject user = req.requireUser();
         String phone = phone(req, "phone_mob");
         JsonObject owner = req.state.memberByPhone(phone);
         if (owner != null && owner != user) throw new ApiError("该手机号已被其他账号绑定");
@@ -224,7 +230,7 @@ final class AccountArea implements Area {
     }
 
     /** Changes the login password; the logins made with the old one stay valid. */
-    private JsonObject changePassword(Request req) {
+    JsonObject changePassword(Request req) {
         JsonObject user = req.requireUser();
         String orig = req.require("orig_password", "请输入原登录密码");
         String password = password(req, "new_password");

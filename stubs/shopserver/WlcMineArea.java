@@ -36,6 +36,10 @@ final class WlcMineArea implements Area {
                 .w("User", "Index", this::userIndex)
                 // the profile's avatar upload (ManageUserActivity, through UploadUtil)
                 .w("User", "profile_edit", account::profileEdit)
+                // the login password and the bound phone (PwdFragment, PhoneFragment): the app's
+                .w("User", "password", this::password)
+                .w("User", "send_message_change", req -> account.sendMessageChange(with(req, "type", "change")))
+                .w("User", "mobile_edit", account::editMobile)
                 // addresses (AddressActivity, Add/ModifyAddressActivity; regions: CartArea's region_list)
                 .w("User", "address_list", address::list)
                 .w("User", "address_add", address::add)
@@ -92,6 +96,12 @@ final class WlcMineArea implements Area {
         Map<String, String> params = new HashMap<>(req.params);
         params.put(key, value);
         return new Request(req.method, req.path, params, req.files, req.state, req.siteUrl());
+    }
+
+    /** The login password (old_password, password) changed by the app's handler. */
+    private JsonObject password(Request req) {
+        Request app = with(with(req, "orig_password", req.param("old_password")), "new_password", req.param("password"));
+        return account.changePassword(with(app, "confirm_password", req.param("password")));
     }
 
     /** Ends the login the token names (wlcshop sends the token alone); idempotent. */

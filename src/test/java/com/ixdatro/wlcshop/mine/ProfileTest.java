@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.EditText;
 
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
 import com.ixdatro.wlcshop.activity.mine.AboutActivity;
 import com.ixdatro.wlcshop.activity.mine.ManageUserActivity;
 import com.ixdatro.wlcshop.app.UserDB;
@@ -31,7 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * wlcshop's profile (ManageUserActivity), opened from the mine tab's head: log out ends the login
  * at the server (Index/Logout) and the mine tab offers the login again; 关于我们 shows the shop;
  * 检查更新 offers the server's newer version (Index/pre_version); a portrait picked from the album
- * and cropped is uploaded (User/profile_edit) and the mine tab keeps its new path (User/Index).
+ * and cropped is uploaded (User/profile_edit) and the mine tab keeps its new path (User/Index);
+ * the login password changes with the old one (User/password), the bound phone with a code sent
+ * to the new one (User/send_message_change, User/mobile_edit).
  */
 public class ProfileTest extends WlcMineTest {
 
@@ -46,6 +50,39 @@ public class ProfileTest extends WlcMineTest {
         settle(profile::isFinishing);
         assertNull(server.state().tokenOf("1"));
         settle(() -> texts(decor(index)).contains("登录/注册"));
+    }
+
+    /** The form the profile's entry opens, from the mine tab's head. */
+    private ZestActivity profileForm(String entry) {
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        tap("zhangsan (合伙人)");
+        ManageUserActivity profile = opened(index, ManageUserActivity.class);
+        tap(entry);
+        return opened(profile, ZestActivity.class);
+    }
+
+    /** Fills the form's two fields and sends them with 确认修改, which closes it. */
+    private static void submit(ZestActivity form, String first, String second) {
+        ((EditText) form.findViewById(R.id.edit_ea)).setText(first);
+        ((EditText) form.findViewById(R.id.edit_eb)).setText(second);
+        tap("确认修改");
+        settle(form::isFinishing);
+    }
+
+    @Test
+    public void loginPasswordChangedWithTheOldOne() {
+        ZestActivity form = profileForm("修改登录密码");
+        assertShows(form, "原登录密码");
+        submit(form, "123456", "654321");
+        assertEquals("654321", server.state().member("1").get("password").getAsString());
+    }
+
+    @Test
+    public void boundPhoneChangedByCodeSentToTheNewOne() {
+        ZestActivity form = profileForm("修改绑定手机");
+        ((EditText) form.findViewById(R.id.edit_ea)).setText("13900000009");
+        submit(form, "13900000009", smsCode("13900000009"));
+        assertEquals("13900000009", server.state().member("1").get("phone_mob").getAsString());
     }
 
     @Test

@@ -79,10 +79,7 @@ public class WalletTest extends WlcMineTest {
         scrollToEnd(wallet);
         tap("支付密码");
         PayPwdActivity pay = opened(wallet, PayPwdActivity.class);
-        tap("获取验证码");
-        settle(() -> server.state().lastSmsCode("13800000001") != null);
-        serverQuiet();
-        ((EditText) pay.findViewById(R.id.edit_eb)).setText(server.state().lastSmsCode("13800000001"));
+        ((EditText) pay.findViewById(R.id.edit_eb)).setText(smsCode("13800000001"));
         ((EditText) pay.findViewById(R.id.edit_ec)).setText("135790");
         ((EditText) pay.findViewById(R.id.edit_ed)).setText("135790");
         tap("提交");

@@ -62,6 +62,14 @@ public abstract class WlcMineTest extends WlcTest {
         throw new AssertionError(tapText + " of " + rowText + " is not shown");
     }
 
+    /** Taps 获取验证码 and gives the code the server sent to phone, once its answer is in. */
+    protected String smsCode(String phone) {
+        tap("获取验证码");
+        settle(() -> server.state().lastSmsCode(phone) != null);
+        serverQuiet();
+        return server.state().lastSmsCode(phone);
+    }
+
     /** Whether a shown text of activity holds part. */
     protected static boolean showsPart(Activity activity, String part) {
         return texts(decor(activity)).stream().anyMatch(t -> t.contains(part));

@@ -54,6 +54,8 @@ public class PwdFragment extends BaseFragment implements View.OnClickListener {
         view.findViewById(R.id.btn_ba).setVisibility(View.GONE);
         mEditOld = (EditText) view.findViewById(R.id.edit_ea);
         mEditNew = (EditText) view.findViewById(R.id.edit_eb);
+        ((TextView) view.findViewById(R.id.txt_tb)).setText("原登录密码");
+        ((TextView) view.findViewById(R.id.txt_tc)).setText("新登录密码");
         mEditOld.setHint("请输入原登录密码");
         mEditNew.setHint("请输入新登录密码");
         mEditOld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
