@@ -254,7 +254,7 @@ final class WalletArea implements Area {
             if (Json.str(c, "level").equals("0")) own += Json.num(c, "money"); else team += Json.num(c, "money");
         }
         info.addProperty("money_dj", Json.money(frozen(req.state, Json.str(user, "user_id"))));
-        info.addProperty("red", Json.str(user, "money_red"));
+        info.addProperty("red", Json.money(Json.num(user, "money_red")));
         info.addProperty("commission_distribution", Json.money(own));
         info.addProperty("commission_group", Json.money(team));
         return Json.obj("info", info,
@@ -601,7 +601,7 @@ final class WalletArea implements Area {
      */
     JsonObject redList(Request req) {
         JsonObject user = req.requireUser();
-        JsonObject o = Json.obj("red_total", Json.str(user, "money_red"));
+        JsonObject o = Json.obj("red_total", Json.money(Json.num(user, "money_red")));
         for (String[] kind : new String[][]{{"2", "com_logs"}, {"1", "reg_logs"}, {"3", "rain_logs"}}) {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : newest(req.state, "share_profits", Json.str(user, "user_id"),

@@ -378,9 +378,10 @@ final class WlcMineArea implements Area {
     private JsonObject userIndex(Request req) {
         JsonObject m = req.requireUser();
         JsonObject o = mine.memberIndex(req);
-        for (String key : new String[]{"money_red", "integral_dj", "gender", "birthday", "im_qq", "reg_time"}) {
+        for (String key : new String[]{"integral_dj", "gender", "birthday", "im_qq", "reg_time"}) {
             o.addProperty(key, Json.str(m, key));
         }
+        o.addProperty("money_red", Json.money(Json.num(m, "money_red")));
         JsonObject grade = o.getAsJsonObject("ugrade");
         JsonObject next = req.state.find("grades", "grade_level",
                 String.valueOf(Json.integer(grade, "grade_level") + 1));
