@@ -36,6 +36,10 @@ final class WlcMineArea implements Area {
                 .w("User", "Index", this::userIndex)
                 // the profile's avatar upload (ManageUserActivity, through UploadUtil)
                 .w("User", "profile_edit", account::profileEdit)
+                // the login password and the bound phone (PwdFragment, PhoneFragment): the app's
+                .w("User", "password", this::password)
+                .w("User", "send_message_change", req -> account.sendMessageChange(with(req, "type", "change")))
+                .w("User", "mobile_edit", account::editMobile)
                 // addresses (AddressActivity, Add/ModifyAddressActivity; regions: CartArea's region_list)
                 .w("User", "address_list", address::list)
                 .w("User", "address_add", address::add)
@@ -80,7 +84,7 @@ final class WlcMineArea implements Area {
                 .w("Integral", "integral_goods_list", this::mall)
                 .w("Myintegral", "integral_goods", this::integralGoods)
                 .w("Myintegral", "integral_goods_log_add", this::exchange)
-                .w("Myintegral", "integral_goods_log_list", coins::goodsLog)
+                .w("Myintegral", "integral_goods_log_list", this::exchanges)
                 // the team (TeamFragment)
                 .w("User", "my_team", this::team)
                 // the shared goods (LevelActivity; its levels and upgrade are WlcMemberArea's)
@@ -92,6 +96,12 @@ final class WlcMineArea implements Area {
         Map<String, String> params = new HashMap<>(req.params);
         params.put(key, value);
         return new Request(req.method, req.path, params, req.files, req.state, req.siteUrl());
+    }
+
+    /** The login password (old_password, password) changed by the app's handler. */
+    private JsonObject password(Request req) {
+        Request app = with(with(req, "orig_password", req.param("old_password")), "new_password", req.param("password"));
+        return account.changePassword(with(app, "confirm_password", req.param("password")));
     }
 
     /** Ends the login the token names (wlcshop sends the token alone); idempotent. */
@@ -223,11 +233,28 @@ final class WlcMineArea implements Area {
 
     /**
      * GoldResponse {integral, integral_goods_list, integral_list}: the app's mall goods, listed
-     * under both of the mall's tabs (热门兑换, 最新上架).
+     * under both of the mall's tabs (热门兑换, 最新上架), each with goods_logo, goods_point (the
+     * integral its exchange takes) and integral_max_exchange (the part of the price its coins may
+     * pay, as its store page says).
      */
     private JsonObject mall(Request req) {
         JsonObject o = coins.goodsList(req);
+        for (JsonObject g : Json.objects(o.getAsJsonArray("integral_goods_list"))) {
+            double rate = Json.num(req.state.find("store_pages", "store_id", Json.str(g, "store_id")), "integral_rate");
+            g.addProperty("goods_logo", Json.str(g, "default_image"));
+            g.addProperty("goods_point", Json.str(g, "eoo_price"));
+            g.addProperty("integral_max_exchange", Json.money(Json.num(g, "price") * rate));
+        }
         o.add("integral_list", o.get("integral_goods_list").deepCopy());
+        return o;
+    }
+
+    /** IntegralResponse of the member's exchanges (the app's), my_remark in 生态币 as IntegralTopcHolder cuts it. */
+    private JsonObject exchanges(Request req) {
+        JsonObject o = coins.goodsLog(req);
+        for (JsonObject row : Json.objects(o.getAsJsonArray("integral_goods_log_list"))) {
+            row.addProperty("my_remark", Json.str(row, "point") + "生态币");
+        }
         return o;
     }
 
@@ -351,9 +378,10 @@ final class WlcMineArea implements Area {
     private JsonObject userIndex(Request req) {
         JsonObject m = req.requireUser();
         JsonObject o = mine.memberIndex(req);
-        for (String key : new String[]{"money_red", "integral_dj", "gender", "birthday", "im_qq", "reg_time"}) {
+        for (String key : new String[]{"integral_dj", "gender", "birthday", "im_qq", "reg_time"}) {
             o.addProperty(key, Json.str(m, key));
         }
+        o.addProperty("money_red", Json.money(Json.num(m, "money_red")));
         JsonObject grade = o.getAsJsonObject("ugrade");
         JsonObject next = req.state.find("grades", "grade_level",
                 String.valueOf(Json.integer(grade, "grade_level") + 1));
