@@ -83,6 +83,7 @@ final class CashierArea implements Area {
             sns.add(Json.str(o, "order_sn"));
             for (JsonObject item : Json.objects(o.getAsJsonArray("items"))) names.add(Json.str(item, "goods_name"));
         }
+        MemberArea.applyUpgrades(req.state, user); // a paid upgrade order raises the level at once
         return Json.obj("type", "0", "order_sn", String.join(",", sns), "payment_name", name,
                 "buy_get_integral", String.valueOf(gets), "goods_name", String.join(",", names),
                 "goods_list", new JsonArray());

@@ -28,7 +28,7 @@ import java.util.List;
  * Reads "integral_logs" (WalletCoins writes them: {log_id, user_id, name, type "1" in / "2" out,
  * point "+n"/"-n", integral, add_time}) and "financial_holdings" (the team's DNI products).
  * An upgrade is an unpaid order in "orders" (upgrade_grade = the level bought) that the cashier pays;
- * the level is raised when this area next sees it paid (applyUpgrades marks it upgrade_done "1").
+ * the level is raised as the cashier pays it (applyUpgrades marks it upgrade_done "1").
  */
 final class MemberArea implements Area {
 

@@ -45,7 +45,9 @@ final class MineArea implements Area {
         o.add("ugrade", Shapes.grade(state, m));
 
         int[] counts = new int[5]; // pending, accepted (待发货), shipped (已发货), finished, refunded
-        for (JsonObject order : state.filter("orders", x -> Json.str(x, "buyer_id").equals(userId))) {
+        // an upgrade order has nothing to ship: it counts in none of them
+        for (JsonObject order : state.filter("orders", x -> Json.str(x, "buyer_id").equals(userId)
+                && Json.str(x, "upgrade_grade").isEmpty())) {
             switch (Json.str(order, "status")) {
                 case "11": counts[0]++; break;
                 case "20": counts[1]++; break;
