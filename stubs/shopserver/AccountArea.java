@@ -141,6 +141,7 @@ final class AccountArea implements Area {
         if (!referPhone.isEmpty()) {
             referrer = req.state.memberByPhone(referPhone);
             if (referrer == null) referrer = req.state.member(referPhone);
+            if (referrer == null) referrer = req.state.memberByName(referPhone); // the code 邀请好友 copies
             if (referrer == null) throw new ApiError("邀请人不存在，请核对邀请人数字码");
         }
         req.state.useSms(phone, "register", req.require("msg_code", "请输入短信验证码"),
