@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -14,7 +15,8 @@ import java.util.Locale;
  * Seed: "goods", "stores" (see CategoryArea, StoreArea), "hot_search" [words],
  * "goods_comments" [{comment_id, goods_id, spec_id, buyer_name, portrait, comment, evaluation_time,
  * about_goods [..]}], "goods_services" [{title, desc}] (the service notes of every goods page),
- * "collects" [{user_id, type goods|store, item_id, add_time}] (what collect_add adds).
+ * "collects" [{user_id, type goods|store, item_id, add_time}] (what collect_add adds),
+ * "browse_traces" [{user_id, goods_id, visit_time}] (the goods pages a member opened: 我的足迹).
  */
 final class GoodsArea implements Area {
 
@@ -31,6 +33,8 @@ final class GoodsArea implements Area {
                 .y("goods", "comments", this::comments)
                 .y("member", "collect_add", this::collectAdd)
                 .y("member", "collect_drop", this::collectDrop)
+                .y("member", "browse_trace", this::traces)
+                .y("member", "browse_trace_drop", this::traceDrop)
                 .y("default", "hot_search", this::hotSearch)
                 .y("default", "search_keyword", this::searchKeyword);
     }
@@ -47,6 +51,7 @@ final class GoodsArea implements Area {
         if (g == null) throw new ApiError("该商品不存在或已下架");
         String goodsId = Json.str(g, "goods_id");
         JsonObject user = req.user();
+        if (user != null) trace(state, Json.str(user, "user_id"), goodsId);
         JsonObject s = state.store(Json.str(g, "store_id"));
         JsonObject store = StoreArea.store(state, s, user);
 
@@ -149,6 +154,50 @@ final class GoodsArea implements Area {
         String userId = Json.str(user, "user_id");
         return !state.filter("collects", c -> Json.str(c, "user_id").equals(userId)
                 && Json.str(c, "type").equals(type) && Json.str(c, "item_id").equals(itemId)).isEmpty();
+    }
+
+    /** Keeps the member's visit of the goods page (a second visit moves it to now). */
+    private static void trace(State state, String userId, String goodsId) {
+        for (JsonObject t : traces(state, userId)) {
+            if (Json.str(t, "goods_id").equals(goodsId)) state.array("browse_traces").remove(t);
+        }
+        state.array("browse_traces").add(Json.obj("user_id", userId, "goods_id", goodsId, "visit_time", state.now()));
+    }
+
+    private static List<JsonObject> traces(State state, String userId) {
+        return state.filter("browse_traces", t -> Json.str(t, "user_id").equals(userId));
+    }
+
+    /**
+     * GoodsResponse {visit_list}: the goods whose pages the member opened, newest first, by the day
+     * of the visit ("今天" for today's, else the date); no visit_list without any.
+     */
+    JsonObject traces(Request req) {
+        List<JsonObject> mine = traces(req.state, Json.str(req.requireUser(), "user_id"));
+        Collections.reverse(mine);
+        String today = req.state.now().substring(0, 10);
+        JsonObject days = new JsonObject();
+        for (JsonObject t : mine) {
+            JsonObject g = req.state.goods(Json.str(t, "goods_id"));
+            if (g == null) continue;
+            String day = Json.str(t, "visit_time").substring(0, 10);
+            if (day.equals(today)) day = "今天";
+            if (!days.has(day)) days.add(day, new JsonArray());
+            days.getAsJsonArray(day).add(Shapes.goods(req.state, g));
+        }
+        JsonObject result = new JsonObject();
+        if (days.size() > 0) result.add("visit_list", days);
+        return result;
+    }
+
+    /** Drops the goods ids ("12,15") from the member's traces. */
+    JsonObject traceDrop(Request req) {
+        List<String> ids = List.of(req.require("ids", "请选择商品").split(","));
+        List<JsonObject> drop = traces(req.state, Json.str(req.requireUser(), "user_id"));
+        drop.removeIf(t -> !ids.contains(Json.str(t, "goods_id")));
+        if (drop.isEmpty()) throw new ApiError("足迹中没有这些商品");
+        for (JsonObject t : drop) req.state.array("browse_traces").remove(t);
+        return new JsonObject();
     }
 
     /** model.search.SearchDataResponse {hot_search}: the hot words. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
@@ -15,11 +16,12 @@ import com.ixdatro.ystxshop.activity.store.StoreZmActivity;
 import com.ixdatro.ystxshop.activity.user.ManageUserActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** The mine tab: each figure beside its label, each entry opening the screen its code opens. */
+/** The mine tab: each figure beside its label, each entry opening the screen its code opens; 足迹 lists the goods pages opened. */
 public class MineTabTest extends AccountTest {
 
     @Test
@@ -66,6 +68,31 @@ public class MineTabTest extends AccountTest {
         Activity refunds = open(index, "退款/售后");
         settle(() -> texts(decor(refunds)).contains("挂耳咖啡 精品阿拉比卡"));
         assertShows(refunds, "退款/售后");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void goodsPagesOpenedAreTheTraceTillDeleted() {
+        login("13800000001");
+        IndexActivity index = main();
+        settle(() -> texts(decor(index)).contains("碎花雪纺连衣裙"));
+        Activity goods = open(index, "碎花雪纺连衣裙");
+        settle(() -> texts(decor(goods)).contains("潮流服饰旗舰店"));
+        // the tab bar's 我的 (the home page has a lay_lh of its own)
+        tap(((View) index.findViewById(R.id.lay_lg).getParent().getParent()).findViewById(R.id.lay_lh));
+        settle(() -> texts(decor(index)).contains("足迹"));
+        Activity trace = open(index, "足迹");
+        settle(() -> texts(decor(trace)).contains("碎花雪纺连衣裙"));
+        assertTrue(texts(decor(trace)).toString(),
+                texts(decor(trace)).containsAll(Arrays.asList("我的足迹", "今天", "¥199")));
+
+        tap("编辑");
+        tap("全选");
+        tap("删除");
+        tap("确定");
+        waitFor(() -> "删除成功".equals(toast()));
+        settle(() -> texts(decor(trace)).contains("暂无数据"));
+        assertEquals(0, server.state().array("browse_traces").size());
     }
 
     @Test
