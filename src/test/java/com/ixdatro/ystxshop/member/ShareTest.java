@@ -14,9 +14,7 @@ import com.ixdatro.ystxshop.activity.share.SharePyActivity;
 
 import org.junit.Test;
 
-import shopserver.Json;
-
-/** 邀请好友 (the mine tab's grid): the code, its copy, the QR code, the records, sharing; the team (BestActivity 2, 29). */
+/** 邀请好友 (the mine tab's grid): the code, its copy, the QR code, the records, sharing; the team (BestActivity 2; 团队业绩: wallet.FancyTest). */
 public class ShareTest extends MemberTest {
 
     @Test
@@ -56,11 +54,5 @@ public class ShareTest extends MemberTest {
         // as the mine tab's 团队佣金 opens it
         BestActivity team = open(BestActivity.class, keys(2, "团队佣金"));
         shows(team, "团队佣金", "lisi", "直接会员0·间接会员0");
-
-        // lisi puts DNI into a product this month: the team's performance
-        server.state().array("financial_holdings").add(Json.obj("integral_id", "1", "user_id", "2", "kind", "short",
-                "name", "合约之王", "point_principal", "100", "add_time", server.state().now()));
-        BestActivity performance = open(BestActivity.class, keys(29, "团队业绩"));
-        shows(performance, "团队业绩", "lisi", "DNI理财（直推)", "+100");
     }
 }

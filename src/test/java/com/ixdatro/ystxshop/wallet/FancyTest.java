@@ -5,16 +5,21 @@ import static org.junit.Assert.assertEquals;
 import android.os.Bundle;
 
 import com.ixdatro.ystxshop.activity.index.BestActivity;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.rency.FancyActivity;
 import com.ixdatro.ystxshop.activity.rency.RencyActivity;
+import com.ixdatro.ystxshop.activity.yoto.YotoActivity;
 
 import org.junit.Test;
+
+import shopserver.Json;
 
 /**
  * The financial products, from the DNI wallet (RencyActivity, as the yoto page's DNI钱包 opens it):
  * 理财 (BestActivity 25), 合约之王 (FancyActivity): DNI is put into a contract, taken out again
- * from 我的合约 (XestActivity 17), and shows in 我的盈利 (XestActivity 18).
+ * from 我的合约 (XestActivity 17), and shows in 我的盈利 (XestActivity 18); what the team puts in shows
+ * in 团队业绩 (the wallet's 我的, then BestActivity 29), reached from the main screen's 收银.
  */
 public class FancyTest extends WalletTest {
 
@@ -53,6 +58,28 @@ public class FancyTest extends WalletTest {
         tap("累计收益(DNI) · 我的盈利");
         XestActivity profits = follow(fancy, XestActivity.class);
         shows(profits, "我的盈利", "预约挂单(DNI)", "100", "100提货");
+    }
+
+    @Test
+    public void teamsPutInShowsInTheTeamPerformance() {
+        // lisi, whom zhangsan brought in, puts DNI into a product this month
+        server.state().array("financial_holdings").add(Json.obj("integral_id", "1", "user_id", "2", "kind", "short",
+                "name", "合约之王", "point_principal", "100", "add_time", server.state().now()));
+        member(ZHANGSAN);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("KEY_1", true);
+        IndexActivity index = start(IndexActivity.class, bundle);
+        tap("收银");
+        YotoActivity yoto = follow(index, YotoActivity.class);
+        shows(yoto, "数字财富");
+        tap("数字财富");
+        RencyActivity rency = follow(yoto, RencyActivity.class);
+        shows(rency, "我的");
+        tap("我的");
+        shows(rency, "团队业绩");
+        tap("团队业绩");
+        BestActivity performance = follow(rency, BestActivity.class);
+        shows(performance, "团队业绩", "lisi", "DNI理财（直推)", "+100");
     }
 
     @Test
