@@ -246,7 +246,7 @@ final class OrderArea implements Area {
     // ---- the buyer's orders -----------------------------------------------------------------
 
     /**
-     * OrderResponse {order_list}: the member's orders of status (none: all but the cancelled), whose
+     * OrderResponse {order_list}: the member's shop orders of status (none: all but the cancelled), whose
      * order number or goods name hold keyword, newest first, 10 a page; no order_list past the end.
      */
     JsonObject list(Request req) {
@@ -254,6 +254,7 @@ final class OrderArea implements Area {
         String status = req.param("status");
         String keyword = req.param("keyword");
         List<JsonObject> orders = req.state.filter("orders", o -> Json.str(o, "buyer_id").equals(userId)
+                && Json.str(o, "upgrade_grade").isEmpty() // an upgrade order is the cashier's, with nothing to ship
                 && (status.isEmpty() ? !Json.str(o, "status").equals("0") : Json.str(o, "status").equals(status))
                 && (keyword.isEmpty() || matches(o, keyword)));
         orders.sort((a, b) -> Long.compare(Long.parseLong(Json.str(b, "order_id")), Long.parseLong(Json.str(a, "order_id"))));
