@@ -191,7 +191,8 @@ final class WlcShopArea implements Area {
     /**
      * model.goods.GoodsInfoResponse: the app's goods page (GoodsArea.info) with what wlcshop reads
      * beside it: goods.integral_max_exchange, info.integral_get (what buying earns), info.coupon_list
-     * (the store's coupons), info.inte_charge, the comments' buyer_sizes/buyer_image.
+     * (the store's coupons, coupon_use = how many of it the member sending user_id holds), info.inte_charge,
+     * the comments' buyer_sizes/buyer_image.
      */
     private JsonObject goodsInfo(Request req) {
         JsonObject o = goods.info(req);
@@ -200,10 +201,13 @@ final class WlcShopArea implements Area {
         JsonObject info = o.getAsJsonObject("info");
         info.addProperty("integral_get", Json.str(info, "buy_get_integral"));
         String storeId = Json.str(g, "store_id");
+        String userId = req.user() == null ? "" : Json.str(req.user(), "user_id");
         JsonArray coupons = new JsonArray();
         for (JsonObject c : req.state.filter("coupons", c -> Json.str(c, "store_id").equals(storeId)
                 && !CouponArea.expired(c))) {
-            coupons.add(CouponArea.model(c));
+            JsonObject coupon = CouponArea.model(c);
+            coupon.addProperty("coupon_use", String.valueOf(held(req.state, userId, Json.str(c, "coupon_id"))));
+            coupons.add(coupon);
         }
         info.add("coupon_list", coupons);
         info.add("inte_charge", new JsonArray());
@@ -332,11 +336,16 @@ final class WlcShopArea implements Area {
         for (JsonObject c : req.state.filter("coupons", c -> Json.str(c, "store_id").equals(storeId)
                 && !CouponArea.expired(c))) {
             JsonObject o = CouponArea.model(c);
-            o.addProperty("count", String.valueOf(req.state.filter("member_coupons", m -> Json.str(m, "user_id")
-                    .equals(userId) && Json.str(m, "coupon_id").equals(Json.str(c, "coupon_id"))).size()));
+            o.addProperty("count", String.valueOf(held(req.state, userId, Json.str(c, "coupon_id"))));
             list.add(o);
         }
         return Json.obj("coupon_list", list);
+    }
+
+    /** How many of the coupon couponId the member userId has claimed. */
+    private static int held(State state, String userId, String couponId) {
+        return state.filter("member_coupons", m -> Json.str(m, "user_id").equals(userId)
+                && Json.str(m, "coupon_id").equals(couponId)).size();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixdatro.wlcshop.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.goods.GoodsInfoActivity;
@@ -15,8 +16,8 @@ import java.util.List;
 import shopserver.Json;
 
 /**
- * wlcshop's goods page: price, specs with stock, comments, coupons; favourite and add to cart;
- * the delivery area; share (the share stand-in ends cancelled).
+ * wlcshop's goods page: price, specs with stock, comments, coupons (claimed from the page);
+ * favourite and add to cart; the delivery area; share (the share stand-in ends cancelled).
  */
 public class GoodsTest extends WlcTest {
 
@@ -38,10 +39,26 @@ public class GoodsTest extends WlcTest {
     }
 
     @Test
+    public void storeCouponIsClaimedAndShownHeldOnTheStoresGoods() {
+        GoodsInfoActivity goods = memberOpens("纯棉圆领短袖T恤");
+        tap("满199.00减20.00");
+        assertTrue(windowShows("订单满199.00元可使用"));
+        tap("领取");
+        settle(() -> windowShows("已领取"));
+        assertEquals(1, server.state().filter("member_coupons", c -> Json.str(c, "user_id").equals("1")
+                && Json.str(c, "coupon_id").equals("1")).size());
+        tap("关闭");
+        // another goods of the store: the server says the member holds its coupon
+        tap("碎花雪纺连衣裙");
+        GoodsInfoActivity other = opened(goods, GoodsInfoActivity.class);
+        settle(() -> texts(decor(other)).contains("满199.00减20.00"));
+        tap("满199.00减20.00");
+        settle(() -> windowShows("已领取"));
+    }
+
+    @Test
     public void favouriteAndAddToCartReachTheServer() {
-        loginWlc("13800000001");
-        IndexActivity index = startIndex();
-        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
+        GoodsInfoActivity goods = memberOpens("纯棉圆领短袖T恤");
         tap("关注");
         settle(() -> server.state().array("collects").size() == 1);
 
@@ -56,9 +73,7 @@ public class GoodsTest extends WlcTest {
 
     @Test
     public void buyNowOpensTheCheckoutOfThatGoods() {
-        loginWlc("13800000001");
-        IndexActivity index = startIndex();
-        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
+        GoodsInfoActivity goods = memberOpens("纯棉圆领短袖T恤");
         tap("立即购买");
         tap("确定");
         settle(() -> server.state().array("carts").size() == 1);
@@ -83,12 +98,16 @@ public class GoodsTest extends WlcTest {
 
     @Test
     public void shareGoesToTheShareStandInWhichCancels() {
-        loginWlc("13800000001");
-        IndexActivity index = startIndex();
-        GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");
+        GoodsInfoActivity goods = memberOpens("纯棉圆领短袖T恤");
         tap("分享");
         settle(() -> windowShows("分享到"));
         tap("微信好友");
         settle(() -> "取消了微信分享".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The goods page of name, opened from the home page by the member 13800000001. */
+    private GoodsInfoActivity memberOpens(String name) {
+        loginWlc("13800000001");
+        return openGoods(startIndex(), name);
     }
 }
