@@ -134,7 +134,7 @@ final class OrderArea implements Area {
                         "quantity", String.valueOf(n), "cart_rec_id", Json.str(row, "rec_id")));
             }
             JsonObject shipping = shipping(state, storeId, req.param("shipping_id[" + storeId + "]"));
-            double fare = Json.num(shipping, "first_price") + Json.num(shipping, "step_price") * Math.max(quantity - 1, 0);
+            double fare = fare(shipping, quantity);
             double couponValue = 0;
             String couponSn = req.param("coupon_sn[" + storeId + "]");
             JsonObject coupon = null;
@@ -228,6 +228,11 @@ final class OrderArea implements Area {
                     "first_price", "0.00", "step_price", "0.00", "shipping_desc", ""));
         }
         return list;
+    }
+
+    /** What a shipping way charges for pieces: the first piece's price and step_price each further piece. */
+    static double fare(JsonObject shipping, int pieces) {
+        return Json.num(shipping, "first_price") + Json.num(shipping, "step_price") * Math.max(pieces - 1, 0);
     }
 
     /** The store's shipping shippingId (its first when none is named). */

@@ -225,8 +225,9 @@ final class WlcShopArea implements Area {
     }
 
     /**
-     * Order/Index: GET is the checkout page of rec_ids (OrderPayResponse, with total_amount and the
-     * member's money beside the app's page), POST makes the orders (ConfirmOrderResponse
+     * Order/Index: GET is the checkout page of rec_ids (OrderPayResponse, with total_amount, the
+     * member's money and each way's shipping_total_price for the store's pieces beside the app's
+     * page; kept as the member's open checkout), POST makes the orders (ConfirmOrderResponse
      * {order_ids}); wlcshop names a store's coupon by its coupon_id, the member's unused one of it.
      */
     private JsonObject checkout(Request req) {
@@ -250,18 +251,30 @@ final class WlcShopArea implements Area {
                 item.addProperty("subtotal", Json.num(item, "price") * Json.integer(item, "quantity"));
             }
             for (JsonObject s : Json.objects(store.getAsJsonArray("shipping"))) {
-                s.addProperty("shipping_total_price", Json.num(s, "first_price"));
+                s.addProperty("shipping_total_price", OrderArea.fare(s, Json.integer(store, "quantity")));
             }
         }
+        req.state.object("checkouts").addProperty(Json.str(req.requireUser(), "user_id"), req.param("rec_ids"));
         o.addProperty("total_amount", total);
         o.getAsJsonObject("member").addProperty("money", Json.str(req.requireUser(), "money"));
         return o;
     }
 
-    /** ShippingResponse {shipping_list}: the store's ways, shipping_total_price = the first piece's fare. */
+    /**
+     * ShippingResponse {shipping_list}: the store's ways, shipping_total_price = the fare of the
+     * store's pieces in the member's open checkout, as the order charges it.
+     */
     private JsonObject shippings(Request req) {
-        JsonArray list = OrderArea.shippings(req.state, req.require("store_id", "缺少店铺编号"));
-        for (JsonObject s : Json.objects(list)) s.addProperty("shipping_total_price", Json.num(s, "first_price"));
+        String storeId = req.require("store_id", "缺少店铺编号");
+        int pieces = 0;
+        for (String recId : Json.str(req.state.object("checkouts"), Json.str(req.requireUser(), "user_id")).split(",")) {
+            JsonObject row = req.state.find("carts", "rec_id", recId);
+            if (row != null && Json.str(req.state.goods(Json.str(row, "goods_id")), "store_id").equals(storeId)) {
+                pieces += Json.integer(row, "quantity");
+            }
+        }
+        JsonArray list = OrderArea.shippings(req.state, storeId);
+        for (JsonObject s : Json.objects(list)) s.addProperty("shipping_total_price", OrderArea.fare(s, pieces));
         return Json.obj("shipping_list", list);
     }
 

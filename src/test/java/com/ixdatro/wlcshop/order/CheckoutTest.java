@@ -43,18 +43,19 @@ public class CheckoutTest extends WlcOrderTest {
 
     @Test
     public void cartLinesAreOrderedWithShippingAndCoupon() {
-        cartRow("901", "7", "71", "1");
+        cartRow("901", "7", "71", "3");
         holdCoupon();
         OrderPayActivity pay = checkout("901");
-        shows(pay, "每日坚果礼盒 30袋", "普通快递", "¥99.0");
+        shows(pay, "每日坚果礼盒 30袋", "普通快递", "¥297.0");
 
         press(pay, "普通快递");
         Intent toWays = awaitStarted(pay);
         ZestActivity ways = follow(toWays);
-        shows(ways, "运送方式", "普通快递");
+        // the way's fare for the 3 pieces, as the order charges it: 6.00 and 2.00 each further piece
+        shows(ways, "运送方式", "普通快递", "¥10.0");
         press(ways, "普通快递");
         returnResult(pay, toWays, ways);
-        shows(pay, "¥105.0");
+        shows(pay, "¥307.0");
 
         press(pay, "选择优惠券");
         Intent toCoupons = awaitStarted(pay);
@@ -62,21 +63,21 @@ public class CheckoutTest extends WlcOrderTest {
         shows(coupons, "店铺优惠券", "零食立减券");
         press(coupons, "零食立减券");
         returnResult(pay, toCoupons, coupons);
-        shows(pay, "零食立减券", "¥100.0");
+        shows(pay, "零食立减券", "¥302.0");
 
         press(pay, "提交订单");
         Intent toPay = awaitStarted(pay);
         assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
         JsonObject order = order(toPay.getStringExtra("KEY_1"));
         assertEquals("11", order.get("status").getAsString());
-        assertEquals("100.00", order.get("order_amount").getAsString());
+        assertEquals("302.00", order.get("order_amount").getAsString());
         assertEquals("CP300009", order.get("coupon_sn").getAsString());
-        assertEquals("¥100.0", toPay.getStringExtra("KEY_2"));
+        assertEquals("¥302.0", toPay.getStringExtra("KEY_2"));
         assertEquals(0, server.state().array("carts").size());
         // the order waits in wlcshop's list of orders to pay
         Bundle unpaid = new Bundle();
         unpaid.putInt("KEY_1", 1);
-        shows(start(OrderActivity.class, unpaid), "每日坚果礼盒 30袋", "共1件商品  合计: ￥100.00");
+        shows(start(OrderActivity.class, unpaid), "每日坚果礼盒 30袋", "共1件商品  合计: ￥302.00");
     }
 
     @Test
