@@ -14,7 +14,8 @@ import java.util.Locale;
  * Seed: "stores" (store_id, store_name, store_logo, tel, region_name, praise_rate, credit_value),
  * "store_pages" [{store_id, owner_name, add_time, description, integral_rate, buy_get_integral,
  * evaluation_desc, evaluation_speed, evaluation_service (scores out of 5), collect_count (people
- * who followed before the seed's "collects"), shipping [FreightModel]}]; the modules are the
+ * who followed before the seed's "collects"), shipping [FreightModel], lat, lng, address,
+ * service_time (the shops tab's, WlcShopArea)}]; the modules are the
  * "home" middle_nav entries HomeArea serves.
  */
 final class StoreArea implements Area {

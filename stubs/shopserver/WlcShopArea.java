@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,9 @@ import java.util.Map;
  * only the shape wlcshop's model reads is added here. The mine tab's calls (User/Index, addresses,
  * Myaccount/is_zf_set, favourite drops, coupon claims, ...) are wlcshop's mine area's.
  * Seed: none of its own; the withdrawals of "money_logs" (type 70) are the home page's marquee,
- * the members above the lowest grade its upgrade marquee.
+ * the members above the lowest grade its upgrade marquee; the stores' places are in "store_pages"
+ * {lat, lng, address, service_time}. State: "checkouts" {user_id: the rec_ids of the member's
+ * open checkout}, whose pieces the shipping picker prices.
  */
 final class WlcShopArea implements Area {
 
@@ -40,7 +43,7 @@ final class WlcShopArea implements Area {
                 .w("Index", "Search_goods", req -> subCategories(category.searchGoods(req)))
                 .w("Index", "Search_store", store::searchStore)
                 .w("Index", "search_info", goods::hotSearch)
-                .w("ListStore", "index", store::searchStore)
+                .w("ListStore", "index", this::nearby)
                 .w("User", "get_share_profit", this::shareProfit)
                 .w("Cart", "Get_cart_list", req -> cart(req, cart.list(req)))
                 .w("Cart", "Add", cart::add)
@@ -135,6 +138,52 @@ final class WlcShopArea implements Area {
     private static JsonObject subCategories(JsonObject o) {
         if (o.getAsJsonArray("categories").size() == 0) o.remove("categories");
         return o;
+    }
+
+    /**
+     * ListStore/index, the shops tab: model.mine.MineModel {store_list}: the stores whose name holds
+     * keyword (StoreArea.searchStore), each with its distance in km from lat/lng, sale (goods sold),
+     * region, cate (the top categories of its goods), its place and service_time; sorted by sort
+     * (distance, a.sales, praise_rate) in order.
+     */
+    private JsonObject nearby(Request req) {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(req.param("lat"));
+            lng = Double.parseDouble(req.param("lng"));
+        } catch (NumberFormatException e) {
+            throw new ApiError("定位失败");
+        }
+        List<JsonObject> stores = Json.objects(store.searchStore(req).getAsJsonArray("store_list"));
+        for (JsonObject s : stores) {
+            String storeId = Json.str(s, "store_id");
+            JsonObject page = req.state.find("store_pages", "store_id", storeId);
+            s.addProperty("distance", Json.money(distance(lat, lng, Json.num(page, "lat"), Json.num(page, "lng"))));
+            s.addProperty("sale", Json.str(s, "total_count"));
+            s.addProperty("region", Json.str(s, "region_name"));
+            for (String k : new String[]{"lat", "lng", "address", "service_time"}) s.addProperty(k, Json.str(page, k));
+            List<String> cates = new ArrayList<>();
+            for (JsonObject top : req.state.childCategories("0")) {
+                List<String> tree = req.state.categoryTree(Json.str(top, "cate_id"));
+                if (!req.state.filter("goods", g -> Json.str(g, "store_id").equals(storeId)
+                        && tree.contains(Json.str(g, "cate_id"))).isEmpty()) cates.add(Json.str(top, "cate_name"));
+            }
+            s.addProperty("cate", String.join("/", cates));
+        }
+        String key = req.param("sort").equals("a.sales") ? "sale" : req.param("sort");
+        Comparator<JsonObject> by = Comparator.comparingDouble(s -> Json.num(s, key));
+        stores.sort(req.param("order").equals("desc") ? by.reversed() : by);
+        return Json.obj("store_list", Json.arr(stores));
+    }
+
+    /** Kilometres between two points of the earth (haversine). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     /** model.index.PacketResponse {reds: [PacketModel, prize = its point], prize = the total}. */

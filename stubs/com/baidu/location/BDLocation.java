@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK, which the registry does not serve: a location fix. The
- * stand-in makes none.
+ * Stand-in for the Baidu location SDK, which the registry does not serve: a location fix (the
+ * client makes one from the setting shop.location).
  */
 package com.baidu.location;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu location SDK, which the registry does not serve: the location callback.
- * The stand-in's client never calls it.
+ * The stand-in's client calls it once a start while the setting shop.location gives a place.
  */
 package com.baidu.location;
 

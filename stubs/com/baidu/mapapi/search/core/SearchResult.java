@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK, which the registry does not serve: the common part of a search
- * result. The search service is absent here, so every result carries an error.
+ * result: NO_ERROR, or RESULT_NOT_FOUND when the search found nothing.
  */
 package com.baidu.mapapi.search.core;
 

@@ -6,8 +6,8 @@ package com.baidu.mapapi.search.geocode;
 
 public class GeoCodeOption {
 
-    private String city;
-    private String address;
+    String city;
+    String address;
 
     public GeoCodeOption city(String city) {
         this.city = city;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK, which the registry does not serve: a geocode answer. The stand-in
- * only gives error answers, which have no location.
+ * Stand-in for the Baidu map SDK, which the registry does not serve: a geocode answer, the position
+ * found or, when none is, an error answer with no location.
  */
 package com.baidu.mapapi.search.geocode;
 
@@ -9,11 +9,14 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCodeResult extends SearchResult {
 
-    GeoCodeResult() {
-        super(ERRORNO.RESULT_NOT_FOUND);
+    private final LatLng location;
+
+    GeoCodeResult(LatLng location) {
+        super(location == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR);
+        this.location = location;
     }
 
     public LatLng getLocation() {
-        return null;
+        return location;
     }
 }

@@ -1,12 +1,17 @@
 /*
  * Stand-in for the Baidu map SDK, which the registry does not serve: the geocoding service is a
- * host service that is absent here, so every request is answered (posted on the main looper) with
- * an error result: RESULT_NOT_FOUND and no location.
+ * host service that is absent here. It knows the one place that the system property shop.location
+ * gives ("city,address,latitude,longitude", the place the location stand-in reports): a geocode of
+ * that city and address is answered with its position; every other request (and every request
+ * while the property is unset) with an error result, RESULT_NOT_FOUND and no location. Answers are
+ * posted on the main looper.
  */
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
 
 public class GeoCoder {
 
@@ -24,9 +29,12 @@ public class GeoCoder {
     }
 
     public void geocode(GeoCodeOption option) {
+        String[] place = System.getProperty("shop.location", "").split(",");
+        LatLng found = place.length == 4 && place[0].equals(option.city) && place[1].equals(option.address)
+                ? new LatLng(Double.parseDouble(place[2]), Double.parseDouble(place[3])) : null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onGetGeoCodeResult(new GeoCodeResult());
+                listener.onGetGeoCodeResult(new GeoCodeResult(found));
             }
         });
     }

@@ -1,10 +1,23 @@
 package com.ixdatro.wlcshop.shop;
 
-import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
+
+import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.ystxshop.R;
+
+import org.junit.After;
 import org.junit.Test;
 
-/** wlcshop's main screen: its home, categories, shops and cart tabs show what the server holds. */
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * wlcshop's main screen: its home, categories, shops and cart tabs show what the server holds; the
+ * shops tab lists the stores near the place the location stand-ins report (shop.location).
+ */
 public class TabsTest extends WlcTest {
 
     @Test
@@ -24,12 +37,21 @@ public class TabsTest extends WlcTest {
     }
 
     @Test
-    public void shopsTabWithoutPositionShowsItsSearch() {
+    public void shopsTabListsTheStoresNearTheDeviceSortedAndSearched() {
+        System.setProperty("shop.location", "上海市,徐汇区漕溪北路88号,31.1940,121.4370");
         IndexActivity index = startIndex();
         tap("附近");
-        // the location stand-in gives no position, so the code asks for no shops
-        tick(500);
-        assertShows(index, "定位中");
+        // the two nearest fill the screen: Shanghai, then Hangzhou (Shenzhen is further)
+        settle(() -> stores(index).equals(Arrays.asList("潮流服饰旗舰店", "美味零食铺")));
+        assertShows(index, "上海市");
+        assertShows(index, "0.67km");
+        tap("销量最高");
+        settle(() -> stores(index).equals(Arrays.asList("美味零食铺", "数码优选专营店")));
+        tap("好评优先");
+        settle(() -> stores(index).equals(Arrays.asList("数码优选专营店", "潮流服饰旗舰店")));
+        ((EditText) index.findViewById(R.id.edit_ea)).setText("零食");
+        tap("搜索");
+        settle(() -> stores(index).equals(Arrays.asList("美味零食铺")));
     }
 
     @Test
@@ -40,5 +62,16 @@ public class TabsTest extends WlcTest {
         tap("购物车");
         settle(() -> texts(decor(index)).contains("智能手机 X1"));
         assertShows(index, "数码优选专营店");
+    }
+
+    @After
+    public void noPosition() {
+        System.clearProperty("shop.location");
+    }
+
+    /** The store names the shops tab shows on the screen, top to bottom. */
+    private static List<String> stores(IndexActivity index) {
+        List<String> names = Arrays.asList("潮流服饰旗舰店", "数码优选专营店", "美味零食铺");
+        return shown(index).stream().filter(names::contains).collect(Collectors.toList());
     }
 }

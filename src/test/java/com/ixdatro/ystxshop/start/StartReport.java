@@ -16,6 +16,8 @@ import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.LaunchActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,11 +28,23 @@ import java.io.IOException;
 
 /**
  * The README's start command (not one of the tests: run it with -Dtest=StartReport): each
- * launcher under Robolectric against the stand-in server, followed to the screen it reaches;
- * prints that screen's visible texts and writes a PNG of it to target/start/.
+ * launcher under Robolectric against the stand-in server (the device placed by shop.location),
+ * followed to the screen it reaches; prints that screen's visible texts and writes a PNG of it to
+ * target/start/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartReport extends ShopTest {
+
+    /** The place the location stand-ins report: wlcshop's shops tab lists the stores near it. */
+    @Before
+    public void position() {
+        System.setProperty("shop.location", "上海市,徐汇区漕溪北路88号,31.1940,121.4370");
+    }
+
+    @After
+    public void noPosition() {
+        System.clearProperty("shop.location");
+    }
 
     @Test
     public void appLauncher() throws IOException {
