@@ -17,7 +17,8 @@ import shopserver.Json;
 
 /**
  * wlcshop's checkout from the cart: the default address, the order the server makes, payment from
- * the balance with the pay password (a wrong one first), Alipay and WeChat through their stand-ins.
+ * the balance with the pay password (a wrong one first) and the mine tab's balance and order counts
+ * after it, Alipay and WeChat through their stand-ins.
  */
 public class CheckoutTest extends WlcTest {
 
@@ -63,6 +64,13 @@ public class CheckoutTest extends WlcTest {
         for (String digit : "666666".split("")) tap(digit);
         settle(() -> Json.str(order, "status").equals("20"));
         assertEquals(before - Json.num(order, "order_amount"), Json.num(server.state().member("1"), "money"), 0.001);
+
+        // the mine tab: the balance paid from, the paid order waits to be accepted (待接单)
+        tap("我的");
+        settle(() -> texts(decor(index)).contains("1162.50"));
+        List<String> shown = texts(decor(index));
+        assertEquals("1 3 1", shown.get(shown.indexOf("待付款") + 1) + " " + shown.get(shown.indexOf("待接单") + 1)
+                + " " + shown.get(shown.indexOf("已发货") + 1));
     }
 
     @Test
