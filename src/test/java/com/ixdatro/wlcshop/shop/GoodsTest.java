@@ -17,7 +17,8 @@ import shopserver.Json;
 
 /**
  * wlcshop's goods page: price, specs with stock, comments, coupons (claimed from the page);
- * favourite and add to cart; the delivery area; share (the share stand-in ends cancelled).
+ * favourite and add to cart; the delivery area (the member's address); share (the share stand-in
+ * ends cancelled).
  */
 public class GoodsTest extends WlcTest {
 
@@ -59,6 +60,8 @@ public class GoodsTest extends WlcTest {
     @Test
     public void favouriteAndAddToCartReachTheServer() {
         GoodsInfoActivity goods = memberOpens("纯棉圆领短袖T恤");
+        // the delivery area is the member's address
+        settle(() -> shown(goods).contains("上海市上海市徐汇区漕溪北路88号2001室"));
         tap("关注");
         settle(() -> server.state().array("collects").size() == 1);
 

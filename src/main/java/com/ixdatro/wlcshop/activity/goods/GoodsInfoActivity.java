@@ -211,7 +211,6 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
         // shown does nothing, so they do not loop.
         mPager.setOnPageChangeListener(new SimpleOnPageChangeListener());
         mGroupA.setOnCheckedChangeListener(this);
-        setPacket();
     }
 
     class SimpleOnPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -1666,10 +1665,11 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
     }
 
     /**
-     * 设置界面数据
+     * 设置界面数据: the first page's address label, which the member's address list (setPacket) fills
      */
     public void setGoodsUI(TextView mAddress) {
         this.mAddress = mAddress;
+        setPacket();
     }
 
     /**
