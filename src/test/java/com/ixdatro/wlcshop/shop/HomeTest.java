@@ -1,18 +1,35 @@
 package com.ixdatro.wlcshop.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
+import com.ixdatro.wlcshop.activity.splash.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import shopserver.Json;
 
 /**
- * wlcshop's home page: the red packet popup of a member the server holds share profits for (shown
- * once), then the new-year popup.
+ * wlcshop's start and home page: a newer version the server names is offered with its notes; the
+ * red packet popup of a member the server holds share profits for (shown once), then the new-year
+ * popup.
  */
 public class HomeTest extends WlcTest {
+
+    @Test
+    public void newerVersionIsOfferedWithItsNotesLineByLine() {
+        JsonObject version = server.state().object("version");
+        version.addProperty("version", "1.1");
+        version.addProperty("version_desc", "1. 首页改版<br/>2. 修复已知问题");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle(() -> windowShows("发现新版本：1.1\n1. 首页改版\n2. 修复已知问题"));
+        tap("以后再说");
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(IndexActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
 
     @Test
     public void shareProfitPopupShowsThePrizeOnce() {

@@ -156,7 +156,7 @@ public class SplashActivity extends MainActivity {
                             } else {
                                 updateMsg = splashResponse.result.version_desc;
                                 updateMsg = updateMsg.replace("<br/>", "\n");
-                                updateConfirm(splashResponse.result.version, splashResponse.result.version_desc, splashResponse.result.url_android);
+                                updateConfirm(splashResponse.result.version, updateMsg, splashResponse.result.url_android);
                             }
                         } else {
                             isApk = true;
