@@ -35,7 +35,8 @@ import java.util.regex.Pattern;
  *   app=X&act=Y     the app's Retrofit calls: {"code":"10000","message":"操作成功","result":{...}};
  *                   an error is any other code with a Chinese message the app shows. Every result
  *                   object gets "site_url" (this server's root), the app's image base.
- *   m=Home&c=X&a=Y  the ThinkPHP-style calls, same envelope.
+ *   m=Home&c=X&a=Y  the ThinkPHP-style calls, same envelope; their site_url ends with "/" (wlcshop's
+ *                   screens put most image paths straight after it).
  *   m=X&a=Y         the older screens: {"msgcode":"00","result":...}, error: {"msgcode":"01","result":"message"};
  *                   a few are read as a bare array (LegacyApi.bare), a few pages are HTML (LegacyApi.html).
  * A call no area knows gets an error naming it. Sign parameters are not checked. Requests without
@@ -167,6 +168,10 @@ public final class ShopServer {
                 parseMultipart(body, type, params, files);
             }
             String path = ex.getRequestURI().getPath();
+            if (ex.getRequestURI().getAuthority() != null) {
+                // "//data/..." (site_url's "/" and the path's): one slash, as a web server takes it
+                path = "/" + ex.getRequestURI().getAuthority() + path;
+            }
             Routes.Dialect dialect = Routes.dialectOf(params);
             if (dialect == null) {
                 if (DATA_FILE.matcher(path).matches()) {
@@ -225,7 +230,9 @@ public final class ShopServer {
             return Json.obj("msgcode", "00", "result", result == null ? new JsonObject() : result);
         }
         JsonObject object = result != null && result.isJsonObject() ? result.getAsJsonObject() : new JsonObject();
-        if (!object.has("site_url")) object.addProperty("site_url", req.siteUrl());
+        if (!object.has("site_url")) {
+            object.addProperty("site_url", req.siteUrl() + (dialect == Routes.Dialect.HOME ? "/" : ""));
+        }
         return Json.obj("code", "10000", "message", "操作成功", "result", object);
     }
 
