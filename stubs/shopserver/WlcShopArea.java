@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,9 @@ import java.util.Map;
  * only the shape wlcshop's model reads is added here. The mine tab's calls (User/Index, addresses,
  * Myaccount/is_zf_set, favourite drops, coupon claims, ...) are wlcshop's mine area's.
  * Seed: none of its own; the withdrawals of "money_logs" (type 70) are the home page's marquee,
- * the members above the lowest grade its upgrade marquee.
+ * the members above the lowest grade its upgrade marquee; the stores' places are in "store_pages"
+ * {lat, lng, address, service_time}. State: "checkouts" {user_id: the rec_ids of the member's
+ * open checkout}, whose pieces the shipping picker prices.
  */
 final class WlcShopArea implements Area {
 
@@ -40,7 +43,7 @@ final class WlcShopArea implements Area {
                 .w("Index", "Search_goods", req -> subCategories(category.searchGoods(req)))
                 .w("Index", "Search_store", store::searchStore)
                 .w("Index", "search_info", goods::hotSearch)
-                .w("ListStore", "index", store::searchStore)
+                .w("ListStore", "index", this::nearby)
                 .w("User", "get_share_profit", this::shareProfit)
                 .w("Cart", "Get_cart_list", req -> cart(req, cart.list(req)))
                 .w("Cart", "Add", cart::add)
@@ -137,6 +140,52 @@ final class WlcShopArea implements Area {
         return o;
     }
 
+    /**
+     * ListStore/index, the shops tab: model.mine.MineModel {store_list}: the stores whose name holds
+     * keyword (StoreArea.searchStore), each with its distance in km from lat/lng, sale (goods sold),
+     * region, cate (the top categories of its goods), its place and service_time; sorted by sort
+     * (distance, a.sales, praise_rate) in order.
+     */
+    private JsonObject nearby(Request req) {
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(req.param("lat"));
+            lng = Double.parseDouble(req.param("lng"));
+        } catch (NumberFormatException e) {
+            throw new ApiError("定位失败");
+        }
+        List<JsonObject> stores = Json.objects(store.searchStore(req).getAsJsonArray("store_list"));
+        for (JsonObject s : stores) {
+            String storeId = Json.str(s, "store_id");
+            JsonObject page = req.state.find("store_pages", "store_id", storeId);
+            s.addProperty("distance", Json.money(distance(lat, lng, Json.num(page, "lat"), Json.num(page, "lng"))));
+            s.addProperty("sale", Json.str(s, "total_count"));
+            s.addProperty("region", Json.str(s, "region_name"));
+            for (String k : new String[]{"lat", "lng", "address", "service_time"}) s.addProperty(k, Json.str(page, k));
+            List<String> cates = new ArrayList<>();
+            for (JsonObject top : req.state.childCategories("0")) {
+                List<String> tree = req.state.categoryTree(Json.str(top, "cate_id"));
+                if (!req.state.filter("goods", g -> Json.str(g, "store_id").equals(storeId)
+                        && tree.contains(Json.str(g, "cate_id"))).isEmpty()) cates.add(Json.str(top, "cate_name"));
+            }
+            s.addProperty("cate", String.join("/", cates));
+        }
+        String key = req.param("sort").equals("a.sales") ? "sale" : req.param("sort");
+        Comparator<JsonObject> by = Comparator.comparingDouble(s -> Json.num(s, key));
+        stores.sort(req.param("order").equals("desc") ? by.reversed() : by);
+        return Json.obj("store_list", Json.arr(stores));
+    }
+
+    /** Kilometres between two points of the earth (haversine). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
     /** model.index.PacketResponse {reds: [PacketModel, prize = its point], prize = the total}. */
     private JsonObject shareProfit(Request req) {
         JsonObject o = start.shareProfit(req);
@@ -191,7 +240,8 @@ final class WlcShopArea implements Area {
     /**
      * model.goods.GoodsInfoResponse: the app's goods page (GoodsArea.info) with what wlcshop reads
      * beside it: goods.integral_max_exchange, info.integral_get (what buying earns), info.coupon_list
-     * (the store's coupons), info.inte_charge, the comments' buyer_sizes/buyer_image.
+     * (the store's coupons, coupon_use = how many of it the member sending user_id holds), info.inte_charge,
+     * the comments' buyer_sizes/buyer_image.
      */
     private JsonObject goodsInfo(Request req) {
         JsonObject o = goods.info(req);
@@ -200,10 +250,13 @@ final class WlcShopArea implements Area {
         JsonObject info = o.getAsJsonObject("info");
         info.addProperty("integral_get", Json.str(info, "buy_get_integral"));
         String storeId = Json.str(g, "store_id");
+        String userId = req.user() == null ? "" : Json.str(req.user(), "user_id");
         JsonArray coupons = new JsonArray();
         for (JsonObject c : req.state.filter("coupons", c -> Json.str(c, "store_id").equals(storeId)
                 && !CouponArea.expired(c))) {
-            coupons.add(CouponArea.model(c));
+            JsonObject coupon = CouponArea.model(c);
+            coupon.addProperty("coupon_use", String.valueOf(held(req.state, userId, Json.str(c, "coupon_id"))));
+            coupons.add(coupon);
         }
         info.add("coupon_list", coupons);
         info.add("inte_charge", new JsonArray());
@@ -221,8 +274,9 @@ final class WlcShopArea implements Area {
     }
 
     /**
-     * Order/Index: GET is the checkout page of rec_ids (OrderPayResponse, with total_amount and the
-     * member's money beside the app's page), POST makes the orders (ConfirmOrderResponse
+     * Order/Index: GET is the checkout page of rec_ids (OrderPayResponse, with total_amount, the
+     * member's money and each way's shipping_total_price for the store's pieces beside the app's
+     * page; kept as the member's open checkout), POST makes the orders (ConfirmOrderResponse
      * {order_ids}); wlcshop names a store's coupon by its coupon_id, the member's unused one of it.
      */
     private JsonObject checkout(Request req) {
@@ -246,18 +300,30 @@ final class WlcShopArea implements Area {
                 item.addProperty("subtotal", Json.num(item, "price") * Json.integer(item, "quantity"));
             }
             for (JsonObject s : Json.objects(store.getAsJsonArray("shipping"))) {
-                s.addProperty("shipping_total_price", Json.num(s, "first_price"));
+                s.addProperty("shipping_total_price", OrderArea.fare(s, Json.integer(store, "quantity")));
             }
         }
+        req.state.object("checkouts").addProperty(Json.str(req.requireUser(), "user_id"), req.param("rec_ids"));
         o.addProperty("total_amount", total);
         o.getAsJsonObject("member").addProperty("money", Json.str(req.requireUser(), "money"));
         return o;
     }
 
-    /** ShippingResponse {shipping_list}: the store's ways, shipping_total_price = the first piece's fare. */
+    /**
+     * ShippingResponse {shipping_list}: the store's ways, shipping_total_price = the fare of the
+     * store's pieces in the member's open checkout, as the order charges it.
+     */
     private JsonObject shippings(Request req) {
-        JsonArray list = OrderArea.shippings(req.state, req.require("store_id", "缺少店铺编号"));
-        for (JsonObject s : Json.objects(list)) s.addProperty("shipping_total_price", Json.num(s, "first_price"));
+        String storeId = req.require("store_id", "缺少店铺编号");
+        int pieces = 0;
+        for (String recId : Json.str(req.state.object("checkouts"), Json.str(req.requireUser(), "user_id")).split(",")) {
+            JsonObject row = req.state.find("carts", "rec_id", recId);
+            if (row != null && Json.str(req.state.goods(Json.str(row, "goods_id")), "store_id").equals(storeId)) {
+                pieces += Json.integer(row, "quantity");
+            }
+        }
+        JsonArray list = OrderArea.shippings(req.state, storeId);
+        for (JsonObject s : Json.objects(list)) s.addProperty("shipping_total_price", OrderArea.fare(s, pieces));
         return Json.obj("shipping_list", list);
     }
 
@@ -332,11 +398,16 @@ final class WlcShopArea implements Area {
         for (JsonObject c : req.state.filter("coupons", c -> Json.str(c, "store_id").equals(storeId)
                 && !CouponArea.expired(c))) {
             JsonObject o = CouponArea.model(c);
-            o.addProperty("count", String.valueOf(req.state.filter("member_coupons", m -> Json.str(m, "user_id")
-                    .equals(userId) && Json.str(m, "coupon_id").equals(Json.str(c, "coupon_id"))).size()));
+            o.addProperty("count", String.valueOf(held(req.state, userId, Json.str(c, "coupon_id"))));
             list.add(o);
         }
         return Json.obj("coupon_list", list);
+    }
+
+    /** How many of the coupon couponId the member userId has claimed. */
+    private static int held(State state, String userId, String couponId) {
+        return state.filter("member_coupons", m -> Json.str(m, "user_id").equals(userId)
+                && Json.str(m, "coupon_id").equals(couponId)).size();
     }
 
     /**
