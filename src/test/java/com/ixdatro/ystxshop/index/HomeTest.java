@@ -50,7 +50,8 @@ public class HomeTest extends ShopTest {
     /** The home list's row (a block) that holds the shown view with the id, once it shows. */
     private static View block(IndexActivity index, int id) {
         View[] found = new View[1];
-        settle(() -> (found[0] = shown(decor(index), id)) != null);
+        // the home tab's page, not the tab bar below it (whose home tab is lay_le too)
+        settle(() -> (found[0] = shown(index.findViewById(R.id.container), id)) != null);
         View view = found[0];
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
