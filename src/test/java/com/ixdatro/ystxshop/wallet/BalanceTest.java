@@ -32,8 +32,7 @@ public class BalanceTest extends WalletTest {
 
     /** The balance page as the mine tab opens it, for the logged-in 张三 (1280.50). */
     private BestActivity balance() {
-        member(ZHANGSAN);
-        BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
+        BestActivity best = balancePage(ZHANGSAN);
         shows(best, "我的余额", "余额（元）", "1280.50");
         return best;
     }

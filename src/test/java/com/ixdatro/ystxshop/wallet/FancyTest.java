@@ -10,6 +10,7 @@ import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.rency.FancyActivity;
 import com.ixdatro.ystxshop.activity.rency.RencyActivity;
 import com.ixdatro.ystxshop.activity.yoto.YotoActivity;
+import com.ixdatro.ystxshop.index.Launch;
 
 import org.junit.Test;
 
@@ -66,9 +67,7 @@ public class FancyTest extends WalletTest {
         server.state().array("financial_holdings").add(Json.obj("integral_id", "1", "user_id", "2", "kind", "short",
                 "name", "合约之王", "point_principal", "100", "add_time", server.state().now()));
         member(ZHANGSAN);
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("KEY_1", true);
-        IndexActivity index = start(IndexActivity.class, bundle);
+        IndexActivity index = Launch.main();
         tap("收银");
         YotoActivity yoto = follow(index, YotoActivity.class);
         shows(yoto, "数字财富");

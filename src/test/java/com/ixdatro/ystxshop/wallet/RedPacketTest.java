@@ -19,8 +19,7 @@ public class RedPacketTest extends WalletTest {
 
     /** The 兑换DNI page of 张三, reached by taps from the balance page. */
     private BestActivity exchangePage() {
-        member(ZHANGSAN);
-        BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
+        BestActivity best = balancePage(ZHANGSAN);
         shows(best, "1280.50");
         tap("兑换DNI");
         return follow(best, BestActivity.class);

@@ -20,8 +20,7 @@ import org.junit.Test;
 public class TransferTest extends WalletTest {
 
     private XestActivity prepare(String amount) {
-        member(ZHANGSAN);
-        BestActivity best = start(BestActivity.class, keys(0, "我的余额"));
+        BestActivity best = balancePage(ZHANGSAN);
         shows(best, "1280.50");
         tap("兑换DNI");
         BestActivity exchange = follow(best, BestActivity.class);

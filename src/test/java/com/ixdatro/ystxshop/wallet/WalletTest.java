@@ -13,7 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.activity.index.BestActivity;
+import com.ixdatro.ystxshop.activity.index.IndexActivity;
+import com.ixdatro.ystxshop.index.Launch;
 import com.ixdatro.ystxshop.model.utils.SPUtil;
 
 import org.robolectric.Robolectric;
@@ -46,7 +50,17 @@ public abstract class WalletTest extends ShopTest {
         return m;
     }
 
-    protected String money(String phone) {
+    /** 我的余额 as the member reaches it: from the launcher, the mine tab's balance. */
+    protected BestActivity balancePage(String phone) {
+        member(phone);
+        IndexActivity index = Launch.main();
+        tap(index.findViewById(R.id.lay_lh));
+        settle(() -> texts(decor(index)).contains("我的余额"));
+        tap("我的余额");
+        return follow(index, BestActivity.class);
+    }
+
+        protected String money(String phone) {
         return Json.str(server.state().memberByPhone(phone), "money");
     }
 

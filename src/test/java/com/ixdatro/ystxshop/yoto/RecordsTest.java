@@ -3,7 +3,6 @@ package com.ixdatro.ystxshop.yoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -76,10 +75,17 @@ public class RecordsTest extends YotoTest {
 
     @Test
     public void shopTransactionsAreThoseOfTheShop() {
-        member(ZHANGSAN);
-        Bundle bundle = keys(99, "交易明细");
-        bundle.putString("KEY_3", "NFC0001");
-        XestActivity shop = start(XestActivity.class, bundle);
+        // from the launcher: 收银, 碰碰支付, 商户管理, the shop's 交易明细
+        YotoActivity home = otoHome(ZHANGSAN);
+        click(home, R.id.txt_td);
+        ZestActivity pp = follow(home, ZestActivity.class);
+        click(pp, R.id.lay_le);
+        YestActivity shops = follow(pp, YestActivity.class);
+        shows(shops, "张三便利店");
+        tap(row(shops, 0).findViewById(R.id.lay_lg));
+        tap(row(shops, 0).findViewById(R.id.txt_tg));
+        XestActivity shop = follow(shops, XestActivity.class);
+        assertEquals("NFC0001", shop.getIntent().getStringExtra("KEY_3"));
         shows(shop, "268.00");
         assertFalse(texts(decor(shop)).contains("1200.00"));
     }

@@ -54,14 +54,16 @@ public abstract class YotoTest extends ShopTest {
 
     /**
      * The oto收银 home as the member reaches it: from the launcher, the main screen's 收银 once the
-     * member centre has answered (IndexActivity keeps the flags the routing reads).
+     * member centre has answered (IndexActivity keeps the flags the routing reads), once it shows.
      */
     protected YotoActivity otoHome(String phone) {
         login(phone);
         IndexActivity index = Launch.main();
         serverQuiet();
         tap("收银");
-        return follow(index, YotoActivity.class);
+        YotoActivity home = follow(index, YotoActivity.class);
+        shows(home, "碰碰支付"); // its entries, once the home has answered
+        return home;
     }
 
     /** Waits until the screen shows all the texts. */
