@@ -82,6 +82,8 @@ public class ShoppingLegacyTest extends LegacyTest {
     @Test
     public void theReviewsTabListsTheGoodsReviews() {
         GoodsDetailActivity detail = openGoods(fromSplash(), "碎花雪纺连衣裙");
+        // the goods page shows its first review once its answer came; the tab lists them all
+        settle(() -> texts(decor(detail)).contains("面料很舒服，版型好看。"));
         tap("评价");
         View page = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AssessFragment).findFirst().get().getView();
