@@ -250,15 +250,7 @@ final class WlcShopArea implements Area {
         JsonObject info = o.getAsJsonObject("info");
         info.addProperty("integral_get", Json.str(info, "buy_get_integral"));
         String storeId = Json.str(g, "store_id");
-        String userId = req.user() == null ? "" : Json.str(req.user(), "user_id");
-        JsonArray coupons = new JsonArray();
-        for (JsonObject c : req.state.filter("coupons", c -> Json.str(c, "store_id").equals(storeId)
-                && !CouponArea.expired(c))) {
-            JsonObject coupon = CouponArea.model(c);
-            coupon.addProperty("coupon_use", String.valueOf(held(req.state, userId, Json.str(c, "coupon_id"))));
-            coupons.add(coupon);
-        }
-        info.add("coupon_list", coupons);
+        info.add("coupon_list", coupons(req, storeId, "coupon_use"));
         info.add("inte_charge", new JsonArray());
         comments(info);
         return o;
@@ -391,23 +383,24 @@ final class WlcShopArea implements Area {
 
     /** CouponResponse {coupon_list}: the store's coupons that have not ended; count = how many the member holds. */
     private JsonObject storeCoupons(Request req) {
-        String storeId = req.require("store_id", "缺少店铺编号");
-        JsonObject user = req.user();
-        String userId = user == null ? "" : Json.str(user, "user_id");
+        return Json.obj("coupon_list", coupons(req, req.require("store_id", "缺少店铺编号"), "count"));
+    }
+
+    /**
+     * The store's coupons that have not ended, each with heldKey = how many of it the member
+     * sending user_id has claimed (none when logged out).
+     */
+    private static JsonArray coupons(Request req, String storeId, String heldKey) {
+        String userId = req.user() == null ? "" : Json.str(req.user(), "user_id");
         JsonArray list = new JsonArray();
         for (JsonObject c : req.state.filter("coupons", c -> Json.str(c, "store_id").equals(storeId)
                 && !CouponArea.expired(c))) {
             JsonObject o = CouponArea.model(c);
-            o.addProperty("count", String.valueOf(held(req.state, userId, Json.str(c, "coupon_id"))));
+            o.addProperty(heldKey, String.valueOf(req.state.filter("member_coupons", m -> Json.str(m, "user_id")
+                    .equals(userId) && Json.str(m, "coupon_id").equals(Json.str(c, "coupon_id"))).size()));
             list.add(o);
         }
-        return Json.obj("coupon_list", list);
-    }
-
-    /** How many of the coupon couponId the member userId has claimed. */
-    private static int held(State state, String userId, String couponId) {
-        return state.filter("member_coupons", m -> Json.str(m, "user_id").equals(userId)
-                && Json.str(m, "coupon_id").equals(couponId)).size();
+        return list;
     }
 
     /**
