@@ -15,6 +15,8 @@ import java.util.TreeSet;
  * "recommended" [goods ids], "seckill" [{seckill_id, goods_id, seckill_price, seckill_stock, sold,
  * time_slot "HH:00", end_time "yyyy-MM-dd HH:mm:ss"}], "recommend_lists" [{rec_id, title, banner,
  * goods_ids}]. The category strip of the home page is the top level of "categories".
+ * The seeded slots are the home strip's own (IndexTaFragment.timeId: 09, 12, 15, 18, 20, 23), so the
+ * round running here is the one the strip marks, and none before 09:00.
  */
 final class HomeArea implements Area {
 

@@ -2,11 +2,15 @@ package com.ixdatro.ystxshop.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.ShopTest;
@@ -22,8 +26,13 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TimeZone;
+
+import shopserver.Json;
 
 /**
  * The home tab, reached from the launcher: its goods, its category strip, its top buttons, the
@@ -173,5 +182,31 @@ public class HomeTest extends ShopTest {
         assertFalse(texts(goods).contains("每日坚果礼盒 30袋"));
         tap(find(block.findViewById(R.id.recy_lb), "20:00", false));
         settle(() -> texts(goods).containsAll(Arrays.asList("纯棉圆领短袖T恤", "即将开始")));
+    }
+
+    /**
+     * At the hour the test runs, the block lists the goods the seed gives the slot the strip marks
+     * 抢购中; before 09:00 the strip marks none, no round runs and the block does not show.
+     */
+    @Test
+    public void theSeckillBlockListsTheGoodsOfTheSlotTheStripMarksAtAnyHour() {
+        IndexActivity index = Launch.main();
+        if (LocalTime.now().getHour() < 9) {
+            block(index, R.id.grid_lb);
+            assertNull(shown(index.findViewById(R.id.container), R.id.time_ck));
+            return;
+        }
+        View block = block(index, R.id.time_ck);
+        View marked = (View) find(block.findViewById(R.id.recy_lb), "抢购中", false).getParent();
+        String slot = ((TextView) marked.findViewById(R.id.txt_tc)).getText().toString();
+        List<String> names = new ArrayList<>();
+        for (JsonObject k : Json.objects(server.state().array("seckill"))) {
+            if (!Json.str(k, "time_slot").equals(slot)) continue;
+            names.add(Json.str(server.state().goods(Json.str(k, "goods_id")), "goods_name"));
+        }
+        assertFalse("no goods at " + slot, names.isEmpty());
+        RecyclerView goods = block.findViewById(R.id.recy_lc);
+        settle(() -> texts(goods).containsAll(names));
+        assertEquals(names.size(), goods.getAdapter().getItemCount());
     }
 }
