@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.message.CustomActivity;
+import com.ixdatro.ystxshop.index.Launch;
 import com.ixdatro.ystxshop.model.custom.MessageModel;
 
 import org.junit.Test;
@@ -79,6 +81,29 @@ public class MessageTest extends MemberTest {
         waitFor(() -> ((EditText) chat.findViewById(R.id.edit_ea)).length() == 0);
         shows(chat, "请问什么时候发货？");
         gone(chat, "暂无数据");
+    }
+
+    @Test
+    public void aChatWithAStoreIsListedUnderTheStoresName() {
+        login(ZHANGSAN);
+        IndexActivity index = Launch.main();
+        tap("我的");
+        tap(index, "待发货");
+        ZestActivity orders = follow(ZestActivity.class, nextStarted(index));
+        tap(orders, "纯棉圆领短袖T恤");
+        YestActivity order = follow(YestActivity.class, nextStarted(orders));
+        tap(order, "联系客服");
+        CustomActivity chat = follow(CustomActivity.class, nextStarted(order));
+        shows(chat, "潮流服饰旗舰店", "暂无数据");
+        ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问什么时候发货？");
+        tap(chat, "发送");
+        shows(chat, "请问什么时候发货？");
+        // store 1 shares its id with zhangsan himself; the friend lisi stays a member
+        ZestActivity overview = entry(index, "我的消息", ZestActivity.class);
+        tap(overview, "私人消息");
+        YestActivity persons = follow(YestActivity.class, nextStarted(overview));
+        shows(persons, "潮流服饰旗舰店", "请问什么时候发货？", "lisi");
+        assertFalse(texts(decor(persons)).contains("zhangsan"));
     }
 
     @Test
