@@ -20,8 +20,9 @@ import java.util.Map;
  * .. address0}), banners (picture paths), recommend (goods ids in order), categories (the shop's own
  * [{id, title}]) and activities ({typeid: [goods ids]}). Its goods are shared "goods" of the store;
  * if_show "0" takes one off the shelf, legacy_params keeps the goods form's fields.
- * Seed: legacy.local_modules [{id, module_title, lbpath, goods}] (地区特色), legacy.zones {pid:
- * [home module ids]} (the home grid's zones), legacy.apply_modules [{id, module_title, pid}].
+ * Seed: each store's recommend (商品首页), legacy.local_modules [{id, module_title, lbpath, goods}]
+ * (地区特色), legacy.zones {pid: [home module ids]} (the home grid's zones), legacy.apply_modules
+ * [{id, module_title, pid}].
  */
 final class LegacyShop implements Area {
 

@@ -75,10 +75,9 @@ public class ShopLegacyTest extends LegacyTest {
         assertEquals("0", server.state().goods("8").get("if_show").getAsString());
     }
 
-    @Test
-    public void aShopsPageShowsItsGoodsAndIsFollowed() throws Exception {
+    /** Member 2 opens the snack shop's page (store 3) from the home's 每日坚果礼盒: the goods detail's 店铺. */
+    private ShopActivity snackShopPage() throws Exception {
         signIn("13800000002");
-        // the goods detail's 店铺 opens the goods' shop
         com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();
         ListView home = ((com.ixdatro.ystxshop.view.MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
         settle(() -> home.getAdapter().getCount() - home.getHeaderViewsCount() - home.getFooterViewsCount() > 3);
@@ -89,6 +88,22 @@ public class ShopLegacyTest extends LegacyTest {
         tap("店铺");
         ShopActivity page = next(detail, ShopActivity.class);
         assertShows(page, "美味零食铺");
+        return page;
+    }
+
+    @Test
+    public void aShopsPageListsItsRecommendedGoodsFirst() throws Exception {
+        ShopActivity page = snackShopPage();
+        // 商品首页 lists what the shop recommends (the seed: 挂耳咖啡), not all its goods, and no empty notice
+        settle(() -> texts(decor(page)).toString().contains("挂耳咖啡"));
+        assertTrue(texts(decor(page)).contains("商品首页"));
+        assertTrue(!texts(decor(page)).toString().contains("每日坚果礼盒"));
+        assertTrue(!texts(decor(page)).contains("该店铺宝贝空空如也"));
+    }
+
+    @Test
+    public void aShopsPageShowsItsGoodsAndIsFollowed() throws Exception {
+        ShopActivity page = snackShopPage();
         tap("全部宝贝");
         settle(() -> texts(decor(page)).toString().contains("每日坚果礼盒"));
         tap("关注");
