@@ -108,6 +108,20 @@ public class HomeLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void freshButtonsSecondGroupListsTheTappedTabsGoods() {
+        MainActivity main = fromSplash();
+        tapSection(homeReady(main), "新品抢鲜");
+        AftActivity zone = next(main, AftActivity.class);
+        ExpandableListView tabs = zone.findViewById(R.id.container).findViewById(R.id.listview3);
+        settle(() -> texts(decor(zone)).contains("无线蓝牙耳机"));
+        // 鸡肉, the second group's fifth tab, lists zone 13's fourteenth module (goods 2 and 6)
+        scrollToText(tabs, "鸡肉");
+        tap("鸡肉");
+        scrollToText(tabs, "轻薄笔记本电脑 14英寸");
+        assertEquals("6", opened(zone, find(tabs, "轻薄笔记本电脑 14英寸", true)));
+    }
+
+    @Test
     public void theFourTabsShowTheirPages() throws Exception {
         signIn("13800000001");
         MainActivity main = fromSplash();
