@@ -367,7 +367,7 @@ final class MemberArea implements Area {
      * user_name, relation 直推/间推, add_time, point), integral_seller, team_financial_integral (all
      * time), _1 (yesterday), _7 (the last seven days), _m (the month)}.
      */
-    private JsonObject teamPerformance(Request req) {
+    JsonObject teamPerformance(Request req) {
         JsonObject user = req.requireUser();
         State state = req.state;
         String month = String.format("%s-%02d", req.param("year"), req.intParam("month", 1));

@@ -209,7 +209,7 @@ final class OrderArea implements Area {
     }
 
     /** The most points a store takes on amount: its integral_rate of the amount. */
-    private static int maxPoints(State state, String storeId, double amount) {
+    static int maxPoints(State state, String storeId, double amount) {
         double rate = Json.num(state.find("store_pages", "store_id", storeId), "integral_rate");
         return (int) Math.floor(amount * rate / INTEGRAL_VALUE + 1e-6);
     }

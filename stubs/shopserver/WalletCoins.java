@@ -314,7 +314,7 @@ final class WalletCoins implements Area {
 
     /**
      * RentResponse {info (RentModel of the DNI account: integral, integral_total, is_release,
-     * gains, refer counts), wallet_address, team_financial_integral}.
+     * gains, refer counts), wallet_address, team_financial_integral (the team page's, MemberArea)}.
      */
     private JsonObject integralIndex(Request req) {
         JsonObject user = req.requireUser();
@@ -341,7 +341,7 @@ final class WalletCoins implements Area {
                 "integral_dj", "0", "integral_dj_rate", "0", "integral_yq", "0",
                 "integral_get_release", Json.str(fin(state), "release_amount"));
         return Json.obj("info", info, "integral", Json.str(user, "integral"), "wallet_address", wallet(state, user),
-                "team_financial_integral", "0");
+                "team_financial_integral", Json.str(new MemberArea().teamPerformance(req), "team_financial_integral"));
     }
 
     /** RentResponse {integral_type [CaryModel of each DNI part], business_info}. */

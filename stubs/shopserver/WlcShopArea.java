@@ -239,17 +239,17 @@ final class WlcShopArea implements Area {
 
     /**
      * model.goods.GoodsInfoResponse: the app's goods page (GoodsArea.info) with what wlcshop reads
-     * beside it: goods.integral_max_exchange, info.integral_get (what buying earns), info.coupon_list
-     * (the store's coupons, coupon_use = how many of it the member sending user_id holds), info.inte_charge,
-     * the comments' buyer_sizes/buyer_image.
+     * beside it: goods.integral_max_exchange (the points the checkout lets the store take on one piece),
+     * info.integral_get (what buying earns), info.coupon_list (the store's coupons, coupon_use = how many
+     * of it the member sending user_id holds), info.inte_charge, the comments' buyer_sizes/buyer_image.
      */
     private JsonObject goodsInfo(Request req) {
         JsonObject o = goods.info(req);
         JsonObject g = o.getAsJsonObject("goods");
-        g.addProperty("integral_max_exchange", "0");
+        String storeId = Json.str(g, "store_id");
+        g.addProperty("integral_max_exchange", String.valueOf(OrderArea.maxPoints(req.state, storeId, Json.num(g, "price"))));
         JsonObject info = o.getAsJsonObject("info");
         info.addProperty("integral_get", Json.str(info, "buy_get_integral"));
-        String storeId = Json.str(g, "store_id");
         info.add("coupon_list", coupons(req, storeId, "coupon_use"));
         info.add("inte_charge", new JsonArray());
         comments(info);

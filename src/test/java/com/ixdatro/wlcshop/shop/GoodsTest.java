@@ -85,6 +85,16 @@ public class GoodsTest extends WlcTest {
     }
 
     @Test
+    public void goodsPageOffersTheCoinsTheCheckoutTakesOnOnePiece() {
+        GoodsInfoActivity goods = memberOpens("纯棉圆领短袖T恤");
+        assertShows(goods, "(可用590生态币兑换)购买可得2生态币");
+        tap("立即购买");
+        tap("确定");
+        OrderPayActivity pay = opened(goods, OrderPayActivity.class);
+        settle(() -> texts(decor(pay)).contains("590.00"));
+    }
+
+    @Test
     public void deliveryAreaIsChosenProvinceCityDistrict() {
         IndexActivity index = startIndex();
         GoodsInfoActivity goods = openGoods(index, "纯棉圆领短袖T恤");

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 
+import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.rency.FancyActivity;
 import com.ixdatro.ystxshop.activity.rency.RencyActivity;
+import com.ixdatro.ystxshop.activity.share.SharePyActivity;
 import com.ixdatro.ystxshop.activity.yoto.YotoActivity;
 import com.ixdatro.ystxshop.index.Launch;
 
@@ -20,7 +22,8 @@ import shopserver.Json;
  * The financial products, from the DNI wallet (RencyActivity, as the yoto page's DNI钱包 opens it):
  * 理财 (BestActivity 25), 合约之王 (FancyActivity): DNI is put into a contract, taken out again
  * from 我的合约 (XestActivity 17), and shows in 我的盈利 (XestActivity 18); what the team puts in shows
- * in 团队业绩 (the wallet's 我的, then BestActivity 29), reached from the main screen's 收银.
+ * in 团队业绩 (the wallet's 我的, then BestActivity 29), reached from the main screen's 收银, and in
+ * 邀请记录's 团队业绩 (the mine tab's 邀请好友).
  */
 public class FancyTest extends WalletTest {
 
@@ -78,7 +81,16 @@ public class FancyTest extends WalletTest {
         shows(rency, "团队业绩");
         tap("团队业绩");
         BestActivity performance = follow(rency, BestActivity.class);
-        shows(performance, "团队业绩", "lisi", "DNI理财（直推)", "+100");
+        shows(performance, "团队业绩", "lisi", "DNI理财（直推)", "+100", "100.00");
+        // the mine tab's 邀请好友, its 邀请记录: the same 团队业绩
+        tap(index.findViewById(R.id.lay_lh));
+        shows(index, "邀请好友");
+        tap("邀请好友");
+        SharePyActivity share = follow(index, SharePyActivity.class);
+        shows(share, "邀请记录");
+        tap("邀请记录");
+        XestActivity records = follow(share, XestActivity.class);
+        shows(records, "团队业绩", "lisi", "100.00");
     }
 
     @Test
