@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,8 @@ public class HomeLegacyTest extends LegacyTest {
         settle(() -> texts(decor(zone)).contains("无线蓝牙耳机"));
         // 鸡肉, the second group's fifth tab, lists zone 13's fourteenth module (goods 2 and 6)
         scrollToText(tabs, "鸡肉");
+        // the group's eight tabs show together: its first, 生牛肉, is not hidden with group 0's pictures
+        assertNotNull(find(tabs, "生牛肉", true));
         tap("鸡肉");
         scrollToText(tabs, "轻薄笔记本电脑 14英寸");
         assertEquals("6", opened(zone, find(tabs, "轻薄笔记本电脑 14英寸", true)));
