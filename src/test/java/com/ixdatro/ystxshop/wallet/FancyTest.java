@@ -88,6 +88,7 @@ public class FancyTest extends WalletTest {
         tap("邀请好友");
         SharePyActivity share = follow(index, SharePyActivity.class);
         shows(share, "邀请记录");
+        serverQuiet(); // the page's integral_index answer, which 邀请记录 is handed
         tap("邀请记录");
         XestActivity records = follow(share, XestActivity.class);
         shows(records, "团队业绩", "lisi", "100.00");

@@ -27,7 +27,8 @@ public class TransferTest extends WalletTest {
         shows(exchange, "兑换DNI生态币", "可用DNI（枚）", "520");
         tap("兑换");
         CestActivity friends = follow(exchange, CestActivity.class);
-        shows(friends, "兑换DNI生态币");
+        // the page's options land first: they check its default tab again
+        shows(friends, "兑换DNI生态币", "您将获得100枚DNI");
         tap("定向划拨");
         shows(friends, "lisi");
         tap("lisi");
