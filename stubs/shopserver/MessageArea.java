@@ -14,8 +14,8 @@ import java.util.Map;
  * Seed: "messages" (see MineArea: system messages and promotions are read here, opening a list
  * marks its kind read); the logistics list shows the member's shipped "orders"; "chatlogs"
  * [{log_id, sender_id, receiver_id, content, add_time, is_read}] are the chats with friends and
- * with the stores' customer service (a store is reached under its store_id, which a member may
- * have too: see party).
+ * with the stores' customer service (a store is reached under its store_id, which the seed gives
+ * no member: stores 101-103).
  */
 final class MessageArea implements Area {
 
@@ -89,19 +89,12 @@ final class MessageArea implements Area {
         return from.equals(a) && to.equals(b) || from.equals(b) && to.equals(a);
     }
 
-    /**
-     * Name and portrait of userId's chat partner id. The app sends a store's id and a member's alike
-     * (contact_id, receiverid) and opens chats with members from the friend lists only: a friend
-     * (added either way) is a member, any other id a store when one has it (even userId's own).
-     */
-    static String[] party(State state, String userId, String id) {
-        boolean friend = !state.filter("friends", f -> Json.str(f, "user_id").equals(userId)
-                && Json.str(f, "friend_id").equals(id) || Json.str(f, "user_id").equals(id)
-                && Json.str(f, "friend_id").equals(userId)).isEmpty();
-        JsonObject s = friend ? null : state.store(id);
-        if (s != null) return new String[]{Json.str(s, "store_name"), Json.str(s, "store_logo")};
+    /** Name and portrait of a chat party: a member, else a store (reached under its store_id). */
+    static String[] party(State state, String id) {
         JsonObject m = state.member(id);
         if (m != null) return new String[]{Json.str(m, "user_name"), Json.str(m, "portrait")};
+        JsonObject s = state.store(id);
+        if (s != null) return new String[]{Json.str(s, "store_name"), Json.str(s, "store_logo")};
         return new String[]{id, ""};
     }
 
@@ -118,9 +111,7 @@ final class MessageArea implements Area {
                     : Json.str(log, "receiver_id").equals(userId) ? Json.str(log, "sender_id") : null;
             if (other == null) continue;
             last.put(other, log);
-            // a message to a store that has userId's id is his own, not one he has to read
-            if (Json.str(log, "receiver_id").equals(userId) && !Json.str(log, "sender_id").equals(userId)
-                    && !Json.str(log, "is_read").equals("1")) {
+            if (Json.str(log, "receiver_id").equals(userId) && !Json.str(log, "is_read").equals("1")) {
                 unread.merge(other, 1, Integer::sum);
             }
         }
@@ -128,7 +119,7 @@ final class MessageArea implements Area {
         order.sort((a, b) -> Json.str(last.get(b), "add_time").compareTo(Json.str(last.get(a), "add_time")));
         JsonArray rows = new JsonArray();
         for (String other : order) {
-            String[] p = party(req.state, userId, other);
+            String[] p = party(req.state, other);
             rows.add(Json.obj("user_id", other, "user_name", p[0], "portrait", p[1],
                     "count", String.valueOf(unread.getOrDefault(other, 0)),
                     "sendcontent", Json.str(last.get(other), "content"), "sendtime", Json.str(last.get(other), "add_time")));
@@ -145,14 +136,12 @@ final class MessageArea implements Area {
     }
 
     JsonObject chatlog(Request req, String contact) {
-        JsonObject user = req.requireUser();
-        String userId = Json.str(user, "user_id");
+        String userId = Json.str(req.requireUser(), "user_id");
         JsonArray rows = new JsonArray();
         for (JsonObject log : req.state.filter("chatlogs", l -> between(l, userId, contact))) {
             boolean mine = Json.str(log, "sender_id").equals(userId);
             if (!mine) log.addProperty("is_read", "1");
-            String[] p = mine ? new String[]{Json.str(user, "user_name"), Json.str(user, "portrait")}
-                    : party(req.state, userId, contact);
+            String[] p = party(req.state, Json.str(log, "sender_id"));
             JsonObject o = Json.obj("user_id", Json.str(log, "sender_id"), "user_name", p[0], "senderportrait", p[1],
                     "sendcontent", Json.str(log, "content"), "sendtime", Json.str(log, "add_time"));
             o.addProperty("is_my", mine ? 1 : 0);

@@ -162,7 +162,7 @@ final class WlcMineArea implements Area {
     private JsonObject messageStatus(Request req) {
         String userId = Json.str(req.requireUser(), "user_id");
         int chats = req.state.filter("chatlogs", l -> Json.str(l, "receiver_id").equals(userId)
-                && !Json.str(l, "sender_id").equals(userId) && !Json.str(l, "is_read").equals("1")).size();
+                && !Json.str(l, "is_read").equals("1")).size();
         int system = req.state.filter("messages", m -> Json.str(m, "user_id").equals(userId)
                 && Json.str(m, "message_type").equals("系统消息") && !Json.str(m, "is_read").equals("1")).size();
         return Json.obj("chatlog_count", chats, "systempm_count", String.valueOf(system));

@@ -25,7 +25,7 @@ public class CollectTest extends WlcMineTest {
 
     @Test
     public void storeFavouriteListedThenDeleted() {
-        favourite("store", "1");
+        favourite("store", "101");
         favourite("goods", "1");
         IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
         scrollToEnd(index);

@@ -68,7 +68,7 @@ public class MessageTest extends WlcMineTest {
         ((EditText) chat.findViewById(R.id.edit_ea)).setText("坚果什么时候发货？");
         tap("发送");
         settle(() -> server.state().find("chatlogs", "content", "坚果什么时候发货？") != null);
-        assertEquals("3", server.state().find("chatlogs", "content", "坚果什么时候发货？").get("receiver_id").getAsString());
+        assertEquals("103", server.state().find("chatlogs", "content", "坚果什么时候发货？").get("receiver_id").getAsString());
         EditText input = chat.findViewById(R.id.edit_ea);
         settle(() -> input.getText().length() == 0 && texts(decor(chat)).contains("坚果什么时候发货？"));
     }

@@ -34,7 +34,7 @@ public class CheckoutTest extends WlcOrderTest {
         JsonObject c = new JsonObject();
         for (String[] kv : new String[][]{{"log_id", "9"}, {"coupon_sn", "CP300009"}, {"coupon_id", "3"},
                 {"user_id", "1"}, {"coupon_name", "零食立减券"}, {"coupon_value", "5.00"}, {"min_amount", "39.00"},
-                {"store_id", "3"}, {"store_name", "美味零食铺"}, {"start_time", "2024-05-01"},
+                {"store_id", "103"}, {"store_name", "美味零食铺"}, {"start_time", "2024-05-01"},
                 {"end_time", "2030-12-31"}, {"used", "0"}, {"order_id", ""}}) {
             c.addProperty(kv[0], kv[1]);
         }

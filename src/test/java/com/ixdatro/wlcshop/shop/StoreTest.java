@@ -100,7 +100,7 @@ public class StoreTest extends WlcTest {
         // claimed and followed before (on the goods page): the shop home offers both again, the server refuses
         server.state().array("member_coupons").add(Json.obj("log_id", "9", "coupon_id", "1", "user_id", "1",
                 "coupon_sn", "CP100009", "used", "0"));
-        server.state().array("collects").add(Json.obj("user_id", "1", "type", "store", "item_id", "1"));
+        server.state().array("collects").add(Json.obj("user_id", "1", "type", "store", "item_id", "101"));
         loginWlc("13800000001");
         ShopNearbyActivity store = openStore();
         tap("关注");

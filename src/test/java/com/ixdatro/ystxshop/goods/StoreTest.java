@@ -92,7 +92,7 @@ public class StoreTest extends ShopTest {
         settle(() -> "收藏店铺成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(decor(store)).contains("561人关注"));
         assertEquals(1, server.state().filter("collects", c -> Json.str(c, "type").equals("store")
-                && Json.str(c, "item_id").equals("2") && Json.str(c, "user_id").equals("1")).size());
+                && Json.str(c, "item_id").equals("102") && Json.str(c, "user_id").equals("1")).size());
         tap(bar(store, R.id.foot_lf));
         settle(() -> "您已经关注过该店铺".equals(ShadowToast.getTextOfLatestToast()));
     }

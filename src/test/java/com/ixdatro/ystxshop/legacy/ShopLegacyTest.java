@@ -25,12 +25,12 @@ import org.robolectric.Robolectric;
 /** A member's shop (微店): its dashboard from the me tab, its goods, its orders, its page. */
 public class ShopLegacyTest extends LegacyTest {
 
-    /** Member 1 owns the seeded snack shop (store 3). */
+    /** Member 1 owns the seeded snack shop (store 103). */
     private void ownShop() throws Exception {
         JsonObject m = server.state().memberByPhone("13800000001");
         m.addProperty("has_store", "1");
-        m.addProperty("store", "3");
-        server.state().object("legacy").getAsJsonObject("store_owners").addProperty("3", "13800000001");
+        m.addProperty("store", "103");
+        server.state().object("legacy").getAsJsonObject("store_owners").addProperty("103", "13800000001");
         signIn("13800000001");
     }
 
@@ -75,7 +75,7 @@ public class ShopLegacyTest extends LegacyTest {
         assertEquals("0", server.state().goods("8").get("if_show").getAsString());
     }
 
-    /** Member 2 opens the snack shop's page (store 3) from the home's 每日坚果礼盒: the goods detail's 店铺. */
+    /** Member 2 opens the snack shop's page (store 103) from the home's 每日坚果礼盒: the goods detail's 店铺. */
     private ShopActivity snackShopPage() throws Exception {
         signIn("13800000002");
         com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();

@@ -53,7 +53,7 @@ public class CouponTest extends MemberTest {
         server.state().array("member_coupons").add(held);
         // as the checkout opens it, for the store's goods
         Bundle checkout = keys(15, "选择优惠券");
-        checkout.putString("KEY_3", "1");
+        checkout.putString("KEY_3", "101");
         ZestActivity pick = open(ZestActivity.class, checkout);
         shows(pick, "服饰满减券", "立即使用");
         gone(pick, "春季服饰券");

@@ -1,7 +1,6 @@
 package com.ixdatro.ystxshop.member;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
@@ -65,7 +64,7 @@ public class MessageTest extends MemberTest {
     @Test
     public void customerServiceOfAnOrderGetsTheMessage() {
         login(ZHANGSAN);
-        // the order of 潮流服饰旗舰店 (store 1), as the order list opens its detail
+        // the order of 潮流服饰旗舰店 (store 101), as the order list opens its detail
         Bundle extras = keys(1, "订单详情");
         extras.putString("KEY_3", "2");
         YestActivity order = open(YestActivity.class, extras);
@@ -76,7 +75,7 @@ public class MessageTest extends MemberTest {
         ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问什么时候发货？");
         tap(chat, "发送");
         waitFor(() -> server.state().find("chatlogs", "content", "请问什么时候发货？") != null);
-        assertEquals("1", Json.str(server.state().find("chatlogs", "content", "请问什么时候发货？"), "receiver_id"));
+        assertEquals("101", Json.str(server.state().find("chatlogs", "content", "请问什么时候发货？"), "receiver_id"));
         // the field is emptied and the sent message comes back in the chat
         waitFor(() -> ((EditText) chat.findViewById(R.id.edit_ea)).length() == 0);
         shows(chat, "请问什么时候发货？");
@@ -88,32 +87,31 @@ public class MessageTest extends MemberTest {
         login(ZHANGSAN);
         IndexActivity index = Launch.main();
         tap("我的");
-        tap(index, "待发货");
+        tap(index, "待付款");
         ZestActivity orders = follow(ZestActivity.class, nextStarted(index));
-        tap(orders, "纯棉圆领短袖T恤");
+        tap(orders, "无线蓝牙耳机");
         YestActivity order = follow(YestActivity.class, nextStarted(orders));
         tap(order, "联系客服");
         CustomActivity chat = follow(CustomActivity.class, nextStarted(order));
-        shows(chat, "潮流服饰旗舰店", "暂无数据");
+        shows(chat, "数码优选专营店", "暂无数据");
         ((EditText) chat.findViewById(R.id.edit_ea)).setText("请问什么时候发货？");
         tap(chat, "发送");
         shows(chat, "请问什么时候发货？");
-        // store 1 shares its id with zhangsan himself; the friend lisi stays a member
+        // store 102 and the friend lisi (member 2): two chats, each under its own name with its own message
         ZestActivity overview = entry(index, "我的消息", ZestActivity.class);
         tap(overview, "私人消息");
         YestActivity persons = follow(YestActivity.class, nextStarted(overview));
-        shows(persons, "潮流服饰旗舰店", "请问什么时候发货？", "lisi");
-        assertFalse(texts(decor(persons)).contains("zhangsan"));
+        shows(persons, "数码优选专营店", "请问什么时候发货？", "lisi", "你好，邀请码收到了，谢谢！");
     }
 
     @Test
     public void aMessageToTheMembersOwnStoreIsRefused() {
         login(ZHANGSAN);
-        // zhangsan keeps 美味零食铺 (store 3) and opens its chat as the store page does
+        // zhangsan keeps 美味零食铺 (store 103) and opens its chat as the store page does
         server.state().member("1").addProperty("has_store", "1");
-        server.state().member("1").addProperty("store", "3");
+        server.state().member("1").addProperty("store", "103");
         MessageModel store = new MessageModel();
-        store.user_id = "3";
+        store.user_id = "103";
         store.user_name = "美味零食铺";
         Bundle extras = new Bundle();
         extras.putString("KEY_1", "店铺");

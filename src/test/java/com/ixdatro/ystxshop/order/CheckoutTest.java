@@ -26,7 +26,7 @@ import org.parceler.Parcels;
  */
 public class CheckoutTest extends OrderTest {
 
-    /** A dress twice (store 1, free shipping) and a phone (store 2, shipping 12.00) in the cart. */
+    /** A dress twice (store 101, free shipping) and a phone (store 102, shipping 12.00) in the cart. */
     private OrderPayActivity checkout() {
         cartRow("1", "1", "11", "2");
         cartRow("2", "4", "41", "1");
@@ -38,7 +38,7 @@ public class CheckoutTest extends OrderTest {
     @Test
     public void checkoutShowsAddressGoodsAndAmountAndSubmitsOneOrderAStore() {
         OrderPayActivity pay = checkout();
-        // 398 less the member's 520 points (5.20) at store 1; 1899 and 12.00 shipping at store 2
+        // 398 less the member's 520 points (5.20) at store 101; 1899 and 12.00 shipping at store 102
         shows(pay, "填写订单", "张三", "138****0001", "上海市上海市徐汇区漕溪北路88号2001室", "潮流服饰旗舰店", "碎花雪纺连衣裙", "数码优选专营店",
                 "智能手机 X1", "顺丰速运（", "¥1911", "520枚", "共2件", "2303.8");
         press(pay, "提交订单");
@@ -108,7 +108,7 @@ public class CheckoutTest extends OrderTest {
         coupon.addProperty("coupon_name", "满100减20");
         coupon.addProperty("coupon_value", "20");
         coupon.addProperty("min_amount", "100");
-        coupon.addProperty("store_id", "1");
+        coupon.addProperty("store_id", "101");
         coupon.addProperty("store_name", "潮流服饰旗舰店");
         coupon.addProperty("end_time", "2099-12-31");
         coupon.addProperty("used", "0");
