@@ -240,10 +240,9 @@ final class WlcMineArea implements Area {
     private JsonObject mall(Request req) {
         JsonObject o = coins.goodsList(req);
         for (JsonObject g : Json.objects(o.getAsJsonArray("integral_goods_list"))) {
-            double rate = Json.num(req.state.find("store_pages", "store_id", Json.str(g, "store_id")), "integral_rate");
             g.addProperty("goods_logo", Json.str(g, "default_image"));
             g.addProperty("goods_point", Json.str(g, "eoo_price"));
-            g.addProperty("integral_max_exchange", Json.money(Json.num(g, "price") * rate));
+            g.addProperty("integral_max_exchange", WlcShopArea.coinPart(req.state, g));
         }
         o.add("integral_list", o.get("integral_goods_list").deepCopy());
         return o;

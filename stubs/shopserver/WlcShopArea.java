@@ -330,6 +330,12 @@ final class WlcShopArea implements Area {
         return cashier.thirdparty(with(req, "payment_code", code));
     }
 
+    /** The part of goods g's price its store lets the coins pay (its integral_rate), as the coin mall shows it. */
+    static String coinPart(State state, JsonObject g) {
+        double rate = Json.num(state.find("store_pages", "store_id", Json.str(g, "store_id")), "integral_rate");
+        return Json.money(Json.num(g, "price") * rate);
+    }
+
     /**
      * model.store.StoreIndexResponse of store_id: store_info (StoreArea.store), its goods as
      * recommended_goods, new_goods (newest first), hot_goods (best sold first), integral_goods (its
@@ -345,12 +351,11 @@ final class WlcShopArea implements Area {
         newest.sort((a, b) -> Json.str(b, "add_time").compareTo(Json.str(a, "add_time")));
         List<JsonObject> hot = new ArrayList<>(goods);
         hot.sort((a, b) -> Double.compare(Json.num(b, "sales"), Json.num(a, "sales")));
-        double rate = Json.num(req.state.find("store_pages", "store_id", storeId), "integral_rate");
         JsonArray coinGoods = new JsonArray();
         for (JsonObject g : goods) {
             if (req.state.find("integral_goods", "goods_id", Json.str(g, "goods_id")) == null) continue;
             JsonObject o = g.deepCopy();
-            o.addProperty("integral_max_exchange", Json.money(Json.num(g, "price") * rate));
+            o.addProperty("integral_max_exchange", coinPart(req.state, g));
             coinGoods.add(o);
         }
         return Json.obj("store_info", StoreArea.store(req.state, s, req.user()), "navigation", new JsonArray(),
