@@ -165,7 +165,7 @@ public class BaseCartFragment extends BaseRecyclerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMine(LoginEvent event) {
         // A login or logout changes whose cart is shown, so the list is reloaded.
-        queryCart();
+        reFreshCart();
     }
 
     @Override
@@ -214,8 +214,8 @@ public class BaseCartFragment extends BaseRecyclerFragment {
                         }
                     }
 
-                    // Every refresh path ends with this request, so its completion stops the
-                    // refresh spinner.
+                    // Every refresh path ends with this request, so its completion or failure
+                    // stops the refresh spinner.
                     @Override public void onComplete() {
                         if (mRefreshLayout != null) {
                             mRefreshLayout.setRefreshing(false);
@@ -224,6 +224,9 @@ public class BaseCartFragment extends BaseRecyclerFragment {
 
                     @Override public void onError(Throwable throwable) {
                         Log.e("onError", "getRecommendGoods=" + throwable.getMessage());
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
     }
@@ -252,6 +255,7 @@ public class BaseCartFragment extends BaseRecyclerFragment {
                     @Override public void onError(Throwable throwable) {
                         ToastUtils.showShortToast(activity, throwable.getMessage());
                         Log.e("onError", "getCartList=" + throwable.getMessage());
+                        mAdapter.clear();
                         queryRecommend();
                     }
                 });
