@@ -193,7 +193,7 @@ public class FriendActivity extends BaseRecyclerActivity {
             }
         }
 
-        // Rows are appended to whatever the adapter already holds.
+        // addAll replaces the rows of the previous load.
         mAdapter.addAll(mList);
     }
 
