@@ -285,8 +285,8 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
     }
 
     private void setLinearData(int i, VisitorModel mModelA, ImageView logoA, TextView textA, TextView textB, TextView textC, TextView textD) {
-        // The label is the zero-based list index, so the fourth entry shows "3".
-        textA.setText(i + "");
+        // The label is the one-based rank, so the fourth entry shows "4".
+        textA.setText((i + 1) + "");
         String url = siteUrl + mModelA.portrait;
         Glide.with(mContext).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new GlideCircleTransform(mContext))).apply(RequestOptions.placeholderOf(resId[3])).apply(RequestOptions.errorOf(resId[3])).into(logoA);
         textB.setText(APPUtil.getName(mModelA.user_name, false));
