@@ -96,6 +96,7 @@ import com.ixdatro.wlcshop.widget.wap.OtherView;
 import com.ixdatro.wlcshop.widget.wap.SizesView;
 import com.ixdatro.ystxshop.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -377,7 +378,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
                                 // With no stored address, the first entry is selected. Otherwise
                                 // the entry whose addr_id equals the stored id is selected.
                                 // regionId and the address label follow that choice.
-                                if (address().length() == 0) {
+                                if (address().length() == 0 && addressList.size() > 0) {
                                     addressModel = addressList.get(0);
                                     popId = addressModel.addr_id;
                                 } else {
@@ -388,8 +389,10 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
                                         }
                                     }
                                 }
-                                regionId = addressModel.region_id;
-                                mAddress.setText(APPUtil.getAddress(addressModel.region_name) + addressModel.address);
+                                if (addressModel != null) {
+                                    regionId = addressModel.region_id;
+                                    mAddress.setText(APPUtil.getAddress(addressModel.region_name) + addressModel.address);
+                                }
                             }
                         }
 
@@ -851,6 +854,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
                     setSizes(wrapSizes, sizesMap, textA, textB, listA);
                 } else {
                     viewA.setVisibility(View.GONE);
+                    sizesData = null;
                     // This color has no sizes, so the last spec whose spec_1 matches supplies the
                     // stock.
                     for (int j = 0; j < listA.size(); j++) {         // 获取库存
@@ -898,8 +902,8 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
      * 添加购物车
      */
     protected void addCart(boolean isCartNow, List<GoodsSpecs> mListA) {
-        // Resolves specId in order: by color and size together, then by size alone. In both loops
-        // a later match overwrites an earlier one.
+        // Resolves specId in order: by color and size together, then by size alone, then by color
+        // alone. In each loop a later match overwrites an earlier one.
         if (colorData != null && sizesData != null) {
             for (int i = 0; i < mListA.size(); i++) {
                 if (colorData.equals(mListA.get(i).spec_1) && sizesData.equals(mListA.get(i).spec_2)) {
@@ -909,6 +913,12 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
         } else if (sizesData != null) {
             for (int i = 0; i < mListA.size(); i++) {
                 if (sizesData.equals(mListA.get(i).spec_2)) {
+                    specId = mListA.get(i).spec_id;
+                }
+            }
+        } else if (colorData != null) {
+            for (int i = 0; i < mListA.size(); i++) {
+                if (colorData.equals(mListA.get(i).spec_1)) {
                     specId = mListA.get(i).spec_id;
                 }
             }
@@ -1056,6 +1066,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
         for (int i = 0; i < split.length; i++) {
             TextView textA = new TextView(this);
             if (i == sizesNum) {
+                sizesData = mapFor.get(i);
                 textA.setTextColor(Color.parseColor("#FFFFFF"));
                 for (int j = 0; j < listA.size(); j++) {
                     if (split[i].equals(listA.get(j).spec_2)) {
@@ -1160,26 +1171,44 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
         protected Bitmap doInBackground(String... param) {
             Bitmap bitmap = null;
             String strUrl = param[0];
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(strUrl);
-                InputStream is;
                 is = url.openStream();
                 File file = new File(path);
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(path);
+                fos = new FileOutputStream(path);
                 int len;
                 byte[] buffer = new byte[1024];
                 while (-1 != (len = is.read(buffer))) {
                     fos.write(buffer, 0, len);
                 }
                 fos.flush();
+                fos.close();
+                fos = null;
                 bitmap = APPUtil.compressImage(path, 200f, 200f);
             } catch (IOException e) {
                 Log.e("onError", "BitmapAsk");
+                closeQuietly(fos);
+                fos = null;
+                new File(path).delete();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
             }
             return bitmap;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         @Override
