@@ -108,9 +108,9 @@ public class GoodsCaryFragment extends BaseRecyclerFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. The list is left as it was and no empty state is
-                        // shown.
-                        Log.e("onError", "storeCary");
+                        // Errors are logged with their details and the empty state is shown.
+                        Log.e("onError", "storeCary", e);
+                        showEmpty(true);
                     }
                 });
     }
