@@ -85,6 +85,7 @@ public class GoodsThrFragment extends BaseRecyclerFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("mGoodsCommentResponse", "onError1=" + e.getMessage());
+                        loadRecyler(false);
                     }
                 });
     }
@@ -125,7 +126,7 @@ public class GoodsThrFragment extends BaseRecyclerFragment {
     public void handleGoods(GoodsEvent event) {
         switch (event.position) {
             case 0:
-                loadRecyler(true);
+                loadRecyler(mGoodsCommentResponse != null);
                 break;
             case 1:
                 loadRecyler(false);
