@@ -76,6 +76,7 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
     private MyAdapter mGridAdapter;
     private IntegralModel integralModel;
     private IntegralService mIntegralService;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     // 布局文件
     @Override
@@ -223,6 +224,7 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
                     @Override
                     public void onError(Throwable e) {
 
+                        isFinish = true;
                         showShortToast(e.getMessage());
                         Log.e("onError", "integral_changeLog=" + e.getMessage());
                     }
@@ -254,8 +256,8 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
 
                             mViewB.setVisibility(View.VISIBLE);
                         }
-                        // Only a response sets this back to true; onError leaves it false, so
-                        // after a failed load scrolling requests no further page.
+                        // A response or an error sets this back to true, so scrolling can request
+                        // the next page again.
                         isFinish = true;
                         // 数据判空
                         if (null != model && model.integral_log_list != null) {
@@ -285,6 +287,9 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
                                 if (model.integral_log_list.size() > 6) {
                                     dataList.add("#");
                                     addScrollListener();
+                                } else if (mScrollListener != null) {
+                                    mRecyclerView.removeOnScrollListener(mScrollListener);
+                                    mScrollListener = null;
                                 }
                                 mAdapter.addAll(dataList);
                             } else {
@@ -312,6 +317,8 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
                     @Override
                     public void onError(Throwable e) {
 
+                        isFinish = true;
+                        mViewB.setVisibility(View.VISIBLE);
                         showShortToast(e.getMessage());
                         Log.e("onError", "integral_detail=" + e.getMessage());
                     }
@@ -319,7 +326,10 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
     }
 
     protected void addScrollListener() { // 滚动监听
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            return;
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -365,7 +375,8 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     private void selIntegral() { // 选择抽屉
