@@ -147,6 +147,7 @@ public class IntegralChangeActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("onError", "integral_address=" + e.getMessage());
+                loadChangeOrder(null);
             }
         });
 
