@@ -691,7 +691,7 @@ public class IntegralGoodsActivity extends BaseActivity implements MyScrollView.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While the region picker is visible, back returns to the address list. Otherwise back
             // closes an open popup, or finishes the screen when none is open.
-            if (mPopViewG.getVisibility() == View.VISIBLE) {
+            if (isWindow && mPopViewG.getVisibility() == View.VISIBLE) {
                 showPopRecyler(); // 【取消选择】跳转地址
             } else {
                 if (isWindow) {
