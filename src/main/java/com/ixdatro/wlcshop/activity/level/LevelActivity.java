@@ -214,6 +214,7 @@ public class LevelActivity extends BaseRecyclerActivity {
                     public void onError(Throwable e) {
                         ToastUtils.showShortToast(activity, e.getMessage());
                         Log.e("onError", "getShareGoods=" + e.getMessage());
+                        isFinish = true;
                     }
                 });
     }
