@@ -61,7 +61,7 @@ public class LevelTopbHolder extends BaseViewHolder<LevelModel> {
         // Text before the first comma goes to mTextB and the second segment to mTextC. Any further
         // segments are not shown.
         if (value.description.indexOf(",") != -1) {
-            String[] split = value.description.split(",");
+            String[] split = value.description.split(",", -1);
             mTextB.setText(split[0]);
             mTextC.setText(split[1]);
         } else {
