@@ -50,6 +50,7 @@ public class FindPwdFragment extends BaseFragment {
     Button mBtnBb;
 
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     private boolean isEditPa, isEditPb, isBtnBb;
     private String merId, msgSign;
     private UserService mUserService;
@@ -86,6 +87,18 @@ public class FindPwdFragment extends BaseFragment {
         mBtnBb.setText("下一步");
         addEditListener(mEditEa, 0);
         addEditListener(mEditEb, 1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimeThread != null) {
+            mTimeThread.interrupt();
+            mTimeThread = null;
+        }
+        if (mUIHandler != null) {
+            mUIHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @OnClick({R.id.bar_la, R.id.btn_ba, R.id.btn_bb})
@@ -225,7 +238,7 @@ public class FindPwdFragment extends BaseFragment {
     }
 
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -233,13 +246,14 @@ public class FindPwdFragment extends BaseFragment {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     Message msg = new Message();
                     msg.what = i;
                     mUIHandler.sendMessage(msg);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
     }
 }
