@@ -40,14 +40,17 @@ public class CaryMidaHolder extends BaseViewHolder<CategoryModel> {
         CommonModel mCommon = (CommonModel) adapter.getField("COMMON_MODEL");
         mViewA.setVisibility(View.VISIBLE);
         mTextA.setText(model.value);
-        // Glide is called only for a non-empty logo, so rows without one skip the image load
-        // entirely.
+        // Glide loads an image only for a non-empty logo; rows without one have any earlier
+        // image cleared instead.
         if (!TextUtils.isEmpty(model.cate_logo)) {
             // DiskCacheStrategy.NONE keeps these bitmaps out of Glide's disk cache.
             Glide.with(mViewA.getContext())
                     .asBitmap().load(mCommon.site_url + model.cate_logo)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(mSquare);
+        } else {
+            Glide.with(mViewA.getContext()).clear(mSquare);
+            mSquare.setImageDrawable(null);
         }
     }
 }
