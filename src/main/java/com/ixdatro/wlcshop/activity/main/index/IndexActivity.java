@@ -365,6 +365,9 @@ public class IndexActivity extends MainActivity implements RadioGroup.OnCheckedC
                             @Override
                             public void onError(Throwable e) {
                                 Log.e("onError", "getIndex=" + e.getMessage());
+                                if (mRefreshLayout != null) {
+                                    mRefreshLayout.setRefreshing(false);
+                                }
                             }
 
                             @Override
