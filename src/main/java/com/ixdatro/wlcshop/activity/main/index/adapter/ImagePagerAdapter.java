@@ -31,8 +31,8 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
         this.mList = res;
         this.siteUrl = site;
         this.isInfiniteLoop = false;
-        // The size is cached once here. getPosition wraps with this cached value, while getCount
-        // re-reads the list, so the list must not change size while looping.
+        // The size is cached once here. getPosition and getCount re-read the list, so the list
+        // may change size while looping.
         this.size = getSize(res);
     }
 
@@ -40,7 +40,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
     @Override
     public int getCount() {
         // Infinite loop
-        return isInfiniteLoop ? Integer.MAX_VALUE : getSize(mList);
+        return isInfiniteLoop && getSize(mList) > 0 ? Integer.MAX_VALUE : getSize(mList);
     }
 
     /**
@@ -53,7 +53,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 
         // For example, with 3 ads, page 7 shows ad 7 % 3 = 1. Looping needs a non-empty list: with
         // size 0 the modulo throws ArithmeticException.
-        return isInfiniteLoop ? position % size : position;
+        return isInfiniteLoop ? position % getSize(mList) : position;
     }
 
     @Override
