@@ -55,6 +55,7 @@ public class IndexThrFragment extends BaseRecyclerFragment {
     private boolean isFlag;
     private boolean isFinish;
     private boolean isData;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     protected int getContentView() {
@@ -189,6 +190,10 @@ public class IndexThrFragment extends BaseRecyclerFragment {
                                         loadFail();
                                     }
                                 } else {
+                                    if (mScrollListener != null) {
+                                        mRecyclerView.removeOnScrollListener(mScrollListener);
+                                        mScrollListener = null;
+                                    }
                                     mAdapter.clear();
                                     mainSorts = merId;
                                     mainOrder = orderBy;
@@ -213,6 +218,10 @@ public class IndexThrFragment extends BaseRecyclerFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            isFinish = true;
+                            if (page > 1 && mAdapter.mProLa != null) {
+                                mAdapter.mProTa.setText("网络不给力哦，请重试！");
+                            }
                             if (isShow) {
                                 LoadDialog.dismiss(activity);
                             }
@@ -289,7 +298,7 @@ public class IndexThrFragment extends BaseRecyclerFragment {
 
     //recyclerView滑动到底部时加载下一页的listener
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -328,7 +337,8 @@ public class IndexThrFragment extends BaseRecyclerFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
