@@ -58,6 +58,10 @@ public class IndexTwoFragment extends BaseRecyclerFragment {
      */
     private boolean isFinish, isFlag, isData;
 
+    private int sortGen;
+
+    private RecyclerView.OnScrollListener mScrollListener;
+
     @Override
     protected int getContentView() {
         return R.layout.base_reca;
@@ -137,6 +141,7 @@ public class IndexTwoFragment extends BaseRecyclerFragment {
             case 0:
                 mainSorts = event.merId;
                 mainOrder = event.orderBy;
+                sortGen++;
                 page = 1;
                 isData = true;
                 isFlag = false;
@@ -161,6 +166,7 @@ public class IndexTwoFragment extends BaseRecyclerFragment {
             map.put("page", pageStr);
             map.put("sort", merId);
             map.put("order", orderBy);
+            final int gen = sortGen;
             if (isShow) {
                 LoadDialog.show(activity);
             }
@@ -173,6 +179,9 @@ public class IndexTwoFragment extends BaseRecyclerFragment {
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {
                         @Override
                         public void onNext(GoodsSearchResponse goodsSearchResponse) {
+                            if (gen != sortGen) {
+                                return;
+                            }
                             // Set on any response, so the next bottom scroll may request again.
                             isFinish = true;
                             if (goodsSearchResponse != null) {
@@ -217,6 +226,12 @@ public class IndexTwoFragment extends BaseRecyclerFragment {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("onError", "getIndex=" + e.getMessage());
+                            if (gen == sortGen) {
+                                isFinish = true;
+                            }
+                            if (isShow) {
+                                LoadDialog.dismiss(activity);
+                            }
                         }
                     });
         }
@@ -290,7 +305,10 @@ public class IndexTwoFragment extends BaseRecyclerFragment {
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -329,7 +347,8 @@ public class IndexTwoFragment extends BaseRecyclerFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
