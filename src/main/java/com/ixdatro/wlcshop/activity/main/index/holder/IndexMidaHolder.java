@@ -49,8 +49,8 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
     private String siteUrl;     // URL
     private int windowH;
     /**
-     * Keyed by ad_id + ad_pic. The goods row is built only the first time a key is seen by this
-     * holder. If a bind brings a key already present, the existing child views are kept as they
+     * Keyed by ad_id + ad_pic and holds only the key the goods row was last built for. If a bind
+     * brings that same key, the existing child views are kept as they
      * are.
      */
     private Map<String, List<GoodsModel>> mapOne;
@@ -83,6 +83,7 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(mLogoE);
         if (!mapOne.containsKey(value.ad_id + value.ad_pic)) {
+            mapOne.clear();
             mapOne.put(value.ad_id + value.ad_pic, value.goods);
             // Clear first so a rebuild does not stack new cards after old ones.
             mLinearLa.removeAllViews();
