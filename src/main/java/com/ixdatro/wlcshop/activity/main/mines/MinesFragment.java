@@ -67,6 +67,7 @@ public class MinesFragment extends BaseRecyclerFragment {
     private UserDB mUserDB;
     private UserService mUserService;
     private int heightTa;
+    private int heightHeader;
     /**
      * -1 means no baseline yet. The first scroll measurement becomes the zero point for
      * getScrollY.
@@ -187,7 +188,7 @@ public class MinesFragment extends BaseRecyclerFragment {
             public void onError(Throwable e) {
                 ToastUtils.showShortToast(activity, e.getMessage());
                 // A failure message containing this text clears everything stored via SPUtils.
-                if (e.getMessage().indexOf("未通过验证") != -1) {
+                if (e.getMessage() != null && e.getMessage().indexOf("未通过验证") != -1) {
                     SPUtils.clear(activity);
                 }
                 if (mRefreshLayout != null) {
@@ -244,9 +245,15 @@ public class MinesFragment extends BaseRecyclerFragment {
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
         int itemHeight = firstVisiableChildView.getHeight();
-        // This assumes rows of equal height. For example, position 2, height 300 and top -50 give
-        // 650.
-        int scrollY = (position) * itemHeight - firstVisiableChildView.getTop();
+        // Header height is taken while it is visible, and rows after it are assumed to be of equal
+        // height. For example, header 500, position 2, height 300 and top -50 give 850.
+        int scrollY;
+        if (position == 0) {
+            heightHeader = itemHeight;
+            scrollY = -firstVisiableChildView.getTop();
+        } else {
+            scrollY = heightHeader + (position - 1) * itemHeight - firstVisiableChildView.getTop();
+        }
         if (firstY == -1) {
             firstY = scrollY;
         }
