@@ -163,7 +163,7 @@ public class MineTopaHolder extends BaseViewHolder<MineModel> {
         String token = SPUtils.getString(mLogoA.getContext(), "token");
         if (TextUtils.isEmpty(token)) {
             startActivity(mLogoA.getContext(), LoginActivity.class);
-        } else {
+        } else if (mModel != null) {
 
             Bundle mBundle = new Bundle();
             // Any title other than the first three, here 推广佣金, gets the commission balance.
