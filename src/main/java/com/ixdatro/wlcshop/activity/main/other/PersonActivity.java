@@ -128,6 +128,9 @@ public class PersonActivity extends BaseRecyclerActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                         showShortToast(e.getMessage());
                         Log.e("onError", "coupons_person=" + e.getMessage());
                     }
