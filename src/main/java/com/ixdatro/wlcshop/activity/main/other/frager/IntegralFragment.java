@@ -157,6 +157,8 @@ public class IntegralFragment extends BaseRecyclerFragment {
                         if (response != null) {
                             // 缓存
                             mGoldResponse = response;
+                            leftsList = null;
+                            rightList = null;
                             // 更新数据
                             updateAdapter();
                         } else {
@@ -178,6 +180,9 @@ public class IntegralFragment extends BaseRecyclerFragment {
                     public void onError(Throwable e) {
                         ToastUtils.showShortToast(activity, e.getMessage());
                         Log.e("onError", "integral_goods_one=" + e.getMessage());
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
     }
@@ -205,8 +210,8 @@ public class IntegralFragment extends BaseRecyclerFragment {
                 if (listLefts.size() % 2 != 0) listLefts.add(null);
                 // 每两个商品组成一行
                 if (leftsList == null) {
-                    // Pairs are built only on the first call. Later tab switches and refreshes
-                    // reuse the same leftsList.
+                    // Pairs are built once per response. Later tab switches reuse the same
+                    // leftsList.
                     leftsList = new ArrayList<>();
                     for (int i = 0; i < (listLefts.size() / 2); i++) {
                         LeftsModel leftsModel = new LeftsModel();
@@ -224,7 +229,7 @@ public class IntegralFragment extends BaseRecyclerFragment {
             if (mGoldResponse.integral_list != null && mGoldResponse.integral_list.size() > 0) {
                 // 装换格式
                 List<GoodsModel> listRight = mGoldResponse.integral_list;
-                // Same padding and one-time pairing as the left list, kept in rightList.
+                // Same padding and per-response pairing as the left list, kept in rightList.
                 if (listRight.size() % 2 != 0) listRight.add(null);
                 // 每两个商品组成一行
                 if (rightList == null) {
