@@ -232,6 +232,8 @@ public class OnlineFragment extends BaseFragment implements TextWatcher {
                     mBundle.putString("KEY_1", money);
                     startActivity(OnlineActivity.class, mBundle);
                     break;
+                } else if (i == (chargeList.size() - 1)) {
+                    enterLast(isCharge, money, numM, i);
                 }
             }
         }
