@@ -112,6 +112,7 @@ public class SalmonFragment extends BaseRecyclerFragment {
         String fenName = getArguments().getString("KEY_1");
         fenId = getArguments().getString("KEY_2");
         goldMap = new HashMap<>();
+        mainNum = 0;
 
         mViewB.setVisibility(View.VISIBLE);
         mNullA.setVisibility(View.VISIBLE);
@@ -241,13 +242,11 @@ public class SalmonFragment extends BaseRecyclerFragment {
                         } else {
                             mList.add("#2");
                         }
-                        // mList reaches the adapter only here, so the first section appears only
-                        // if the second id also has goods.
-                        mAdapter.addAll(mList);
                     }
                 }
             }
         }
+        mAdapter.addAll(mList);
     }
 
     /**
