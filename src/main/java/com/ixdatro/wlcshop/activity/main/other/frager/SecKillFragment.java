@@ -115,8 +115,6 @@ public class SecKillFragment extends BaseRecyclerFragment {
                             // position 1, which KillsMidaHolder checks.
                             mList.add("1");//头部背景
                             mList.addAll(killResponse.promotion_list);
-                            mList.addAll(killResponse.promotion_list);
-                            mList.addAll(killResponse.promotion_list);
                             mAdapter.addAll(mList);
                         } else {
                             // Only a null list shows the empty state. A non-null empty list adds
