@@ -41,6 +41,7 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
      * updateTimes runs there and not on the sleeping worker thread.
      */
     private UIHandler mUIHandler = new UIHandler();
+    private boolean isTicking = false;//计时链是否在运行
 
     public KillsTopaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.order_midb, parent, false));
@@ -54,6 +55,21 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
             mTextF.setText(APPUtil.getTimeData(1));
             mTextE.setText(APPUtil.getTimeData(0));
             mTextD.setText(APPUtil.getHourPoint() + "正在疯抢");
+            mViewB.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!isTicking) {
+                        mTextG.setText(APPUtil.getTimeData(2));
+                        mTextF.setText(APPUtil.getTimeData(1));
+                        mTextE.setText(APPUtil.getTimeData(0));
+                        setThreadTime();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
             setThreadTime();
             isStart = false;
         }
@@ -64,8 +80,9 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
     * */
     private void setThreadTime() {
         // Each tick starts a new thread that sleeps one second and then posts message 0.
-        // updateTimes calls this method again, so the chain goes on as long as messages are
-        // delivered.
+        // updateTimes calls this method again, so the chain goes on as long as the views stay
+        // attached to a window.
+        isTicking = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -109,14 +126,18 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
                     minute = "" + min;
                     if (min == 59) {
                         int hou = APPUtil.getTimeThread(mTextE.getText().toString(), true);
-                        mTextE.setText("0" + hou);
+                        mTextE.setText(hou >= 0 && hou < 10 ? "0" + hou : "" + hou);
                     }
                 }
                 mTextF.setText(minute);
             }
         }
         mTextG.setText(second);
-        setThreadTime();
+        if (mViewB.getWindowToken() != null) {
+            setThreadTime();
+        } else {
+            isTicking = false;
+        }
     }
 
 
