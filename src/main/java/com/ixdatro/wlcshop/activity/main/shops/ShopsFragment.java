@@ -182,7 +182,7 @@ public class ShopsFragment extends BaseRecyclerFragment implements RadioGroup.On
 
                     @Override public void onComplete() {
                         // Clears the search box after a keyword query. Refresh state is reset
-                        // here, not in onError.
+                        // here and in onError.
                         if (!TextUtils.isEmpty(keyWord)){
                             mEditFind.setText("");
                         }
@@ -192,6 +192,9 @@ public class ShopsFragment extends BaseRecyclerFragment implements RadioGroup.On
                     }
 
                     @Override public void onError(Throwable e) {
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                         ToastUtils.showShortToast(activity, e.getMessage());
                     }
                 });
@@ -334,11 +337,13 @@ public class ShopsFragment extends BaseRecyclerFragment implements RadioGroup.On
     @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String keyword = mEditFind.getText().toString().trim();
-            // Returning true on empty input consumes the search action. Non-empty input is only
-            // cleared here and no query is sent.
+            // Returning true on empty input consumes the search action. Non-empty input is sent
+            // as the keyword query and then cleared.
             if (TextUtils.isEmpty(keyword)) {
                 return true;
             }
+            keyWord = keyword;
+            queryShop(false);
             mEditFind.setText("");
         }
         return false;
