@@ -307,6 +307,10 @@ public abstract class EditAddressActivity extends BaseActivity implements View.O
             showShortToast("请输入详细地址，如街道、门牌号等");
             return;
         }
+        if (mAddress.getTag() == null) {
+            showShortToast("请选择所在地区");
+            return;
+        }
         if (!APPUtil.isNetworkConnected(this)) {
             showShortToast(R.string.bad_network);
             return;
@@ -475,6 +479,7 @@ public abstract class EditAddressActivity extends BaseActivity implements View.O
                                     String number = mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                     phone = number.replace(" ", "");
                                 }
+                                mCursor.close();
                             }
                             // A contact with no phone rows leaves the field empty.
                             mEditPhone.setText("" + phone);
