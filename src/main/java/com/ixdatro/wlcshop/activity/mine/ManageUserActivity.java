@@ -218,10 +218,10 @@ public class ManageUserActivity extends BaseActivity {
                 .compose(handleResult()).subscribe(new CommonObserver<SplashResponse>() {
             @Override
             public void onNext(SplashResponse splashResponse) {
-                if(splashResponse.result.version.compareTo(getCurrentVersion()) > 0) {
+                if(compareVersion(splashResponse.result.version, getCurrentVersion()) > 0) {
                     updateMsg = splashResponse.result.version_desc;
                     updateMsg = updateMsg.replace("<br/>", "\n");
-                    updateConfirm(splashResponse.result.version, splashResponse.result.version_desc, splashResponse.result.url_android);
+                    updateConfirm(splashResponse.result.version, updateMsg, splashResponse.result.url_android);
                 } else {
                     showShortToast(R.string.no_version);
                 }
@@ -232,6 +232,24 @@ public class ManageUserActivity extends BaseActivity {
                 showShortToast(R.string.soft_update_timeout);
             }
         });
+    }
+
+    // 按数字逐段比较版本号
+    private int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0", q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Integer.valueOf(p).compareTo(Integer.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     //显示更新确认框
@@ -265,17 +283,20 @@ public class ManageUserActivity extends BaseActivity {
 
             @Override
             protected Object doInBackground(Object... params) {
+                HttpURLConnection client = null;
+                InputStream is = null;
+                FileOutputStream os = null;
                 try {
                     //文件下载
                     URL downloadUrl = new URL(url);
-                    HttpURLConnection client = (HttpURLConnection)downloadUrl.openConnection();
+                    client = (HttpURLConnection)downloadUrl.openConnection();
                     client.setConnectTimeout(8 * 1000);
                     client.setReadTimeout(8 * 1000);
                     client.setRequestMethod("GET");
                     if (client.getResponseCode() == 200) {
-                        InputStream is = client.getInputStream();
+                        is = client.getInputStream();
                         File file = new File(Constant.sdcardFile, "ystxshop.apk");
-                        FileOutputStream os = new FileOutputStream(file);
+                        os = new FileOutputStream(file);
                         if (os != null) {
                             byte[] buf = new byte[2048];
                             int len = 0;
@@ -295,12 +316,30 @@ public class ManageUserActivity extends BaseActivity {
                             file.delete();
                             mErrMsg = "安装包校验失败";
                         }
+                    } else {
+                        mErrMsg = "下载失败";
                     }
                 } catch (Exception e) {
-                    mErrMsg = e.getMessage();
+                    mErrMsg = e.getMessage() != null ? e.getMessage() : e.toString();
                     //网络异常
                     if (e.toString().indexOf("SocketTimeoutException") != -1) {
                         mErrMsg = getString(R.string.soft_update_timeout);
+                    }
+                } finally {
+                    try {
+                        if (os != null) {
+                            os.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    if (client != null) {
+                        client.disconnect();
                     }
                 }
                 return null;
