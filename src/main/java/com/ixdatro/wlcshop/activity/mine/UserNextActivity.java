@@ -88,7 +88,7 @@ public class UserNextActivity extends BaseActivity {
     private UserManageService mUserManageService;
     private MineModel mMineModel;
     final String[] permissions = {Manifest.permission.CAMERA
-            , Manifest.permission.ACCESS_FINE_LOCATION};
+            , Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
     protected int getContentLayout() {
@@ -224,6 +224,7 @@ public class UserNextActivity extends BaseActivity {
                 this.isAblum = isAblum;
                 photoPermissions();
             } else {
+                this.isAblum = isAblum;
                 ActivityCompat.requestPermissions(this, permissions, 0);
             }
         } else {
@@ -335,7 +336,6 @@ public class UserNextActivity extends BaseActivity {
                 handleCropResult(data);
             }
         } else {
-            APPUtil.delete(Constant.topPath);
             showShortToast("用户取消操作");
         }
     }
@@ -410,6 +410,8 @@ public class UserNextActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e("onError", "error_1");
                     }
+                } else {
+                    showShortToast("修改失败，请稍后重试");
                 }
             }
         }.execute();
