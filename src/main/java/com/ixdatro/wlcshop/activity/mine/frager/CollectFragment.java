@@ -80,6 +80,7 @@ public class CollectFragment extends BaseRecyclerFragment implements RadioGroup.
     private boolean isFlag;
     private boolean isFinish = true;
     private boolean isData = true;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     protected int getContentView() {
@@ -183,6 +184,8 @@ public class CollectFragment extends BaseRecyclerFragment implements RadioGroup.
         Map<String, Object> logMap = new HashMap<>(map);
         logMap.remove("sign");
         Log.e("loadCollect", "map" + logMap.toString());
+        final boolean reqShop = isShop;
+        final int reqPage = page;
         // Disposed when the view is destroyed, so late responses never touch unbound views.
         mObservable.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
@@ -190,6 +193,9 @@ public class CollectFragment extends BaseRecyclerFragment implements RadioGroup.
                 .subscribe(new CommonObserver<CollectResponse>() {
                     @Override
                     public void onNext(CollectResponse collectResponse) {
+                        if (reqShop != isShop || reqPage != page) {
+                            return;
+                        }
                         // Lets the next scroll to the bottom request another page.
                         isFinish = true;
                         if (isShop) {
@@ -201,6 +207,7 @@ public class CollectFragment extends BaseRecyclerFragment implements RadioGroup.
 
                     @Override
                     public void onError(Throwable e) {
+                        isFinish = true;
                         ToastUtils.showShortToast(activity, e.getMessage());
                         Log.e("onError", "collect_goods=" + e.getMessage());
                     }
@@ -427,7 +434,10 @@ public class CollectFragment extends BaseRecyclerFragment implements RadioGroup.
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mRecyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
