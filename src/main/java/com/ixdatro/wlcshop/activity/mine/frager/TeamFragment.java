@@ -69,6 +69,8 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
 
     private int page = 1,level = 1;
     private boolean isFlag, isFinish = true, isData = true, isNull;
+    private TeamEvent mTeamEvent;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     protected int getContentView() {
@@ -149,6 +151,7 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
                 page = 1;
                 isData = true;
                 mViewA.setVisibility(View.GONE);
+                mTeamEvent = mEvent;
                 loadNextTeam(mEvent);
                 break;
         }
@@ -180,6 +183,7 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
                     public void onError(Throwable e) {
                         ToastUtils.showShortToast(activity, e.getMessage());
                         Log.e("onError", "team_my=" + e.getMessage());
+                        isFinish = true;
                     }
                 });
     }
@@ -212,6 +216,7 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
                     public void onError(Throwable e) {
                         ToastUtils.showShortToast(activity, e.getMessage());
                         Log.e("onError", "team_my=" + e.getMessage());
+                        isFinish = true;
                     }
                 });
     }
@@ -227,6 +232,7 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
         isFinish = true;
         /* 1.检测是否是首页 */
         if (page == 1) {/* 1.是首页 */
+            if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
             mViewA.setVisibility(View.VISIBLE);
             // The header row is built when any one of the three parts is present; all three null
             // shows the empty view instead.
@@ -291,7 +297,7 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
      * 功能：增加监听滑动
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -316,7 +322,8 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
                                 mAdapter.mProLa.setVisibility(View.GONE);
                                 mAdapter.mProTa.setVisibility(View.VISIBLE);
                                 mAdapter.mProTa.setText("正在努力加载中");
-                                loadTeam();
+                                if (mTeamEvent != null) loadNextTeam(mTeamEvent);
+                                else loadTeam();
                             }
 
                             /* 2.没有数据显示就旋转 */
@@ -351,6 +358,7 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
         page = 1;
         isData = true;
         isNull = true;
+        mTeamEvent = null;
         // The list area stays hidden until loadComplete shows it for the new first page.
         mViewA.setVisibility(View.GONE);
         loadTeam();
