@@ -58,6 +58,9 @@ public class SaveTopaHolder extends BaseViewHolder<GoodsModel>  {
             String url = model.site_url + "/" + value.default_image;
             // NONE keeps downloaded images out of the disk cache.
             Glide.with(mLogoA.getContext()).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
+        } else {
+            Glide.with(mLogoA.getContext()).clear(mLogoA);
+            mLogoA.setImageDrawable(null);
         }
         mTextA.setText(value.goods_name);
         mTextB.setText(String.format(mPriceFormat, value.price));
