@@ -59,11 +59,14 @@ public class SaveTopbHolder extends BaseViewHolder<StoreModel> {
         mModel = value;
         mViewB.setVisibility(View.VISIBLE);
         CommonModel model = (CommonModel) adapter.getField("COMMON_MODEL");
-        // With no store_logo no load starts, so resId is not applied either.
+        // With no store_logo no load starts, and resId is shown instead.
         if (!TextUtils.isEmpty(value.store_logo)) {
             String url = model.site_url + "/" + value.store_logo;
             // The path is site_url and store_logo joined by "/".
             Glide.with(mLogoB.getContext()).asBitmap().load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(RequestOptions.errorOf(resId)).into(mLogoB);
+        } else {
+            Glide.with(mLogoB.getContext()).clear(mLogoB);
+            mLogoB.setImageResource(resId);
         }
         mTextD.setText(value.store_name);
         mTextE.setText(String.format(mStoreFormat, value.owner_name));
