@@ -190,6 +190,8 @@ public class OrderPayActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("onError", "getAddressList=" + e.getMessage());
+                requetNum++;
+                loadOrder();
             }
         });
     }
@@ -277,8 +279,8 @@ public class OrderPayActivity extends BaseActivity {
      */
     protected void loadOrder() {
         // Runs twice, once after each of the two requests started in onInit, and draws the page
-        // only on the second call, when the order and the address list have both arrived. A failed
-        // request never raises the count, so nothing is drawn in that case.
+        // only on the second call, when the order and the address list have both answered. A failed
+        // order request never raises the count, so nothing is drawn in that case.
         if (requetNum == 2) {
             if(popAddress==null){
                 if(mOrderResponse.address!=null){
