@@ -143,9 +143,9 @@ public abstract class BaseOrderFragment extends BaseRecyclerFragment {
                         // The whole response is stored on the adapter under COMMON_MODEL before
                         // the rows are added, so the field is set when they bind.
                         mAdapter.putField("COMMON_MODEL", orderResponse);
-                        // Only a null list shows the empty view. Rows are appended to whatever the
-                        // adapter already holds.
-                        if (orderResponse.order_list != null) {
+                        // A null or empty list shows the empty view. addAll replaces the adapter's
+                        // rows.
+                        if (orderResponse.order_list != null && !orderResponse.order_list.isEmpty()) {
                             showEmpty(false);
                             mAdapter.addAll(orderResponse.order_list);
                         } else {
