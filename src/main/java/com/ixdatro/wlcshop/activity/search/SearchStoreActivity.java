@@ -45,6 +45,7 @@ import com.ixdatro.wlcshop.util.Constant;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -466,16 +467,18 @@ public class SearchStoreActivity extends BaseRecyclerActivity {
             // Only the first argument is read, so execute must be passed exactly one URL.
             String strUrl = strings[0];
             Bitmap bitmap = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(strUrl);
-                InputStream is = url.openStream();
+                is = url.openStream();
                 File file = new File(path);
                 // Parent folders are created first, otherwise the FileOutputStream could not be
                 // opened under a missing directory.
                 if (!file.getParentFile().exists())
                     file.getParentFile().mkdirs();
 
-                FileOutputStream fos = new FileOutputStream(path);
+                fos = new FileOutputStream(path);
                 byte[] buffer = new byte[1024];
                 int len = 0;
 
@@ -488,9 +491,22 @@ public class SearchStoreActivity extends BaseRecyclerActivity {
                 bitmap = APPUtil.compressImage(path, 200, 200);
             } catch (IOException e) {
                 Log.e("IOException", "IOException62");
+                closeQuietly(fos);
+                new File(path).delete();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
             }
             // This stays null if any IOException is thrown before decoding.
             return bitmap;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c == null) return;
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
 
         /**
