@@ -51,6 +51,7 @@ public class FindCaryFivFragment extends BaseRecyclerFragment {
 
     private boolean isFlag;
     private FindCaryNextActivity mFindCaryAct;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     protected int getContentView() {
@@ -212,6 +213,9 @@ public class FindCaryFivFragment extends BaseRecyclerFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "searchGoods=" + e.getMessage());
+                        isFinish = true;
+                        if (isShow) LoadDialog.dismiss(activity);
+                        if (page == 1) showEmpty(true);
                     }
                 });
     }
@@ -267,7 +271,8 @@ public class FindCaryFivFragment extends BaseRecyclerFragment {
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -305,7 +310,8 @@ public class FindCaryFivFragment extends BaseRecyclerFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
