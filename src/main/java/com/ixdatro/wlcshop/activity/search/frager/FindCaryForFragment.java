@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -55,6 +56,7 @@ public class FindCaryForFragment extends BaseRecyclerFragment {
     private boolean isFinish;
 
     private int page;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     protected int getContentView() {
@@ -159,6 +161,7 @@ public class FindCaryForFragment extends BaseRecyclerFragment {
             Log.e("reFreshCary", "" + getString(R.string.bad_network));
         } else {
             String pageStr = page + "";
+            final int reqPage = page;
             Map<String, String> map = new HashMap<>();
             map.put("cate_id", fenId);
             map.put("cate_name", fenName);
@@ -177,6 +180,10 @@ public class FindCaryForFragment extends BaseRecyclerFragment {
 
                         @Override
                         public void onNext(GoodsSearchResponse mSearchRes) {
+                            if (reqPage != page || !TextUtils.equals(merId, mainSorts)
+                                    || !TextUtils.equals(orderBy, mainOrder)) {
+                                return;
+                            }
                             // Cleared here so the scroll listener can request the next page.
                             isFinish = true;
                             if (mSearchRes != null) {
@@ -221,6 +228,14 @@ public class FindCaryForFragment extends BaseRecyclerFragment {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("onError", "searchGoods=" + e.getMessage());
+                            if (isShow) {
+                                LoadDialog.dismiss(activity);
+                            }
+                            if (reqPage == page && TextUtils.equals(merId, mainSorts)
+                                    && TextUtils.equals(orderBy, mainOrder)) {
+                                isFinish = true;
+                                if (page == 1) showEmpty(true);
+                            }
                         }
                     });
         }
@@ -281,7 +296,10 @@ public class FindCaryForFragment extends BaseRecyclerFragment {
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -321,7 +339,8 @@ public class FindCaryForFragment extends BaseRecyclerFragment {
                 }
             }
 
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
