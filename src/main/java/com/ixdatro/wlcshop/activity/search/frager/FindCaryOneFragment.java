@@ -61,6 +61,8 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
      * False while a paging request is in flight and set back to true when a response arrives.
      */
     private boolean isFinish;
+    private int loadGen;
+    private RecyclerView.OnScrollListener mScrollListener;
     private FindCaryActivity mFindCaryAct;
 
     @Override
@@ -139,6 +141,7 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
     public void handleFindCaryOne(final IndexNextEvent event) {
         switch (event.position) {
             case 2://加载商品列表
+                loadGen++;
                 page = 1;
                 isData = true;
                 isFlag = false;
@@ -159,6 +162,7 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
             Log.e("reFreshCary", "" + getString(R.string.bad_network));
         } else {
             String pageStr = "" + page;
+            final int gen = loadGen;
             Map<String, String> searchMap = new HashMap<>();
             searchMap.put("cate_id", fenId);
             searchMap.put("cate_name", fenName);
@@ -177,6 +181,7 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {
                         @Override
                         public void onNext(GoodsSearchResponse goods) {
+                            if (gen != loadGen) return;
                             isFinish = true;
                             if (goods != null) {
                                 if (page > 1) {
@@ -216,9 +221,12 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Only the dialog is closed here, and isFinish is left as it was.
+                            // The dialog is closed and isFinish is restored so paging can retry.
                             if (isShow) LoadDialog.dismiss(activity);
                             Log.e("onError", "searchGoods=" + e.getMessage());
+                            if (gen != loadGen) return;
+                            isFinish = true;
+                            if (page == 1) showEmpty(true);
                         }
                     });
         }
@@ -266,7 +274,7 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
             if (goods.goods_list != null) {
                 if (goods.goods_list.size() > 6) {
                     // Paging starts only when the first page has more than 6 goods. Each such load
-                    // adds another scroll listener.
+                    // replaces the scroll listener.
                     addScrollListener();
                     page++;
                 }
@@ -295,7 +303,10 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
      * 监听滚动事件
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -333,7 +344,8 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
