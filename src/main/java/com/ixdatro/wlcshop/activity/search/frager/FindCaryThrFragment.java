@@ -57,9 +57,11 @@ public class FindCaryThrFragment extends BaseRecyclerFragment {
     private String mainSorts;
     private String fenName;
     /**
-     * False while a paging request is in flight and reset when a response arrives.
+     * False while a paging request is in flight and reset when a response or error arrives.
      */
     private boolean isFinish;
+    private int reqSeq;
+    private RecyclerView.OnScrollListener mScrollListener;
     private FindCaryActivity mFindCaryAct;
 
     @Override
@@ -148,6 +150,7 @@ public class FindCaryThrFragment extends BaseRecyclerFragment {
      * 链接网络-加载数据
      */
     private void reFreshCary(String merId, String orderBy, boolean isShow) {
+        final int seq = ++reqSeq;
         if (!APPUtil.isNetworkConnected(activity)) {
             Log.e("reFreshCary", "" + getString(R.string.bad_network));
         } else {
@@ -170,6 +173,7 @@ public class FindCaryThrFragment extends BaseRecyclerFragment {
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {
                         @Override
                         public void onNext(GoodsSearchResponse goods) {
+                            if (seq != reqSeq) return;
                             isFinish = true;
                             if (goods != null) {
                                 if (page > 1) {
@@ -208,6 +212,7 @@ public class FindCaryThrFragment extends BaseRecyclerFragment {
                         @Override
                         public void onError(Throwable e) {
                             if (isShow) LoadDialog.dismiss(activity);
+                            if (seq == reqSeq) isFinish = true;
                             Log.e("onError", "searchGoods=" + e.getMessage());
                         }
                     });
@@ -250,7 +255,7 @@ public class FindCaryThrFragment extends BaseRecyclerFragment {
             mAdapter.addAll(model);
             if (goods.goods_list != null) {
                 if (goods.goods_list.size() > 6) {
-                    // Each first-page load with more than 6 goods adds another scroll listener.
+                    // Each first-page load with more than 6 goods replaces the scroll listener.
                     addScrollListener();
                     page++;
                 }
@@ -279,7 +284,8 @@ public class FindCaryThrFragment extends BaseRecyclerFragment {
      * 监听滚动事件
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -316,7 +322,8 @@ public class FindCaryThrFragment extends BaseRecyclerFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
