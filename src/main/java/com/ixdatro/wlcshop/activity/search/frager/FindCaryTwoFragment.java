@@ -54,10 +54,11 @@ public class FindCaryTwoFragment extends BaseRecyclerFragment {
     //解决多次上拉
     private boolean isFlag;
     /**
-     * Cleared while a next-page request is running and set again in onNext, so scrolling cannot
-     * start a second request before the first answers.
+     * Cleared while a next-page request is running and set again in onNext or onError, so
+     * scrolling cannot start a second request before the first answers.
      */
     private boolean isFinish;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     protected int getContentView() {
@@ -216,6 +217,7 @@ public class FindCaryTwoFragment extends BaseRecyclerFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            isFinish = true;
                             if (isShow) LoadDialog.dismiss(activity);
                             Log.e("onError", "searchGoods=" + e.getMessage());
                         }
@@ -286,7 +288,8 @@ public class FindCaryTwoFragment extends BaseRecyclerFragment {
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -324,7 +327,8 @@ public class FindCaryTwoFragment extends BaseRecyclerFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
