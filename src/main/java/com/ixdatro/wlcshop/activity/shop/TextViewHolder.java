@@ -28,12 +28,14 @@ public class TextViewHolder extends BaseViewHolder<String> {
 
     @Override
     public void bindTo(int position, String key, RecyclerAdapter adapter) {
-        // Only the key "0" shows A; any other non-null key shows B. Neither view is hidden here,
-        // so the layout decides their starting visibility.
+        // Only the key "0" shows A; any other non-null key shows B. The block not chosen
+        // is hidden.
         if (key.equals("0")){
             mViewA.setVisibility(View.VISIBLE);
+            mViewB.setVisibility(View.GONE);
         }else {
             mViewB.setVisibility(View.VISIBLE);
+            mViewA.setVisibility(View.GONE);
         }
     }
 }
