@@ -116,10 +116,14 @@ public class LocationActivity extends BaseActivity implements OnGetGeoCoderResul
                         .address(mEditAddr.getText().toString()));
                 break;
             case R.id.btn_bb:
-                // Same rule as in onInit: non-numeric field text throws here.
-                LatLng mLatLng = new LatLng(Float.valueOf(mEditLati.getText().toString()),
-                        Float.valueOf(mEditLong.getText().toString()));
-                mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mLatLng));
+                // Non-numeric field text is reported with a message instead of a request.
+                try {
+                    LatLng mLatLng = new LatLng(Float.valueOf(mEditLati.getText().toString()),
+                            Float.valueOf(mEditLong.getText().toString()));
+                    mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mLatLng));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShortToast(this,"请输入正确的经纬度值");
+                }
                 break;
             case R.id.btn_bc:
                 saveBtn();
