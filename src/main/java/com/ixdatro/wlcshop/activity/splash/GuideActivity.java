@@ -84,7 +84,7 @@ public class GuideActivity extends MainActivity {
             public void run() {
                 // Ticks stop rescheduling once mPager is null.
                 if (mPager != null) {
-                    if (curNum == listViews.size() - 1) {
+                    if (curNum >= listViews.size() - 1) {
                         Intent intent = new Intent(activity, IndexActivity.class);
                         startActivity(intent);
                         finish();
