@@ -38,7 +38,9 @@ import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -145,9 +147,9 @@ public class SplashActivity extends MainActivity {
                 .subscribe(new CommonObserver<SplashResponse>() {
                     @Override
                     public void onNext(SplashResponse splashResponse) {
-                        // compareTo compares characters, not numbers: "1.10" compared with "1.9"
-                        // is negative, so it is not treated as newer.
-                        if (splashResponse.result.version.compareTo(getCurrentVersion()) > 0) {
+                        // Dotted parts are compared as numbers where possible: "1.10" is newer
+                        // than "1.9".
+                        if (compareVersion(splashResponse.result.version, getCurrentVersion()) > 0) {
                             // A description starting with "测试中" is handled the same as having no
                             // newer version.
                             if (splashResponse.result.version_desc.startsWith("测试中")) {
@@ -174,6 +176,35 @@ public class SplashActivity extends MainActivity {
                     }
 
                 });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Integer.valueOf(x).compareTo(Integer.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static void closeStream(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -232,24 +263,31 @@ public class SplashActivity extends MainActivity {
                     if (client.getResponseCode() == 200) {
                         InputStream is = client.getInputStream();
                         File file = new File(Constant.sdcardFile, "ystxshop.apk");
-                        FileOutputStream os = new FileOutputStream(file);
-                        if (os != null) {
-                            byte[] buf = new byte[2 * 1024];
-                            int len = 0;
-                            int count = 0;
-                            // Sizes are in KB: 5,242,880 bytes gives a max of 5120. An unknown
-                            // length (-1) gives 0.
-                            final int total = client.getContentLength() / 1024;
-                            mDialog.setMax(total);
-                            while ((len = is.read(buf)) != -1) {
-                                os.write(buf, 0, len);
-                                count += len;
-                                mDialog.setProgress(count / 1024);
+                        FileOutputStream os = null;
+                        try {
+                            os = new FileOutputStream(file);
+                            if (os != null) {
+                                byte[] buf = new byte[2 * 1024];
+                                int len = 0;
+                                int count = 0;
+                                // Sizes are in KB: 5,242,880 bytes gives a max of 5120. An unknown
+                                // length (-1) gives 0.
+                                final int total = client.getContentLength() / 1024;
+                                mDialog.setMax(total);
+                                while ((len = is.read(buf)) != -1) {
+                                    os.write(buf, 0, len);
+                                    count += len;
+                                    mDialog.setProgress(count / 1024);
+                                }
+                                os.flush();
+                                os.close();
                             }
-                            os.flush();
-                            os.close();
+                            is.close();
+                        } finally {
+                            closeStream(os);
+                            closeStream(is);
+                            client.disconnect();
                         }
-                        is.close();
                         // The download is kept only if its package name and signer set match this
                         // app. Otherwise it is deleted, and the message makes onPostExecute show
                         // an error instead of installing.
@@ -257,9 +295,12 @@ public class SplashActivity extends MainActivity {
                             file.delete();
                             mErrMsg = "安装包校验失败";
                         }
+                    } else {
+                        mErrMsg = "下载失败：" + client.getResponseCode();
+                        client.disconnect();
                     }
                 } catch (Exception e) {
-                    mErrMsg = e.getMessage();
+                    mErrMsg = e.getMessage() != null ? e.getMessage() : e.toString();
                     // On a timeout the splash also proceeds to the index screen while the error is
                     // shown.
                     if (e.toString().indexOf("SocketTimeoutException") != -1) {
@@ -278,6 +319,10 @@ public class SplashActivity extends MainActivity {
                 if (mErrMsg.length() != 0) {
                     AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(true).setMessage(mErrMsg).setPositiveButton(R.string.confirm, null).create();
                     dialog.show();
+                    if (!isApk) {
+                        isApk = true;
+                        loadComplete(false);
+                    }
                 } else {
                     updateInstall();
                 }
