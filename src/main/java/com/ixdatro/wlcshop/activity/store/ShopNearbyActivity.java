@@ -75,6 +75,7 @@ import com.ixdatro.wlcshop.widget.coor.CoordinatorTabLayout;
 import com.ixdatro.wlcshop.widget.coor.MyPagerAdapter;
 import com.ixdatro.ystxshop.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -289,7 +290,7 @@ public class ShopNearbyActivity extends MainActivity {
         // Users without a user id go to login first.
         if (TextUtils.isEmpty(userId())) {
             login();
-        } else {
+        } else if (mStoreIndexResponse != null) {
             CustomModel mModel = new CustomModel();
             mModel.receiverid = storeId;
             mModel.contact_name = mStoreIndexResponse.store_info.store_name;
@@ -303,6 +304,7 @@ public class ShopNearbyActivity extends MainActivity {
 
     //店铺商品分类
     private void setGoodsCary() {
+        if (mStoreIndexResponse == null) return;
 
         mStoreService.storeCary(storeId).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers()).compose(handleResult()).subscribe(new CommonObserver<CaryResponse>() {
@@ -521,7 +523,7 @@ public class ShopNearbyActivity extends MainActivity {
             }
         }
 
-        if (num == 0 && mTxtTe.getVisibility() == View.VISIBLE) {
+        if (num == 0) {
             mTxtTe.setVisibility(View.GONE);
         } else {
             if (mTxtTe.getVisibility() == View.GONE) {
@@ -928,17 +930,19 @@ public class ShopNearbyActivity extends MainActivity {
 
             Bitmap bitmap = null;
             String strUrl = param[0];
+            InputStream is = null;
+            FileOutputStream fos = null;
 
             try {
                 URL url = new URL(strUrl);
-                InputStream is = url.openStream();
+                is = url.openStream();
 
                 File file = new File(path);
                 // Missing parent folders are created before the file stream opens.
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(path);
+                fos = new FileOutputStream(path);
 
                 byte[] buffer = new byte[1024];
                 while (true) {
@@ -954,8 +958,20 @@ public class ShopNearbyActivity extends MainActivity {
 
             } catch (IOException e) {
                 Log.e("onError", "IOException1");
+            } finally {
+                closeStream(is);
+                closeStream(fos);
             }
             return bitmap;
+        }
+
+        private void closeStream(Closeable stream) {
+            if (stream == null) return;
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Log.e("onError", "IOException2");
+            }
         }
 
         @Override
