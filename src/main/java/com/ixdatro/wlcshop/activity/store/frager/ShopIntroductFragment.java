@@ -270,7 +270,7 @@ public class ShopIntroductFragment extends BaseFragment {
                 callPhone();
             } else {
                 // The answer comes back through onRequestPermissionsResult with request code 0.
-                ActivityCompat.requestPermissions(activity, permissions, 0);
+                requestPermissions(permissions, 0);
             }
         } else {
             callPhone();
