@@ -244,6 +244,11 @@ public class CashActivity extends BaseActivity {
                     @Override
                     public void onNext(BankResponse bankResponse) {
                         if (bankResponse == null || bankResponse.bank_list == null) return;
+                        if (bankResponse.bank_list.isEmpty()) {
+                            //显示无银行卡界面
+                            loadCash(null);
+                            return;
+                        }
                         loadCash(bankResponse.bank_list.get(0));
                     }
 
@@ -557,6 +562,7 @@ public class CashActivity extends BaseActivity {
                     mEditEa.setSelection(mEditEa.length());
                     if (curStr.length() == 0 || curStr.startsWith(".") || curStr.startsWith("0")) {
                         mEditEa.setText("");
+                        curStr = "";
                     }
                     isChanged = false;
                     if (curStr.length() != 0) {
