@@ -436,7 +436,7 @@ public class TransferActivity extends BaseActivity {
                     int NUM = curStr.length();
                     for (int i = 0; i < NUM; i++) {
                         if (curStr.charAt(i) != '0') {
-                            index = i;
+                            index = (curStr.charAt(i) == '.' && i > 0) ? i - 1 : i;
                             break;
                         }
                         if (i == NUM - 1) {
@@ -447,6 +447,9 @@ public class TransferActivity extends BaseActivity {
                     if (index != -1) {
                         curStr = curStr.substring(index);
                     }
+                    if (curStr.startsWith(".")) {
+                        curStr = "0" + curStr;
+                    }
                     if (curStr.indexOf(".") != -1) {
                         String newStr = curStr.substring(curStr.indexOf(".") + 1);
                         if (newStr.length() == 3) {
@@ -455,8 +458,9 @@ public class TransferActivity extends BaseActivity {
                     }
                     mEditEa.setText(curStr);
                     mEditEa.setSelection(mEditEa.length());
-                    if (curStr.length() == 0 || curStr.startsWith(".") || curStr.startsWith("0")) {
+                    if (curStr.length() == 0 || curStr.startsWith(".") || (curStr.startsWith("0") && !curStr.startsWith("0."))) {
                         mEditEa.setText("");
+                        curStr = "";
                     }
                     isChanged = false;
                     if (curStr.length() != 0) {
