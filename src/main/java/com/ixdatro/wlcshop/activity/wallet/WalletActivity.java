@@ -154,6 +154,9 @@ public class WalletActivity extends BaseRecyclerActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                         showShortToast(e.getMessage());
                         Log.e("onError", "wallet_my=" + e.getMessage());
                     }
