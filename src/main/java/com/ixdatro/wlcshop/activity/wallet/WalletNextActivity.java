@@ -141,6 +141,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
     private boolean isFinish;
     private BankModel mBankModel;
     private int windowH;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     /******* 服务类型 ********/
     private WalletService mWalletService;
@@ -534,6 +535,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                     @Override
                     public void onError(Throwable e) {
                         showShortToast(e.getMessage());
+                        isFinish = true;
                         Log.e("onError", "money_list=" + e.getMessage());
                     }
                 });
@@ -563,6 +565,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                     @Override
                     public void onError(Throwable e) {
                         showShortToast(e.getMessage());
+                        isFinish = true;
                         Log.e("onError", "integral_newLog=" + e.getMessage());
                     }
                 });
@@ -592,6 +595,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                     @Override
                     public void onError(Throwable e) {
                         showShortToast(e.getMessage());
+                        isFinish = true;
                         Log.e("onError", "commission_list=" + e.getMessage());
                     }
                 });
@@ -626,6 +630,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                     @Override
                     public void onError(Throwable e) {
                         showShortToast(e.getMessage());
+                        isFinish = true;
                         Log.e("onError", "packet_list=" + e.getMessage());
                     }
                 });
@@ -719,6 +724,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                     @Override
                     public void onError(Throwable e) {
                         showShortToast(e.getMessage());
+                        isFinish = true;
                         Log.e("onError", "walletLog=" + e.getMessage());
                     }
                 });
@@ -894,6 +900,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
             isPart = true;
 
             copyStr = typeStr;
+            removeScrollListener();
             // The list hides until page 1 under the new type arrives.
             mViewD.setVisibility(View.GONE);
             loadWalletLog();
@@ -904,6 +911,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                 page = 1;
                 isData = true;
                 isPart = false;
+                removeScrollListener();
                 mViewD.setVisibility(View.GONE);
                 loadWalletLog();
             }
@@ -934,6 +942,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                 if (!date.equals(data)) {
 
                     date = data;
+                    removeScrollListener();
                     mTextC.setText(years + "年" + month);
                     page = 1;
                     isData = true;
@@ -951,6 +960,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
 
         this.isCenter = isCenter;
         page = 1;
+        removeScrollListener();
         isData = true;
 
         if (title.equals("我的余额")) {
@@ -1587,7 +1597,8 @@ public class WalletNextActivity extends BaseRecyclerActivity {
      */
     protected void addScrollListener() {
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        removeScrollListener();
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1667,7 +1678,15 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
+    }
+
+    private void removeScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = null;
+        }
     }
 
     /**
