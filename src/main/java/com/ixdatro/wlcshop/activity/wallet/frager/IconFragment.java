@@ -169,6 +169,7 @@ public class IconFragment extends BaseRecyclerFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        isFinish = true;
                         ToastUtils.showShortToast(activity, e.getMessage());
                         Log.e("onError", "integral_djlog=" + e.getMessage());
                     }
