@@ -91,10 +91,8 @@ public interface OrderService {
     @POST("index.php?m=Home&c=Buyerorder&a=evaluate")
     Observable<ResultModel<CommonModel>> evaluate_asset(@FieldMap Map<String,Object> params);
 
-    @FormUrlEncoded
     @POST("index.php?m=Home&c=Paynotify&a=index")
     Observable<Object> payOrder();
-    @FormUrlEncoded
     @POST("index.php?m=Home&c=Cashier&a=index")
     Observable<Object> verifyOrder();
     /**
