@@ -272,9 +272,12 @@ public class APPUtil {
                 file.getParentFile().mkdirs();
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             Log.e("saveBitmap", "" + e.getMessage());
         }
@@ -311,9 +314,7 @@ public class APPUtil {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(
                 context.TELEPHONY_SERVICE);
         if (telephonyManager == null) return false;
-        return (telephonyManager.getDataState() == TelephonyManager.DATA_CONNECTED
-                || telephonyManager.getDataState() == TelephonyManager.DATA_ACTIVITY_NONE)
-                && networkInfo.isAvailable();
+        return networkInfo.isConnected() && networkInfo.isAvailable();
     }
 
     public static String getMD5(String text) {
@@ -399,7 +400,7 @@ public class APPUtil {
                 }
                 break;
             case 2:
-                int second = 60 - Integer.valueOf(timeZer[2]);
+                int second = 59 - Integer.valueOf(timeZer[2]);
                 value = "0"+second;
                 if (second < 10){
                     content = value;
