@@ -266,10 +266,10 @@ public class ConfirmDialog extends Dialog {
         } else {
             // Non-numeric or out-of-int-range text throws here.
             int numA = Integer.parseInt(value);
-            if (numA == 1) {
+            if (numA <= 1) {
                 // Setting text from inside afterTextChanged fires the watcher again; the isChanged
                 // guard in editListener stops that second call.
-                mEditNum.setText(value);
+                mEditNum.setText(numA < 1 ? "1" : value);
                 if (num != 1) {
                     num = 1;
                     mBtnCartDes.setSelected(true);
