@@ -104,8 +104,8 @@ public class PullUpToLoadMore extends ViewGroup {
                 if (getViewIsBot()) {
                     int dy = lastY - y;
                     // Steals an upward drag only on the top page and only once the inner scroll
-                    // view is at its bottom. isIntercept then stays true until ACTION_UP clears
-                    // it.
+                    // view is at its bottom. isIntercept then stays true until ACTION_UP or
+                    // ACTION_CANCEL clears it.
                     if (dy > 0 && currPosition == 0 && dy >= scaledTouchSlop) {
                         isIntercept = true;
                         lastY = y;
@@ -147,6 +147,7 @@ public class PullUpToLoadMore extends ViewGroup {
                 // faster than 200 px/s in that direction.
                 velocityTracker.computeCurrentVelocity(1000);
                 float yVelocity = velocityTracker.getYVelocity();
+                velocityTracker.clear();
 
                 if (currPosition == 0) {
                     // The label prefix doubles as a state check: the switch happens only while the
@@ -191,6 +192,11 @@ public class PullUpToLoadMore extends ViewGroup {
                 }
             }
             break;
+            case MotionEvent.ACTION_CANCEL:
+                isIntercept = false;
+                velocityTracker.clear();
+                smoothScroll(currPosition == 0 ? 0 : position1Y);
+                break;
             case MotionEvent.ACTION_MOVE:
                 int dy = lastY - y;
                 // Any movement that would pass above 0 is dropped entirely, not trimmed. With
@@ -251,7 +257,7 @@ public class PullUpToLoadMore extends ViewGroup {
             View child = getChildAt(i);
             // Children are stacked top to bottom at their measured heights, so child 1 starts
             // where child 0 ends.
-            child.layout(l, childTop, r, childTop + child.getMeasuredHeight());
+            child.layout(0, childTop, r - l, childTop + child.getMeasuredHeight());
             childTop += child.getMeasuredHeight();
         }
     }
