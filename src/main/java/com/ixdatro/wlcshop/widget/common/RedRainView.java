@@ -31,7 +31,7 @@ public class RedRainView extends View {
     private float maxSize;
     private float minSize;
     //红包
-    private List<RedRain> redList;
+    private List<RedRain> redList = new ArrayList<>();
 
     private int count;// 创建View时候，默认红包数量
     private int speed;// 创建View时候，默认下落速度
@@ -48,7 +48,7 @@ public class RedRainView extends View {
 
     public RedRainView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // In edit mode init() is skipped, so redList and animator stay null and nothing is set up.
+        // In edit mode init() is skipped, so redList stays empty, animator stays null and nothing is set up.
         if (!isInEditMode()) {
             if (attrs == null) {
                 throw new IllegalArgumentException("Attributes should be provided to this view,");
@@ -133,6 +133,8 @@ public class RedRainView extends View {
      * 重启动画
      */
     public void restartRain() {
+        // Reset so the first frame does not count the paused time.
+        prevTime = System.currentTimeMillis();
         animator.start();
     }
 
