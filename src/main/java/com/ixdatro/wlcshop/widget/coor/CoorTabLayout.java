@@ -86,6 +86,10 @@ public class CoorTabLayout extends CoordinatorLayout {
     public CoorTabLayout(Context context) {
         super(context);
         mContext = context;
+        if (!isInEditMode()) {
+            initView(context);
+            initWidget(context, null);
+        }
     }
 
 
