@@ -103,7 +103,7 @@ public class ColorView extends ViewGroup {
             int childHeight = childView.getMeasuredHeight();
             x += childWidth + SIDE_MARGIN;
             if (x > ownWidth) {
-                x = childWidth;
+                x = childWidth + SIDE_MARGIN;
                 rows += 1;
             }
             y = rows * (childHeight + HIGH_MARGIN);
