@@ -93,7 +93,7 @@ public class FindbView extends ViewGroup {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int x = 0;
+        int x = SIDE_MARGIN;
         int y = 0;
         int rows = 1;
         int specWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -109,8 +109,11 @@ public class FindbView extends ViewGroup {
             int childWidth = childView.getMeasuredWidth();
             int childHeight = childView.getMeasuredHeight();
             x += with + childWidth;
+            if (index == 1) {
+                x -= with;
+            }
             if (x > ownWidth) {
-                x = childWidth;
+                x = childWidth + SIDE_MARGIN;
                 rows += 1;
             }
             y = rows * (childHeight + high);
