@@ -92,7 +92,7 @@ public class FindcView extends ViewGroup {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int x = 0;
+        int x = SIDE_MARGIN;
         int y = 0;
         int rows = 1;
         int specWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -108,8 +108,11 @@ public class FindcView extends ViewGroup {
             int childWidth = childView.getMeasuredWidth();
             int childHeight = childView.getMeasuredHeight();
             x += with + childWidth;
+            if (index == 1) {
+                x -= with;
+            }
             if (x > ownWidth) {
-                x = childWidth;
+                x = childWidth + SIDE_MARGIN;
                 rows += 1;
             }
             y = rows * (childHeight + high);
