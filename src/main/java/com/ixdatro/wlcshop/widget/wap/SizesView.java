@@ -98,7 +98,7 @@ public class SizesView extends ViewGroup {
             int childHeight = childView.getMeasuredHeight();
             x += childWidth + TEXT_MARGIN;
             if (x > ownWidth) {
-                x = childWidth;
+                x = childWidth + SIDE_MARGIN;
                 rows += 1;
             }
             y = rows * (childHeight + HIGH_MARGIN);
