@@ -31,7 +31,8 @@ public class AbtActivity extends FragmentActivity implements View.OnClickListene
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragment is always built fresh below, so it is not restored from saved state.
+		super.onCreate(null);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// requestWindowFeature has to run before setContentView, or the window rejects the
 		// feature.
