@@ -675,8 +675,8 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 
 	// 切换到店铺管理页
 	private void shopSave() {
-		// isShop records which page was last chosen by tab. The guard skips setCurrentItem when
-		// that page is already current.
+		// isShop records which page is current, whether chosen by tab or by swipe. The guard skips
+		// setCurrentItem when that page is already current.
 		if (!isShop) {
 			mPageVp.setCurrentItem(1);
 			isShop = true;
@@ -912,6 +912,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 
 		@Override
 		public void onPageSelected(int position) {
+			isShop = position == 1;
 			if (position == 0) {
 				if (mSaveFg == null) {
 					
