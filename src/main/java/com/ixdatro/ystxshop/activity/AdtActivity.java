@@ -343,13 +343,14 @@ public class AdtActivity extends FragmentActivity implements View.OnClickListene
 			if (isWhich == 1) {
 				return super.onJsAlert(view, url, message, result);
 			} else {
+				result.confirm();
 				return true;
 			}
 		}
 
 		@Override  
 		public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-			return true;
+			return super.onJsConfirm(view, url, message, result);
 		}  
 	}  
 
