@@ -244,26 +244,34 @@ public class AetActivity extends FragmentActivity implements OnClickListener {
 	protected void payWxBtn(String orderIds,String money) {
 		spUtil.setWxResult(-2);
 		String orderId=mDataUtils.newOrderId(orderIds);
-		String url = String.format(mConst.getWxPayIp());
-		String entity  = this.genProductArgs(orderId,money);
+		final String url = String.format(mConst.getWxPayIp());
+		final String entity  = this.genProductArgs(orderId,money);
 		Log.e("orion", entity);
 		mAppUtils.showToast(this,"微信授权中...");
-		byte[] buf = mAppUtils.httpPost(url, entity);
-		if (buf!=null) {
-			String content = new String(buf);
-			Log.e("orion", content);
-			mAppUtils.ThrJSON(this, content, "return_code");
-			boolean isPay = msgMap.containsKey("return_code");
-			if (isPay&& msgMap.get("return_code").equals("SUCCESS")) {
-				mAppUtils.ThrJSON(this, content, "prepay_id");
-				String preid = msgMap.get("prepay_id");
-				genPayReq(preid);
-			} else {
-				mAppUtils.showToast(this,"支付失败");
+		new Thread(new Runnable() {
+			public void run() {
+				final byte[] buf = mAppUtils.httpPost(url, entity);
+				mHandler.post(new Runnable() {
+					public void run() {
+						if (buf!=null) {
+							String content = new String(buf);
+							Log.e("orion", content);
+							mAppUtils.ThrJSON(AetActivity.this, content, "return_code");
+							boolean isPay = msgMap.containsKey("return_code");
+							if (isPay&& msgMap.get("return_code").equals("SUCCESS")) {
+								mAppUtils.ThrJSON(AetActivity.this, content, "prepay_id");
+								String preid = msgMap.get("prepay_id");
+								genPayReq(preid);
+							} else {
+								mAppUtils.showToast(AetActivity.this,"支付失败");
+							}
+						}else {
+							mAppUtils.showToast(AetActivity.this,"服务器连接失败");
+						}
+					}
+				});
 			}
-		}else {
-			mAppUtils.showToast(this,"服务器连接失败");
-		}
+		}).start();
 	}
 
 	/**
