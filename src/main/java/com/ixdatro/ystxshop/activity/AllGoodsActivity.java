@@ -192,6 +192,9 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 				if(isShow&&which){
 					exitDialog();
 				}
+				if(myAdapter==null){
+					return;
+				}
 				// A null reply, from a network or parse failure, is shown as an empty list.
 				if(result==null){
 					handTwo();
@@ -202,6 +205,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 						handOne(which);
 					}catch(Exception e){
 						Log.e("httpPost","Exception21");
+						handTwo();
 					}
 				}
 			}
@@ -253,6 +257,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 		// unselected. This keeps selectMap covering every index of the refreshed list.
 		if(!which){
 			isSelect=true;
+			myAdapter.checkNum=0;
 			Drawable nav_up=getResources().getDrawable(R.drawable.glsp_icon_wdg);
 				nav_up.setBounds(0,0,nav_up.getMinimumWidth(),nav_up.getMinimumHeight());
 				mSelectAll.setCompoundDrawables(nav_up,null,null,null);
@@ -326,6 +331,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 		myAdapter.setCary(false);
 			myAdapter.setVisit(isAdapter);
 		isSelect=true;
+		myAdapter.checkNum=0;
 		Drawable nav_up=getResources().getDrawable(R.drawable.glsp_icon_wdg);
 			nav_up.setBounds(0,0,nav_up.getMinimumWidth(),nav_up.getMinimumHeight());
 			mSelectAll.setCompoundDrawables(nav_up,null,null,null);
@@ -527,9 +533,11 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 							editResult();
 					}catch(Exception e){
 						Log.e("httpPost","Exception"+e.getMessage());
+						exitDialog();
 					}
 				}else{
 					mAppUtils.showToast(context,"宝贝参数有误，请重新填写");
+					exitDialog();
 				}
 			}
 		}.execute();
@@ -596,7 +604,9 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 										mAppUtils.showToast(context,"下架该商品成功");
 									}
 								}
-								myAdapter.notifyDataSetChanged();
+								if(myAdapter!=null){
+									myAdapter.notifyDataSetChanged();
+								}
 							}
 						}catch(JSONException e){
 							Log.e("httpPost","Exception34");
@@ -891,16 +901,18 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 			@Override
 			protected Bitmap doInBackground(String...param){
 				Bitmap bmp=null;
+				InputStream in=null;
+				FileOutputStream fos=null;
 				try{
 					String path=param[0];
 					URL url=new URL(path);
-					InputStream in=url.openStream();
+					in=url.openStream();
 					File file=new File(logo);
 					// FileOutputStream fails if the cache folder does not exist yet.
 					if(!file.getParentFile().exists()){
 						file.getParentFile().mkdirs();
 					}
-					FileOutputStream fos=new FileOutputStream(logo);
+					fos=new FileOutputStream(logo);
 					byte[] buf=new byte[1024];
 					while(true){
 						int len=in.read(buf);
@@ -913,6 +925,17 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 					bmp=mAppUtils.compressImage(logo,width,height);
 				}catch(Exception e){
 					Log.e("httpPost","Exception111");
+				}finally{
+					try{
+						if(fos!=null){
+							fos.close();
+						}
+					}catch(Exception e){}
+					try{
+						if(in!=null){
+							in.close();
+						}
+					}catch(Exception e){}
 				}
 				return bmp;
 			}
