@@ -209,17 +209,23 @@ public class BaskShareActivity extends Activity implements OnClickListener, OnIt
 			// getIp()+"a.jpg" and getIp()+"b.jpg".
 			String[] urls = mGoods.getGoodsUrl().split(";");
 			String goodsUrl;
-			if (urls.length >= 1) {
+			if (urls.length >= 1 && urls[0].length() > 0) {
 				goodsUrl = mConst.getIp() + urls[0].substring(1, urls[0].length());
 				holder.logo.setImageURI(Uri.parse(goodsUrl));
+			} else {
+				holder.logo.setImageURI((Uri) null);
 			}
 			if (urls.length >= 2) {
 				goodsUrl = mConst.getIp() + urls[1].substring(1, urls[1].length());
 				holder.logo1.setImageURI(Uri.parse(goodsUrl));
+			} else {
+				holder.logo1.setImageURI((Uri) null);
 			}
 			if (urls.length >= 3) {
 				goodsUrl = mConst.getIp() + urls[2].substring(1, urls[2].length());
 				holder.logo2.setImageURI(Uri.parse(goodsUrl));
+			} else {
+				holder.logo2.setImageURI((Uri) null);
 			}
 			return view;
 		}
