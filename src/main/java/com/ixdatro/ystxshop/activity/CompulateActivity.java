@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class CompulateActivity extends Activity implements OnClickListener{
 
 	// This is static so the static setLuckyNum can reach it without an instance. It refers to the
-	// footer of the activity whose initView ran last, and it stays null until then.
+	// footer of the activity whose initView ran last; it is null before then and after that activity is destroyed.
 	private static TextView luckyNum;
 	private TextView mShare, textSum;
 	private ListView mListView;
@@ -134,6 +134,7 @@ public class CompulateActivity extends Activity implements OnClickListener{
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (myAdapter == null) return;
 
 				if (result == null) {
 					mAppUtils.showToast(CompulateActivity.this, "宝贝信息不存在");
@@ -263,6 +264,9 @@ public class CompulateActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (luckyNum != null && luckyNum.getContext() == this) {
+			luckyNum = null;
+		}
 		if (myAdapter!=null) {
 			myAdapter = null;
 			mListView.setAdapter(null);
