@@ -124,6 +124,9 @@ public class EditShopActivity extends FragmentActivity implements OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			fileName = savedInstanceState.getString("fileName");
+		}
 		// FLAG_FULLSCREEN hides the status bar. requestWindowFeature must come before
 		// setContentView, or the framework throws.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -576,7 +579,7 @@ public class EditShopActivity extends FragmentActivity implements OnClickListene
 								+ "?m=index&a=updatemyshop", data, files, 4 * 1024);
 						// Only the text from the last '{' to the last '}' is parsed as JSON. Any
 						// exception, including a reply without braces, leaves object null, and
-						// onPostExecute then shows nothing.
+						// onPostExecute then shows the bad data message.
 						String json = postFile.substring(
 								postFile.lastIndexOf("{"),
 								postFile.lastIndexOf("}") + 1);
@@ -602,6 +605,8 @@ public class EditShopActivity extends FragmentActivity implements OnClickListene
 						} catch (Exception e) {
 							Log.e("httpPost", "Exception32");
 						}
+					} else {
+						mAppUtils.showToast(context, R.string.bad_data);
 					}
 				}
 			}.execute();
@@ -767,6 +772,12 @@ public class EditShopActivity extends FragmentActivity implements OnClickListene
 		if (mDialog != null) {
 			mDialog.dismiss();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("fileName", fileName);
 	}
 
 	@Override
