@@ -327,6 +327,15 @@ public class GalleryActivity extends Activity implements OnClickListener{
 					PublicWay.cacheLogos.remove(i);
 				}
 			}
+			// 删除后按剩余图片重建选择状态和页面
+			boolMap.clear();
+			listViews.clear();
+			for (int i = 0; i < PublicWay.cacheLogos.size(); i++) {
+				boolMap.put(i, true);
+				initListViews(PublicWay.cacheLogos.get(i).getNewBitmap());
+			}
+			adapter.setListViews(listViews);
+			adapter.notifyDataSetChanged();
 			// The check runs after unchecked images are removed, so it counts only the kept ones.
 			if(PublicWay.cacheLogos.size() == 1){//说明只选了一张图
 				Intent intent = new Intent(context,AdtActivity.class);
