@@ -403,6 +403,7 @@ public class GoodsDetailActivity
         {
             // Runs for swipes as well as tab clicks. It shows only the selected page's indicator
             // line and label and clears the other two.
+            point = arg0;
             for (int i = 0; i < 3; i++)
             {
                 if (i == arg0)
