@@ -56,8 +56,11 @@ public class GuideActivity
             @Override
             public void onClick(View arg0)
             {
-                isEnter = false;
-                enterMain();
+                if (isEnter)
+                {
+                    isEnter = false;
+                    enterMain();
+                }
             }
         });
         // 未点击按钮时延时自动进入主页面
