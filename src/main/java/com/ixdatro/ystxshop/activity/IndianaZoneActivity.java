@@ -151,7 +151,9 @@ public class IndianaZoneActivity extends Activity implements
 							mJsonUtils.getzhongchou(result
 									.getJSONArray("result"), goodsMap,
 									renqiList, jiageList, false);
-							myAdapter.notifyDataSetChanged();
+							if (myAdapter != null) {
+								myAdapter.notifyDataSetChanged();
+							}
 						} catch (JSONException e) {
 							Log.e("httpPost", "Exception12");
 						}
@@ -245,6 +247,7 @@ public class IndianaZoneActivity extends Activity implements
 		// tab2 and alternate between ascending and descending.
 		case R.id.tab2:
 			if (type != 2) {
+				tab2 = false;
 				priceSortdown();
 			} else {
 				tab2 = !tab2 ? true : false;
