@@ -208,6 +208,9 @@ public class ListActivity extends Activity implements OnClickListener, OnItemCli
 	}
 
 	private void enterSendGoods() {
+		if (saveShop == null) {
+			saveShop = mAppUtils.getSaveShop();
+		}
 		Intent intent = new Intent(this, ActActivity.class);
 		intent.putExtra("which", 2);
 		intent.putExtra("pid", saveShop.getFenId());
@@ -257,6 +260,9 @@ public class ListActivity extends Activity implements OnClickListener, OnItemCli
 					sendEditData("shopactivity", "3");
 				} else if (type.equals("全球团购")) {
 					sendEditData("shopactivity", "4");
+				}
+				if (editList.size() == 0) {
+					isAdd = true;
 				}
 			}
 			myAdapter.notifyDataSetChanged();
@@ -310,6 +316,7 @@ public class ListActivity extends Activity implements OnClickListener, OnItemCli
 							mAppUtils.showToast(context, "提交失败");
 						}
 					} catch (Exception e) {
+						mAppUtils.showToast(context, "提交失败");
 						Log.e("httpPost", "Exception555");
 					}
 				}
@@ -667,7 +674,7 @@ public class ListActivity extends Activity implements OnClickListener, OnItemCli
 					if (DValue != -1) {
 						cuttedStr = cuttedStr.substring(DValue);
 					}
-					if (cuttedStr.length() < 3) {
+					while (cuttedStr.length() < 3) {
 						cuttedStr = "0" + cuttedStr;
 					}
 					// A dot is put back before the last two digits, so "125" becomes "1.25".
