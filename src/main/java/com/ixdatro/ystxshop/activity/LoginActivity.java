@@ -267,7 +267,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		isImg=!isImg;
 		if(isImg){//更改密码输入类型
 			mImgPwd.setImageResource(R.drawable.pwd_yes);//密码可见
-			mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			mPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			mImgPwd.setImageResource(R.drawable.pwd_no);//密码不可见
 			mPwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -663,7 +663,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				if(MainActivity.mTencent!=null){
 					Bundle params=new Bundle();
 					ArrayList<String> shareIdList=handlePrizeResponse(this.response);
-					if(shareIdList!=null){
+					if(shareIdList!=null&&!shareIdList.isEmpty()){
 						ArrayList<String> list=new ArrayList<String>();
 						list.add(shareIdList.get(0));
 						params.putStringArrayList("shareid_list",list);
