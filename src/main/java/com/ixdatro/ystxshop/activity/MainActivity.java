@@ -115,6 +115,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@SuppressLint("HandlerLeak")
 	public Handler handler = new Handler() { // 自定义handler类
 		public void handleMessage(Message message) { // 重载handlemessage事件
+			if (isClosed) {
+				return;
+			}
+
 			// Ticks from dumiao() carry secNum as message.what, so any value below 61 is a
 			// countdown tick and 61 is kept for the onStart message. secNum must therefore stay
 			// below 61; after its first wrap it stays in 0–59.
@@ -130,8 +134,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					}
 				}
 
-				// isHas stays true only until loadData() has run once. If there was no network at
-				// start, each tick retries until a connection appears.
+				// isHas stays true until loadData() has run, and onResume sets it again. If there
+				// is no network, each tick retries until a connection appears.
 				if (mAppUtils.isNetworkConnected(context) && isHas) {
 					loadData();
 				}
@@ -200,6 +204,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	// finish is false while a page request is running, and isData turns false once the server has
 	// no more pages.
 	private boolean isHas = true, finish = true, isData = true;
+	private boolean isClosed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -504,7 +509,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			setColor(false, true, false, false, false);
 
 			if (mAppUtils.isNetworkConnected(this)) {
-				if (caryFens == null) {
+				if (caryFens == null || caryFens.size() == 0) {
 					caryFens = new ArrayList<FenData>();
 					caryMap = new HashMap<String, List<FenData>>();
 					initCaryData();
@@ -907,6 +912,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			protected void onPostExecute(JSONObject result) {
 				if (result == null) {
 					mAppUtils.showToast(context, R.string.bad_data);
+					finish = true;
 				} else {
 					try {
 						if (result.getString("msgcode").equals("00")) {
@@ -926,6 +932,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						}
 					} catch (JSONException e) {
 						Log.e("JSONException", "JSONException41");
+						finish = true;
 					}
 				}
 			}
@@ -1057,6 +1064,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		if (!isState) {
 			isState = true;
+			isHas = true;
 		}
 	}
 
@@ -1079,6 +1087,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isClosed = true;
+		handler.removeCallbacksAndMessages(null);
 
 		// mListView is null only when initView never ran, and in that case the lists were never
 		// created.
@@ -1328,7 +1338,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					Bundle params = new Bundle();
 					List<String> shareIdList = handlePrizeResponse(response);
 
-					if (shareIdList != null) {
+					if (shareIdList != null && shareIdList.size() > 0) {
 						ArrayList<String> list = new ArrayList<String>();
 						// Only the first share id is sent for exchange.
 						list.add(shareIdList.get(0));
@@ -1938,7 +1948,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					int one = list.size() - 1;
 					// Item 0 is excluded and the remaining items fill three per page. For example,
 					// 10 items give 9 / 3 = 3 pages, and page 1 shows items 4, 5 and 6.
-					num = one / 3;
+					num = (one + 2) / 3;
 					initUI(which, num);
 				}
 
@@ -1948,7 +1958,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					num1 = 0;
 				} else {
 					int one = list.size() - 1;
-					num1 = one / 3;
+					num1 = (one + 2) / 3;
 					initUI(which, num1);
 				}
 
@@ -1958,7 +1968,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					num2 = 0;
 				} else {
 					int one = list.size() - 1;
-					num2 = one / 3;
+					num2 = (one + 2) / 3;
 					initUI(which, num2);
 				}
 
@@ -2134,7 +2144,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			logo1.setVisibility(View.GONE);
 			logo2.setVisibility(View.GONE);
 
-			if (isTrue) {
+			if (isTrue && pos == one / 3) {
 				int num = one % 3;
 
 				switch (num) {
