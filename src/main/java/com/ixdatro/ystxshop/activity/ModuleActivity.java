@@ -199,6 +199,7 @@ public class ModuleActivity extends Activity implements OnClickListener,
                 // length. getCount uses problems.length.
                 holder.title1.setText(problems[position]);
                 holder.title2.setText(prombleMsg[position]);
+                holder.title2.setVisibility(View.GONE);
                 final TextView title2 = holder.title2;
                 // The listener is set again on every bind because rows are recycled. It captures
                 // this row's answer view, so each title toggles only its own answer.
@@ -292,6 +293,9 @@ public class ModuleActivity extends Activity implements OnClickListener,
                     }
                 } catch (JSONException e) {
                     Log.e("JSONException", "JSONException12");
+                    if (myAdapter != null) {
+                        myAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         }.execute();
