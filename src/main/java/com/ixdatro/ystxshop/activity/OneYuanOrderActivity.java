@@ -140,7 +140,9 @@ public class OneYuanOrderActivity extends FragmentActivity implements OnClickLis
 					}else{
 						result = ystxService.getJSONObject(mAppUtils, mConst, mYstxHttp, "?m=onebuy&a=onebuyorder&phone=" + phone + "&p=1");
 					}
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					Log.e("Exception", "initData", e);
+				}
 				return result;
 			}
 
@@ -155,6 +157,8 @@ public class OneYuanOrderActivity extends FragmentActivity implements OnClickLis
 					} catch (JSONException e) {
 						Log.e("JSONException", "JSONException11");
 					}
+				} else {
+					mAppUtils.showToast(OneYuanOrderActivity.this, R.string.bad_network);
 				}
 			}
 		}.execute();
