@@ -54,6 +54,9 @@ public class OtoMoneyActivity extends Activity implements View.OnClickListener {
 	 */
 	private Map<Integer, String> valMap;
 
+	/** True once the first decimal digit has been typed after ".". */
+	private boolean firstDecimalSet;
+
 	private Context context;
 
 	private AppUtils mAppUtils;
@@ -294,10 +297,12 @@ public class OtoMoneyActivity extends Activity implements View.OnClickListener {
 			} else {
 				if (!t.equals("0")) {
 					valMap.put(11, "0");
+					firstDecimalSet = false;
 					String tot = valMap.get(-1);
 					mPrice.setText(tot + ".00");
 				} else {
 					valMap.remove(10);
+					firstDecimalSet = false;
 					String tot = valMap.get(-1);
 					// A single remaining digit becomes "0", so the integer part is never empty.
 					if (tot.length() == 1) {
@@ -331,12 +336,13 @@ public class OtoMoneyActivity extends Activity implements View.OnClickListener {
 			if (valMap.containsKey(10)) {
 				String val1 = valMap.get(-1);
 				String vall = mPrice.getText().toString();
-				// Takes the first decimal digit from the display. "12.00" gives "0", so the digit
-				// fills the first decimal; "12.50" gives "5", so it fills the second.
+				// Takes the first decimal digit from the display. Until a first decimal has been
+				// typed, the digit fills it; after that (for example "12.50") it fills the second.
 				vall = vall.substring(vall.indexOf(".") + 1, vall.length() - 1);
-				if ("0".equals(vall)) {
+				if ("0".equals(vall) && !firstDecimalSet) {
 					String kk = k + "";
 					valMap.put(11, kk);
+					firstDecimalSet = true;
 					mPrice.setText(val1 + "." + k + 0);
 				} else {
 					String kk = k + "";
