@@ -152,6 +152,7 @@ public class OtoNextActivity extends Activity implements View.OnClickListener {
 	 * 绑卡申请
 	 */
 	private void getYbRequest() {
+		mDialog.show();
 
 		new AsyncTask<Object, JSONObject, JSONObject>() {
 
@@ -207,6 +208,7 @@ public class OtoNextActivity extends Activity implements View.OnClickListener {
 						}
 					} catch (Exception e) {
 						Log.e("getYbRequest", "Exception");
+						mAppUtils.showToast(context, R.string.bad_data);
 					}
 				}
 			}
