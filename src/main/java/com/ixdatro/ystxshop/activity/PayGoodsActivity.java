@@ -336,7 +336,8 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 
 				if (mReceive.getMerId() == null && i == 0) {
 					receiveInfo.setShId("0");
-				} else if (mReceive.getMerId().equals(receiveInfo.getMerId())) {
+				} else if (mReceive.getMerId() != null
+						&& mReceive.getMerId().equals(receiveInfo.getMerId())) {
 					receiveInfo.setShId("0");
 				} else {
 					receiveInfo.setShId("" + (i + 1));
@@ -482,6 +483,8 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 							} catch (Exception e) {
 								Log.e("httpPost", "Exception111");
 							}
+						} else {
+							mAppUtils.showToast(context, R.string.bad_data);
 						}
 
 					}
@@ -517,6 +520,7 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 			String saler = "", price = "", cartId = "", goodsSta = "", buyNum = "";
 
 			if (key == 0) {
+				newShopId = "";
 				for (int i = 0; i < cartList.size(); i++) {
 					saler += mDataUtils.getIdData(cartList.get(i).getPhone());
 					newShopId += mDataUtils.getIdData(cartList.get(i)
@@ -788,6 +792,7 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				isFinish = true;
 				if (result == null) {
 					mAppUtils.showToast(context, R.string.bad_data);
 				} else {
@@ -839,26 +844,35 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 		spUtil.setWxResult(-2);
 		orderId = mDataUtils.newOrderId(orderId);
 
-		String url = String.format(mConst.getWxPayIp());
-		String entity = genProductArgs();
+		final String url = String.format(mConst.getWxPayIp());
+		final String entity = genProductArgs();
 
 		mAppUtils.showToast(this, "微信授权中...");
-		byte[] buf = mAppUtils.httpPost(url, entity);
-		if (buf != null) {
-			String content = new String(buf);
-			mAppUtils.xml2JSON(this, content, "return_code");
-			if (msgMap.containsKey("return_code")
-					&& msgMap.get("return_code").equals("SUCCESS")) {
-				
-				mAppUtils.xml2JSON(this, content, "prepay_id");
-				String prepayId = msgMap.get("prepay_id");
-				genPayReq(prepayId);
-			} else {
-				mAppUtils.showToast(this, "数据有误,支付失败");
+		new AsyncTask<Object, Object, byte[]>() {
+			@Override
+			protected byte[] doInBackground(Object... params) {
+				return mAppUtils.httpPost(url, entity);
 			}
-		} else {
-			mAppUtils.showToast(this, "服务器连接失败");
-		}
+
+			@Override
+			protected void onPostExecute(byte[] buf) {
+				if (buf != null) {
+					String content = new String(buf);
+					mAppUtils.xml2JSON(PayGoodsActivity.this, content, "return_code");
+					if (msgMap.containsKey("return_code")
+							&& msgMap.get("return_code").equals("SUCCESS")) {
+						
+						mAppUtils.xml2JSON(PayGoodsActivity.this, content, "prepay_id");
+						String prepayId = msgMap.get("prepay_id");
+						genPayReq(prepayId);
+					} else {
+						mAppUtils.showToast(PayGoodsActivity.this, "数据有误,支付失败");
+					}
+				} else {
+					mAppUtils.showToast(PayGoodsActivity.this, "服务器连接失败");
+				}
+			}
+		}.execute();
 
 	}
 
@@ -1615,7 +1629,7 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 				@Override
 				public void onClick(View v) {
 					String str = mEditNum.getText().toString().trim();
-					int buyNum = Integer.parseInt(str);
+					int buyNum = str.length() > 0 ? Integer.parseInt(str) : 1;
 
 					if (--buyNum == 0) {
 						mEditNum.setText("1");
@@ -1630,7 +1644,7 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 				@Override
 				public void onClick(View v) {
 					String str = mEditNum.getText().toString().trim();
-					int buyNum = Integer.parseInt(str);
+					int buyNum = str.length() > 0 ? Integer.parseInt(str) : 0;
 
 					buyNum++;
 					if (buyNum > stockNum) {
