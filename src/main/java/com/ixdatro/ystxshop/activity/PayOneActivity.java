@@ -344,6 +344,7 @@ public class PayOneActivity extends Activity implements View.OnClickListener {
 						}
 					} catch (Exception e) {
 						Log.e("httpPost", "Exception555");
+						mAppUtils.showToast(context, R.string.bad_data);
 					}
 				}
 			}
@@ -400,15 +401,15 @@ public class PayOneActivity extends Activity implements View.OnClickListener {
 		return false;
 	};
 
-	// When a packet was picked, the reduced lastPrice goes out as a Double string (e.g. "22.5",
-	// not "22.50") along with the packet id; otherwise the original sum string is sent.
+	// When a packet was picked, the reduced lastPrice goes out with two decimals (e.g. "22.50")
+	// along with the packet id; otherwise the original sum string is sent.
 	protected void enterPay() {
 		Intent intent = new Intent(this, PaymentOrderActivity.class);
 		intent.putExtra("splist",
 				(java.io.Serializable) cartList);
 		intent.putExtra("receiveInfo", receiveInfo);
 		if (dikou != null) {
-			intent.putExtra("sumMoney", lastPrice+"");
+			intent.putExtra("sumMoney", format.format(lastPrice));
 			intent.putExtra("id", id);
 		}else {
 			intent.putExtra("sumMoney", sumMoney);
