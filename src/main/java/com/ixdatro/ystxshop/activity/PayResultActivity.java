@@ -114,7 +114,7 @@ public class PayResultActivity extends Activity implements View.OnClickListener 
 					String apiMethod="?m=Onebuypri&a=orderdetail&phone="+id+"&orderid="+orderId+"&key="+key;
 					jsonObject=ystxService.getJSONObject(mAppUtils, mConst, mYstxHttp, apiMethod);
 				}catch(Exception e){
-					
+					Log.e("Exception","orderdetail request failed",e);
 				}
 				return jsonObject;
 			}
@@ -126,6 +126,11 @@ public class PayResultActivity extends Activity implements View.OnClickListener 
 				}
 				try {
 					mJsonUtils.getLuckyNumber(result.getJSONArray("result"),goodsList,sumNum);
+					sumNum=0;
+					for (int i=0;i<goodsList.size();i++) {
+						String str=((GoodsInfo)goodsList.get(i)).getRandnumber();
+						sumNum+=str.contains(",")?str.split(",").length:1;
+					}
 					detail.setText("成功参与"+goodsList.size()+"件商品,共"+sumNum+"人次");
 					myAdapter.notifyDataSetChanged();
 				} catch (JSONException e) {
