@@ -40,6 +40,8 @@ import com.ixdatro.ystxshop.utils.DataUtils;
 import com.ixdatro.ystxshop.utils.SpUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -74,6 +76,7 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 	private YstxHttpClientHelper mYstxHttp;
 	private YstxService ystxService;
 	private AppUtils mAppUtils;
+	private Thread countThread;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -180,7 +183,7 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 	 * 支付计时
 	 */
 	private void setCount() {
-		new Thread() {
+		countThread = new Thread() {
 			public void run() {
 				for (int i = 0; i < 2000; i++) {
 
@@ -193,7 +196,7 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 						msg.what = 2;
 						handler.sendMessage(msg);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 				super.run();
@@ -216,7 +219,8 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 				}
 				return Mstr + "分" + Sstr + "秒";
 			}
-		}.start();
+		};
+		countThread.start();
 	}
 
 	@SuppressLint("ShowToast")
@@ -333,7 +337,7 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 								mConst, mYstxHttp,
 								req.yuanOrder(mAppUtils, mConst));
 					} catch (Exception e) {
-
+						Log.e("Exception", "updateOrder", e);
 					}
 					return result;
 				}
@@ -557,6 +561,7 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 						mAppUtils, mConst));
 					}
 			} catch (Exception e) {
+				Log.e("Exception", "askOrderRequest", e);
 			}
 				return result;
 			}
@@ -620,7 +625,8 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 	 */
 	private String genProductArgs(String orderId) {
 		String money = sumMoney;
-		money = money.substring(0, money.indexOf(".")) + "00";
+		money = new BigDecimal(money.trim()).movePointRight(2)
+				.setScale(0, RoundingMode.HALF_UP).toPlainString();
 		String xmlstring = null;
 		try {
 			String nonceStr = mAppUtils.genNonceStr();
@@ -735,8 +741,15 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countThread != null) {
+			countThread.interrupt();
+		}
 		handler.removeCallbacksAndMessages(null);
-		msgMap.clear();
-		splist.clear();
+		if (msgMap != null) {
+			msgMap.clear();
+		}
+		if (splist != null) {
+			splist.clear();
+		}
 	}
 }
