@@ -104,7 +104,7 @@ public class ProductClassActivity extends Activity implements AdapterView.OnItem
 			mAppUtils.showToast(this, R.string.bad_network);
 		}else{
 			// doInBackground returns null whenever the request throws. In that case the list is
-			// left as it was and nothing is reported.
+			// left as it was and a network error toast is shown.
 			new AsyncTask<Object, JSONObject, JSONObject>() {
 				@Override
 				protected JSONObject doInBackground(Object... params) {
@@ -118,7 +118,12 @@ public class ProductClassActivity extends Activity implements AdapterView.OnItem
 				
 				@Override
 				protected void onPostExecute(JSONObject result) {
-					if (result != null) {
+					if (myAdapter == null) {
+						return;
+					}
+					if (result == null) {
+						mAppUtils.showToast(ProductClassActivity.this, R.string.bad_network);
+					} else {
 						// Cleared before refilling, so a repeated load does not append duplicate
 						// rows.
 						mModels.clear();
