@@ -50,6 +50,7 @@ public class RecyleActivity extends FragmentActivity implements View.OnClickList
 	private WorldFragment worldFragment;
 	private List <GoodsInfo>mModels;
 	private YstxHttpClientHelper mYstxHttp;
+	private AsyncTask<Object, JSONObject, JSONObject> mTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +126,7 @@ public class RecyleActivity extends FragmentActivity implements View.OnClickList
 
 	private void initData(final String id) {
 		mDialog.show();
-		new AsyncTask<Object, JSONObject, JSONObject>() {
+		mTask = new AsyncTask<Object, JSONObject, JSONObject>() {
 			@Override
 			protected JSONObject doInBackground(Object... params) {
 				JSONObject j = null;
@@ -161,7 +162,7 @@ public class RecyleActivity extends FragmentActivity implements View.OnClickList
 	
 	private void oneData(final String id) {
 		mDialog.show();
-		new AsyncTask<Object, JSONObject, JSONObject>() {
+		mTask = new AsyncTask<Object, JSONObject, JSONObject>() {
 			@Override
 			protected JSONObject doInBackground(Object... params) {
 				JSONObject j = null;
@@ -201,12 +202,12 @@ public class RecyleActivity extends FragmentActivity implements View.OnClickList
 				// container.
 				worldFragment=new WorldFragment(1, mAppUtils, mConst);
 		        worldFragment.setData(mModels);
-		        getSupportFragmentManager().beginTransaction().add(R.id.container, worldFragment).commit();
+		        getSupportFragmentManager().beginTransaction().add(R.id.container, worldFragment).commitAllowingStateLoss();
 				break;
 			case 1:
 				StickyListFragment stickyListFragment=new StickyListFragment(0, mConst, mAppUtils);
 				stickyListFragment.setData(mModels);
-				getSupportFragmentManager().beginTransaction().add(R.id.container, stickyListFragment).commit();
+				getSupportFragmentManager().beginTransaction().add(R.id.container, stickyListFragment).commitAllowingStateLoss();
 				break;
 			}
 		}else{
@@ -234,6 +235,9 @@ public class RecyleActivity extends FragmentActivity implements View.OnClickList
 	
 	@Override
 	protected void onDestroy() {
+		if (mTask != null) {
+			mTask.cancel(true);
+		}
 		super.onDestroy();
 		// mModels stays null when onCreate took the offline branch or an unknown key.
 		if (mModels != null) {
