@@ -142,8 +142,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 		// Defaults to true, so without this extra the keyword search endpoint is used.
 		isHis = getIntent().getBooleanExtra("isHis", true);
 		keyword = getIntent().getStringExtra("keyword");
-		// 10086 is the default when no pid is passed; the handler compares against it to choose
-		// between the list and the grid.
+		// 10086 is the default when no pid is passed.
 		pid = getIntent().getIntExtra("pid", 10086);
 		mTitle.setText(keyword);
 		// Shop results always use the list and hide the sort tab bar. Goods results use the grid
@@ -276,7 +275,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 		// Default order is the server order kept in goodsList.
 		reaList.addAll(goodsList);
 		// isUpthr tells which adapter is showing, so only that one is notified.
-		if (isUpthr) {
+		if (isUpthr && listAdapter != null) {
 			listAdapter.notifyDataSetChanged();
 		} else {
 			myAdapter.notifyDataSetChanged();
@@ -290,8 +289,8 @@ public class SearchActivity extends Activity implements OnClickListener {
 			switch (msg.what) {
 			case 0:
 				mLayNull.setVisibility(View.GONE);
-				// List when pid is still the default or this is a shop search; otherwise the grid.
-				if (pid == 10086 || isShop) {
+				// List for a shop search; otherwise the grid.
+				if (isShop) {
 					mListView.setVisibility(View.VISIBLE);
 				} else {
 					mGridView.setVisibility(View.VISIBLE);
@@ -303,7 +302,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 				break;
 			case 1:
 				mLayNull.setVisibility(View.VISIBLE);
-				if (pid == 10086 || isShop) {
+				if (isShop) {
 					mListView.setVisibility(View.GONE);
 				} else {
 					mGridView.setVisibility(View.GONE);
@@ -363,6 +362,9 @@ public class SearchActivity extends Activity implements OnClickListener {
 			@Override
 			protected void onPostExecute(JSONObject result) {
 				exitDialog();
+				if (handler == null) {
+					return;
+				}
 				if (result == null) {
 					handler.sendEmptyMessage(1);
 				} else {
@@ -384,9 +386,9 @@ public class SearchActivity extends Activity implements OnClickListener {
 							handler.sendEmptyMessage(1);
 						}
 					} catch (Exception e) {
-						// On a parse failure only a log entry is written, and no handler message
-						// is sent.
+						// On a parse failure a log entry is written and the no-data view is shown.
 						Log.e("httpPost", "Exception333");
+						handler.sendEmptyMessage(1);
 					}
 				}
 			}
