@@ -281,6 +281,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 
 	private void initData(final String way, final String typeid) {
 		mDialog.show();
+		final int reqType = type;
 		new AsyncTask<Object, JSONObject, JSONObject>() {
 			@Override
 			protected JSONObject doInBackground(Object... params) {
@@ -289,7 +290,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 					Map<String, String> data = new HashMap<String, String>();
 					data.put("Phone", phone);
 					// Tabs 2 and 3 both call shopnewgoods; only this "all" field separates them.
-					if (type == 2) {
+					if (reqType == 2) {
 						data.put("all", "全部");
 					}
 					jsonobject = ystxService.sendPostRequest(mAppUtils,
@@ -308,11 +309,11 @@ public class ShopActivity extends Activity implements OnClickListener {
 					mAppUtils.showToast(context, R.string.bad_data);
 				} else {
 					try {
-						// The list filled is chosen by type when the response arrives, not when
-						// the request was sent.
+						// The list filled is chosen by the type current when the request was
+						// sent.
 						if (result.getString("msgcode").equals("00")) {
 							JSONArray jsonArray;
-							switch (type) {
+							switch (reqType) {
 							case 1:
 								jsonArray = result.getJSONArray("result");
 								for (int i = 0; i < jsonArray.length(); i++) {
@@ -335,11 +336,19 @@ public class ShopActivity extends Activity implements OnClickListener {
 								}
 								break;
 							}
-							handTwo();
+							if (reqType == type) {
+								handTwo();
+							} else {
+								adaMap.get(reqType).setViewNull(false);
+							}
 						} else {
 							// A msgcode other than "00" shows the empty-shop view and hides the
 							// rows of the current tab's adapter.
-							handOne();
+							if (reqType == type) {
+								handOne();
+							} else {
+								adaMap.get(reqType).setViewNull(true);
+							}
 						}
 					} catch (Exception e) {
 						Log.e("httpPost", "Exception72");
@@ -440,6 +449,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 	}
 
 	protected void handTwo() {
+		mGoodsNull.setVisibility(View.GONE);
 		adaMap.get(type).setViewNull(false);
 	}
 
@@ -715,6 +725,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 		if (type != 3) {
 			type = 3;
 			mGoodsMenu.setVisibility(View.GONE);
+			mGoodsNull.setVisibility(View.GONE);
 
 			selectImgs(false, false, true, false);
 			selectTexts(false, false, true, false);
@@ -739,6 +750,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 		if (type != 2) {
 			type = 2;
 			mGoodsMenu.setVisibility(View.VISIBLE);
+			mGoodsNull.setVisibility(View.GONE);
 
 			selectImgs(false, true, false, false);
 			selectTexts(false, true, false, false);
@@ -768,6 +780,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 		if (type != 1) {
 			type = 1;
 			mGoodsMenu.setVisibility(View.GONE);
+			mGoodsNull.setVisibility(adaMap.get(type).isNull ? View.VISIBLE : View.GONE);
 
 			selectImgs(true, false, false, false);
 			selectTexts(true, false, false, false);
@@ -1134,7 +1147,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 			holder.promt.setText("￥"+ goodsData.getPromot());
 			holder.price.setText("￥"+ goodsData.getPrice());
 			// The original price is struck through.
-			holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.stock.setText("库存量 : "+ goodsData.getStock());
 			
 			holder.view.setOnClickListener(new OnClickListener() {
