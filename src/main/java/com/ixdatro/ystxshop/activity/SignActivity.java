@@ -28,6 +28,7 @@ import com.ixdatro.ystxshop.view.CustomProgressDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -123,10 +124,11 @@ public class SignActivity extends Activity {
 						imageFile = new File(Environment.getExternalStorageDirectory(), "ystx_sign.jpeg");
 						FileOutputStream fout = new FileOutputStream(imageFile);
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+						fout.close();
 						// uploadImage reads the imageFile field, so it must be assigned before
 						// this call.
 						uploadImage();
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						Log.e("httpPost", "Exception" + e.getMessage());
 					}
 				}
@@ -342,7 +344,7 @@ public class SignActivity extends Activity {
 		super.onDestroy();
 		
 		if (bitmap != null && !bitmap.isRecycled()) {
-			bitmap.isRecycled();
+			bitmap.recycle();
 			System.gc();
 		}
 	}
