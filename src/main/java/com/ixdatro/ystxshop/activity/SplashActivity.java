@@ -33,6 +33,7 @@ import com.ixdatro.ystxshop.utils.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -121,6 +122,21 @@ public class SplashActivity extends Activity {
 		return version;
 	}
 
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c = (x.matches("\\d+") && y.matches("\\d+"))
+					? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+
 	protected void checkVersion(String currentVersion) {
 		// Without a network the check is skipped and startup continues.
 		if (!mAppUtils.isNetworkConnected(this)) {
@@ -148,9 +164,9 @@ public class SplashActivity extends Activity {
 							if (resp.getError() == 0) {
 								String latestVersion = resp.getLatestVersion();
 
-								// String.compareTo compares character by character, for example
-								// "2.0" sorts after "1.9".
-								if (latestVersion.compareTo(getCurrentVersion()) > 0) {
+								// Versions are compared part by part, numerically where both parts
+								// are digits, for example "1.10" sorts after "1.9".
+								if (compareVersions(latestVersion, getCurrentVersion()) > 0) {
 									// Messages starting with this marker are treated as having no
 									// update.
 									if (resp.getUpdateMsg().startsWith("测试中")) {
@@ -230,6 +246,12 @@ public class SplashActivity extends Activity {
 					AlertDialog dialog = new AlertDialog.Builder(context).setCancelable(true)
 							.setMessage(mErrMsg).setPositiveButton(R.string.common_ok, null)
 							.create();
+					dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public void onDismiss(DialogInterface d) {
+							pushActivity();
+						}
+					});
 					dialog.show();
 				} else {
 					updateInstall();
@@ -238,9 +260,12 @@ public class SplashActivity extends Activity {
 
 			@Override
 			protected Object doInBackground(Object... params) {
+				HttpURLConnection client = null;
+				InputStream is = null;
+				FileOutputStream os = null;
 				try {
 					URL url = new URL(requestUrl);
-					HttpURLConnection client = (HttpURLConnection) url.openConnection();
+					client = (HttpURLConnection) url.openConnection();
 					// Eight-second limits for both connecting and each read.
 					client.setConnectTimeout(8000);
 					client.setReadTimeout(8000);
@@ -251,11 +276,11 @@ public class SplashActivity extends Activity {
 					client.connect();
 
 					if (client.getResponseCode() == 200) {
-						InputStream is = client.getInputStream();
+						is = client.getInputStream();
 						// Fixed name, so a new download overwrites the previous APK.
 						File file = new File(Environment.getExternalStorageDirectory(),
 								"ystxshop.apk");
-						FileOutputStream os = new FileOutputStream(file);
+						os = new FileOutputStream(file);
 
 						if (os != null) {
 							int len = 0;
@@ -276,12 +301,25 @@ public class SplashActivity extends Activity {
 						}
 						is.close();
 					} else {
-						mAppUtils.showToast(context, "请求失败");
-						pushActivity();
+						mErrMsg = "请求失败";
 					}
 					client.disconnect();
 				} catch (Exception e) {
-					pushActivity();
+					mErrMsg = getString(R.string.bad_network);
+				} finally {
+					try {
+						if (os != null) {
+							os.close();
+						}
+					} catch (Exception e) {}
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (Exception e) {}
+					if (client != null) {
+						client.disconnect();
+					}
 				}
 				return null;
 			}
