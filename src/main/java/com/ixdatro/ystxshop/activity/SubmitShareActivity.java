@@ -195,6 +195,8 @@ public class SubmitShareActivity extends Activity implements OnClickListener {
 					} catch (JSONException e) {
 						Log.e("JSONException", "JSONException21");
 					}
+				} else {
+					Toast.makeText(SubmitShareActivity.this, "提交失败，请重试", Toast.LENGTH_LONG).show();
 				}
 			}
 		}.execute();
@@ -225,11 +227,14 @@ public class SubmitShareActivity extends Activity implements OnClickListener {
 				// 好像是android多媒体数据库的封装接口，具体的看Android文档
 				Cursor cursor = managedQuery(originalUri, proj, null, null, null);
 				// 获得图片路径所在列的索引值
-				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 				// 将光标移至开头 ，这个很重要，不小心很容易引起越界
-				cursor.moveToFirst();
 				// 最后根据索引值获取图片路径
-				String path = cursor.getString(column_index);
+				String path = (column_index >= 0 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
+				if (path == null) {
+					Toast.makeText(this, "无法获取图片路径，请选择本地图片", Toast.LENGTH_LONG).show();
+					return;
+				}
 				Log.e("path", path);
 				imgPathHash.put(which,path);
 			} catch (IOException e) {
