@@ -82,7 +82,7 @@ public class YeepayOrderActivity extends Activity {
 					if (time > 0) {
 						timeButton.setText(time + "S");
 					} else {
-						mTimer = new Timer(true);
+						if (mTimer != null) mTimer.cancel();
 						if (mTimer != null && mTimerTask != null) {
 							mTimerTask.cancel(); // 将原任务从队列中移除
 						}
@@ -185,6 +185,7 @@ public class YeepayOrderActivity extends Activity {
 										mOrderInfoResp.setYbParams(result);
 										if (mOrderInfoResp.getError() == 0) {
 											time = 120;
+											if (mTimer != null) mTimer.cancel();
 											mTimer = new Timer(true);
 											if (mTimer != null && mTimerTask != null) {
 												mTimerTask.cancel(); // 将原任务从队列中移除
@@ -217,7 +218,7 @@ public class YeepayOrderActivity extends Activity {
 		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mTimer = new Timer(true);
+				if (mTimer != null) mTimer.cancel();
 				if (mTimer != null && mTimerTask != null) {
 					mTimerTask.cancel(); // 将原任务从队列中移除
 				}
@@ -284,7 +285,7 @@ public class YeepayOrderActivity extends Activity {
 											mRebateRow.setName(spUtil.getUsername());
 											mRebateDatabase.insert(mRebateRow);
 										}
-										mTimer = new Timer(true);
+										if (mTimer != null) mTimer.cancel();
 										if (mTimer != null && mTimerTask != null) {
 											mTimerTask.cancel(); // 将原任务从队列中移除
 										}
@@ -328,6 +329,8 @@ public class YeepayOrderActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mTimer != null) mTimer.cancel();
+		handler.removeMessages(1);
 		super.onDestroy();
 	}
 }
