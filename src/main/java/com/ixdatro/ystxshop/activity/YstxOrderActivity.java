@@ -303,7 +303,9 @@ public class YstxOrderActivity extends FragmentActivity implements View.OnClickL
 				tp.setFakeBoldText(true);
 				textList.get(noDouble).setTextColor(Color.parseColor("#FF0000"));
 				textList.get(noDouble).setText(split1[0]);
-				loadMiaosData(Integer.parseInt(split[1]));
+				if (mPager==null) {
+					loadMiaosData(Integer.parseInt(split[1]));
+				}
 			}else {
 				textList.get(yesDouble).setTextSize(22);
 				textList.get(yesDouble).setTextColor(Color.parseColor("#0A0A0A"));
@@ -329,17 +331,24 @@ public class YstxOrderActivity extends FragmentActivity implements View.OnClickL
 							mConst, mYstxHttp,
 							"?m=index&a=Seckill1");
 				} catch (Exception e) {
+					Log.e("loadMiaosData", "ex = " + e.getMessage());
 				}
 				return object;
 			};
 
 			protected void onPostExecute(JSONObject result) {
+				if (result==null) {
+					mAppUtils.showToast(YstxOrderActivity.this, R.string.bad_network);
+					exitDialog();
+					return;
+				}
 				mainData=result;
 				try {
 					mJsonUtils.getMiaos(goodsMap, result, one);
 					loadMiaosha(false);
 				} catch (Exception e) {
 					Log.e("JSONException", "JSONException12");
+					mAppUtils.showToast(YstxOrderActivity.this, "数据加载失败");
 				}
 				exitDialog();
 			};
@@ -383,6 +392,7 @@ public class YstxOrderActivity extends FragmentActivity implements View.OnClickL
 
 		@Override
 		public void onPageSelected(int position) {
+			tabNum=position;
 			int num=textList.size()/2;
 			for (int i = 0; i < num; i++) {
 				int yesDouble=i*2;
@@ -526,21 +536,28 @@ public class YstxOrderActivity extends FragmentActivity implements View.OnClickL
 		String entity=genProductArgs(orderId, money);
 		Log.e("orion", entity);
 		mAppUtils.showToast(this, "微信授权中...");
-		byte[] buf=mAppUtils.httpPost(url, entity);
-		if (buf!=null) {
-			String content=new String(buf);
-			Log.e("orion", content);
-			mAppUtils.YtsxJSON(this, content, "return_code");
-			if (msgMap.containsKey("return_code")&&msgMap.get("return_code").equals("SUCCESS")) {
-				mAppUtils.YtsxJSON(this, content, "prepay_id");
-				String prepayId=msgMap.get("prepay_id");
-				genPayReq(prepayId);
-			}else {
-				mAppUtils.showToast(this, "支付失败");
-			}
-		}else {
-			mAppUtils.showToast(this, "服务器连接失败");
-		}
+		new AsyncTask<Object, Void, byte[]>() {
+			protected byte[] doInBackground(Object... arg0) {
+				return mAppUtils.httpPost(url, entity);
+			};
+
+			protected void onPostExecute(byte[] buf) {
+				if (buf!=null) {
+					String content=new String(buf);
+					Log.e("orion", content);
+					mAppUtils.YtsxJSON(YstxOrderActivity.this, content, "return_code");
+					if (msgMap.containsKey("return_code")&&msgMap.get("return_code").equals("SUCCESS")) {
+						mAppUtils.YtsxJSON(YstxOrderActivity.this, content, "prepay_id");
+						String prepayId=msgMap.get("prepay_id");
+						genPayReq(prepayId);
+					}else {
+						mAppUtils.showToast(YstxOrderActivity.this, "支付失败");
+					}
+				}else {
+					mAppUtils.showToast(YstxOrderActivity.this, "服务器连接失败");
+				}
+			};
+		}.execute();
 	}
 	private String genProductArgs(String orderId,String money) {
 		String s=money.substring(0, money.indexOf("."))+money.substring(money.indexOf(".")+1);
