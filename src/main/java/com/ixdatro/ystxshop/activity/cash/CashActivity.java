@@ -212,7 +212,8 @@ public class CashActivity extends BaseMainActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "bank_list=" + e.getMessage());
-                        loadComplete(null);
+                        showToast(e.getMessage());
+                        finish();
                     }
                 });
     }
