@@ -191,11 +191,11 @@ public abstract class BaseRecyActivity extends BaseMainActivity implements BaseV
 
 
     /**
-     * Show is guarded by mEmptyLc and hide by mEmptyLa; hiding leaves mEmptyLc as it is.
+     * Show is guarded by mEmptyLc and mEmptyLa, hide by mEmptyLa; hiding leaves mEmptyLc as it is.
      */
     protected void showAddressEmpty(boolean show) {
         if (show) {
-            if (mEmptyLc.getVisibility() != View.VISIBLE) {
+            if (mEmptyLc.getVisibility() != View.VISIBLE || mEmptyLa.getVisibility() != View.VISIBLE) {
                 mRefreshLayout.setVisibility(View.GONE);
                 mEmptyLc.setVisibility(View.VISIBLE);
                 mEmptyLa.setVisibility(View.VISIBLE);
