@@ -329,7 +329,7 @@ public abstract class EditAddressActivity extends BaseMainActivity implements Vi
         String phone = mEditEb.getText().toString().trim();
         // A starred number is swapped for the stored one before the check. Only exactly 11
         // characters pass.
-        if (phone.indexOf("*") != -1) {
+        if (phone.indexOf("*") != -1 && mAddressModel != null) {
             phone = mAddressModel.phone_mob;
         }
         if (phone.length() != 11) {
@@ -389,7 +389,7 @@ public abstract class EditAddressActivity extends BaseMainActivity implements Vi
      */
     protected void wrapMap(Map<String, Object> map) {
         String phone = mEditEb.getText().toString().trim();
-        if (phone.indexOf("*") != -1) {
+        if (phone.indexOf("*") != -1 && mAddressModel != null) {
             phone = mAddressModel.phone_mob;
         }
         map.put("phone_mob", phone);
@@ -593,7 +593,7 @@ public abstract class EditAddressActivity extends BaseMainActivity implements Vi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == 0 && grantResults.length > 0) {
             // A denial shows a dialog that points the user to the app's settings page.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 readContacts();
