@@ -269,12 +269,12 @@ public abstract class BaseRecyFragment extends BaseMainFragment
     }
 
     /**
-     * The empty case checks mEmptyC while the non-empty case checks mEmptyA. Once shown, mEmptyC
+     * Both the empty and the non-empty case check mEmptyA. Once shown, mEmptyC
      * stays visible.
      */
     protected void showAddressEmpty(boolean isEmpty) {
         if (isEmpty) {
-            if (mEmptyC.getVisibility() != View.VISIBLE) {
+            if (mEmptyA.getVisibility() != View.VISIBLE) {
                 mRefreshLayout.setVisibility(View.GONE);
                 mEmptyC.setVisibility(View.VISIBLE);
                 mEmptyA.setVisibility(View.VISIBLE);
