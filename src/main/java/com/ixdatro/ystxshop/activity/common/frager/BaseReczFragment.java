@@ -138,6 +138,9 @@ public abstract class BaseReczFragment extends BaseMainFragment
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int firstPos = layoutManager.findFirstVisibleItemPosition();
         View firstView = layoutManager.findViewByPosition(firstPos);   //获取某个位置的视图
+        if (firstView == null) {
+            return 0;
+        }
         int y = firstView.getHeight() * firstPos - firstView.getTop();
         //当前位置
         if (firstY == -1) {
