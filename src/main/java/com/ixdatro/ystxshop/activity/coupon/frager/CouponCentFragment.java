@@ -75,6 +75,7 @@ public class CouponCentFragment extends BaseRecyFragment
     private        boolean          isFinish = true;
     private        boolean          isData = true;
     private        CouponService    mCouponService;
+    private        RecyclerView.OnScrollListener mScrollListener;
 
     /**
      * Builds the fragment's arguments. KEY_2 is only stored when storeId is non-empty, so an empty
@@ -263,6 +264,11 @@ public class CouponCentFragment extends BaseRecyFragment
             {
                 ToastUtil.showShortToast(activity, e.getMessage());
                 Log.e("onError", "coupon_center=" + e.getMessage());
+                isFinish = true;
+                if (page > 1 && null != mAdapter.mProLa)
+                {
+                    mAdapter.mProTa.setText("网络不给力哦，请重试！");
+                }
             }
         });
     }
@@ -377,7 +383,11 @@ public class CouponCentFragment extends BaseRecyFragment
      */
     protected void addScrollListener()
     {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+        if (mScrollListener != null)
+        {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -425,7 +435,8 @@ public class CouponCentFragment extends BaseRecyFragment
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
     @Override
     public void onDestroy()
