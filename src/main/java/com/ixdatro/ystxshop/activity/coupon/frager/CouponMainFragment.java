@@ -80,6 +80,7 @@ public class CouponMainFragment extends BaseRecyFragment implements RadioGroup.O
     private boolean isData = true;              //是否有数据
     private boolean isFlag = false;             //列表拉到底标志
     private String type;                        //优惠券类别
+    private RecyclerView.OnScrollListener mScrollListener;
 
     /**
      * The typeStr argument only fills the title. The list type always starts at "1" and is changed
@@ -161,12 +162,16 @@ public class CouponMainFragment extends BaseRecyFragment implements RadioGroup.O
         map.put("type", type);
         map.put("page", page);
         map.put("sign", Algorithm.md5("HomeMycouponcoupon_list" + userToken()));
+        final int reqPage = page;
+        final String reqType = type;
         // Binding to DESTROY_VIEW drops the result once the view is gone, so these callbacks never
         // touch unbound views.
         mCouponService.coupon_list(map).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).compose(applySchedulers()).compose(handleResult()).subscribe(new CommonObserver<CouponResponse>() {
             @Override
             public void onNext(CouponResponse models) {
                 isFinish = true;
+                if (reqPage != page || !reqType.equals(type))
+                    return;
                 // For a later page the old footer is the last item, so it is removed before the
                 // new rows and a fresh footer are appended. For example, page 2 returning 10
                 // coupons removes 1 row, appends 11 and sets page to 3.
@@ -194,6 +199,7 @@ public class CouponMainFragment extends BaseRecyFragment implements RadioGroup.O
                         mViewB.setVisibility(View.VISIBLE);
                     if (isShow)
                         LoadDialog.dismiss(activity);
+                    mRecyclerView.removeOnScrollListener(mScrollListener);
                     if (models.coupon_list != null && models.coupon_list.size() > 0) {
                         mAdapter.putField("COMMON_MODEL", models);
                         mAdapter.typeStr = type;
@@ -223,6 +229,8 @@ public class CouponMainFragment extends BaseRecyFragment implements RadioGroup.O
                 isFinish = true;
                 ToastUtil.showShortToast(activity, e.getMessage());
                 Log.e("onError", "coupon_list=" + e.getMessage());
+                if (mViewB.getVisibility() == View.INVISIBLE)
+                    mViewB.setVisibility(View.VISIBLE);
                 if (isShow)
                     LoadDialog.dismiss(activity);
             }
@@ -274,7 +282,8 @@ public class CouponMainFragment extends BaseRecyFragment implements RadioGroup.O
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -314,7 +323,8 @@ public class CouponMainFragment extends BaseRecyFragment implements RadioGroup.O
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /*********Life cycle************/
