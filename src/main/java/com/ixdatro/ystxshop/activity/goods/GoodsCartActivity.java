@@ -230,7 +230,11 @@ public class GoodsCartActivity extends BaseRecyActivity {
                         public void onError(Throwable e) {
                             Log.e("errorMsg", "cart_list="+e.getMessage());
                             showToast(e.getMessage());
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.setRefreshing(false);
+                            }
                             countM++;
+                            loadComplete();
                         }
                     });
             loadMessageCount();
@@ -255,7 +259,11 @@ public class GoodsCartActivity extends BaseRecyActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "recommend_goods="+e.getMessage());
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                         countM++;
+                        loadComplete();
                     }
                 });
     }
