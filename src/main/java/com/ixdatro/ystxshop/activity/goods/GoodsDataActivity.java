@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -774,12 +775,12 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
     }
 
     protected void cartCount(boolean isZengJia) {
-        // The quantity is read back from the panel text. An increment is refused when the count
-        // equals the stock. For example, with stock "5", pressing plus at 5 shows the stock toast.
+        // The quantity is read back from the panel text. An increment is refused once the count
+        // reaches the stock. For example, with stock "5", pressing plus at 5 shows the stock toast.
         // A decrement never goes below 1, and an empty stock means there is no upper limit.
         int count = Integer.valueOf(mTexzN.getText().toString());
         if (isZengJia) {
-            if (!TextUtils.isEmpty(stockM) && count == Integer.valueOf(stockM)) {
+            if (!TextUtils.isEmpty(stockM) && count >= Integer.valueOf(stockM)) {
                 showToast("商品库存不足");
                 return;
             } else
@@ -809,14 +810,14 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
         for (GoodsSpecs specs : mGoodsResponse.goods._specs) {
             switch (rentL) {
                 case 0:
-                    if (colorM.indexOf(specs.spec_1) == -1) {
+                    if (("," + colorM).indexOf("," + specs.spec_1 + ",") == -1) {
                         colorM = colorM + specs.spec_1 + ",";
                         sizesM = "";
                         pgMap = new HashMap<>();
                         for (GoodsSpecs pgSpecs : mGoodsResponse.goods._specs) {
                             if (specs.spec_1.equals(pgSpecs.spec_1)
                                     && !TextUtils.isEmpty(pgSpecs.spec_2)
-                                    && sizesM.indexOf(pgSpecs.spec_2) == -1) {
+                                    && ("," + sizesM).indexOf("," + pgSpecs.spec_2 + ",") == -1) {
                                 sizesM = sizesM + pgSpecs.spec_2 + ",";
                                 pgMap.put(specs.spec_1, pgSpecs.spec_2);
                             }
@@ -825,14 +826,14 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
                     }
                     break;
                 case 1:
-                    if (colorM.indexOf(specs.spec_2) == -1) {
+                    if (("," + colorM).indexOf("," + specs.spec_2 + ",") == -1) {
                         colorM = colorM + specs.spec_2 + ",";
                         sizesM = "";
                         pgMap = new HashMap<>();
                         for (GoodsSpecs pgSpecs : mGoodsResponse.goods._specs) {
                             if (specs.spec_2.equals(pgSpecs.spec_2)
                                     && !TextUtils.isEmpty(pgSpecs.spec_3)
-                                    && sizesM.indexOf(pgSpecs.spec_3) == -1) {
+                                    && ("," + sizesM).indexOf("," + pgSpecs.spec_3 + ",") == -1) {
                                 sizesM = sizesM + pgSpecs.spec_3 + ",";
                                 pgMap.put(specs.spec_2, pgSpecs.spec_3);
                             }
@@ -841,14 +842,14 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
                     }
                     break;
                 case 2:
-                    if (colorM.indexOf(specs.spec_3) == -1) {
+                    if (("," + colorM).indexOf("," + specs.spec_3 + ",") == -1) {
                         colorM = colorM + specs.spec_3 + ",";
                         sizesM = "";
                         pgMap = new HashMap<>();
                         for (GoodsSpecs pgSpecs : mGoodsResponse.goods._specs) {
                             if (specs.spec_3.equals(pgSpecs.spec_3)
                                     && !TextUtils.isEmpty(pgSpecs.spec_4)
-                                    && sizesM.indexOf(pgSpecs.spec_4) == -1) {
+                                    && ("," + sizesM).indexOf("," + pgSpecs.spec_4 + ",") == -1) {
                                 sizesM = sizesM + pgSpecs.spec_4 + ",";
                                 pgMap.put(specs.spec_3, pgSpecs.spec_4);
                             }
@@ -857,7 +858,7 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
                     }
                     break;
                 case 3:
-                    if (colorM.indexOf(specs.spec_4) == -1) {
+                    if (("," + colorM).indexOf("," + specs.spec_4 + ",") == -1) {
                         colorM = colorM + specs.spec_4 + ",";
                         sizesM = "";
                     }
@@ -962,8 +963,8 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
     }
 
     /**
-     * Scans every row and copies spec_id, stock and price from any row the checks accept. The loop
-     * never breaks, so the result is the last accepted row in _specs.
+     * Scans every row and copies spec_id, stock and price from any row the checks accept. The scan
+     * stops at the first row matching both levels; otherwise the result is the last accepted row.
      */
     protected void specData() {
         for (GoodsSpecs specs : mGoodsResponse.goods._specs) {
@@ -981,6 +982,7 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
                             priceM = specs.price;
                             mTexzL.setText("(库存量 : " + stockM + ")");
                             mTexzA.setText("¥" + priceM);
+                            return;
                         }
                     }
                     break;
@@ -997,6 +999,7 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
                             priceM = specs.price;
                             mTexzL.setText("(库存量 : " + stockM + ")");
                             mTexzA.setText("¥" + priceM);
+                            return;
                         }
                     }
                     break;
@@ -1013,6 +1016,7 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
                             priceM = specs.price;
                             mTexzL.setText("(库存量 : " + stockM + ")");
                             mTexzA.setText("¥" + priceM);
+                            return;
                         }
                     }
                     break;
@@ -1128,10 +1132,11 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
-            } else {
-                // The dialog cannot be cancelled, and confirming asks for the permission again.
+            } else if (grantResults.length > 0) {
+                // The dialog cannot be cancelled, and confirming asks for the permission again,
+                // or opens the app settings once the permission is permanently denied.
                 alertPermission();
             }
         }
@@ -1146,7 +1151,11 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        showPhone();
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(GoodsDataActivity.this, permissions[0]))
+                            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.fromParts("package", getPackageName(), null)));
+                        else
+                            showPhone();
                     }
                 })
                 .create()
