@@ -527,7 +527,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
                                             break;
                                         }
                                     }
-                                } else {
+                                } else if (!addressList.isEmpty()) {
                                     addressM = addressList.get(0);
                                     popId = addressM.addr_id;
                                 }
@@ -648,7 +648,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == 0 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callPhone();
             } else {
@@ -985,6 +985,12 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
         } else if (null != sizesV) {
             for (int i = 0; i < mListA.size(); i++) {
                 if (sizesV.equals(mListA.get(i).spec_2)) {
+                    specId = mListA.get(i).spec_id;
+                }
+            }
+        } else if (null != colorV) {
+            for (int i = 0; i < mListA.size(); i++) {
+                if (colorV.equals(mListA.get(i).spec_1)) {
                     specId = mListA.get(i).spec_id;
                 }
             }
