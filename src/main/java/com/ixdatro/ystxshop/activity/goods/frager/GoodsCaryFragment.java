@@ -106,8 +106,9 @@ public class GoodsCaryFragment extends BaseRecyFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Failures are only logged. No empty state or retry is shown.
+                // Failures are logged and the empty state is shown. No retry is offered.
                 Log.e("errorMsg","cary_goods="+e.getMessage());
+                showEmpty(true);
             }
         });
 
