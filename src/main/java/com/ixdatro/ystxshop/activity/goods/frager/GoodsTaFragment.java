@@ -242,6 +242,9 @@ public class GoodsTaFragment extends BaseMainFragment implements MyScrollView.Sc
             case R.id.txt_sc:
                 enterWeb();
                 break;
+            case R.id.lay_li:
+                enterCestAct();
+                break;
             case R.id.txt_tz:
             case R.id.txt_si:
                 // Switches the host pager to its page at index 2.
