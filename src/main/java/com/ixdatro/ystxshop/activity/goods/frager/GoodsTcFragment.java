@@ -139,7 +139,7 @@ public class GoodsTcFragment extends BaseMainFragment
                         }
                     }
                 }
-                else
+                else if (!isSlideToBottom(mRecyA))
                 {
                     isFlag = false;
                 }
