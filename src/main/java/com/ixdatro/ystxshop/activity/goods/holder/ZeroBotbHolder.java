@@ -27,11 +27,12 @@ public class ZeroBotbHolder extends BaseViewHolder<String>{
     @Override
     public void bindTo(int index, String test, RecyclerAdapter ra) {
 
-        // The string must not be null. Any value other than "#1" shows mViewH; "#1" leaves its
-        // visibility unchanged.
+        // The string must not be null. Any value other than "#1" shows mViewH; "#1" hides it.
         if(!test.equals("#1")){
 
             mViewH.setVisibility(View.VISIBLE);
+        }else{
+            mViewH.setVisibility(View.GONE);
         }
     }
 }
