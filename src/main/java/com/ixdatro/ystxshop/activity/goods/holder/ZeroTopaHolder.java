@@ -68,8 +68,8 @@ public class ZeroTopaHolder extends BaseViewHolder<ZeroModel>{
 
         mTextC.setText(zero.go_name);
 
-        // When winner is null, the portrait and winner texts are not touched, so they keep
-        // whatever an earlier bind of this reused holder set.
+        // When winner is null, the portrait and winner texts are cleared, so nothing from an
+        // earlier bind of this reused holder stays shown.
         if(zero.winner != null){
 
             String logoD = ((CommonModel)ra.getField("COMMON_MODEL")).site_url + zero.winner.portrait;
@@ -81,6 +81,12 @@ public class ZeroTopaHolder extends BaseViewHolder<ZeroModel>{
             mTextF.setText(zero.winner.user_name);
             mTextG.setText(zero.winner.zero_code);
             mTextH.setText(APPUtil.getPhone(1, 1, zero.winner.phone_mob));
+        } else {
+            Glide.with(mLogoD.getContext()).clear(mLogoD);
+            mLogoD.setImageDrawable(null);
+            mTextF.setText("");
+            mTextG.setText("");
+            mTextH.setText("");
         }
     }
 }
