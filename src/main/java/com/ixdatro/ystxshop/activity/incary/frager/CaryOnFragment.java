@@ -177,9 +177,12 @@ public class CaryOnFragment extends BaseMainFragment {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("errorMsg", "search_goods=" + e.getMessage());
+                            isOver = true;
                             if (bool) LoadDialog.dismiss(activity);
                         }
                     });
+        } else {
+            isOver = true;
         }
     }
 
