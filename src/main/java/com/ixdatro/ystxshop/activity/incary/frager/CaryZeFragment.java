@@ -51,6 +51,7 @@ public class CaryZeFragment extends BaseMainFragment {
     private CaryActivity mCaryAct;
     private boolean isFlag, isData, isOver;
     private int page;
+    private int loadSeq;
     private String nameId,caryId,ordeId,sortId;
     private RecyclerAdapter mAdapter;
 
@@ -158,6 +159,7 @@ public class CaryZeFragment extends BaseMainFragment {
         // ignore them. Paging restarts from page 1 and the dialog is shown.
         if (event.key==1&&nameId.equals(event.name)) {
             page = 1;
+            loadSeq++;
             isData = true;
             isOver = true;
             ordeId = event.orde;
@@ -172,6 +174,7 @@ public class CaryZeFragment extends BaseMainFragment {
      */
     private void loadCary(final boolean flag, final String orde, final String sort) {
         if (APPUtil.isNetworkConnected(activity)) {
+            final int seq = loadSeq;
             Map<String, String> maps = new HashMap<>();
             maps.put("sort", sort);
             maps.put("order",orde);
@@ -186,15 +189,18 @@ public class CaryZeFragment extends BaseMainFragment {
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {
                         @Override
                         public void onNext(GoodsSearchResponse model) {
-                            loadComplete(model,orde,sort);
+                            if (seq == loadSeq) loadComplete(model,orde,sort);
                             if (flag) LoadDialog.dismiss(activity);
                         }
                         @Override
                         public void onError(Throwable e) {
                             Log.e("errorMsg","search_goods="+e.getMessage());
+                            if (seq == loadSeq) isOver = true;
                             if (flag) LoadDialog.dismiss(activity);
                         }
                     });
+        } else {
+            isOver = true;
         }
     }
 
