@@ -459,7 +459,7 @@ public class IndexActivity extends BaseMainActivity {
                     @Override
                     public void onNext(SplashResponse verResponse) {
                         // Updates whose description starts with "测试中" are never offered.
-                        if (verResponse.result.version.compareTo(getCurrentVersion()) > 0 &&
+                        if (compareVersion(verResponse.result.version, getCurrentVersion()) > 0 &&
                                 !verResponse.result.version_desc.startsWith("测试中")) {
                             alertUpdate(verResponse.result.version, verResponse.result.version_desc
                                     , verResponse.result.url_android);
@@ -965,6 +965,25 @@ public class IndexActivity extends BaseMainActivity {
         return versionName;
     }
 
+    private int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0";
+            String q = i < y.length ? y[i] : "0";
+            int c;
+            if (p.matches("\\d+") && q.matches("\\d+")) {
+                p = p.replaceFirst("^0+(?=.)", "");
+                q = q.replaceFirst("^0+(?=.)", "");
+                c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            } else {
+                c = p.compareTo(q);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
     /**
      * 下载版本更新
      */
@@ -994,9 +1013,10 @@ public class IndexActivity extends BaseMainActivity {
             protected Object doInBackground(Object... params) {
                 InputStream in = null;
                 FileOutputStream out = null;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(versionUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Connect and read each time out after 8 s.
                     conn.setConnectTimeout(8000);
                     conn.setReadTimeout(8000);
@@ -1019,6 +1039,8 @@ public class IndexActivity extends BaseMainActivity {
                         out.flush();
                         out.close();
                         in.close();
+                    } else {
+                        mErrMsg = "下载失败(" + conn.getResponseCode() + ")";
                     }
                 } catch (Exception e) {
                     mErrMsg = e.getMessage();
@@ -1027,6 +1049,16 @@ public class IndexActivity extends BaseMainActivity {
                     if (e.toString().indexOf("SocketTimeoutException") != -1) {
                         mErrMsg = getString(R.string.soft_update_timeout);
                     }
+                } finally {
+                    try {
+                        if (out != null) out.close();
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (in != null) in.close();
+                    } catch (Exception ignored) {
+                    }
+                    if (conn != null) conn.disconnect();
                 }
                 // Before install, the downloaded file must carry this app's package name and
                 // signing certificates. Otherwise it is deleted and an error is shown.
