@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
@@ -161,10 +162,10 @@ public class VestActivity extends BaseMainActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     phoneCall();
                 }
-                else {
+                else if (grantResults.length > 0) {
                     alertPermission();
                 }
                 break;
@@ -176,14 +177,20 @@ public class VestActivity extends BaseMainActivity {
 
     /**
      * The dialog cannot be cancelled. Confirming calls showPhone, which asks for the permission
-     * again, so a denial always leads back to the request.
+     * again, unless the permission can no longer be requested; then the app settings are opened.
      */
     protected void alertPermission() {
         new AlertDialog.Builder(activity).setCancelable(false).setTitle(R.string.notify).setMessage("示例应用没有打电话权限，请允许开启打电话权限")
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        showPhone();
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(VestActivity.this, permissions[0])) {
+                            showPhone();
+                        }
+                        else {
+                            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.fromParts("package", getPackageName(), null)));
+                        }
                     }
                 }).create().show();
     }
