@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.activity.index;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -226,7 +227,11 @@ public class WebActivity extends BaseMainActivity {
                     || url.startsWith("mailto:") // 邮箱
                     || url.startsWith("tel:")) {// 电话
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this scheme; the link is ignored.
+                }
                 return true;
             } else if (url.indexOf("wvjbscheme:") != -1) {//wvjbscheme
                 return true;
@@ -295,7 +300,7 @@ public class WebActivity extends BaseMainActivity {
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
     }
 
