@@ -242,8 +242,13 @@ public class CartsFragment extends BaseRecyFragment {
                         public void onError(Throwable e) {
                             Log.e("errorMsg", "cart_list=" + e.getMessage());
                             showToast(activity, e.getMessage());
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.setRefreshing(false);
+                            }
                             // 增加次数
                             countM++;
+                            // 执行加载完成
+                            loadComplete();
                         }
                     });
 
@@ -272,8 +277,13 @@ public class CartsFragment extends BaseRecyFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "recommend_goods=" + e.getMessage());
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
                         // 增加次数
                         countM++;
+                        // 执行加载完成
+                        loadComplete();
                     }
                 });
     }
