@@ -159,7 +159,7 @@ public class PrintFragment extends BaseRecyFragment {
                 isLogo = true;
                 mLogoA.setImageResource(resId[0]);
             } else {
-                if (isLogo) {
+                if (isLogo && !isCheck) {
                     isLogo = false;
                     mLogoA.setImageResource(resId[1]);
                 }
