@@ -92,6 +92,7 @@ public class SalmonFragment extends BaseRecyFragment {
         // The map is created before any request starts, because the response callbacks write into
         // it.
         goldMap = new HashMap<>();
+        mainNum = 0;
 
         mViewB.setVisibility(View.VISIBLE);
         mNullA.setVisibility(View.VISIBLE);
@@ -145,8 +146,8 @@ public class SalmonFragment extends BaseRecyFragment {
     }
 
     /**
-     * mainNum counts successful responses. Requests finish in any order, so the completion check
-     * uses this count rather than the loop index.
+     * mainNum counts finished responses, failed ones included. Requests finish in any order, so
+     * the completion check uses this count rather than the loop index.
      */
     private int mainNum = 0;
     private Map<String, GoldResponse> goldMap;
@@ -179,6 +180,14 @@ public class SalmonFragment extends BaseRecyFragment {
                     public void onError(Throwable throwable) {
                         ToastUtil.showShortToast(activity, throwable.getMessage());
                         Log.e("onError", "gold_goods=" + throwable.getMessage());
+                        mainNum++;
+                        if (mainNum == size) {
+                            if (goldMap.size() > 0) {
+                                loadComplete();
+                            } else {
+                                showEmpty(true);
+                            }
+                        }
                     }
                 });
     }
@@ -227,15 +236,14 @@ public class SalmonFragment extends BaseRecyFragment {
                         } else {
                             goodsList.add("#1");
                         }
-                        // The collected rows, including the top block, reach the adapter only in
-                        // this branch, so index 1 must be present in the map.
-                        mAdapter.addAll(goodsList);
                         break;
                     default:
                         break;
                 }
             }
         }
+        // The collected rows, including the top block, reach the adapter once every id is read.
+        mAdapter.addAll(goodsList);
     }
 
     /**
