@@ -256,7 +256,12 @@ public class SecKillFragment extends BaseRecyFragment implements RadioGroup.OnCh
     private void killAdd(KillEvent event){
         Map<String, String> options = new HashMap<>();
         options.put("user_id",userId());
-        options.put("sec_id","3");
+        // The reminder is for the upcoming round, so the item's seckill id is read from "next".
+        String secId = "";
+        for (GoodsModel goods : mKillResponse.next.goods_list) {
+            if (goods.goods_id.equals(event.merId)) secId = goods.seckill_id;
+        }
+        options.put("sec_id",secId);
 
         mGoodsService.kill_add(options)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
