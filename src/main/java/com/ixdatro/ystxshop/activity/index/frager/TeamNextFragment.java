@@ -145,6 +145,7 @@ public class TeamNextFragment extends BaseRecyFragment {
                 @Override
                 public void onError(Throwable ex) {
                     Log.e("errorMsg", "team_sub_list=" + ex.getMessage());
+                    isFinish = true;
                     // 显示错误
                     showToast(activity, ex.getMessage());
                 }
