@@ -76,6 +76,8 @@ public class BrandMcFragment extends BaseRecyFragment {
 
     private StoreService mStoreService;
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     public static BrandMcFragment getIntance(String param1, String param2) {
         BrandMcFragment mFragment = new BrandMcFragment();
         Bundle args = new Bundle();
@@ -200,6 +202,7 @@ public class BrandMcFragment extends BaseRecyFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "store_data=" + e.getMessage());
+                        isOver = true;
                         // Only first-page failures toast, so later pages fail silently.
                         if (page == 1) {
                             showShortToast(activity, e.getMessage());
@@ -301,7 +304,8 @@ public class BrandMcFragment extends BaseRecyFragment {
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -341,7 +345,8 @@ public class BrandMcFragment extends BaseRecyFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
