@@ -54,7 +54,7 @@ public class IndexTbFragment extends BaseMainFragment {
     private RecyclerAdapter mAdapter;
     private IndexService mIndexService;
     private String nameId, caryId, ordeId, sortId;
-    private int page;
+    private int page, loadId;
     private boolean isFlag, isData, isOver;
 
     @Override
@@ -126,7 +126,7 @@ public class IndexTbFragment extends BaseMainFragment {
                 // Repeated bottom hits in the meantime send no extra request.
                 if (isSlideToBottom(mRecyA) && !isFlag) {
                     isFlag = true;
-                    if (isData && isOver) {
+                    if (isData && isOver && APPUtil.isNetworkConnected(activity)) {
                         isOver = false;
                         loadCary(false, ordeId, sortId);
                     }
@@ -150,6 +150,7 @@ public class IndexTbFragment extends BaseMainFragment {
         // Key 0 with this tab's name restarts paging from page 1 with the new order and sort, and
         // shows the dialog.
         if (event.key == 0 && nameId.equals(event.name)) {
+            loadId++;
             page = 1;
             isData = true;
             isOver = true;
@@ -167,6 +168,7 @@ public class IndexTbFragment extends BaseMainFragment {
     protected void loadCary(final boolean show, final String orde, final String sort) {
         if (!APPUtil.isNetworkConnected(activity)) return;
         if (show) LoadDialog.show(activity);
+        final int requestId = loadId;
         Map param = new HashMap<>();
         param.put("sort", sort);
         param.put("order", orde);
@@ -180,6 +182,7 @@ public class IndexTbFragment extends BaseMainFragment {
                 .subscribe(new CommonObserver<GoodsSearchResponse>() {
                     @Override
                     public void onNext(GoodsSearchResponse result) {
+                        if (requestId != loadId) return;
                         isOver = true;
                         // Later pages replace the trailing footer. Goods plus "+3" are appended
                         // while results keep coming; an empty page gets a lone "+4" and paging
@@ -250,6 +253,7 @@ public class IndexTbFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "search_goods=" + e.getMessage());
+                        if (requestId == loadId) isOver = true;
                         if (show) LoadDialog.dismiss(activity);
                     }
                 });
