@@ -185,8 +185,8 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
 
         mTextG.setText(APPUtil.getCash(1, value.seckill_price));
         mTextH.setText("¥" + APPUtil.getCash(1, value.price));
-        // setFlags replaces the whole paint flag set with strike-through alone.
-        mTextH.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds strike-through to the existing paint flags.
+        mTextH.getPaint().setFlags(mTextH.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
