@@ -47,6 +47,11 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
     private boolean isFirst;
 
     /**
+     * 计时链标识，仅处理与当前值相同的刷新消息
+     */
+    private int mTick;
+
+    /**
      * A视图
      */
     @BindView(R.id.lay_la)
@@ -89,6 +94,23 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
         // holder must be created on the main thread.
         mUIHandler = new UIHandler();
         isFirst = true;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!isFirst) {
+                    mTick++;
+                    mTextC.setText(APPUtil.getTimeData(0));
+                    mTextD.setText(APPUtil.getTimeData(1));
+                    mTextE.setText(APPUtil.getTimeData(2));
+                    runTime();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mTick++;
+            }
+        });
     }
 
     @Override
@@ -164,12 +186,13 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
     private void runTime() {
         // Each call sleeps one second on a new thread, then posts to the main thread. updateTimes
         // calls this again, so one call keeps the clock ticking.
+        final int tick = mTick;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1000);
-                    mUIHandler.sendEmptyMessage(0);
+                    mUIHandler.sendMessage(mUIHandler.obtainMessage(0, tick, 0));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -184,7 +207,7 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == 0 && msg.arg1 == mTick) {
                 updateTimes();
             }
         }
