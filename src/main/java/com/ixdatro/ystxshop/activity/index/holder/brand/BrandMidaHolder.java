@@ -57,8 +57,8 @@ public class BrandMidaHolder extends BaseViewHolder<GoodsModel> {
         mTextA.setText(model.goods_name);
         mTextB.setText("¥" + APPUtil.getCash(1, 1, model.price));
         mTextC.setText("¥" + APPUtil.getCash(1, 1, model.market_price));
-        // setFlags replaces the paint's other flags rather than adding strike-through to them.
-        mTextC.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The paint's other flags are kept and strike-through is added to them.
+        mTextC.getPaint().setFlags(mTextC.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @OnClick({ R.id.lay_la, R.id.lay_na })
