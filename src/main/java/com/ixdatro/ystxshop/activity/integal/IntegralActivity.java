@@ -267,6 +267,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
                     @Override
                     public void onError(Throwable e) {
                         showShortToast(e.getMessage());
+                        isFinish = true;
                         Log.e("onError", "integral_changeLog=" + e.getMessage());
                     }
                 });
@@ -304,10 +305,10 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
                                 mAdapter.clear();
                                 mAdapter.mProIa = mBotIa;
                                 List<Object> list = new ArrayList<>();
-                                // Row 0 is a header model carrying total_point. It is built only
-                                // on an unfiltered first load; filtered loads reuse it, so the
-                                // total shown stays the unfiltered one.
-                                if (typeStr != null) {
+                                // Row 0 is a header model carrying total_point. It is built on an
+                                // unfiltered first load, or when none exists yet; filtered loads
+                                // otherwise reuse it, so the total shown stays the unfiltered one.
+                                if (typeStr != null && integralModel != null) {
                                     list.add(integralModel);
                                 } else {
                                     integralModel = new IntegralModel();
@@ -336,6 +337,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
                     @Override
                     public void onError(Throwable e) {
                         showShortToast(e.getMessage());
+                        isFinish = true;
                         Log.e("onError", "integral_logs=" + e.getMessage());
                     }
                 });
@@ -545,11 +547,11 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
             loadIntegralDetail();
         } else {
             // With the filter cleared (typeStr null) or unchanged after a filtered load, page 1 is
-            // reloaded once and isPart is cleared.
+            // reloaded, and isPart stays set while a filter remains.
             if (isPart) {
                 page = 1;
                 isData = true;
-                isPart = false;
+                isPart = typeStr != null;
                 mViewB.setVisibility(View.GONE);
                 loadIntegralDetail();
             }
