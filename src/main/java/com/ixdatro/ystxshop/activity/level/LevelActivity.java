@@ -121,6 +121,10 @@ public class LevelActivity extends BaseRecyActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg","share_goods=" + e.getMessage());
+                        isOver = true;
+                        if (mAdapter.mFootTa != null) {
+                            mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                        }
                         showToast(e.getMessage());
                     }
                 });
