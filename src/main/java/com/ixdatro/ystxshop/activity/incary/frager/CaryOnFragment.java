@@ -52,6 +52,7 @@ public class CaryOnFragment extends BaseMainFragment {
 
     private boolean isFlag, isData, isOver;
     private int page;
+    private int loadSeq;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -142,6 +143,7 @@ public class CaryOnFragment extends BaseMainFragment {
         // order and sort, shown with a loading dialog.
         if (event.key == 2 && nameId.equals(event.name)) {
             page = 1;
+            loadSeq++;
             isData = true;
             isOver = true;
             ordeId = event.orde;
@@ -156,6 +158,7 @@ public class CaryOnFragment extends BaseMainFragment {
      */
     private void loadCary(final boolean bool, final String orde, final String sort) {
         if (APPUtil.isNetworkConnected(activity)) {
+            final int seq = loadSeq;
             final Map<String, String> pram = new HashMap<>();
             pram.put("sort", sort);
             pram.put("order", orde);
@@ -170,14 +173,14 @@ public class CaryOnFragment extends BaseMainFragment {
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {
                         @Override
                         public void onNext(GoodsSearchResponse info) {
-                            loadComplete(info, orde, sort);
+                            if (seq == loadSeq) loadComplete(info, orde, sort);
                             if (bool) LoadDialog.dismiss(activity);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             Log.e("errorMsg", "search_goods=" + e.getMessage());
-                            isOver = true;
+                            if (seq == loadSeq) isOver = true;
                             if (bool) LoadDialog.dismiss(activity);
                         }
                     });
