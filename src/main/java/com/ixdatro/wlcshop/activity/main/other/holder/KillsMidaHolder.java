@@ -87,7 +87,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
         // pro_price is the seckill price. price is shown struck through as the original price.
         mTextG.setText(APPUtil.getPrice(value.pro_price));
         mTextH.setText("￥" + APPUtil.getPrice(value.price));
-        mTextH.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        mTextH.getPaint().setFlags(mTextH.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         // The label shows the full percent text. Only the integer part is kept for the bar width
         // below, so "37.5" becomes 37.
         String percent = APPUtil.getPercent(value.sales, value.stock);
