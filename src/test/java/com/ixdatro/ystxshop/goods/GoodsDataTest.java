@@ -120,6 +120,20 @@ public class GoodsDataTest extends ShopTest {
     }
 
     @Test
+    public void theFirstSizeOfAColourWithTwoSizesIsTheSpecAddedToTheCart() {
+        login("13800000001");
+        server.state().goods("1").getAsJsonArray("specs").add(Json.obj("spec_id", "13",
+                "spec_1", "data/files/spec_11.jpg", "spec_2", "L", "price", "219.00", "stock", "5"));
+        GoodsDataActivity goods = openGoods("1");
+        openPanel(goods, R.id.txt_tk);
+        tap(withText(bar(goods, R.id.spec_fb), "M"));
+        assertTrue(texts(decor(goods)).containsAll(Arrays.asList("¥199.00", "(库存量 : 20)")));
+        tap(bar(goods, R.id.spec_bh));
+        settle(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("11", Json.str(cartRows().get(0), "spec_id"));
+    }
+
+    @Test
     public void buyingNowHandsTheNewCartRowToTheCheckout() {
         login("13800000001");
         GoodsDataActivity goods = openGoods("4");
