@@ -594,27 +594,36 @@ public class PaymentOrderActivity extends Activity implements View.OnClickListen
 	protected void payCodeBtn(String ordersId) {
 		spUtil.setWxResult(-2);
 		orderId = mDataUtils.newOrderId(ordersId);
-		String url = String.format(mConst.getWxPayIp());
-		String entity = genProductArgs(orderId);
+		final String url = String.format(mConst.getWxPayIp());
+		final String entity = genProductArgs(orderId);
 		mAppUtils.showToast(this, "微信授权中...");
-		byte[] buf = mAppUtils.httpPost(url, entity);
-		if (buf != null) {
-			String content = new String(buf);
-			mAppUtils.xml2JSON2(this, content, "return_code");
-			if (msgMap.containsKey("return_code")) {
-				if (msgMap.get("return_code").equals("SUCCESS")) {
-					mAppUtils.xml2JSON2(this, content, "prepay_id");
-					String prepayId = msgMap.get("prepay_id");
-					genPayReq(prepayId);
-				} else {
-					mAppUtils.showToast(this, "数据有误,支付失败");
-				}
-			} else {
-				mAppUtils.showToast(this, "数据有误,支付失败");
+		new AsyncTask<Object, Object, byte[]>() {
+			@Override
+			protected byte[] doInBackground(Object... params) {
+				return mAppUtils.httpPost(url, entity);
 			}
-		} else {
-			mAppUtils.showToast(this, "服务器连接失败");
-		}
+
+			@Override
+			protected void onPostExecute(byte[] buf) {
+				if (buf != null) {
+					String content = new String(buf);
+					mAppUtils.xml2JSON2(PaymentOrderActivity.this, content, "return_code");
+					if (msgMap.containsKey("return_code")) {
+						if (msgMap.get("return_code").equals("SUCCESS")) {
+							mAppUtils.xml2JSON2(PaymentOrderActivity.this, content, "prepay_id");
+							String prepayId = msgMap.get("prepay_id");
+							genPayReq(prepayId);
+						} else {
+							mAppUtils.showToast(PaymentOrderActivity.this, "数据有误,支付失败");
+						}
+					} else {
+						mAppUtils.showToast(PaymentOrderActivity.this, "数据有误,支付失败");
+					}
+				} else {
+					mAppUtils.showToast(PaymentOrderActivity.this, "服务器连接失败");
+				}
+			}
+		}.execute();
 	}
 
 	/**
