@@ -1219,27 +1219,36 @@ public class PersonFragment extends Fragment implements AbsListView.OnScrollList
 	private void payCodeBtn() {
 		spUtil.setWxResult(-2);
 		orderId = mDataUtils.newOrderId(orderId);
-		String entity = genProductArgs();
+		final String entity = genProductArgs();
+		final AftActivity activity = (AftActivity) getActivity();
 
 		// 开始微信授权
-		mAppUtils.showToast(getActivity(), "微信授权中...");
-		byte[] buf = mAppUtils.httpPost(mConst.getWxPayIp(), entity);
-		if (buf != null) {
-			String content = new String(buf);
-			// 解析返回数据
-			mAppUtils
-					.xml2JSON((AftActivity) getActivity(), content, "return_code");
-			if (msgMap.containsKey("return_code")
-					&& msgMap.get("return_code").equals("SUCCESS")) {
-				mAppUtils.xml2JSON((AftActivity) getActivity(), content, "prepay_id");
-				String prepayId = msgMap.get("prepay_id");
-				genPayReq(prepayId);
-			} else {
-				mAppUtils.showToast(getActivity(), "数据有误,支付失败");
+		mAppUtils.showToast(activity, "微信授权中...");
+		new AsyncTask<Object, Object, byte[]>() {
+			@Override
+			protected byte[] doInBackground(Object... params) {
+				return mAppUtils.httpPost(mConst.getWxPayIp(), entity);
 			}
-		} else {
-			mAppUtils.showToast(getActivity(), "服务器连接失败");
-		}
+
+			@Override
+			protected void onPostExecute(byte[] buf) {
+				if (buf != null) {
+					String content = new String(buf);
+					// 解析返回数据
+					mAppUtils.xml2JSON(activity, content, "return_code");
+					if (msgMap.containsKey("return_code")
+							&& msgMap.get("return_code").equals("SUCCESS")) {
+						mAppUtils.xml2JSON(activity, content, "prepay_id");
+						String prepayId = msgMap.get("prepay_id");
+						genPayReq(prepayId);
+					} else {
+						mAppUtils.showToast(activity, "数据有误,支付失败");
+					}
+				} else {
+					mAppUtils.showToast(activity, "服务器连接失败");
+				}
+			}
+		}.execute();
 	}
 
 	private void genPayReq(String prepayId) {
