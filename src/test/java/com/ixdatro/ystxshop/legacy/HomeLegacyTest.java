@@ -83,6 +83,20 @@ public class HomeLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void aSeckillSessionsTabStaysOnItsPage() {
+        MainActivity main = fromSplash();
+        ListView list = homeReady(main);
+        scrollTo(list, 0);
+        tap(list.getChildAt(0).findViewById(R.id.button1));
+        YstxOrderActivity sessions = next(main, YstxOrderActivity.class);
+        ViewPager pages = sessions.findViewById(R.id.id_pager);
+        settle(() -> pages.getAdapter() != null);
+        tap(sessions.findViewById(R.id.qg_tab3));
+        serverQuiet();
+        assertEquals(2, pages.getCurrentItem());
+    }
+
+    @Test
     public void seafoodButtonOpensTheZonesModulesAndTheirGoods() {
         MainActivity main = fromSplash();
         tapSection(homeReady(main), "海鲜特卖");
