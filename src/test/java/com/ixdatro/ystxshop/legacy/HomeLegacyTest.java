@@ -217,4 +217,19 @@ public class HomeLegacyTest extends LegacyTest {
         SearchActivity search = next(abt, SearchActivity.class);
         settle(() -> texts(decor(search)).toString().contains("耳机"));
     }
+
+    @Test
+    public void aSearchThatFindsNothingTakesItsTabs() {
+        MainActivity main = fromSplash();
+        tap("搜索商品");
+        AbtActivity abt = next(main, AbtActivity.class);
+        ((android.widget.EditText) abt.findViewById(R.id.edit_data)).setText("自行车");
+        tap(abt.findViewById(R.id.send));
+        SearchActivity search = next(abt, SearchActivity.class);
+        serverQuiet();
+        // the display mode, then the default order
+        tap(search.findViewById(R.id.tab4));
+        tap(search.findViewById(R.id.tab1));
+        assertShows(search, "自行车");
+    }
 }
