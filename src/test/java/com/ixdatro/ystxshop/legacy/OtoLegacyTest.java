@@ -59,6 +59,17 @@ public class OtoLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void anAmountWithAZeroTenthIsCollectedAsTyped() throws Exception {
+        OtoMoneyActivity oto = openCollection();
+        for (String key : new String[] {"1", "2", ".", "0", "5"}) {
+            tap(key);
+        }
+        assertEquals("12.05", ((TextView) oto.findViewById(R.id.txt_price)).getText().toString());
+        tap("扫码转账");
+        assertEquals("12.05", next(oto, AdtActivity.class).getIntent().getStringExtra("money"));
+    }
+
+    @Test
     public void anAmountUnderTenIsRefused() throws Exception {
         OtoMoneyActivity oto = openCollection();
         tap("9");
