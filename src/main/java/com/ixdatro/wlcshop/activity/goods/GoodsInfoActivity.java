@@ -1469,7 +1469,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mPopViewG.getVisibility() == View.VISIBLE) {
+            if (isWindow && mPopViewG.getVisibility() == View.VISIBLE) {
                 showPopRecyler();
             } else if (isWindow) {
                 clearAnim(252);
