@@ -1259,7 +1259,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mFootLg.getVisibility() == View.VISIBLE) {
+            if (isWindow && mFootLg.getVisibility() == View.VISIBLE) {
                 showPopRecyler();
             } else if (isWindow) {
                 if (mWrapVa.getVisibility() == View.VISIBLE) {
