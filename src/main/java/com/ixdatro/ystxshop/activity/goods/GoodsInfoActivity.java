@@ -848,6 +848,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
                     setSizesWap(map, mListA);
                 } else {
                     mWrapVf.setVisibility(View.GONE);
+                    sizesV = null;
                     for (int j = 0; j < mListA.size(); j++) {
                         if (colorV.equals(mListA.get(j).spec_1)) {
                             stockM = mListA.get(j).stock;
@@ -900,6 +901,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
         for (int i = 0; i < otherArray.length; i++) {
             TextView textView = new TextView(this);
             if (i == sizesNum) {
+                sizesV = map.get(i);
                 textView.setTextColor(Color.parseColor("#FFFFFF"));
                 for (int j = 0; j < mListA.size(); j++) {
                     if (otherArray[i].equals(mListA.get(j).spec_2)) {
