@@ -270,8 +270,9 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
                                 // old rows, so they are cleared here.
                                 mAdapter.clear();
                                 // A filtered reload reuses the header model built by the first,
-                                // unfiltered load, so total_point keeps the overall figure.
-                                if (typeStr != null) {
+                                // unfiltered load (or builds one when none exists yet), so
+                                // total_point keeps the overall figure.
+                                if (typeStr != null && integralModel != null) {
 
                                     dataList.add(integralModel);
                                 } else {
@@ -499,7 +500,7 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
 
             page = 1;
             isData = true;
-            isPart = false;
+            isPart = typeStr != null;
             mViewB.setVisibility(View.GONE);
             loadIntegralDetail();
         }
