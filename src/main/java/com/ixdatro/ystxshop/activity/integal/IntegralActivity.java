@@ -111,6 +111,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
      */
     private Map<Integer, Boolean> typeMap;
     private MyAdapter mGridAdapter;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     private IntegralService mEoosService;
     private IntegralService mEoosWervice;
@@ -319,6 +320,9 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
                                 if (response.integral_log_list.size() > 9) {
                                     list.add("#");
                                     addScrollListener();
+                                } else if (mScrollListener != null) {
+                                    mRecyclerView.removeOnScrollListener(mScrollListener);
+                                    mScrollListener = null;
                                 }
                                 mAdapter.addAll(list);
                             }
@@ -338,6 +342,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
                     public void onError(Throwable e) {
                         showShortToast(e.getMessage());
                         isFinish = true;
+                        mViewB.setVisibility(View.VISIBLE);
                         Log.e("onError", "integral_logs=" + e.getMessage());
                     }
                 });
@@ -347,7 +352,10 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
      * 添加滑块监听
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            return;
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -391,7 +399,8 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**************************************************************************
