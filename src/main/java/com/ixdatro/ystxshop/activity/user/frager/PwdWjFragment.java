@@ -79,6 +79,7 @@ public class PwdWjFragment extends BaseMainFragment {
     private boolean isPwdD = false;
     final int resId = R.mipmap.ic_arrow_lb;
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     private UserService mUserService;
 
     private String signId, userId;
@@ -275,7 +276,7 @@ public class PwdWjFragment extends BaseMainFragment {
     }
 
     protected void timeData() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -283,14 +284,15 @@ public class PwdWjFragment extends BaseMainFragment {
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     Message message = new Message();
                     message.what = i;
                     mUIHandler.sendMessage(message);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
     }
 
     protected class UIHandler extends Handler {
@@ -315,6 +317,9 @@ public class PwdWjFragment extends BaseMainFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimeThread != null) {
+            mTimeThread.interrupt();
+        }
         mUIHandler.removeCallbacksAndMessages(null);
     }
 
