@@ -2,12 +2,16 @@ package com.ixdatro.wlcshop.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import com.ixdatro.wlcshop.activity.integral.IntegralActivity;
 import com.ixdatro.wlcshop.activity.integral.IntegralChangeActivity;
 import com.ixdatro.wlcshop.activity.integral.IntegralGoodsActivity;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.main.other.ZestActivity;
+import com.ixdatro.ystxshop.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,8 +28,8 @@ public class IntegralTest extends WlcMineTest {
 
     private ZestActivity mall;
 
-    /** From the mine tab's 生态币商城, 最新上架's T-shirt to its exchange, the default address shown. */
-    private IntegralChangeActivity exchangeOfShirt() {
+    /** From the mine tab's 生态币商城, 最新上架's T-shirt. */
+    private IntegralGoodsActivity shirt() {
         IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
         scrollToEnd(index);
         tap("生态币商城");
@@ -37,6 +41,12 @@ public class IntegralTest extends WlcMineTest {
         tap("纯棉圆领短袖T恤");
         IntegralGoodsActivity goods = opened(mall, IntegralGoodsActivity.class);
         settle(() -> texts(decor(goods)).contains("已兑换 0 件"));
+        return goods;
+    }
+
+    /** From the T-shirt to its exchange, the default address shown. */
+    private IntegralChangeActivity exchangeOfShirt() {
+        IntegralGoodsActivity goods = shirt();
         tap("立即兑换");
         tap("确定");
         IntegralChangeActivity change = opened(goods, IntegralChangeActivity.class);
@@ -70,6 +80,22 @@ public class IntegralTest extends WlcMineTest {
         assertFalse(change.isFinishing());
         assertEquals("10", server.state().member("1").get("integral").getAsString());
         assertEquals(0, server.state().array("integral_goods_logs").size());
+    }
+
+    /** The region picker closed by its close icon, back leaves the goods (issue 38). */
+    @Test
+    public void backLeavesAfterTheRegionPickerIsClosed() {
+        IntegralGoodsActivity goods = shirt();
+        serverQuiet(); // the saved addresses have come, so the row opens them
+        tap(goods.findViewById(R.id.lay_ld));
+        tap("选择其他地区");
+        settle(() -> texts(decor(goods)).contains("请选择区域"));
+        tap(goods.findViewById(R.id.spi_id));
+        tick(300);
+        goods.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        goods.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        tick(100);
+        assertTrue(goods.isFinishing());
     }
 
     @Test
