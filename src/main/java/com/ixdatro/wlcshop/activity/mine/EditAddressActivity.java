@@ -294,7 +294,7 @@ public abstract class EditAddressActivity extends BaseActivity implements View.O
         String phone = mEditPhone.getText().toString().trim();
         // A "*" means the masked number shown in edit mode was left untouched, so the full stored
         // number is validated and sent instead.
-        if (phone.indexOf("*") != -1) {
+        if (phone.indexOf("*") != -1 && mAddressModel != null) {
             phone = mAddressModel.phone_mob;
         }
         // The number must pass isPhoneValid in both its true and false modes.
