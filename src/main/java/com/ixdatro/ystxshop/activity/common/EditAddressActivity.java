@@ -340,6 +340,10 @@ public abstract class EditAddressActivity extends BaseMainActivity implements Vi
             showShortToast("请输入详细地址，如街道、门牌号等");
             return;
         }
+        if (mTextA.getTag() == null) {
+            showShortToast("请选择所在地区");
+            return;
+        }
 
         // Nothing is sent while offline, only a toast.
         if (APPUtil.isNetworkConnected(this)) {
