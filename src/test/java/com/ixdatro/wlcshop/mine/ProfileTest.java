@@ -109,7 +109,7 @@ public class ProfileTest extends WlcMineTest {
     @Test
     public void portraitFromAlbumUploadsAndMineTabKeepsItsPath() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
         tap("zhangsan (合伙人)");
         ManageUserActivity profile = opened(index, ManageUserActivity.class);

@@ -75,7 +75,7 @@ import org.json.JSONObject;
 public class ManageUserActivity extends BaseActivity {
 
     // 两个权限一起申请
-    final String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION};
+    final String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     final int resId = R.mipmap.icon_head_mine;
     @BindView(R.id.bar_nb)
     View mBarNb;
@@ -575,7 +575,6 @@ public class ManageUserActivity extends BaseActivity {
                 handleCropResult(data);
             }
         } else {
-            APPUtil.delete(Constant.topPath);
             showShortToast("用户取消操作");
         }
     }
@@ -648,6 +647,8 @@ public class ManageUserActivity extends BaseActivity {
                     } catch (Exception e) {
                         Log.e("Exception", "Exception20");
                     }
+                } else {
+                    showShortToast("修改失败，请稍后重试");
                 }
             }
         }.execute();
