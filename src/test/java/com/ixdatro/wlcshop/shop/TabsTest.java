@@ -2,6 +2,7 @@ package com.ixdatro.wlcshop.shop;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
@@ -51,6 +52,18 @@ public class TabsTest extends WlcTest {
         settle(() -> stores(index).equals(Arrays.asList("数码优选专营店", "潮流服饰旗舰店")));
         ((EditText) index.findViewById(R.id.edit_ea)).setText("零食");
         tap("搜索");
+        settle(() -> stores(index).equals(Arrays.asList("美味零食铺")));
+    }
+
+    @Test
+    public void shopsTabSearchesFromTheKeyboard() {
+        System.setProperty("shop.location", "上海市,徐汇区漕溪北路88号,31.1940,121.4370");
+        IndexActivity index = startIndex();
+        tap("附近");
+        settle(() -> stores(index).equals(Arrays.asList("潮流服饰旗舰店", "美味零食铺")));
+        EditText find = index.findViewById(R.id.edit_ea);
+        find.setText("零食");
+        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> stores(index).equals(Arrays.asList("美味零食铺")));
     }
 
