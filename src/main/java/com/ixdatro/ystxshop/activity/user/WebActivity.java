@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.activity.user;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -325,7 +326,11 @@ public class WebActivity extends BaseMainActivity {
             if (url.startsWith("weixin:") || url.startsWith("alipays:")
                     || url.startsWith("mailto:") || url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this scheme; the link is ignored.
+                }
                 return true;
             }
             //拦截js中的"wvjbscheme:"+url
@@ -375,7 +380,11 @@ public class WebActivity extends BaseMainActivity {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app opens this link; the download is ignored.
+            }
         }
     }
 
@@ -413,7 +422,7 @@ public class WebActivity extends BaseMainActivity {
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
     }
 
