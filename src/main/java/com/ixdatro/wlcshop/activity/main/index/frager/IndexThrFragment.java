@@ -55,6 +55,7 @@ public class IndexThrFragment extends BaseRecyclerFragment {
     private boolean isFlag;
     private boolean isFinish;
     private boolean isData;
+    private int sortGen;
     private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
@@ -143,6 +144,7 @@ public class IndexThrFragment extends BaseRecyclerFragment {
                 isFinish = true;
                 mainSorts = event.merId;
                 mainOrder = event.orderBy;
+                sortGen++;
                 reFreshCary(event.merId, event.orderBy, true);
                 break;
         }
@@ -160,6 +162,7 @@ public class IndexThrFragment extends BaseRecyclerFragment {
             map.put("page", pageStr);
             map.put("sort", merId);
             map.put("order", orderBy);
+            final int gen = sortGen;
             if (isShow) {
                 LoadDialog.show(activity);
             }
@@ -170,6 +173,9 @@ public class IndexThrFragment extends BaseRecyclerFragment {
                     .subscribe(new CommonObserver<GoodsSearchResponse>() {
                         @Override
                         public void onNext(GoodsSearchResponse goodsSearchResponse) {
+                            if (gen != sortGen) {
+                                return;
+                            }
                             // Re-enables the scroll listener to request the next page.
                             isFinish = true;
                             if (goodsSearchResponse != null) {
