@@ -175,8 +175,7 @@ public class SalmonFragment extends BaseRecyclerFragment {
                     @Override
                     public void onNext(GoldResponse goldResponse) {
                         // Counted before the empty check, so empty responses still count toward
-                        // completion. Failures go to onError and are not counted; then the list is
-                        // never built.
+                        // completion. Failures are counted in onError.
                         mainNum ++;
 
                         if (goldResponse != null && goldResponse.goods != null
@@ -198,6 +197,14 @@ public class SalmonFragment extends BaseRecyclerFragment {
                     public void onError(Throwable e) {
                         ToastUtils.showShortToast(activity, e.getMessage());
                         Log.e("onError", "gold_goods=" + e.getMessage());
+                        mainNum ++;
+                        if (mainNum == size) {
+                            if (goldMap.size() > 0) {
+                                loadGold();
+                            } else {
+                                showEmpty(true);
+                            }
+                        }
                     }
                 });
     }
