@@ -541,9 +541,9 @@ public class IndexActivity extends BaseMainActivity {
                             }
                             // "账户未获得权限" logs the user out. A message containing "未通过验证" wipes the
                             // local preferences.
-                            if (e.getMessage().equals("账户未获得权限")) {
+                            if ("账户未获得权限".equals(e.getMessage())) {
                                 exitLogin();
-                            } else if (e.getMessage().indexOf("未通过验证") != -1) {
+                            } else if (e.getMessage() != null && e.getMessage().indexOf("未通过验证") != -1) {
                                 SPUtil.clear(activity);
                             }
                         }
