@@ -143,8 +143,8 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
             mPagerA.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    // Pager positions wrap modulo the banner count. index_new_banner must be
-                    // non-empty, or this modulo and the one below divide by zero.
+                    // Pager positions wrap modulo the banner count. With no banners the pager
+                    // has no page, so nothing is selected here.
                     int i = position % value.index_new_banner.size();
                     buttons.get(i).setChecked(true);
                 }
@@ -155,7 +155,9 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
             // Integer.MAX_VALUE / 2 is 1073741823. Subtracting the remainder makes the index map
             // to banner 0. For example, with 4 banners the remainder is 3 and the index is
             // 1073741820.
-            mPagerA.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % value.index_new_banner.size());
+            if (value.index_new_banner.size() > 0) {
+                mPagerA.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % value.index_new_banner.size());
+            }
             mPagerA.setAdapter(mBannerAdapter);
 
             mMarqueeA.startAnim();
