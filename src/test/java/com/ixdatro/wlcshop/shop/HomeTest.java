@@ -3,6 +3,7 @@ package com.ixdatro.wlcshop.shop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
 import com.ixdatro.wlcshop.activity.splash.SplashActivity;
@@ -42,5 +43,12 @@ public class HomeTest extends WlcTest {
         settle(() -> texts(decor(index)).contains("新年红包"));
         tap("关闭");
         settle(() -> !texts(decor(index)).contains("新年红包") && !texts(decor(index)).contains("恭喜获得红包"));
+    }
+
+    @Test
+    public void homeWithoutBannersStillOpensItsGoods() {
+        server.state().object("home").add("banners", new JsonArray());
+        IndexActivity index = startIndex();
+        openGoods(index, "纯棉圆领短袖T恤");
     }
 }
