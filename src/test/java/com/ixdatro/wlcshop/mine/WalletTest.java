@@ -153,6 +153,19 @@ public class WalletTest extends WlcMineTest {
     }
 
     @Test
+    public void onlyRechargeTierOpensItsPayment() {
+        server.state().object("legacy").getAsJsonArray("recharge_gifts").remove(1);
+        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
+        WalletActivity wallet = wallet(index);
+        tap("在线充值");
+        ZestActivity zest = opened(wallet, ZestActivity.class);
+        settle(() -> texts(decor(zest)).contains("100"));
+        tap("100");
+        OnlineActivity online = opened(zest, OnlineActivity.class);
+        settle(() -> texts(decor(online)).contains("备注: 补贴0%，您将获得1000个ECO"));
+    }
+
+    @Test
     public void commissionsOwnAndTeamFromMineTab() {
         tab(figure("86.20", "订单20240410100000004", "+12.90"), "团队佣金", "订单20240425100000009", "+18.50");
     }
