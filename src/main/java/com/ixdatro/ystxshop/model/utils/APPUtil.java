@@ -139,9 +139,7 @@ public class APPUtil {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(
                 context.TELEPHONY_SERVICE);
         if (telephonyManager == null) return false;
-        return (telephonyManager.getDataState() == TelephonyManager.DATA_CONNECTED
-                || telephonyManager.getDataState() == TelephonyManager.DATA_ACTIVITY_NONE)
-                && networkInfo.isAvailable();
+        return networkInfo.isConnected() && networkInfo.isAvailable();
     }
 
     public static String getMD5(String text) {
@@ -718,7 +716,7 @@ public static String getTime(int type,String content) {
                 }
                 break;
             case 2:
-                int second = 60 - Integer.valueOf(timeZer[2]);
+                int second = 59 - Integer.valueOf(timeZer[2]);
                 value = "0"+second;
                 if (second < 10){
                     content = value;
@@ -1171,9 +1169,12 @@ public static String getTime(int type,String content) {
         try {
             File file = new File(path);
             FileOutputStream fos = new FileOutputStream(file);
-            saved = bmp.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-            fos.flush();
-            fos.close();
+            try {
+                saved = bmp.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //通知媒体库扫描该文件
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             //Android 7.0 及以上使用 FileProvider
