@@ -106,7 +106,7 @@ public class ColorView extends ViewGroup {
             int childHeight = v.getMeasuredHeight();
             currentWidth_t += childwithd + TEXT_MARGIN;
             if (currentWidth_t > maxWidth) {
-                currentWidth_t = childwithd;
+                currentWidth_t = childwithd + SIDE_MARGIN;
                 rowIndex++;
             }
             currentHeight_t = (childHeight + HIGH_MARGIN) * rowIndex;
