@@ -90,7 +90,7 @@ public class OtherView extends ViewGroup {
             pres += TEXT_MARGIN + thew;
             if (pres > daxs) {
                 high = high + 1;
-                pres = thew;
+                pres = SIDE_MARGIN + thew;
             }
             theh += HIGH_MARGIN;
             // Height comes from the last child's height plus HIGH_MARGIN, times the rows; no
