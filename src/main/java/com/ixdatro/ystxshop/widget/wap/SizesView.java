@@ -91,7 +91,7 @@ public class SizesView extends ViewGroup {
             pres += TEXT_MARGIN + thew;
             if ((pres > daxs)) {
                 high = high + 1;
-                pres = thew;
+                pres = SIDE_MARGIN + thew;
             }
             theh += HIGH_MARGIN;
             // Height uses the last child's height plus HIGH_MARGIN, times the rows; with no
