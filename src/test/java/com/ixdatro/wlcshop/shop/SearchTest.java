@@ -1,5 +1,7 @@
 package com.ixdatro.wlcshop.shop;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.EditText;
 
 import com.ixdatro.wlcshop.activity.main.index.IndexActivity;
@@ -32,6 +34,22 @@ public class SearchTest extends WlcTest {
         tap("搜索商品/店铺");
         SearchActivity again = opened(index, SearchActivity.class);
         settle(() -> texts(decor(again)).contains("咖啡"));
+    }
+
+    @Test
+    public void oldestOfManyHistoryWordsStaysOnTheScreen() {
+        IndexActivity index = startIndex();
+        tap("搜索商品/店铺");
+        SearchActivity search = opened(index, SearchActivity.class);
+        // the newest word comes first, so the first one searched ends the history's last row
+        for (String word : new String[]{"咖啡", "保温杯", "运动鞋", "手机壳", "帆布包", "电饭煲", "牙刷头"}) {
+            ((EditText) search.findViewById(R.id.edit_ea)).setText(word);
+            tap("搜索");
+            shadowOf(search).getNextStartedActivity();
+        }
+        tap("咖啡");
+        SearchDataActivity found = opened(search, SearchDataActivity.class);
+        settle(() -> texts(decor(found)).contains("挂耳咖啡 精品阿拉比卡"));
     }
 
     @Test
