@@ -255,8 +255,8 @@ public class CashActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "bank_list=" + e.getMessage());
-                        //显示无银行卡界面
-                        loadCash(null);
+                        showShortToast(e.getMessage());
+                        finish();
                     }
                 });
     }
