@@ -268,7 +268,8 @@ public class CashActivity extends BaseMainActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "bank_list=" + e.getMessage());
-                        loadComplete(null);
+                        showShortToast(e.getMessage());
+                        finish();
                     }
                 });
     }
