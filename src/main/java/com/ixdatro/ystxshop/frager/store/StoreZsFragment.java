@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -311,7 +310,7 @@ public class StoreZsFragment extends BaseMainFragment {
                 phoneCall();//拨打
             }else {
                 // Request code 0 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(activity, permissions, 0);
+                requestPermissions(permissions, 0);
             }
         }else {//系统低于6.0直接执行
             phoneCall();
