@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +86,7 @@ public class AboutFragment extends BaseMainFragment {
             if (permission) {
                 phoneCall();
             } else {
-                ActivityCompat.requestPermissions(activity, permissions, 0);
+                requestPermissions(permissions, 0);
             }
         } else {
             phoneCall();
