@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -679,7 +678,7 @@ public class OrderXqFragment extends BaseMainFragment {
             if (activity.getPackageManager().checkPermission(permissions[0], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
-                ActivityCompat.requestPermissions(activity, permissions, 0);
+                requestPermissions(permissions, 0);
             }
         } else {
             phoneCall();
