@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -444,6 +445,22 @@ public class DataUtils {
 		return str;
 	}
 
+	/* 版本号逐段比较，两段都是数字时按数值比较："1.10" 新于 "1.9" */
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c = (x.matches("\\d+") && y.matches("\\d+"))
+					? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+
 	/* 检查更新 */
 	public void checkVersion(final Activity activity, final AppUtils mAppUtils, final Const mConst, final YstxHttpClientHelper mYstxHttp, final YstxService ystxService, final YstxApplication ystxApplication,
 			final CustomProgressDialog mDialog, final String currentVersion) {
@@ -474,7 +491,7 @@ public class DataUtils {
 							DataResp resp = new DataResp();
 							resp.setVersion(result);
 							if (resp.getError() == 0) {
-								if (resp.getLatestVersion().compareTo(currentVersion) > 0) {
+								if (compareVersions(resp.getLatestVersion(), currentVersion) > 0) {
 									// 有新版本
 									String updateMsg = resp.getUpdateMsg().replace("<br/>", "\n");
 									updateConfirm(activity, resp.getLatestVersion().trim(), updateMsg, resp.getDowloadUrl().trim(), ystxApplication);
