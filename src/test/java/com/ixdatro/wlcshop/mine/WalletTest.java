@@ -103,6 +103,16 @@ public class WalletTest extends WlcMineTest {
         assertEquals("1179.90", server.state().member("1").get("money").getAsString());
     }
 
+    @Test
+    public void withdrawalWithoutBankCardOffersToAddOne() {
+        IndexActivity index = mineTab("13800000002", "lisi (普通会员)");
+        WalletActivity wallet = wallet(index);
+        scrollToEnd(wallet);
+        tap("申请提现");
+        CashActivity cash = opened(wallet, CashActivity.class);
+        settle(() -> texts(decor(cash)).contains("添加银行卡"));
+    }
+
     /** The page the mine tab's figure opens, once it shows row, with amount. */
     private WalletNextActivity figure(String figure, String row, String amount) {
         IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
