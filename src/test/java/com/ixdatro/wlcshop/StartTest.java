@@ -3,6 +3,7 @@ package com.ixdatro.wlcshop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -17,6 +18,7 @@ import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -38,6 +40,16 @@ public class StartTest extends ShopTest {
         settle(() -> texts(decor(index)).contains("精选推荐"));
         scrollToGoods(index);
         settle(() -> texts(decor(index)).contains("碎花雪纺连衣裙"));
+    }
+
+    @Test
+    public void aFailedUpdateStillOpensMainScreen() {
+        server.state().object("version").addProperty("version", "2.0");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(IndexActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     /** Scrolls the home page's list down to its first goods, as a user would. */
