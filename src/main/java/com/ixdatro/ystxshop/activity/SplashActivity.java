@@ -29,11 +29,11 @@ import com.ixdatro.ystxshop.database.UserDb;
 import com.ixdatro.ystxshop.entity.Const;
 import com.ixdatro.ystxshop.model.DataResp;
 import com.ixdatro.ystxshop.utils.AppUtils;
+import com.ixdatro.ystxshop.utils.DataUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -122,21 +122,6 @@ public class SplashActivity extends Activity {
 		return version;
 	}
 
-	private static int compareVersions(String a, String b) {
-		String[] pa = a.split("\\.");
-		String[] pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String x = i < pa.length ? pa[i].trim() : "0";
-			String y = i < pb.length ? pb[i].trim() : "0";
-			int c = (x.matches("\\d+") && y.matches("\\d+"))
-					? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
-	}
-
 	protected void checkVersion(String currentVersion) {
 		// Without a network the check is skipped and startup continues.
 		if (!mAppUtils.isNetworkConnected(this)) {
@@ -166,7 +151,7 @@ public class SplashActivity extends Activity {
 
 								// Versions are compared part by part, numerically where both parts
 								// are digits, for example "1.10" sorts after "1.9".
-								if (compareVersions(latestVersion, getCurrentVersion()) > 0) {
+								if (DataUtils.compareVersions(latestVersion, getCurrentVersion()) > 0) {
 									// Messages starting with this marker are treated as having no
 									// update.
 									if (resp.getUpdateMsg().startsWith("测试中")) {

@@ -446,7 +446,7 @@ public class DataUtils {
 	}
 
 	/* 版本号逐段比较，两段都是数字时按数值比较："1.10" 新于 "1.9" */
-	private static int compareVersions(String a, String b) {
+	public static int compareVersions(String a, String b) {
 		String[] pa = a.split("\\.");
 		String[] pb = b.split("\\.");
 		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

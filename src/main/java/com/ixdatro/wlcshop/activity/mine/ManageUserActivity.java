@@ -53,6 +53,7 @@ import com.ixdatro.wlcshop.util.SPUtils;
 import com.ixdatro.ystxshop.model.utils.UploadUtil;
 import com.ixdatro.wlcshop.widget.common.ConfirmDialog;
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.utils.DataUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -218,7 +219,7 @@ public class ManageUserActivity extends BaseActivity {
                 .compose(handleResult()).subscribe(new CommonObserver<SplashResponse>() {
             @Override
             public void onNext(SplashResponse splashResponse) {
-                if(compareVersion(splashResponse.result.version, getCurrentVersion()) > 0) {
+                if(DataUtils.compareVersions(splashResponse.result.version, getCurrentVersion()) > 0) {
                     updateMsg = splashResponse.result.version_desc;
                     updateMsg = updateMsg.replace("<br/>", "\n");
                     updateConfirm(splashResponse.result.version, updateMsg, splashResponse.result.url_android);
@@ -232,24 +233,6 @@ public class ManageUserActivity extends BaseActivity {
                 showShortToast(R.string.soft_update_timeout);
             }
         });
-    }
-
-    // 按数字逐段比较版本号
-    private int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].trim() : "0", q = i < y.length ? y[i].trim() : "0";
-            int c;
-            try {
-                c = Integer.valueOf(p).compareTo(Integer.valueOf(q));
-            } catch (NumberFormatException e) {
-                c = p.compareTo(q);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     //显示更新确认框

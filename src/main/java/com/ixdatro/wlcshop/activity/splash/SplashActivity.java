@@ -33,6 +33,7 @@ import com.ixdatro.wlcshop.util.APPUtil;
 import com.ixdatro.wlcshop.util.Constant;
 import com.ixdatro.wlcshop.util.SPUtils;
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.utils.DataUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
@@ -149,7 +150,7 @@ public class SplashActivity extends MainActivity {
                     public void onNext(SplashResponse splashResponse) {
                         // Dotted parts are compared as numbers where possible: "1.10" is newer
                         // than "1.9".
-                        if (compareVersion(splashResponse.result.version, getCurrentVersion()) > 0) {
+                        if (DataUtils.compareVersions(splashResponse.result.version, getCurrentVersion()) > 0) {
                             // A description starting with "测试中" is handled the same as having no
                             // newer version.
                             if (splashResponse.result.version_desc.startsWith("测试中")) {
@@ -176,25 +177,6 @@ public class SplashActivity extends MainActivity {
                     }
 
                 });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i] : "0";
-            String y = i < pb.length ? pb[i] : "0";
-            int c;
-            try {
-                c = Integer.valueOf(x).compareTo(Integer.valueOf(y));
-            } catch (NumberFormatException e) {
-                c = x.compareTo(y);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     private static void closeStream(Closeable c) {

@@ -64,6 +64,7 @@ import com.ixdatro.ystxshop.network.common.ApiService;
 import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.ystxshop.network.index.IndexService;
 import com.ixdatro.ystxshop.network.user.UserService;
+import com.ixdatro.ystxshop.utils.DataUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
@@ -459,7 +460,7 @@ public class IndexActivity extends BaseMainActivity {
                     @Override
                     public void onNext(SplashResponse verResponse) {
                         // Updates whose description starts with "测试中" are never offered.
-                        if (compareVersion(verResponse.result.version, getCurrentVersion()) > 0 &&
+                        if (DataUtils.compareVersions(verResponse.result.version, getCurrentVersion()) > 0 &&
                                 !verResponse.result.version_desc.startsWith("测试中")) {
                             alertUpdate(verResponse.result.version, verResponse.result.version_desc
                                     , verResponse.result.url_android);
@@ -963,25 +964,6 @@ public class IndexActivity extends BaseMainActivity {
             Log.e("errorMsg", "getCurrentVersion");
         }
         return versionName;
-    }
-
-    private int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0";
-            String q = i < y.length ? y[i] : "0";
-            int c;
-            if (p.matches("\\d+") && q.matches("\\d+")) {
-                p = p.replaceFirst("^0+(?=.)", "");
-                q = q.replaceFirst("^0+(?=.)", "");
-                c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
-            } else {
-                c = p.compareTo(q);
-            }
-            if (c != 0) return c;
-        }
-        return 0;
     }
 
     /**

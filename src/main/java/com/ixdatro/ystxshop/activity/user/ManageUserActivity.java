@@ -58,6 +58,7 @@ import com.ixdatro.ystxshop.model.utils.UploadUtil;
 import com.ixdatro.ystxshop.network.common.ApiService;
 import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.ystxshop.network.user.MineService;
+import com.ixdatro.ystxshop.utils.DataUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -369,7 +370,7 @@ public class ManageUserActivity extends BaseMainActivity {
                 .subscribe(new CommonObserver<SplashResponse>() {
                     @Override
                     public void onNext(SplashResponse response) {
-                        if (response.result.version.compareTo(getCurrentVersion()) > 0) {    // 有版本更新
+                        if (DataUtils.compareVersions(response.result.version, getCurrentVersion()) > 0) {    // 有版本更新
                             updateMsg = response.result.version_desc;
                             updateMsg = updateMsg.replace("<br/>", "\n");
                             updateConfirm(response.result.version, response.result.version_desc, response.result.url_android);
