@@ -195,12 +195,13 @@ public class DetailFragment extends Fragment{
 		
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+			result.confirm();
 			return true;
 		}
 		
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-			return true;
+			return super.onJsConfirm(view, url, message, result);
 		}
 	}
 	
