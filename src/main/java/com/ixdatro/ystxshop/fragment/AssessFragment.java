@@ -457,12 +457,13 @@ public class AssessFragment extends Fragment{
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				JsResult result) {
+			result.confirm();
 			return true;
 		}
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message,
 				JsResult result) {
-			return true;
+			return super.onJsConfirm(view, url, message, result);
 		}
 		@Override
 		public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
