@@ -262,6 +262,7 @@ public class IndianaZoneActivity extends Activity implements
 			break;
 		case R.id.tab3:
 			if (type != 3) {
+				tab3 = false;
 				sentimentSortdown();
 			} else {
 				tab3 = !tab3 ? true : false;
