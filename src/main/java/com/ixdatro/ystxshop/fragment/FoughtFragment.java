@@ -118,6 +118,7 @@ public class FoughtFragment extends Fragment implements AdapterView.OnItemClickL
 
 	private void setTabThr() {
 		if (type != 3) {
+			tab3 = false;
 			sentimentSortdown();
 		} else {
 			tab3 = !tab3;
@@ -134,6 +135,7 @@ public class FoughtFragment extends Fragment implements AdapterView.OnItemClickL
 
 	private void setTabTwo() {
 		if (type != 2) {
+			tab2 = false;
 			priceSortdown();
 		} else {
 			tab2 = !tab2;
