@@ -170,6 +170,35 @@ public class HomeLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void aSectionsPagesShowEachOfItsGoods() {
+        // 新品抢鲜 with five goods: the first beside its pages, the other four three to a page
+        JsonArray goods = new JsonArray();
+        for (String id : new String[] {"4", "1", "8", "2", "6"}) {
+            goods.add(id);
+        }
+        server.state().object("legacy").getAsJsonArray("home_modules").get(2).getAsJsonObject().add("goods", goods);
+        MainActivity main = fromSplash();
+        ListView list = homeReady(main);
+        scrollToText(list, "新品抢鲜");
+        View row = find(list, "新品抢鲜", true);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        ViewPager pages = row.findViewById(R.id.pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        // the user swipes to the second page: its one goods, the fifth
+        pages.setCurrentItem(1, false);
+        tick(100);
+        View page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                page = pages.getChildAt(i);
+            }
+        }
+        assertEquals("6", opened(main, page.findViewById(R.id.logo)));
+    }
+
+    @Test
     public void eachIconOfTheGridOpensItsPage() {
         MainActivity main = fromSplash();
         homeList(main);
