@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -29,6 +31,8 @@ import com.ixdatro.ystxshop.fragment.CartFragment;
 import com.ixdatro.ystxshop.fragment.PersonFragment;
 import com.ixdatro.ystxshop.fragment.YuanPersonFragment;
 import com.ixdatro.ystxshop.view.MyListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -196,6 +200,27 @@ public class HomeLegacyTest extends LegacyTest {
             }
         }
         assertEquals("6", opened(main, page.findViewById(R.id.logo)));
+    }
+
+    @Test
+    public void theBannersComeBackWhenTheUserReturnsFromAGoods() {
+        MainActivity main = fromSplash();
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.slideshowView)).getChildAt(0);
+        ListView list = homeReady(main);
+        settle(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+        scrollToText(list, "碎花雪纺连衣裙");
+        tap("碎花雪纺连衣裙");
+        // the goods page hides the home screen, which comes back when the user presses back
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnStop(main);
+        pressBack(next(main, GoodsDetailActivity.class));
+        system.callActivityOnRestart(main);
+        system.callActivityOnStart(main);
+        system.callActivityOnResume(main);
+        // the user scrolls back up to the banners
+        scrollTo(list, 0);
+        settle(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
     }
 
     @Test
