@@ -1,5 +1,6 @@
 package com.ixdatro.ystxshop.activity.store;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -162,7 +163,11 @@ public class StoreWeActivity extends BaseMainActivity {
 			// ACTION_VIEW.
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No installed app opens this link; the download is ignored.
+			}
 		}
 
 	}
@@ -199,7 +204,7 @@ public class StoreWeActivity extends BaseMainActivity {
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message,
 								   JsResult result) {
-			return true;
+			return super.onJsConfirm(view, url, message, result);
 		}
 	}
 	class HelloWebViewClient extends WebViewClient {
@@ -213,7 +218,11 @@ public class StoreWeActivity extends BaseMainActivity {
 			if(url.startsWith("weixin:") || url.startsWith("alipays:") ||
 					url.startsWith("mailto:") || url.startsWith("tel:")){//微信、支付宝、邮件或拨号交给外部应用处理
 				Intent intent= new Intent("android.intent.action.VIEW", Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No installed app handles this scheme; the link is ignored.
+				}
 				// Returning true keeps the WebView from trying to load these schemes itself.
 				return true;
 			}
