@@ -21,8 +21,10 @@ import com.ixdatro.ystxshop.model.common.Algorithm;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
@@ -280,6 +282,17 @@ public class APPUtil {
             }
         } catch (Exception e) {
             Log.e("saveBitmap", "" + e.getMessage());
+        }
+    }
+
+    /** Closes c, if any, and ignores a failure to close. */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 

@@ -96,7 +96,6 @@ import com.ixdatro.wlcshop.widget.wap.OtherView;
 import com.ixdatro.wlcshop.widget.wap.SizesView;
 import com.ixdatro.ystxshop.R;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1192,23 +1191,14 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
                 bitmap = APPUtil.compressImage(path, 200f, 200f);
             } catch (IOException e) {
                 Log.e("onError", "BitmapAsk");
-                closeQuietly(fos);
+                APPUtil.closeQuietly(fos);
                 fos = null;
                 new File(path).delete();
             } finally {
-                closeQuietly(is);
-                closeQuietly(fos);
+                APPUtil.closeQuietly(is);
+                APPUtil.closeQuietly(fos);
             }
             return bitmap;
-        }
-
-        private void closeQuietly(Closeable c) {
-            if (c != null) {
-                try {
-                    c.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
 
         @Override

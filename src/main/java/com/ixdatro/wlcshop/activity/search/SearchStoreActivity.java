@@ -45,7 +45,6 @@ import com.ixdatro.wlcshop.util.Constant;
 import com.ixdatro.wlcshop.util.ToastUtils;
 import com.ixdatro.ystxshop.R;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -491,22 +490,14 @@ public class SearchStoreActivity extends BaseRecyclerActivity {
                 bitmap = APPUtil.compressImage(path, 200, 200);
             } catch (IOException e) {
                 Log.e("IOException", "IOException62");
-                closeQuietly(fos);
+                APPUtil.closeQuietly(fos);
                 new File(path).delete();
             } finally {
-                closeQuietly(is);
-                closeQuietly(fos);
+                APPUtil.closeQuietly(is);
+                APPUtil.closeQuietly(fos);
             }
             // This stays null if any IOException is thrown before decoding.
             return bitmap;
-        }
-
-        private void closeQuietly(Closeable c) {
-            if (c == null) return;
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
 
         /**

@@ -39,7 +39,6 @@ import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
@@ -179,16 +178,6 @@ public class SplashActivity extends MainActivity {
                 });
     }
 
-    private static void closeStream(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
-    }
-
     /**
      * 版本更新提示
      */
@@ -266,8 +255,8 @@ public class SplashActivity extends MainActivity {
                             }
                             is.close();
                         } finally {
-                            closeStream(os);
-                            closeStream(is);
+                            APPUtil.closeQuietly(os);
+                            APPUtil.closeQuietly(is);
                             client.disconnect();
                         }
                         // The download is kept only if its package name and signer set match this

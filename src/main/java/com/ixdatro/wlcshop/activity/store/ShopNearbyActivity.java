@@ -75,7 +75,6 @@ import com.ixdatro.wlcshop.widget.coor.CoordinatorTabLayout;
 import com.ixdatro.wlcshop.widget.coor.MyPagerAdapter;
 import com.ixdatro.ystxshop.R;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -959,19 +958,10 @@ public class ShopNearbyActivity extends MainActivity {
             } catch (IOException e) {
                 Log.e("onError", "IOException1");
             } finally {
-                closeStream(is);
-                closeStream(fos);
+                APPUtil.closeQuietly(is);
+                APPUtil.closeQuietly(fos);
             }
             return bitmap;
-        }
-
-        private void closeStream(Closeable stream) {
-            if (stream == null) return;
-            try {
-                stream.close();
-            } catch (IOException e) {
-                Log.e("onError", "IOException2");
-            }
         }
 
         @Override
