@@ -957,6 +957,8 @@ public class ShopNearbyActivity extends MainActivity {
 
             } catch (IOException e) {
                 Log.e("onError", "IOException1");
+                APPUtil.closeQuietly(fos);
+                new File(path).delete();
             } finally {
                 APPUtil.closeQuietly(is);
                 APPUtil.closeQuietly(fos);
