@@ -26,7 +26,6 @@ import com.ixdatro.ystxshop.utils.UploadUtil;
 import com.ixdatro.ystxshop.view.CustomProgressDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
