@@ -60,6 +60,8 @@ public class ShareFragment extends BaseRecyFragment {
     private boolean isFlag; // 是否滑动到底部了[true:滑到底部 false:未滑动到底部]
     private boolean isData = true; // 是否有数据[true:有 false:没有 ->不能加载]
     private FriendService mFriendService; // 网络请求
+    private int loadSeq; // Sequence number of the latest request
+    private RecyclerView.OnScrollListener mScrollListener; // Current scroll listener
 
 
     /**
@@ -128,6 +130,7 @@ public class ShareFragment extends BaseRecyFragment {
         if (event.key == 0) {
             page = 1;
             isData = true;
+            isOver = true;
             typeStr = event.value;
             loadFriend();
         }
@@ -153,17 +156,22 @@ public class ShareFragment extends BaseRecyFragment {
 
         // sign is the md5 of the fixed method name followed by the user token.
         map.put("sign", Algorithm.md5("HomeUsershare_list" + userToken()));
+        final int seq = ++loadSeq;
         mFriendService.share_friend(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
                 .compose(handleResult(FriendResponse.class))
                 .subscribe(new CommonObserver<FriendResponse>() {
                     @Override public void onNext(FriendResponse response) {
+                        if (seq != loadSeq) return;
                         loadComplete(response);
                     }
                     @Override public void onError(Throwable e) {
-                        // After a failed later page, isOver stays false, so scrolling does not
-                        // start another load.
+                        if (seq != loadSeq) return;
+                        // After a failed later page, isOver is reset, so scrolling to the bottom
+                        // again retries the load.
+                        isOver = true;
+                        if (page > 1 && mAdapter.mProTa != null) mAdapter.mProTa.setText("网络不给力哦，请重试！");
                         if (page == 1) LoadDialog.dismiss(activity);
                         ToastUtil.showShortToast(activity, e.getMessage());
                         Log.e("onError", "share_friend=" + e.getMessage());
@@ -217,7 +225,7 @@ public class ShareFragment extends BaseRecyFragment {
                     list.add("#");
                     mAdapter.addAll(list);
                     page++;
-                    // Each first-page load with more than 8 rows adds another scroll listener.
+                    // Each first-page load with more than 8 rows replaces the scroll listener.
                     addScrollListener();
                 } else {
                     list.add("#3");
@@ -237,7 +245,8 @@ public class ShareFragment extends BaseRecyFragment {
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -278,7 +287,8 @@ public class ShareFragment extends BaseRecyFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
