@@ -211,6 +211,10 @@ public class FavourMessageFragment extends BaseRecyFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "message_notice=" + e.getMessage());
+                        isFinish = true;
+                        if (page > 1 && null != mAdapter.mFootLa) {
+                            mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                        }
 
                         showToast(activity, e.getMessage());
                     }
