@@ -62,8 +62,8 @@ public class LogistMessageFragment extends BaseRecyFragment {
      */
     private boolean isData = true;
     /**
-     * False while a later page is in flight, which blocks overlapping requests. Only a successful
-     * response sets it back to true.
+     * False while a later page is in flight, which blocks overlapping requests. A response or an
+     * error sets it back to true.
      */
     private boolean isOver = true;
     private MessageService mMessageService;
@@ -197,6 +197,10 @@ public class LogistMessageFragment extends BaseRecyFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        isOver = true;
+                        if (page > 1 && null != mAdapter.mFootLa) {
+                            mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                        }
                         Log.e("errorMsg", "message_express=" + e.getMessage());
                         showToast(activity, e.getMessage());
                     }
