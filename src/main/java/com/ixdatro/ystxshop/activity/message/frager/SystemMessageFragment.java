@@ -102,6 +102,10 @@ public class SystemMessageFragment extends BaseRecyFragment {
                 .enableRefresh(false).build());
         setupRefreshLayout();
         setupRecyclerView();
+        // A recreated view starts its list from the first page again.
+        page = 1;
+        isData = true;
+        isOver = true;
         loadMessage();
     }
 
@@ -190,6 +194,10 @@ public class SystemMessageFragment extends BaseRecyFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "message_notice=" + e.getMessage());
+                        isOver = true;
+                        if (page > 1 && null != mAdapter.mFootLa) {
+                            mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                        }
                         showToast(activity, e.getMessage());
                     }
                 });
