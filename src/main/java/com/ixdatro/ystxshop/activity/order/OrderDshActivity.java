@@ -344,7 +344,7 @@ public class OrderDshActivity extends BaseMainActivity {
     }
 
     protected void setPhoto() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!isAblum && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getPackageManager().checkPermission(permissions[0], getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
             } else {
@@ -620,7 +620,9 @@ public class OrderDshActivity extends BaseMainActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         setPhoto();
                     }
-                }).create().show();
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .create().show();
     }
 
 }
