@@ -231,6 +231,8 @@ public class OrderPayActivity extends BaseMainActivity{
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "address_home=" + e.getMessage());
+                        count++;
+                        loadComplete();
                     }
 
                 });
@@ -410,6 +412,7 @@ public class OrderPayActivity extends BaseMainActivity{
                 rentDes = 0;
             } else {
                 integerRent = model.total_integral_max_exchange;
+                rentDes = rentDes - model.total_integral_max_exchange;
             }
 
             txtTz.setSelected(false);
@@ -580,7 +583,12 @@ public class OrderPayActivity extends BaseMainActivity{
         }
         if (isSet) {
             isHong = false;
+            rentDes = Double.valueOf(mOrderResponse.member.integral_shopping);
             zerItem();
+            for (CouponModel coupon : coupMap.values()) {
+                coupText.get(coupon.store_id).setText("优惠 " + coupon.coupon_value + " 元");
+                calculateItem(1, rentMap.get(coupon.store_id));
+            }
             calculateData();
         }
     }
