@@ -260,6 +260,10 @@ public class OrderResActivity extends BaseRecyActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("errorMsg", "order_user=" + e.getMessage());
+                isOver = true;
+                if (page > 1 && mAdapter.mFootTa != null) {
+                    mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                }
                 showToast(e.getMessage());
             }
         });
