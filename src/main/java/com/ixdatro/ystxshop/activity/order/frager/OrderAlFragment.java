@@ -106,6 +106,7 @@ public class OrderAlFragment extends BaseRecyFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            isOver = true;
                             Log.e("errorMsg", "order_user=" + e.getMessage());
                             showToast(activity, e.getMessage());
                         }
