@@ -99,6 +99,7 @@ public class OrderFhFragment extends BaseRecyFragment {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("errorMsg", "order_user=" + e.getMessage());
+                            isOver = true;
                             showToast(activity, e.getMessage());
                         }
 
