@@ -64,9 +64,10 @@ public class OrderFkFragment extends BaseRecyFragment {
     public boolean isData; //判断是否获取到数据
     /**
      * False while a next-page request is in flight, so scrolling can't start a second one;
-     * loadComplete sets it back.
+     * loadComplete or a failed request sets it back.
      */
     public boolean isOver; //判断上拉加载是否完成
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,6 +124,7 @@ public class OrderFkFragment extends BaseRecyFragment {
                         @Override
                         public void onError(Throwable throwable) {
                             String errorMsg = throwable.getMessage();
+                            isOver = true;
                             Log.e("errorMsg", "order_user=" + errorMsg);
                             showToast(activity, errorMsg);
                         }
@@ -150,10 +152,9 @@ public class OrderFkFragment extends BaseRecyFragment {
                         // orderEvent.pos must still index the cancelled row at this point.
                         mAdapter.remove(orderEvent.pos);
                         if (isData) {
-                            // Recompute the page from the remaining rows at 10 per page. For
-                            // example, 23 rows gives page 2, and 15 rows gives 1.
-                            page = mAdapter.getItemCount() / 10;
-                            if (page < 2) page = 1;
+                            // Later pages have shifted on the server, so reload from the first
+                            // page.
+                            page = 1;
                             loadOrder(false, -1);
                         } else if (mAdapter.getItemCount() < 2) {
                             showOrderEmpty(true);
@@ -224,7 +225,8 @@ public class OrderFkFragment extends BaseRecyFragment {
      * 添加滚动监听
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -263,6 +265,7 @@ public class OrderFkFragment extends BaseRecyFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 }
