@@ -52,6 +52,8 @@ public class OrderWcFragment extends BaseRecyFragment {
     public boolean isOver;
     // 是否有数据
     public boolean isData;
+    // 列表滑动监听
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -212,7 +214,8 @@ public class OrderWcFragment extends BaseRecyFragment {
      * 列表滑动监听
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -248,6 +251,7 @@ public class OrderWcFragment extends BaseRecyFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 }
