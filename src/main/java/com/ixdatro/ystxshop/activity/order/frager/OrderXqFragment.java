@@ -129,12 +129,20 @@ public class OrderXqFragment extends BaseMainFragment {
         OrderXqFragment mInstance = new OrderXqFragment();
         mInstance.nameId = str1;
         mInstance.caryId = str2;
+        Bundle args = new Bundle();
+        args.putString("KEY_1", str1);
+        args.putString("KEY_2", str2);
+        mInstance.setArguments(args);
         return mInstance;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("KEY_1");
+            caryId = getArguments().getString("KEY_2");
+        }
         EventBus.getDefault().register(this);
         mOrderService = ApiService.getOrderService();
     }
