@@ -41,6 +41,8 @@ public class OrderYfFragment extends BaseRecyFragment {
 
     private OrderService mOrderService;
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     public boolean isOver;
     public boolean isData;
     public boolean isFlag;
@@ -115,6 +117,12 @@ public class OrderYfFragment extends BaseRecyFragment {
             public void onError(Throwable e) {
                 Log.e("errorMsg", "order_user=" + e.getMessage());
                 showToast(activity, e.getMessage());
+                isOver = true;
+                if (page > 1 && mAdapter != null && mAdapter.mFootLa != null) {
+                    mAdapter.mFootLa.setVisibility(View.GONE);
+                    mAdapter.mFootTa.setVisibility(View.VISIBLE);
+                    mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                }
             }
         });
     }
@@ -215,7 +223,10 @@ public class OrderYfFragment extends BaseRecyFragment {
 
     //滑动到底部时加载更多
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -258,6 +269,7 @@ public class OrderYfFragment extends BaseRecyFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 }
