@@ -695,7 +695,7 @@ public class RencyActivity extends BaseMainActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 0x00) {
+        if (requestCode == 0x00 && grantResults.length > 0) {
             // 0x00 equals PackageManager.PERMISSION_GRANTED. Request code 0 matches the request
             // made in showPhoto. SCAN_CODE has the same value but arrives through onActivityResult
             // instead.
@@ -709,8 +709,8 @@ public class RencyActivity extends BaseMainActivity {
     }
 
     protected void alertPermission() {
-        // The dialog cannot be cancelled. Confirming calls showPhoto again, which repeats the
-        // request while the permission is still denied.
+        // Back and outside taps do not close the dialog. Confirming calls showPhoto again, which
+        // repeats the request; 取消 closes it.
         new AlertDialog.Builder(this).setCancelable(false).setTitle(R.string.notify)
                 .setMessage("万民云商没有相机权限，请允许开启相机权限")
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -718,7 +718,7 @@ public class RencyActivity extends BaseMainActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showPhoto();
                     }
-                }).create().show();
+                }).setNegativeButton(R.string.cancel, null).create().show();
     }
 
     protected void exitWindow(int index) {
