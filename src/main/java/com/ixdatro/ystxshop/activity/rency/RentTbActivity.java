@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ixdatro.ystxshop.R;
@@ -145,6 +146,10 @@ public class RentTbActivity extends BaseMainActivity {
         loadData();
     }
 
+    @OnClick({R.id.bar_lb, R.id.bar_tb, R.id.txt_th, R.id.txt_tb, R.id.lay_na, R.id.btn_bh, R.id.foot_bg,
+            R.id.foot_lo, R.id.foot_na, R.id.spi_ld, R.id.spi_tj, R.id.spi_le, R.id.spi_lf, R.id.spi_lg,
+            R.id.spi_lh, R.id.spi_li, R.id.spi_lj, R.id.spi_lk, R.id.spi_ll, R.id.spi_lm, R.id.spi_ln,
+            R.id.spi_lo, R.id.foot_la, R.id.foot_lb, R.id.spi_la})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.bar_lb:
@@ -203,6 +208,9 @@ public class RentTbActivity extends BaseMainActivity {
                 break;
             case R.id.spi_ll:
                 pointFoot("8");
+                break;
+            case R.id.spi_lm:
+                pointFoot("9");
                 break;
             case R.id.spi_ln:
                 pointFoot("0");

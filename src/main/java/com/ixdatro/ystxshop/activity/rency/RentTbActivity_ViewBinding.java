@@ -47,6 +47,7 @@ public class RentTbActivity_ViewBinding implements Unbinder {
   private View spiLjView;
   private View spiLkView;
   private View spiLlView;
+  private View spiLmView;
   private View spiLnView;
   private View spiLoView;
   private View spiTjView;
@@ -286,6 +287,14 @@ public class RentTbActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.spi_lm, "method 'onClick'");
+    spiLmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.spi_ln, "method 'onClick'");
     spiLnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -413,6 +422,8 @@ public class RentTbActivity_ViewBinding implements Unbinder {
     spiLkView = null;
     spiLlView.setOnClickListener(null);
     spiLlView = null;
+    spiLmView.setOnClickListener(null);
+    spiLmView = null;
     spiLnView.setOnClickListener(null);
     spiLnView = null;
     spiLoView.setOnClickListener(null);
