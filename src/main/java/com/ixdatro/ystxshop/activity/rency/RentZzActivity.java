@@ -436,7 +436,7 @@ public class RentZzActivity extends BaseMainActivity {
             mMainTl.setText("付款地址");
             mMainTm.setText(cityId);
             mMainTn.setText("转账金额");
-            mMainTo.setText(APPUtil.getZerCash(2, 3, adress1) + " DNI");
+            mMainTo.setText(APPUtil.getZerCash(2, 3, adress1) + " " + nameId);
             mMainBg.setSelected(true);
         } else {
             showToast("转账" + nameId + "数据有误");
@@ -577,7 +577,7 @@ public class RentZzActivity extends BaseMainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == SCAN_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 enterPhoto();
             } else {
                 alertPermission();
