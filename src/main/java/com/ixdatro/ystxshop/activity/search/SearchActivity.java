@@ -174,6 +174,7 @@ public class SearchActivity extends BaseRecyActivity implements TextWatcher {
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "search_data=" + e.getMessage());
                         showToast(e.getMessage());
+                        searchOver();
                     }
                 });
     }
