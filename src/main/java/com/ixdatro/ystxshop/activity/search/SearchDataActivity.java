@@ -317,6 +317,9 @@ public class SearchDataActivity extends BaseRecyActivity {
         if (isShow)
             LoadDialog.show(this);
 
+        final String reqSorts = mainSorts;
+        final String reqOrder = mainOrder;
+        final int reqPage = page;
         mStoreService.search_goods(map)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(applySchedulers())
@@ -327,6 +330,8 @@ public class SearchDataActivity extends BaseRecyActivity {
                         if (isShow) LoadDialog.dismiss(activity);
 
                         isFinish = true;
+                        if (!reqSorts.equals(mainSorts) || !reqOrder.equals(mainOrder) || reqPage != page)
+                            return;
                         if (response.goods_list != null) {
                             if (page > 1) {
                                 // Removes the trailing "#" footer, then re-adds it after the new
@@ -348,6 +353,8 @@ public class SearchDataActivity extends BaseRecyActivity {
                                 setTextVisit();
                                 mAdapter.putField("COMMON_MODEL", response);
                                 showEmpty(false);
+                                if (mScrollListener != null)
+                                    mRecyclerView.removeOnScrollListener(mScrollListener);
                                 List<Object> list = new ArrayList<>();
                                 list.addAll(response.goods_list);
 
@@ -379,6 +386,7 @@ public class SearchDataActivity extends BaseRecyActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (isShow) LoadDialog.dismiss(activity);
+                        isFinish = true;
                         Log.e("errorMsg", "search_goods=" + e.getMessage());
                     }
                 });
@@ -518,12 +526,13 @@ public class SearchDataActivity extends BaseRecyActivity {
      * 适配器刷新
      */
     private boolean isFlag;
+    private RecyclerView.OnScrollListener mScrollListener;
     /**
      * Pages goods on reaching the bottom. It only ever calls queryGoods, since the shop search is
      * not paged.
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -549,7 +558,7 @@ public class SearchDataActivity extends BaseRecyActivity {
 
                         } else {
                             // Requests only when more data may exist and no request is pending.
-                            // isFinish is reset in onNext.
+                            // isFinish is reset when the request ends.
                             if (isData && isFinish) {
                                 isFinish = false;
                                 mAdapter.mFootLa.setVisibility(View.GONE);
@@ -568,7 +577,8 @@ public class SearchDataActivity extends BaseRecyActivity {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
