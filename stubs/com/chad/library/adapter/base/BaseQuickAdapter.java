@@ -38,6 +38,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
         notifyItemRangeInserted(start, newData.size());
     }
 
+    /** Replaces all items with the given list. */
+    public void setNewData(@NonNull List<T> newData) {
+        data.clear();
+        data.addAll(newData);
+        notifyDataSetChanged();
+    }
+
     public T getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }

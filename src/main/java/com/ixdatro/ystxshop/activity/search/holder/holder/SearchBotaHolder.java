@@ -93,6 +93,8 @@ public class SearchBotaHolder extends BaseViewHolder<CaryModel> {
                 mFootAdapter = new FootAdapter(R.layout.data_botb);
                 mFootAdapter.addData(item.children);
                 mRecyA.setAdapter(mFootAdapter);
+            } else {
+                mFootAdapter.setNewData(item.children);
             }
         } else {
             mRecyA.setVisibility(View.GONE);
