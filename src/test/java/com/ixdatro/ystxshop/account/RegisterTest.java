@@ -30,6 +30,7 @@ public class RegisterTest extends AccountTest {
         tap(regist, R.id.btn_ba);
         waitFor(() -> regist.getString(R.string.msg_send_ok).equals(toast()));
         type(regist, R.id.edit_ed, server.state().lastSmsCode("13800000009"));
+        tap(regist, R.id.lay_lg); // 我已阅读并同意《用户注册协议》
         return regist;
     }
 

@@ -98,6 +98,7 @@ public class RegistActivity extends BaseMainActivity {
 	private UserService mUserService; // 用户接口
 
 	private UIHandler mUIHandler;
+	private Thread mTimeThread; // 时钟线程
 
 	final int[] resId = {
 		R.mipmap.ic_arrow_lb,
@@ -263,6 +264,10 @@ public class RegistActivity extends BaseMainActivity {
 			showToast("两次输入的密码不一致");
 			return;
 		}
+		if (!isBoxA) {
+			showToast("请勾选同意注册协议");
+			return;
+		}
 		Map<String, String> params = new HashMap<>();
 		params.put("msg_code", code);
 		params.put("user_name", user);
@@ -392,7 +397,7 @@ public class RegistActivity extends BaseMainActivity {
 	 * 加载时钟
 	 */
 	protected void loadTime() {
-		new Thread() {
+		mTimeThread = new Thread() {
 			@Override public void run() {
 				super.run();
 				for (int i = 119; i >= 0; i--) {
@@ -400,13 +405,15 @@ public class RegistActivity extends BaseMainActivity {
 						sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 					Message message = new Message();
 					message.what = i;
 					mUIHandler.sendMessage(message);
 				}
 			}
-		}.start();
+		};
+		mTimeThread.start();
 	}
 
 	/**
@@ -434,6 +441,9 @@ public class RegistActivity extends BaseMainActivity {
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
+		if (mTimeThread != null) {
+			mTimeThread.interrupt();
+		}
 		mUIHandler.removeCallbacksAndMessages(null);
 	}
 
