@@ -185,6 +185,7 @@ public class AddressActivity extends BaseRecyActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("onError", "address_default=" + e.getMessage());
+                showShortToast(e.getMessage());
             }
         });
     }
@@ -246,6 +247,7 @@ public class AddressActivity extends BaseRecyActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("onError", "addressDelete=" + e.getMessage());
+                showShortToast(e.getMessage());
             }
         });
     }
