@@ -266,7 +266,7 @@ public class AddressZwActivity extends BaseMainActivity implements View.OnTouchL
                         // The three tab labels are joined with ">" into a path; a province whose
                         // name equals its city's is not repeated, so "A", "A", "C" gives "A>C" and
                         // three different names give "A>B>C".
-                        c = b + ">" + c;
+                        c = a + ">" + c;
                     }
                 } else {
                     if (b.equals(a)) {
