@@ -210,6 +210,7 @@ public class RefundDelActivity extends BaseMainActivity {
         // text and hides the amount.
         if (response.status.equals("SUCCESS")) {
             mViewE.setVisibility(View.GONE);
+            mTextD.setVisibility(View.VISIBLE);
             mTextA.setText("退款成功");
             mTextC.setText("退款总金额");
             mTextD.setText("¥" + response.refund_goods_fee);
@@ -346,7 +347,7 @@ public class RefundDelActivity extends BaseMainActivity {
 
         // Only request code 0 is handled here. Every result is still passed on to super.
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
                 alertPermission();
@@ -356,8 +357,8 @@ public class RefundDelActivity extends BaseMainActivity {
     }
 
     /**
-     * The dialog can't be dismissed. Its only button runs setPhone again, which asks for the
-     * permission again if it is still missing.
+     * The dialog can't be dismissed by tapping outside. Its confirm button runs setPhone again,
+     * which asks for the permission again if it is still missing; its cancel button closes it.
      */
     protected void alertPermission() {
         new AlertDialog.Builder(this)
@@ -369,7 +370,9 @@ public class RefundDelActivity extends BaseMainActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         setPhone();
                     }
-                }).create().show();
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .create().show();
     }
 
     @Override
