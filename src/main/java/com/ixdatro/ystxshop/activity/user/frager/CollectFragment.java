@@ -74,6 +74,9 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
     public static CollectFragment getIntance(boolean bool) {
         CollectFragment collectFragment = new CollectFragment();
         collectFragment.bool = bool;
+        Bundle args = new Bundle();
+        args.putBoolean("bool", bool);
+        collectFragment.setArguments(args);
         return collectFragment;
     }
 
@@ -82,6 +85,9 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         mGoodsService = ApiService.getGoodsService();
+        if (getArguments() != null) {
+            bool = getArguments().getBoolean("bool", bool);
+        }
     }
 
     @Override
@@ -151,6 +157,8 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
 
         String message = "membercollect_list" + userToken();
         params.put("sign", Algorithm.md5(message));
+        final boolean store = bool;
+        final int from = page;
 
         mGoodsService.collect_home(params)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -160,6 +168,9 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
                     @Override
                     public void onNext(CollectResponse response) {
                         isOver = true;
+                        if (store != bool || from != page) {
+                            return;
+                        }
                         if (bool) {
                             returnShops(response);
                         } else {
@@ -169,6 +180,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
 
                     @Override
                     public void onError(Throwable e) {
+                        isOver = true;
                         Log.e("errorMsg", "collect_goods=" + e.getMessage());
                         showToast(activity, e.getMessage());
                     }
