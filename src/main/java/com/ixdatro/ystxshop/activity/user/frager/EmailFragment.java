@@ -57,6 +57,7 @@ public class EmailFragment extends BaseMainFragment {
     @BindView(R.id.btn_bc) Button mBtnBc;
 
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
 
     public static EmailFragment getIntance(String title, String email) {
         EmailFragment emailFragment = new EmailFragment();
@@ -234,6 +235,7 @@ public class EmailFragment extends BaseMainFragment {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message message = new Message();
                     message.what = i;
@@ -241,6 +243,7 @@ public class EmailFragment extends BaseMainFragment {
                 }
             }
         };
+        mTimeThread = thread;
         thread.start();
     }
 
@@ -265,6 +268,18 @@ public class EmailFragment extends BaseMainFragment {
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimeThread != null) {
+            mTimeThread.interrupt();
+            mTimeThread = null;
+        }
+        if (mUIHandler != null) {
+            mUIHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
