@@ -51,14 +51,20 @@ public class LogistXqFragment extends BaseMainFragment {
 
     public static LogistXqFragment getIntance(String nameId, String orderId) {
         LogistXqFragment fragment = new LogistXqFragment();
-        fragment.nameId = nameId;
-        fragment.orderId = orderId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("orderId", orderId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            orderId = getArguments().getString("orderId");
+        }
         mOrderService = ApiService.getOrderService();
     }
 
