@@ -78,6 +78,7 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
     private int page = 1;
     private CashService mCashService;
     private TimePickerDialog mDialogYearMonthDay;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     /**
      * The name becomes the title bar text in onViewCreated.
@@ -231,7 +232,12 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
                         // logged.
                         if (page == 1) {
                             ToastUtil.showShortToast(activity, e.getMessage());
+                        } else if (mAdapter.mProLa != null) {
+                            mAdapter.mProLa.setVisibility(View.GONE);
+                            mAdapter.mProTa.setVisibility(View.VISIBLE);
+                            mAdapter.mProTa.setText("网络不给力哦，请重试！");
                         }
+                        isOver = true;
                         if (isShow) LoadDialog.dismiss(activity);
                     }
                 });
@@ -324,7 +330,8 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
      * 滑动监听
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -365,7 +372,8 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
