@@ -176,6 +176,10 @@ public class TeamMzFragment extends BaseRecyFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "commission_list=" + e.getMessage());
+                        isFinish = true;
+                        if (mAdapter.mProTa != null) {
+                            mAdapter.mProTa.setText("网络不给力哦，请重试！");
+                        }
                         // Unlike TeamMxFragment, the error is toasted for every page.
                         showShortToast(activity, e.getMessage());
                     }
