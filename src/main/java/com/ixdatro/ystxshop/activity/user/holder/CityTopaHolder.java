@@ -98,6 +98,8 @@ public class CityTopaHolder extends BaseViewHolder<AddressModel> {
                 // Clicking the box on the current default posts nothing.
                 if (!"1".equals(mModel.is_default)) {
                     EventBus.getDefault().post(new AreaEvent(0, mModel));
+                } else {
+                    mBoxCb.setChecked(true);
                 }
                 break;
             case R.id.lay_lf:
