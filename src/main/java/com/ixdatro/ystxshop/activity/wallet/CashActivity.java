@@ -115,7 +115,7 @@ public class CashActivity extends BaseMainActivity {
 
     private CashService mCashService;
     private String typeId, cashId, cashTx;
-    private boolean isChanged, isWindow, isBtnBb;
+    private boolean isChanged, isWindow, isBtnBb, isListener;
     private Animation mAnimation;
     private BankModel mBankModel;
     private Map<Integer, String> payMap;
@@ -293,11 +293,15 @@ public class CashActivity extends BaseMainActivity {
             mViewB.setVisibility(View.GONE);
             mBarNb.setVisibility(View.VISIBLE);
             mViewA.setVisibility(View.VISIBLE);
+            mBankLa.setVisibility(View.VISIBLE);
             mLogoA.setImageResource(resId[getLogo(mBankModel.bank_name)]);
             mTextA.setText(mBankModel.bank_name);
             mTextB.setText(APPUtil.getBankId(false, mBankModel.bank_num));
             mTextC.setText("可提现金额　" + cashId + "元");
-            addMoneyListener();
+            if (!isListener) {
+                addMoneyListener();
+                isListener = true;
+            }
             if (!payPwd().equals("1")) {
                 alertCashPwd();
             }
