@@ -200,6 +200,7 @@ public class BankFragment extends BaseRecyFragment {
         // Both panels are hidden first, and exactly one is shown again below.
         mBankLb.setVisibility(View.GONE);
         mBankLa.setVisibility(View.GONE);
+        mAdapter.clear();
 
         if (codeId.equals("1")) {
             // A null response, a null list and an empty list all count as no cards.
