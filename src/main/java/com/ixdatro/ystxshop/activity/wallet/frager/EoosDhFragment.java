@@ -237,7 +237,7 @@ public class EoosDhFragment extends BaseMainFragment {
 
     // 网络请求确认
     private void confirmEoos() {
-        if (!TextUtils.isEmpty(mBankModel.bank_type)) {
+        if (TextUtils.isEmpty(mBankModel.bank_type)) {
             showShortToast(activity, "银行卡信息有误,请选择其它银行卡");
             return;
         }
@@ -309,7 +309,7 @@ public class EoosDhFragment extends BaseMainFragment {
             showShortToast(activity, "兑换数量不低于1000");
             return;
         }
-        if (eo > Double.valueOf(maxeId)) {
+        if (maxeId == null || eo > Double.valueOf(maxeId)) {
             showShortToast(activity, "可兑换EOO不足");
             return;
         }
