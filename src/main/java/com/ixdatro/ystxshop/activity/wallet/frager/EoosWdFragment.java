@@ -108,6 +108,8 @@ public class EoosWdFragment extends BaseRecyFragment {
 
     private CashResponse mCashResponse, mUserResponse;
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     /**
      * The name passed here becomes the bar title in onViewCreated.
      */
@@ -265,6 +267,7 @@ public class EoosWdFragment extends BaseRecyFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            isOver = true;
                             showShortToast(activity, e.getMessage());
                             Log.e("onError", "eoos_logList=" + e.getMessage());
                             if (isFirst) {
@@ -393,7 +396,6 @@ public class EoosWdFragment extends BaseRecyFragment {
                     }
                     isData = false;
                 }
-                mAdapter.addAll(lists);
                 page++;
             } else {
                 // With no data, a DataModel copied from info stands in for the list, and paging is
@@ -521,7 +523,8 @@ public class EoosWdFragment extends BaseRecyFragment {
      * the cash view) is shown.
      */
     private void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -562,7 +565,8 @@ public class EoosWdFragment extends BaseRecyFragment {
                     }
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
