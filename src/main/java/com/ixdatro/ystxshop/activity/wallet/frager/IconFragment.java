@@ -205,8 +205,9 @@ public class IconFragment extends BaseRecyFragment {
 
                                @Override
                                public void onError(Throwable e) {
-                                   // The error is only logged and shown; page and the list stay as
-                                   // they were.
+                                   // The error is logged and shown and the in-flight guard is
+                                   // cleared; page and the list stay as they were.
+                                   isOver = true;
                                    Log.e("onError", "integral_djlog=" + e.getMessage());
                                    ToastUtil.showShortToast(activity, e.getMessage());
                                }
@@ -240,7 +241,7 @@ public class IconFragment extends BaseRecyFragment {
                             mAdapter.mProTa.setText("网络不给力哦，请重试！");
                         } else {
                             // isOver blocks a second request while one is in flight; it is set
-                            // back to true in onNext.
+                            // back to true in onNext or onError.
                             if (isData && isOver) {
                                 isOver = false;
                                 mAdapter.mProLa.setVisibility(View.GONE);
