@@ -63,6 +63,8 @@ public class MoneyYeFragment extends BaseRecyFragment {
      */
     private int which;//判断类型
     private boolean isFlag;
+    private int requestId;
+    private RecyclerView.OnScrollListener mScrollListener;
     //数据
     private CashService mCashService;
     private CashResponse mCashResponse;
@@ -130,6 +132,7 @@ public class MoneyYeFragment extends BaseRecyFragment {
             isOver = true;
             isData = true;
             isFlag = false;
+            requestId++;
             which = event.pos;
             loadMoney(true);
         }
@@ -141,6 +144,7 @@ public class MoneyYeFragment extends BaseRecyFragment {
             LoadDialog.show(activity);
         }
         Map<String, Object> map = new HashMap<>();
+        final int request = requestId;
         map.put("user_id", userId());
         map.put("page", page);
         // Request signature: MD5 of the fixed string "mywalletmoney_list" followed by the user
@@ -153,6 +157,9 @@ public class MoneyYeFragment extends BaseRecyFragment {
                 .subscribe(new CommonObserver<CashResponse>() {
                     @Override
                     public void onNext(CashResponse response) {
+                        if (request != requestId) {
+                            return;
+                        }
                         mCashResponse = response;
                         loadComplete();
                     }
@@ -170,6 +177,9 @@ public class MoneyYeFragment extends BaseRecyFragment {
                     public void onError(Throwable e) {
                         Log.e("onError", "money_list=" + e.getMessage());
                         showShortToast(activity, e.getMessage());
+                        if (request == requestId) {
+                            isOver = true;
+                        }
                         if (dialog) {
                             LoadDialog.dismiss(activity);
                         }
@@ -342,7 +352,10 @@ public class MoneyYeFragment extends BaseRecyFragment {
 
     //列表滚动加载
     private void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -384,7 +397,8 @@ public class MoneyYeFragment extends BaseRecyFragment {
                 }
             }
 
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     @Override
