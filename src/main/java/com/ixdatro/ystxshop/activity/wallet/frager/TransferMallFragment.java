@@ -163,6 +163,7 @@ public class TransferMallFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         Log.e("onError", "trans_mall=" + throwable.getMessage());
+                        ToastUtil.showShortToast(activity, "获取数据失败");
                     }
                 });
     }
