@@ -127,10 +127,13 @@ public class TransferNextFragment extends BaseMainFragment {
         // Each new view starts in money mode, which selectPay relies on to tell whether the mode
         // changed.
         isCash = true;
+        isBtnBa = false;
         mBarNb.setVisibility(View.VISIBLE);
         mTitle.setText(title);
 
-        loadTrans();
+        if (mTransModel != null) {
+            loadTrans();
+        }
     }
 
     @OnClick({R.id.bar_la, R.id.lay_lc, R.id.lay_ld, R.id.bar_tb, R.id.txt_tf, R.id.btn_ba})
