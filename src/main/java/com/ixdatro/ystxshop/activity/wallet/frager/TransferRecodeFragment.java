@@ -74,6 +74,10 @@ public class TransferRecodeFragment extends BaseRecyFragment implements RadioGro
      */
     private boolean isData = true;
     private String type;
+    /**
+     * Set once the load-more scroll listener is attached to the current view's list.
+     */
+    private boolean isScrollAdded;
 
     @Override
     protected int getContentView() {
@@ -91,6 +95,7 @@ public class TransferRecodeFragment extends BaseRecyFragment implements RadioGro
         super.onViewCreated(view, savedInstanceState);
         // Default type, matching the first radio button's branch in onCheckedChanged.
         this.type = "money";
+        isScrollAdded = false;
         mTitle.setVisibility(View.GONE);
         mViewB.setVisibility(View.GONE);
         mBarNb.setVisibility(View.VISIBLE);
@@ -131,6 +136,8 @@ public class TransferRecodeFragment extends BaseRecyFragment implements RadioGro
         args.put("type", type);
         // The signature is the MD5 of a fixed method string followed by the user token.
         args.put("sign", Algorithm.md5("HomeMyaccounttransfer_record" + userToken()));
+        final int reqPage = page;
+        final String reqType = type;
         // Disposing when the view is destroyed keeps the callbacks from touching released views.
         mCashService.record_cash(args).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
@@ -141,6 +148,9 @@ public class TransferRecodeFragment extends BaseRecyFragment implements RadioGro
                         if (isShow) {
                             LoadDialog.dismiss(activity);
                         }
+                        if (reqPage != page || !reqType.equals(type)) {
+                            return;
+                        }
                         returnRecord(response);
                     }
 
@@ -148,6 +158,9 @@ public class TransferRecodeFragment extends BaseRecyFragment implements RadioGro
                     public void onError(Throwable e) {
                         Log.e("onError", "record_cash=" + e.getMessage());
                         showShortToast(activity, e.getMessage());
+                        if (reqPage == page && reqType.equals(type)) {
+                            isFinish = true;
+                        }
                         if (isShow) {
                             LoadDialog.dismiss(activity);
                         }
@@ -209,6 +222,10 @@ public class TransferRecodeFragment extends BaseRecyFragment implements RadioGro
      * 监听 上拉加载
      */
     protected void addScrollListener() {
+        if (isScrollAdded) {
+            return;
+        }
+        isScrollAdded = true;
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -255,17 +272,19 @@ public class TransferRecodeFragment extends BaseRecyFragment implements RadioGro
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         switch (checkedId) {
             case R.id.bar_ra:
-                // Resetting page to 1 makes the response clear and refill the list. isData is
-                // reset so the new type can page again.
+                // Resetting page to 1 makes the response clear and refill the list. isData and
+                // isFinish are reset so the new type can page again.
                 page = 1;
                 type = "money";
                 isData = true;
+                isFinish = true;
                 loadCashRecord(true);
                 break;
             case R.id.bar_rb:
                 page = 1;
                 type = "eoo";
                 isData = true;
+                isFinish = true;
                 loadCashRecord(true);
                 break;
         }
