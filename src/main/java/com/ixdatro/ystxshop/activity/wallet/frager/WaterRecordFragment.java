@@ -89,6 +89,12 @@ public class WaterRecordFragment extends BaseRecyFragment {
     private int windowH;
 
     /**
+     * Incremented for every list request. Only the response of the latest request is applied.
+     */
+    private int loadSeq;
+    private RecyclerView.OnScrollListener mScrollListener;
+
+    /**
      * The title is stored under "KEY_1" and read back in onViewCreated.
      */
     public static WaterRecordFragment getIntance(String title) {
@@ -179,10 +185,14 @@ public class WaterRecordFragment extends BaseRecyFragment {
         map.put("sign", Algorithm.md5("mywalletaccount_log" + userToken()));
         // The subscription is disposed on DESTROY_VIEW, so no response touches views after they
         // are gone.
+        final int seq = ++loadSeq;
         mCashService.cash_log(map).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).compose(applySchedulers())
                 .compose(handleResult(CashResponse.class)).subscribe(new CommonObserver<CashResponse>() {
             @Override
             public void onNext(CashResponse cashResponse) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 isFinish = true;
                 if (cashResponse.account_log_list != null && cashResponse.account_log_list.size() > 0) {
                     List<Object> listObj = new ArrayList<>();
@@ -226,6 +236,9 @@ public class WaterRecordFragment extends BaseRecyFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("onError", "cash_log=" + e.getMessage());
+                if (seq == loadSeq) {
+                    isFinish = true;
+                }
                 showShortToast(activity, e.getMessage());
             }
         });
@@ -327,7 +340,10 @@ public class WaterRecordFragment extends BaseRecyFragment {
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -365,7 +381,8 @@ public class WaterRecordFragment extends BaseRecyFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     /**
