@@ -118,9 +118,13 @@ public class EoosNulaHolder extends BaseViewHolder<DataModel> {
      */
     private void setTextData(int i) {
         if (i == 2) {
-            // Mode 2 ignores the label and has no emptiness check, so entry 0 must contain "(" and
+            // Mode 2 ignores the label. An empty entry 0 shows "0"; otherwise it must contain "(" and
             // ")".
             String str = mModel.integral_dj_desc.get(0);
+            if (TextUtils.isEmpty(str)) {
+                mTextG.setText("0");
+                return;
+            }
             String substring = str.substring(str.indexOf("(") + 1, str.indexOf(")"));
             mTextG.setText(APPUtil.getCash(2, 1, substring));
             return;
