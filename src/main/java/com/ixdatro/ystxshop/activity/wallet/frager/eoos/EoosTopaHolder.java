@@ -123,8 +123,15 @@ public class EoosTopaHolder extends BaseViewHolder<CaryModel> {
             mTextG.setText(APPUtil.getCash(2, 1, dataNew));
         } else {
 
-            // get(0) is called before any size check, so an empty list throws here.
-            if (!TextUtils.isEmpty(mModel.integral_dj_desc.get(0))) {
+            mTextH.setText("");
+            mTextD.setText("");
+            mTextI.setText("");
+            mTextE.setText("");
+            mTextJ.setText("");
+            mTextF.setText("");
+
+            // get(0) is called only after a size check, so an empty list shows no rows.
+            if (mModel.integral_dj_desc.size() > 0 && !TextUtils.isEmpty(mModel.integral_dj_desc.get(0))) {
 
                 String tiltle1 = mModel.integral_dj_desc.get(0);
                 String data1 = mModel.integral_dj_desc.get(0);
