@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.activity.wallet.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,6 +32,8 @@ public class TransTopbHolder extends BaseViewHolder<String> {
     @BindView(R.id.txt_te)
     TextView mTextE;
 
+    private ColorStateList mTextEColors;
+
     public TransTopbHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.qiba_mida, parent, false));
     }
@@ -41,6 +44,8 @@ public class TransTopbHolder extends BaseViewHolder<String> {
         // it.
         mViewA.setVisibility(View.GONE);
         mViewE.setVisibility(View.VISIBLE);
+        if (mTextEColors == null) mTextEColors = mTextE.getTextColors();
+        mTextE.setTextColor(mTextEColors);
 
         // model must be non-null. Only "#1" shows mViewA and greys mTextE.
         if (model.equals("#1")) {
