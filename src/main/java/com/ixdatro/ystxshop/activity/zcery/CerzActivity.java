@@ -490,7 +490,7 @@ public class CerzActivity extends BaseMainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
             } else {
                 alertPermission();
@@ -513,6 +513,7 @@ public class CerzActivity extends BaseMainActivity {
                         setPhoto();
                     }
                 })
+                .setNegativeButton(android.R.string.cancel, null)
                 .create().show();
     }
 
