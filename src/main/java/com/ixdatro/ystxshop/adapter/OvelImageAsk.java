@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import com.ixdatro.ystxshop.utils.AppUtils;
 import com.ixdatro.ystxshop.utils.DataUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -46,10 +48,12 @@ public class OvelImageAsk extends AsyncTask<String, Void, Bitmap> {
 	@Override
 	protected Bitmap doInBackground(String... arg0) {
 		Bitmap bitmap = null;
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try {
 			String url = arg0[0];
 			URL myFileUrl = new URL(url);
-			InputStream inputStream = myFileUrl.openStream();
+			inputStream = myFileUrl.openStream();
 			String filePath = "";
 			if (isLogo) {
 				filePath = mAppUtils.getHeadPath();
@@ -60,7 +64,7 @@ public class OvelImageAsk extends AsyncTask<String, Void, Bitmap> {
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
 			}
-			FileOutputStream outputStream = new FileOutputStream(filePath);
+			outputStream = new FileOutputStream(filePath);
 			byte[] buffer = new byte[1024];
 			int readcount = 0;
 			while ((readcount = inputStream.read(buffer)) != -1) {
@@ -71,8 +75,20 @@ public class OvelImageAsk extends AsyncTask<String, Void, Bitmap> {
 			return bitmap;
 		} catch (Exception exception) {
 			Log.e("httpPost", "Exception");
-		} 
+		} finally {
+			closeQuietly(outputStream);
+			closeQuietly(inputStream);
+		}
 		return bitmap;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	@Override
