@@ -38,6 +38,7 @@ public class SpinerAdapter extends BaseAdapter {
 		if (mObjects != null && selIndex >= mObjects.length) {
 			final int newIndex = mObjects.length - 1;
 		}
+		this.notifyDataSetChanged();
 	}
 
 	public int getCount() {
