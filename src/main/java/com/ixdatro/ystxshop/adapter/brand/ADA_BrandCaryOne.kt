@@ -30,7 +30,7 @@ class ADA_BrandCaryOne(val context: Context) : CommonAdapter<String>(context) {
         }else{
 
             holder.setGone(R.id.lay_na, false)
-            txt_ta.isSelected=true
+            txt_ta.isSelected=false
 
 
 
