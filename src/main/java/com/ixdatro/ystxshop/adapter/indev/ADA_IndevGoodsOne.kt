@@ -41,7 +41,7 @@ class ADA_IndevGoodsOne(context: Context, val site_url: String) : CommonAdapter<
         }
         val paint = txt_ti.paint
         // 设置中划线
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // proportion must be an integer string such as "45", or toInt throws. "45" gives progress
         // 45 and the label "已售45%".
         pro_ba.progress = bean.proportion.toInt()
