@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 
+import com.bumptech.glide.Glide
 import com.ixdatro.ystxshop.R
 import com.ixdatro.ystxshop.activity.index.ZestActivity
 import com.ixdatro.ystxshop.activity.splash.LoginActivity
@@ -22,10 +23,13 @@ class ADA_IndexHomeZer(val context: Context, val site_url: String) : CommonAdapt
 
     override fun convert(holder: ViewHolderListView, bean: IndexModel, position: Int) {
         holder.setVisible(R.id.lay_lc, true)
-        // With no ad_name the row shows the default label only, with no image, color or click
-        // listener. Reused rows may keep those from an earlier bind.
+        // With no ad_name the row shows the default label only, in the default color, with no
+        // image or click listener.
         if (bean.ad_name.isNullOrEmpty()) {
             holder.setText(R.id.txt_ta, context.getString(R.string.bar_name))
+            holder.setTextColor(R.id.txt_ta, ColorUtil.getColor(9, null))
+            Glide.with(context).clear(holder.getView(R.id.img_ib) as ImageView)
+            (holder.getView(R.id.lay_lc) as View).setOnClickListener(null)
         } else {
             GlideUtils.loadImage(holder.getView(R.id.img_ib) as ImageView, bean.ad_pic, 0, site_url)
             holder.setText(R.id.txt_ta, bean.ad_name)
