@@ -12,7 +12,6 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.listener.RequestLoggingListener;
 import com.facebook.soloader.SoLoader;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -21,10 +20,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ixdatro.ystxshop.R;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -108,9 +105,6 @@ public class YstxApplication extends Application {
 				.cacheOnDisc(true) // 设置下载的图片是否缓存在SD卡中
 				.build();
 
-		// set sd card cache path
-		File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext());
-
 		// 8 * 1024 * 1024 = 8,388,608 bytes of memory cache; 50 * 1024 * 1024 = 52,428,800 bytes
 		// of disc cache. Decoded images are held in memory at no more than 480x800, and only one
 		// size per URI is kept.
@@ -129,8 +123,7 @@ public class YstxApplication extends Application {
 				// 将保存的时候的URI名称用MD5 加密
 				.tasksProcessingOrder(QueueProcessingType.LIFO) // 任务队列
 				.discCacheFileCount(100) // 缓存的文件数量
-				.discCache(new UnlimitedDiscCache(cacheDir)) // 自定义缓存路径
-				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.defaultDisplayImageOptions(options)
 				.imageDownloader(new BaseImageDownloader(
 						getApplicationContext(), 5 * 1000, 30 * 1000)) // connectTimeout
 																		// (5 s),
