@@ -58,6 +58,7 @@ public class CartDb {
 		} else {
 			mGoods = null;
 		}
+		c.close();
 		return mGoods;
 	}
 
@@ -129,6 +130,8 @@ public class CartDb {
 			mGoods.setQsid(c.getString(c.getColumnIndex("qsid")));
 			mGoods.setTotalNum(c.getString(c.getColumnIndex("totalnumber")));
 		}
+		c.close();
+		db.close();
 		return mGoods;
 	}
 
