@@ -37,6 +37,7 @@ public class ReceiveDb {
 		} else {
 			mReceiveInfo = null;
 		}
+		c.close();
 		return mReceiveInfo;
 	}
 
