@@ -23,7 +23,7 @@ public class BitmapCache {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final HashMap<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
 
-	public void put(String path, Bitmap bmp) {
+	public synchronized void put(String path, Bitmap bmp) {
 		if (path != null && bmp != null) {
 			imageCache.put(path, new SoftReference<Bitmap>(bmp));
 		}
@@ -37,7 +37,10 @@ public class BitmapCache {
 		if (path == null || path.length() == 0) {
 			return;
 		}
-		SoftReference<Bitmap> reference = imageCache.get(path);
+		SoftReference<Bitmap> reference;
+		synchronized (this) {
+			reference = imageCache.get(path);
+		}
 		final Bitmap cached = reference == null ? null : reference.get();
 		if (cached != null) {
 			if (callback != null) {
