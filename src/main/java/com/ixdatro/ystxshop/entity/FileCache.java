@@ -28,12 +28,22 @@ public class FileCache {
 		if (value == null) {
 			return;
 		}
+		File file = new File(cacheDir, key);
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(new File(cacheDir, key));
+			out = new FileOutputStream(file);
 			out.write(value.getBytes("UTF-8"));
 			out.close();
+			out = null;
 		} catch (Exception e) {
 			// not stored: getFile answers null
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+			}
+			file.delete();
 		}
 	}
 
