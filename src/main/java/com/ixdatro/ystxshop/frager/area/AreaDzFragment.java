@@ -31,6 +31,9 @@ public class AreaDzFragment extends BaseMainFragment {
     public static AreaDzFragment getInstance(int mainId) {
         AreaDzFragment fragment = new AreaDzFragment();
         fragment.mainId = mainId;
+        Bundle args = new Bundle();
+        args.putInt("mainId", mainId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -42,6 +45,9 @@ public class AreaDzFragment extends BaseMainFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            mainId = getArguments().getInt("mainId", mainId);
+        }
         AddressZwActivity act = (AddressZwActivity) getActivity();
         switch (mainId) {
             case 0:
