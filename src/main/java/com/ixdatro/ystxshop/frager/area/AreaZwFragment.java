@@ -49,6 +49,10 @@ public class AreaZwFragment extends BaseRecyFragment {
         AreaZwFragment fragment = new AreaZwFragment();
         fragment.areaId = addrId;
         fragment.caryId = caryId;
+        Bundle args = new Bundle();
+        args.putString("areaId", addrId);
+        args.putString("caryId", caryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,6 +73,10 @@ public class AreaZwFragment extends BaseRecyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            areaId = getArguments().getString("areaId");
+            caryId = getArguments().getString("caryId");
+        }
         EventBus.getDefault().register(this);
         // 请求服务
         mUserService = ApiService.getUserService();
@@ -227,6 +235,7 @@ public class AreaZwFragment extends BaseRecyFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("errorMsg", "addressDelete=" + e.getMessage());
+                showToast(activity, e.getMessage());
             }
         });
     }
