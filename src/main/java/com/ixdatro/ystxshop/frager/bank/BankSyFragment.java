@@ -60,18 +60,25 @@ public class BankSyFragment extends BaseMainFragment {
     private CashService mCashService;
 
     /**
-     * The values are kept in plain fields, not in fragment arguments.
+     * The values are kept in fragment arguments and read back into fields in onCreate.
      */
     public static BankSyFragment getInstance(String nameId, String caryId) {
         BankSyFragment sfFragment = new BankSyFragment();
-        sfFragment.nameId = nameId;
-        sfFragment.caryId = caryId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("caryId", caryId);
+        sfFragment.setArguments(args);
         return sfFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            caryId = args.getString("caryId");
+        }
         // Paired with the unregister in onDestroy, so BankEvent and YotoEvent are received for the
         // whole fragment lifetime.
         EventBus.getDefault().register(this);
