@@ -56,14 +56,20 @@ public class BrandGhFragment extends BaseMainFragment {
 
   public static BrandGhFragment getInstance(String nameId, String caryId) {
     BrandGhFragment fragment = new BrandGhFragment();
-    fragment.nameId = nameId;
-    fragment.caryId = caryId;
+    Bundle args = new Bundle();
+    args.putString("nameId", nameId);
+    args.putString("caryId", caryId);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      nameId = getArguments().getString("nameId");
+      caryId = getArguments().getString("caryId");
+    }
     mGoodsService = ApiService.getGoodsService();
   }
 
@@ -168,6 +174,7 @@ public class BrandGhFragment extends BaseMainFragment {
               @Override
               public void onError(Throwable e) {
                 Log.e("errorMsg", "brand_goods=" + e.getMessage());
+                isOver = true;
                 // Only a first-page failure shows a toast; later pages just log the error.
                 if (page == 1) showToast(activity, e.getMessage());
               }
