@@ -193,6 +193,7 @@ public class BrandHhFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "brand_goods=" + e.getMessage());
+                        isOver = true;
                         // Only a failed first page shows a toast; a failed later page is only
                         // logged.
                         if (page == 1)
