@@ -69,6 +69,7 @@ public class BrandMcFragment extends BaseRecyFragment {
     private boolean isFlag, isData;
     private boolean isOver;
     private int page;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     //排序类型 默认销量降序
     private String sortId;
@@ -195,6 +196,7 @@ public class BrandMcFragment extends BaseRecyFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "store_data=" + e.getMessage());
+                        isOver = true;
                         if (page == 1)
                             showToast(activity, e.getMessage());
                         if (isShow) LoadDialog.dismiss(activity);
@@ -305,7 +307,8 @@ public class BrandMcFragment extends BaseRecyFragment {
     protected void addScrollListener() {
         // Loads the next page when the list is scrolled to the bottom. It uses the same isFlag,
         // isData and isOver rules as in the first page load.
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (null != mScrollListener) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
