@@ -236,9 +236,12 @@ public class BrandMfFragment extends BaseMainFragment {
             @Override
             public void onError(Throwable errorMsg) {
                 Log.e("errorMsg", "brand_goods=" + errorMsg.getMessage());
-                // Only a first-page failure is shown to the user. Later pages only log the error.
+                isOver = true;
+                // Only a first-page failure is shown as a toast. Later pages show a retry hint in the footer.
                 if (page == 1) {
                     showToast(activity, errorMsg.getMessage());
+                } else if (mAdapter.mFootTa != null) {
+                    mAdapter.mFootTa.setText("网络不给力哦，请重试！");
                 }
             }
         });
