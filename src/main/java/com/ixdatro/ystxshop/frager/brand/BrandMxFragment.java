@@ -291,6 +291,7 @@ public class BrandMxFragment extends BaseMainFragment {
                         // Only a failed first page shows a toast. Later pages fail silently apart
                         // from the log.
                         if (page == 1) showToast(activity, exception.getMessage());
+                        isOver = true;
                     }
                 });
     }
