@@ -107,6 +107,7 @@ public class BrandQcFragment extends BaseMainFragment {
         // A fresh map each time the view is created, so responses from an earlier view are
         // dropped.
         this.brandMap = new HashMap<>();
+        this.posM = 0;
         mBarLb.setVisibility(View.VISIBLE);
         mBarLc.setVisibility(View.VISIBLE);
         mBarIb.setImageResource(morId);
@@ -169,7 +170,7 @@ public class BrandQcFragment extends BaseMainFragment {
      */
     private void loadData(final String rid, final int size) {
         Map<String, Object> param = new HashMap<>();
-        param.put("rec_id", caryId);
+        param.put("rec_id", rid);
         // The subscription ends at DESTROY_VIEW, so no callback touches views after they are
         // destroyed.
         mGoodsService.brand_goods(param)
@@ -181,7 +182,7 @@ public class BrandQcFragment extends BaseMainFragment {
                         // posM counts responses received; only onNext advances it.
                         posM++;
                         // An id with null or empty goods is not stored, so it adds no section.
-                        if (result.goods != null && result.goods.size() > 0) {
+                        if (result != null && result.goods != null && result.goods.size() > 0) {
                             brandMap.put(rid, result);
                         }
                         //相等表示加载完毕
@@ -209,6 +210,9 @@ public class BrandQcFragment extends BaseMainFragment {
                                                 box.goods = brandMap.get(carA[k]).goods;
                                                 box.ad_pic = brandMap.get(carA[k]).banner;
                                                 listM.add(box);
+                                                if (carA.length < 2 || !brandMap.containsKey(carA[1])) {
+                                                    mAdapter.update(listM, true);
+                                                }
                                                 break;
                                             case 1://特卖专区
                                                 box.data_size = resId[3];
@@ -244,6 +248,7 @@ public class BrandQcFragment extends BaseMainFragment {
                     public void onError(Throwable ex) {
                         Log.e("errorMsg", "brand_goods=" + ex.getMessage());
                         showToast(activity, ex.getMessage());
+                        onNext(null);
                     }
                 });
     }
