@@ -218,9 +218,12 @@ public class BrandYhFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "brand_goods=" + e.getMessage());
+                        isOver = true;
                         // Only a failed first page shows a toast. Later pages fail without one.
                         if (page == 1)
                             showToast(activity, e.getMessage());
+                        else if (mAdapter.mFootLa != null)
+                            mAdapter.mFootTa.setText("网络不给力哦，请重试！");
                     }
                 });
     }
