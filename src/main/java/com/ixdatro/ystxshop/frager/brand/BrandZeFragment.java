@@ -225,9 +225,13 @@ public class BrandZeFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "brand_goods=" + e.getMessage());
-                        // Only a first-page failure shows a toast; a failed later page is just
-                        // logged.
+                        isOver = true;
+                        // Only a first-page failure shows a toast; a failed later page shows the
+                        // retry text in the footer.
                         if (page == 1) showToast(activity, e.getMessage());
+                        if (page > 1 && mAdapter.mFootLa != null) {
+                            mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                        }
                     }
                 });
     }
