@@ -113,7 +113,7 @@ public class CashDjFragment extends BaseRecyFragment {
 
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
