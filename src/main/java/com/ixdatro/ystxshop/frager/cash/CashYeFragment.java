@@ -62,6 +62,7 @@ public class CashYeFragment extends BaseRecyFragment {
     private int which;
     private CashResponse mCashResponse;
     private boolean isFlag;
+    private int loadSeq;
 
     public static CashYeFragment getInstance(String str) {
         CashYeFragment fragment = new CashYeFragment();
@@ -92,6 +93,10 @@ public class CashYeFragment extends BaseRecyFragment {
         // The first load after the view is built always shows mode 0, whatever mode was shown
         // before.
         which = 0;
+        page = 1;
+        isOver = true;
+        isData = true;
+        isFlag = false;
         mBarNa.setVisibility(View.VISIBLE);
         mTitle.setText(str);
         buildConfig(new RecyclerConfig.Builder()
@@ -145,6 +150,7 @@ public class CashYeFragment extends BaseRecyFragment {
         if(bool) {
             LoadDialog.show(activity);
         }
+        final int seq = ++loadSeq;
         Map<String, Object> recordParams = new HashMap<>();
         recordParams.put("user_id", userId());
         recordParams.put("page", page);
@@ -158,6 +164,9 @@ public class CashYeFragment extends BaseRecyFragment {
                 .subscribe(new CommonObserver<CashResponse>() {
                     @Override
                     public void onNext(CashResponse cashResponse) {
+                        if(seq != loadSeq) {
+                            return;
+                        }
                         mCashResponse = cashResponse;
                         loadComplete();
                     }
@@ -173,6 +182,12 @@ public class CashYeFragment extends BaseRecyFragment {
                     public void onError(Throwable throwable) {
                         Log.e("errorMsg", "money_list="+throwable.getMessage());
                         showToast(activity, throwable.getMessage());
+                        if(seq == loadSeq) {
+                            isOver = true;
+                            if(page > 1 && mAdapter.mFootLa != null) {
+                                mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                            }
+                        }
                         if(bool) {
                             LoadDialog.dismiss(activity);
                         }
