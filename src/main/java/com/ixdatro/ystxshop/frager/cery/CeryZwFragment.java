@@ -65,12 +65,18 @@ public class CeryZwFragment extends BaseMainFragment {
     public static CeryZwFragment getInstance(String nameId) {
         CeryZwFragment fragment = new CeryZwFragment();
         fragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle state) {
         super.onCreate(state);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         // Created before onViewCreated, because loadCery needs it as soon as the view is built.
         mMineService = ApiService.getMineService();
     }
