@@ -55,12 +55,18 @@ public class CeryZxFragment extends BaseMainFragment {
     public static CeryZxFragment getInstance(String nameId) {
         CeryZxFragment fragment = new CeryZxFragment();
         fragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle state) {
         super.onCreate(state);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         // Set up in onCreate so it exists before onViewCreated calls loadCery.
         mUserService = ApiService.getUserService();
     }
