@@ -181,6 +181,7 @@ public class ChargeDeFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable errorMsg) {
                         Log.e("errorMsg", "charge_zx=" + errorMsg.getMessage());
+                        isOver = true;
                         // Errors on later pages are only logged, to avoid a toast while scrolling.
                         if (page == 1) {
                             showToast(activity, errorMsg.getMessage());
