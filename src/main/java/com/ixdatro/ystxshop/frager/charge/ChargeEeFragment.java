@@ -110,12 +110,18 @@ public class ChargeEeFragment extends BaseMainFragment implements
     public static ChargeEeFragment getInstance(String id) {
         ChargeEeFragment fragment = new ChargeEeFragment();
         fragment.nameId = id;
+        Bundle args = new Bundle();
+        args.putString("KEY_NAME_ID", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("KEY_NAME_ID");
+        }
         EventBus.getDefault().register(this);
         mCashService = ApiService.getCashService();
     }
