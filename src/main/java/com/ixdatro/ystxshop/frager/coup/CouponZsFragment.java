@@ -157,7 +157,8 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
         Map<String, Object> args = new HashMap<String, Object>();
         args.put("user_id", userId());
         args.put("type", type);
-        args.put("page", page);
+        final int reqPage = page;
+        args.put("page", reqPage);
         args.put("sign", Algorithm.md5("membercoupon_list" + userToken()));
 
         mCouponService.coupon_home(args)
@@ -168,7 +169,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
                     @Override
                     public void onNext(CouponResponse context) {
                         isOver = true;
-                        if (page > 1) {
+                        if (reqPage > 1) {
                             if (context.coupon_list != null && context.coupon_list.size() > 0) {
                                 // Drop the old footer, then append the new rows with a fresh
                                 // footer so it stays last. Example: 10 rows plus a footer, then 10
@@ -210,7 +211,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
                                     addScrollListener();
                                 }
                                 mAdapter.addAll(mDatas);
-                                page++;
+                                page = reqPage + 1;
                             } else {
                                 showEmpty(true);
                             }
@@ -221,6 +222,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "coupon_list=" + e.getMessage());
                         showToast(activity, e.getMessage());
+                        isOver = true;
                         if (isShow) {
                             LoadDialog.dismiss(activity);
                         }
