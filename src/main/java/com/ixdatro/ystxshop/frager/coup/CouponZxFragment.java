@@ -91,6 +91,7 @@ public class CouponZxFragment extends BaseRecyFragment {
      * request.
      */
     private boolean isOver = true;
+    private RecyclerView.OnScrollListener mScrollListener;
     /**
      * Edge flag: set when the list reaches the bottom and cleared when it leaves, because
      * onScrolled fires many times per scroll.
@@ -256,6 +257,10 @@ public class CouponZxFragment extends BaseRecyFragment {
 
             @Override
             public void onError(Throwable e) {
+                isOver = true;
+                if (page > 1 && mAdapter.mFootTa != null) {
+                    mAdapter.mFootTa.setText("网络不给力哦，请重试！");
+                }
                 showToast(activity, e.getMessage());
                 Log.e("errorMsg", "coupon_center=" + e.getMessage());
             }
@@ -369,7 +374,8 @@ public class CouponZxFragment extends BaseRecyFragment {
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -406,10 +412,11 @@ public class CouponZxFragment extends BaseRecyFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 }
