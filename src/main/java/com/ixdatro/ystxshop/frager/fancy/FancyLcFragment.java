@@ -53,6 +53,8 @@ public class FancyLcFragment extends BaseMainFragment {
 
     //当前页数
     private int page;
+    //列表重置次数，用于丢弃过期的请求结果
+    private int mRequestId;
     /**
      * isData means more pages may remain, and isOver means no page request is running. isFlag
      * means this arrival at the bottom was already handled, so repeated onScrolled calls there
@@ -78,12 +80,18 @@ public class FancyLcFragment extends BaseMainFragment {
     public static FancyLcFragment getInstance(String nameId) {
         FancyLcFragment lcFragment = new FancyLcFragment();
         lcFragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        lcFragment.setArguments(args);
         return lcFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         // Registration lasts from onCreate to onDestroy, so filter events reach the fragment
         // across view recreation.
         EventBus.getDefault().register(this);
@@ -144,7 +152,7 @@ public class FancyLcFragment extends BaseMainFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
@@ -185,6 +193,7 @@ public class FancyLcFragment extends BaseMainFragment {
     protected void loadData(boolean flag, final boolean show) {
         // flag restarts paging at page 1 and turns further loads back on.
         if (flag) {
+            mRequestId++;
             page = 1;
             isData = true;
             isOver = true;
@@ -192,6 +201,7 @@ public class FancyLcFragment extends BaseMainFragment {
         if (show) {
             LoadDialog.show(activity);
         }
+        final int requestId = mRequestId;
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("page", page);
@@ -203,6 +213,9 @@ public class FancyLcFragment extends BaseMainFragment {
         mCashService.fancy_lc(map).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).compose(applySchedulers()).compose(handleResult(CashResponse.class)).subscribe(new CommonObserver<CashResponse>() {
             @Override
             public void onNext(CashResponse response) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 if (show) {
                     LoadDialog.dismiss(activity);
                     // The old list is cleared only when the new result arrives, so it stays
@@ -216,6 +229,9 @@ public class FancyLcFragment extends BaseMainFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("errorMsg", "fancy_lc=" + e.getMessage());
+                if (requestId != mRequestId) {
+                    return;
+                }
                 if (show) {
                     LoadDialog.dismiss(activity);
                     mAdapter.clear();
