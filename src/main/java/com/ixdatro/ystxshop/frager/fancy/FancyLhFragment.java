@@ -25,6 +25,7 @@ import com.ixdatro.ystxshop.network.common.LoadObserver;
 import com.ixdatro.ystxshop.network.wallet.CashService;
 import com.ixdatro.ystxshop.widget.common.LoadDialog;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,6 +69,9 @@ public class FancyLhFragment extends BaseMainFragment {
 
         FancyLhFragment fragment = new FancyLhFragment();
         fragment.nameId = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +83,10 @@ public class FancyLhFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) {
+            nameId = getArguments().getString("type");
+        }
 
         // Fetched here so that loadCharge, called from onViewCreated, already has a service.
         mCashService = ApiService.getCashService();
@@ -160,9 +168,8 @@ public class FancyLhFragment extends BaseMainFragment {
         // The field is entered in hundreds: "5" becomes "500", and that value, not the typed text,
         // is compared with cashM and sent as integral.
         ecno = ecno + "00";
-        int ecno0 = Integer.valueOf(ecno);
         // cashM stays 0 until loadComplete runs, so before that any amount passes this check.
-        if (ecno0 < cashM) {
+        if (new BigInteger(ecno).compareTo(BigInteger.valueOf(cashM)) < 0) {
 
             showToast(activity, "理财DNI不能低于" + cashM + "枚哦");
             return;
