@@ -71,6 +71,7 @@ public class FancyLmFragment extends BaseMainFragment {
     private boolean isFlag;
     private boolean isData;
     private boolean isOver;
+    private int reqSeq;
 
     @Override
     protected int getContentView() {
@@ -183,6 +184,7 @@ public class FancyLmFragment extends BaseMainFragment {
         if (view) {
             LoadDialog.show(activity);
         }
+        final int seq = ++reqSeq;
 
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("user_id", userId());
@@ -203,6 +205,9 @@ public class FancyLmFragment extends BaseMainFragment {
                 if (view) {
                     LoadDialog.dismiss(activity);
                 }
+                if (seq != reqSeq) {
+                    return;
+                }
                 recordOver(response);
             }
 
@@ -211,6 +216,9 @@ public class FancyLmFragment extends BaseMainFragment {
                 Log.e("errorMsg", "record_fm=" + e.getMessage());
                 if (view) {
                     LoadDialog.dismiss(activity);
+                }
+                if (seq != reqSeq) {
+                    return;
                 }
                 // Only first-page errors are toasted; later pages report through the footer.
                 if (page == 1) {
