@@ -32,12 +32,18 @@ public class FancyMlFragment extends BaseMainFragment {
     public static FancyMlFragment getInstance(String nameId) {
         FancyMlFragment fragment = new FancyMlFragment();
         fragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (nameId == null && getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         if (nameId.equals("摘单买入") || nameId.equals("摘单卖出")) {
             mRecyA.setVisibility(View.VISIBLE);
             RecyclerConfig.Builder builder = new RecyclerConfig.Builder();
