@@ -35,12 +35,18 @@ public class FancyMrFragment extends BaseMainFragment {
     public static FancyMrFragment getInstance(String nameId) {
         FancyMrFragment fragment = new FancyMrFragment();
         fragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (nameId == null && getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         if (nameId.equals("挂单卖出")) {
             mRecyA.setVisibility(View.VISIBLE);
             RecyclerConfig.Builder builder = new RecyclerConfig.Builder();
