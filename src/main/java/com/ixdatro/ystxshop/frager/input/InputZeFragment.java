@@ -86,19 +86,25 @@ public class InputZeFragment  extends BaseMainFragment {
 
     /**
      * nameId and caryId must be non-null, because onViewCreated and submitBtn call equals on them.
-     * They are plain fields rather than arguments, so a fragment the system re-creates gets them
-     * back as null.
+     * They are kept in the arguments, so a fragment the system re-creates reads them back in
+     * onCreate.
      */
     public static InputZeFragment getInstance(String nameId, String caryId) {
         InputZeFragment fragment = new InputZeFragment();
-        fragment.nameId = nameId;
-        fragment.caryId = caryId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("caryId", caryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            caryId = getArguments().getString("caryId");
+        }
         // The service is fetched once in onCreate so it exists before any click can reach a
         // request method.
         mMineService = ApiService.getMineService();
