@@ -200,7 +200,7 @@ public class KillXsFragment extends BaseMainFragment implements RadioGroup.OnChe
                         isOver = false;
                         loadFoot("正在努力加载中");
                         //加载更多数据
-                        goodsData(true, false);
+                        goodsData(false, false);
                     }
                     // With no more pages, the footer switches from its text line to the other
                     // footer view.
