@@ -99,12 +99,18 @@ public class LevelSyFragment extends BaseMainFragment {
     public static LevelSyFragment getIntance(String name) {
         LevelSyFragment fragment = new LevelSyFragment();
         fragment.nameId = name;
+        Bundle args = new Bundle();
+        args.putString("nameId", name);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         EventBus.getDefault().register(this);
         mUserService = ApiService.getUserService();
     }
@@ -226,8 +232,9 @@ public class LevelSyFragment extends BaseMainFragment {
         if (data.ugrade.size() > 1) {
             mTestModel = data.ugrade.get(1);
         }
-        // mLevelModel is set only for grade "1" users with at least two entries, and it is never
-        // cleared, so it survives reloads.
+        // mLevelModel is set only for grade "1" users with at least two entries, and it is
+        // cleared on every load.
+        mLevelModel = null;
         if (data.user_info.ugrade.equals("1")) {
             if (data.ugrade.size() > 1) {
                 mLevelModel = data.ugrade.get(1);
@@ -239,8 +246,8 @@ public class LevelSyFragment extends BaseMainFragment {
         mRecyA.setAdapter(mCaryAdapter);
         mCaryAdapter.update(levels, true);
         mRecyA.scrollToPosition(start);
-        //当前等级的下标，等级为1或未找到时取1
-        int end = 1;
+        //当前等级的下标，等级为1或未找到时取1，仅一项时取0
+        int end = data.ugrade.size() > 1 ? 1 : 0;
         for (int index = 0; index < data.ugrade.size(); index++) {
             if (data.ugrade.get(index).grade.equals(data.user_info.ugrade)) {
                 if (!data.user_info.ugrade.equals("1")) {
@@ -289,12 +296,15 @@ public class LevelSyFragment extends BaseMainFragment {
             return;
         }
         LevelModel model;
-        // Grades must be numeric strings, and mCacheModel must be set. Below grade 3, a set
-        // mLevelModel is used instead of the selection.
-        if (mLevelModel != null && Integer.valueOf(mCacheModel.grade) < 3) {
+        // Grades must be numeric strings. Below grade 3, or with no selection, a set mLevelModel
+        // is used instead of the selection.
+        if (mLevelModel != null && (mCacheModel == null || Integer.valueOf(mCacheModel.grade) < 3)) {
             model = mLevelModel;
         } else {
             model = mCacheModel;
+        }
+        if (model == null) {
+            return;
         }
         // check records whether the chosen grade has a gift goods list.
         if (model.goods_list != null) {
@@ -326,7 +336,7 @@ public class LevelSyFragment extends BaseMainFragment {
     private void eventZer(LevelModel model) {
         // Reselecting the current grade does nothing. mCacheModel ends up as the cached response's
         // entry, not the event's own object.
-        if (!model.grade.equals(mCacheModel.grade)) {
+        if (mCacheModel == null || !model.grade.equals(mCacheModel.grade)) {
             mCacheModel = model;
             for (LevelModel data : mLevelResponse.ugrade) {
                 if (model.grade.equals(data.grade)) {
