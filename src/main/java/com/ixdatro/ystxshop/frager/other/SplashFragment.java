@@ -117,6 +117,14 @@ public class SplashFragment extends BaseMainFragment implements Chronometer.OnCh
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mChroA != null && mChroA.getOnChronometerTickListener() != null) {
+            mChroA.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         mChroA.stop();
