@@ -148,7 +148,7 @@ public class PhoneOnFragment extends BaseMainFragment {
     }
 
     private void submitBtn() {
-        final String tel = mEditEa.getText().toString();
+        final String tel = mEditEa.getText().toString().trim();
         if (!APPUtil.getPhoneNumber(tel)) {
             showShortToast(activity, "请输入有效的手机号码");
             return;
