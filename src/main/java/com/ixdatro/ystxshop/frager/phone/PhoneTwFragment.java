@@ -56,6 +56,7 @@ public class PhoneTwFragment extends BaseMainFragment {
     private String signId;
     private UIHandler mUIHandler;
     private MineService mMineService;
+    private Thread mTimeThread;
 
     public static PhoneTwFragment getInstance(String nameId) {
         PhoneTwFragment fragment = new PhoneTwFragment();
@@ -172,7 +173,7 @@ public class PhoneTwFragment extends BaseMainFragment {
     }
 
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -181,11 +182,13 @@ public class PhoneTwFragment extends BaseMainFragment {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     mUIHandler.sendEmptyMessage(i);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
     }
 
     protected class UIHandler extends Handler {
@@ -209,6 +212,7 @@ public class PhoneTwFragment extends BaseMainFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
         if (mUIHandler != null) mUIHandler.removeCallbacksAndMessages(null);
     }
 }
