@@ -73,12 +73,18 @@ public class PhoneZeFragment extends BaseMainFragment {
     private String signOd;
     private String signXd;
 
+    private Thread mTimeThread;
+    private Thread mKimeThread;
+
     /**
      * The name becomes the toolbar title in onViewCreated.
      */
     public static PhoneZeFragment getInstance(String name) {
         PhoneZeFragment inFragment = new PhoneZeFragment();
         inFragment.nameId = name;
+        Bundle args = new Bundle();
+        args.putString("nameId", name);
+        inFragment.setArguments(args);
         return inFragment;
     }
 
@@ -90,6 +96,9 @@ public class PhoneZeFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         mMineService = ApiService.getMineService();
     }
 
@@ -300,10 +309,10 @@ public class PhoneZeFragment extends BaseMainFragment {
 
     /**
      * Posts 119 down to 0, one per second, after the 120 sent on a successful send: 120 at 0 s,
-     * 119 at 1 s, 0 at 120 s. An interrupt is printed and the count goes on.
+     * 119 at 1 s, 0 at 120 s. An interrupt ends the count.
      */
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -312,19 +321,21 @@ public class PhoneZeFragment extends BaseMainFragment {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     mUIHandler.sendEmptyMessage(i);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
     }
 
     /**
      * Same ticker as loadTime, for the new-number button.
      */
     protected void loadKime() {
-        new Thread() {
+        mKimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -333,19 +344,26 @@ public class PhoneZeFragment extends BaseMainFragment {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     mUKHandler.sendEmptyMessage(i);
                 }
             }
-        }.start();
+        };
+        mKimeThread.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops ticks already queued. Ticks posted later still arrive and are stopped by the null
-        // button checks in the handlers.
+        // Stops the tickers and drops the ticks already queued.
+        if (mTimeThread != null) {
+            mTimeThread.interrupt();
+        }
+        if (mKimeThread != null) {
+            mKimeThread.interrupt();
+        }
         mUIHandler.removeCallbacksAndMessages(null);
         mUKHandler.removeCallbacksAndMessages(null);
     }
