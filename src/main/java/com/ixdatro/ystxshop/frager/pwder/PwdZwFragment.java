@@ -55,6 +55,7 @@ public class PwdZwFragment extends BaseMainFragment {
     private String signId;
     private UIHandler mUIHandler;
     private MineService mMineService;
+    private Thread mTimeThread;
 
     public static PwdZwFragment getInstance(String nameId) {
         PwdZwFragment fragment = new PwdZwFragment();
@@ -163,7 +164,7 @@ public class PwdZwFragment extends BaseMainFragment {
     }
 
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -172,11 +173,13 @@ public class PwdZwFragment extends BaseMainFragment {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     mUIHandler.sendEmptyMessage(i);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
     }
 
     protected class UIHandler extends Handler {
@@ -200,6 +203,7 @@ public class PwdZwFragment extends BaseMainFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
         if (mUIHandler != null) mUIHandler.removeCallbacksAndMessages(null);
     }
 }
