@@ -59,11 +59,19 @@ public class RecordEmFragment extends BaseMainFragment {
         RecordEmFragment sf = new RecordEmFragment();
         sf.nameId = nameId;
         sf.caryId = caryId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("caryId", caryId);
+        sf.setArguments(args);
         return sf;
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            caryId = getArguments().getString("caryId");
+        }
         mCashService = ApiService.getCashService();
     }
     @Override
