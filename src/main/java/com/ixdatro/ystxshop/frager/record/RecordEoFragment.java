@@ -56,12 +56,14 @@ public class RecordEoFragment extends BaseMainFragment {
 
     /**
      * nameId becomes the bar title and typeId is sent as the "type" request parameter. Both are
-     * held in plain fields, not in the arguments Bundle, so only instances made here carry them.
+     * held in the arguments Bundle, so a recreated instance carries them too.
      */
     public static RecordEoFragment getInstance(String nameId, String typeId) {
         RecordEoFragment fragment = new RecordEoFragment();
-        fragment.nameId = nameId;
-        fragment.typeId = typeId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("typeId", typeId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,6 +75,11 @@ public class RecordEoFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            typeId = args.getString("typeId");
+        }
         mCashService = ApiService.getCashService();
     }
 
