@@ -77,6 +77,7 @@ public class RecordHyFragment extends BaseMainFragment {
     private String dataId;
     private String nameId;
     private int page;
+    private int mLoadGen;
     /**
      * isFlag latches one bottom hit until the list scrolls away. isData is false once no further
      * page exists. isOver is false while a page request is in flight.
@@ -89,6 +90,9 @@ public class RecordHyFragment extends BaseMainFragment {
     public static RecordHyFragment getInstance(String nameId) {
         RecordHyFragment bean = new RecordHyFragment();
         bean.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        bean.setArguments(args);
         return bean;
     }
 
@@ -100,6 +104,7 @@ public class RecordHyFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle arg) {
         super.onCreate(arg);
+        if (getArguments() != null) nameId = getArguments().getString("nameId");
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         mCashService = ApiService.getCashService();
@@ -207,6 +212,7 @@ public class RecordHyFragment extends BaseMainFragment {
             isData = isOver = true;
         }
         if (isL) LoadDialog.show(activity);
+        final int gen = isD ? ++mLoadGen : mLoadGen;
         Map<String, Object> mStringStringMap = new HashMap<>();
         mStringStringMap.put("user_id", userId());
         mStringStringMap.put("page", page);
@@ -221,6 +227,7 @@ public class RecordHyFragment extends BaseMainFragment {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull ChargeResponse response) {
                         if (isL) LoadDialog.dismiss(activity);
+                        if (gen != mLoadGen) return;
                         recordOver(response);
                     }
 
@@ -230,6 +237,7 @@ public class RecordHyFragment extends BaseMainFragment {
                         if (isL) LoadDialog.dismiss(activity);
                         // A failed request is handled like an empty response, so the page number
                         // is left unchanged.
+                        if (gen != mLoadGen) return;
                         recordOver(null);
                     }
                 });
