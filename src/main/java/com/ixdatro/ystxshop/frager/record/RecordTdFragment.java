@@ -65,6 +65,9 @@ public class RecordTdFragment extends BaseMainFragment {
     public static RecordTdFragment getInstance(String nameId) {
         RecordTdFragment mFragment = new RecordTdFragment();
         mFragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        mFragment.setArguments(args);
         return mFragment;
     }
 
@@ -76,6 +79,7 @@ public class RecordTdFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        nameId = getArguments().getString("nameId");
         // The service is fetched here so it already exists when onViewCreated calls loadData.
         mCashService = ApiService.getCashService();
     }
@@ -135,7 +139,7 @@ public class RecordTdFragment extends BaseMainFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
