@@ -63,6 +63,7 @@ public class RecordXjFragment extends BaseRecyFragment {
 
     private boolean isOver;
     private boolean isFlag;
+    private int loadSeq;
 
     /**
      * nameId picks the title and is handed to the adapter. typeId is sent as the request's type.
@@ -71,6 +72,10 @@ public class RecordXjFragment extends BaseRecyFragment {
         RecordXjFragment mFragment = new RecordXjFragment();
         mFragment.nameId = nameId;
         mFragment.typeId = typeId;
+        Bundle mBundle = new Bundle();
+        mBundle.putString("nameId", nameId);
+        mBundle.putString("typeId", typeId);
+        mFragment.setArguments(mBundle);
         return mFragment;
     }
 
@@ -82,6 +87,10 @@ public class RecordXjFragment extends BaseRecyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            typeId = getArguments().getString("typeId");
+        }
         mCashService = ApiService.getCashService();
     }
 
@@ -139,11 +148,15 @@ public class RecordXjFragment extends BaseRecyFragment {
         // Same signing scheme as the team log, with a different fixed prefix.
         String sign = Algorithm.md5("mywalletaccount_log" + userToken());
         mMap.put("sign", sign);
+        final int seq = ++loadSeq;
         mCashService.cash_log(mMap).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).
                 compose(applySchedulers()).compose(handleResult(CashResponse.class)).
                 subscribe(new CommonObserver<CashResponse>() {
                     @Override
                     public void onNext(CashResponse response) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         isOver = true;
                         if (response.account_log_list != null &&
                                 response.account_log_list.size() > 0) {
@@ -188,6 +201,9 @@ public class RecordXjFragment extends BaseRecyFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (seq == loadSeq) {
+                            isOver = true;
+                        }
                         showToast(activity, throwable.getMessage());
                         Log.e("errorMsg", "cash_log=" + throwable.getMessage());
                     }
@@ -199,9 +215,8 @@ public class RecordXjFragment extends BaseRecyFragment {
      * for the picker.
      */
     private void alertDate() {
-        if (TextUtils.isEmpty(timeId)) {
-            timeId = APPUtil.getCurTime("yyyy-MM");
-            timeM = timeId;
+        if (TextUtils.isEmpty(timeM)) {
+            timeM = APPUtil.getCurTime("yyyy-MM");
         }
         String mTime = timeM;
         String[] mDate = mTime.split("-");
@@ -219,7 +234,7 @@ public class RecordXjFragment extends BaseRecyFragment {
                     mDate = mDate.substring(0, mDate.length() - 1);
                 }
                 // Choosing the month already shown does not reload.
-                if (timeId.equals(mDate)) {
+                if (mDate.equals(timeId)) {
                     return;
                 }
                 timeId = mDate;
