@@ -194,11 +194,14 @@ public class RecordYqFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable t) {
                         Log.e("errorMsg", "share_friend=" + t.getMessage());
+                        isOver = true;
                         // Only page 1 opens the dialog, so only page 1 closes it here and shows a
                         // toast.
                         if (page == 1) {
                             showToast(activity, t.getMessage());
                             LoadDialog.dismiss(activity);
+                        } else if (mAdapter.mFootLa != null) {
+                            loadFoot("网络不给力哦，请重试！");
                         }
                     }
                 });
