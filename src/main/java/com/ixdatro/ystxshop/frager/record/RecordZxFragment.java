@@ -64,13 +64,15 @@ public class RecordZxFragment extends BaseMainFragment {
     private int page;
 
     /**
-     * The arguments are set as fields, not in a Bundle. caryId is sent as "type" with every
-     * request.
+     * The arguments are kept in a Bundle and read back in onCreate. caryId is sent as "type" with
+     * every request.
      */
     public static RecordZxFragment getInstance(String nameId, String caryId) {
         RecordZxFragment fragment = new RecordZxFragment();
-        fragment.nameId = nameId;
-        fragment.caryId = caryId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("caryId", caryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,6 +84,11 @@ public class RecordZxFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            caryId = args.getString("caryId");
+        }
         mCashService = ApiService.getCashService();
     }
 
@@ -186,6 +193,7 @@ public class RecordZxFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable t) {
                         Log.e("errorMsg", "team_detail=" + t.getMessage());
+                        isOver = true;
                         // Later-page failures are only logged.
                         if (page == 1) {
                             showToast(activity, t.getMessage());
