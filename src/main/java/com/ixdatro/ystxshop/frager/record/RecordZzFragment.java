@@ -70,6 +70,10 @@ public class RecordZzFragment extends BaseMainFragment implements RadioGroup.OnC
      * The next page to request. It goes up only after a page returns data.
      */
     private int page;
+    /**
+     * Counts started requests, so only the reply to the latest one is applied.
+     */
+    private int mLoadSeq;
 
     public static RecordZzFragment getInstance(String title) {
         RecordZzFragment sf = new RecordZzFragment();
@@ -148,6 +152,7 @@ public class RecordZzFragment extends BaseMainFragment implements RadioGroup.OnC
             isOver = isData = true;
         }
         if (show) LoadDialog.show(activity);
+        final int seq = ++mLoadSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("page", page);
@@ -164,6 +169,7 @@ public class RecordZzFragment extends BaseMainFragment implements RadioGroup.OnC
                 .subscribe(new CommonObserver<CashResponse>() {
                     @Override
                     public void onNext(CashResponse mStayResponse) {
+                        if (seq != mLoadSeq) return;
                         if (page == 1 && show) {
                             LoadDialog.dismiss(activity);
                         }
@@ -173,6 +179,7 @@ public class RecordZzFragment extends BaseMainFragment implements RadioGroup.OnC
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "record_tx=" + e.getMessage());
+                        if (seq != mLoadSeq) return;
                         // An error on a later page is only logged. isOver stays false, so no more
                         // pages load until a reset through loadRecord(true, ...).
                         if (page == 1) {
