@@ -160,6 +160,11 @@ public class RentBdFragment extends BaseMainFragment {
      */
     public static RentBdFragment getInstance(String name, String left, String righ) {
         RentBdFragment fragment = new RentBdFragment();
+        Bundle args = new Bundle();
+        args.putString("nameId", name);
+        args.putString("leftId", left);
+        args.putString("righId", righ);
+        fragment.setArguments(args);
         fragment.nameId = name;
         fragment.leftId = left;
         fragment.righId = righ;
@@ -174,6 +179,12 @@ public class RentBdFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            leftId = args.getString("leftId");
+            righId = args.getString("righId");
+        }
         // Registered here and unregistered in onDestroy, so events reach the fragment for its
         // whole lifetime.
         EventBus.getDefault().register(this);
