@@ -34,12 +34,15 @@ public class RentRwFragment extends BaseMainFragment {
     final int resId = R.mipmap.ic_arrow_lb;
 
     /**
-     * The name is kept only in a field and becomes the bar title, so it must be set before the
-     * view is created.
+     * The name is kept in a field and in the arguments and becomes the bar title, so it must be
+     * set before the view is created.
      */
     public static RentRwFragment getInstance(String nmId) {
         RentRwFragment sf = new RentRwFragment();
         sf.nameId = nmId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nmId);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -59,6 +62,9 @@ public class RentRwFragment extends BaseMainFragment {
         mBarLa.setBackgroundColor(ColorUtil.getColor(9));
         mBarIa.setImageResource(resId);
         // A null name leaves the title empty.
+        if (nameId == null && getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         mBarTa.setText(nameId);
         mBarTa.setTextColor(Color.WHITE);
     }
