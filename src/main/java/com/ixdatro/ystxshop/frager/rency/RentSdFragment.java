@@ -336,6 +336,10 @@ public class RentSdFragment extends BaseMainFragment {
             if (mChargeResponse.quick_exchange_rate != null && mChargeResponse.quick_exchange_rate.containsKey(caryId)) {
                 rateD = mChargeResponse.quick_exchange_rate.get(caryId).doubleValue();
                 mTextD.setText(APPUtil.getZerCash(2, 3, rateD + ""));
+            } else {
+                rateD = 0d;
+                mTextD.setText("");
+                mTextF.setText("");
             }
         }
 
