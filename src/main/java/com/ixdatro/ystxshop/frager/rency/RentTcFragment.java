@@ -82,18 +82,24 @@ public class RentTcFragment extends BaseMainFragment {
     private boolean isFlag;
 
     /**
-     * nameId is set on the instance, not in arguments. It must be non-null before onViewCreated,
+     * nameId is set on the instance and kept in arguments. It must be non-null before onViewCreated,
      * since it picks the title, the endpoint and the result handler.
      */
     public static RentTcFragment getInstance(String name) {
         RentTcFragment fragment = new RentTcFragment();
         fragment.nameId = name;
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("name");
+        }
         /*实例化服务*/
         mCashService = ApiService.getCashService();
     }
