@@ -97,6 +97,7 @@ public class RentZaFragment extends BaseMainFragment {
     private CashService mCashService;
     private RecyclerAdapter mAdapter;
     private CashResponse mCashResponse;
+    private int reqId;
 
     public static RentZaFragment getInstance(String nameId) {
         RentZaFragment mRentZaFragment = new RentZaFragment();
@@ -224,7 +225,7 @@ public class RentZaFragment extends BaseMainFragment {
     public void handleRent(RentEvent event) {
         // Only key 6 events apply. event.name becomes the filter, and the list reloads from page 1
         // with the dialog.
-        if (event.key == 6) {
+        if (event.key == 6 && getView() != null) {
             typeId = event.name;
             loadData(true, true);
         }
@@ -236,11 +237,13 @@ public class RentZaFragment extends BaseMainFragment {
     protected void loadData(boolean refresh, boolean show) {
         // A refresh restarts paging from page 1 and re-enables it.
         if (refresh) {
+            ++reqId;
             page = 1;
             isData = true;
             isOver = true;
         }
         if (show) LoadDialog.show(activity);
+        final int req = reqId;
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("page", page);
@@ -257,7 +260,7 @@ public class RentZaFragment extends BaseMainFragment {
                     @Override
                     public void onNext(CashResponse response) {
                         if (show) LoadDialog.dismiss(activity);
-                        loadComplete(response);
+                        if (req == reqId) loadComplete(response);
                     }
 
                     @Override
@@ -266,7 +269,7 @@ public class RentZaFragment extends BaseMainFragment {
                         if (show) LoadDialog.dismiss(activity);
                         // Failures still go through loadComplete so that isOver is restored and
                         // the list shows its empty or end state.
-                        loadComplete(null);
+                        if (req == reqId) loadComplete(null);
                     }
                 });
     }
