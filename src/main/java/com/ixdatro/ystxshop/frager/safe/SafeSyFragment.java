@@ -54,6 +54,11 @@ public class SafeSyFragment extends BaseMainFragment {
         mFragment.nameId = nameId;
         mFragment.bankId = bankId;
         mFragment.caryId = caryId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("bankId", bankId);
+        args.putString("caryId", caryId);
+        mFragment.setArguments(args);
         return mFragment;
     }
 
@@ -76,6 +81,12 @@ public class SafeSyFragment extends BaseMainFragment {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
 
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            bankId = args.getString("bankId");
+            caryId = args.getString("caryId");
+        }
         mCashService = ApiService.getCashService();
     }
 
