@@ -139,6 +139,12 @@ public class StoreFzFragment extends BaseRecyFragment implements RadioGroup.OnCh
      * arrives.
      */
     private void initStore() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mLocationClient = new LocationClient(activity);//声明LocationClient类
         mLocationClient.registerLocationListener(myListener);//注册监听函数
         setLocationOption();    //设置定位模式
@@ -392,13 +398,14 @@ public class StoreFzFragment extends BaseRecyFragment implements RadioGroup.OnCh
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // When the search key is pressed on blank input, returning true consumes the action. For
-        // non-blank input, the text is cleared and false lets the action continue to other
-        // handlers.
+        // non-blank input, the typed keyword is searched and false lets the action continue to
+        // other handlers.
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(mEditEa.getText().toString().trim())) {
                 return true;
             } else {
-                mEditEa.setText("");
+                keyWord = mEditEa.getText().toString();
+                loadStore(false);
             }
         }
         return false;
