@@ -66,6 +66,8 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
     private boolean isFlag;//顶底监听
     private boolean isOver = true;//分页加载完毕
     private boolean isData = true;//是否还有数据
+    private int loadSeq;//请求序号
+    private RecyclerView.OnScrollListener mScrollListener;//滑动监听
     //*****************************************************
     private CashService mCashService;//接口服务
     private TimePickerDialog mDialogYearMonthDay;//控制面板
@@ -195,6 +197,7 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
         if (isShow) {
             LoadDialog.show(activity);
         }
+        final int seq = ++loadSeq;
         //***********************************************
         //***********************************************
         Map item = new HashMap<>();
@@ -219,12 +222,17 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
                 .subscribe(new CommonObserver<MoneyResponse>() {
                     @Override
                     public void onNext(MoneyResponse model) {
-                        loadComplete(model);
+                        if (seq == loadSeq) {
+                            loadComplete(model);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable ex) {
                         Log.e("errorMsg", "team_detail=" + ex.getMessage());
+                        if (seq == loadSeq) {
+                            isOver = true;
+                        }
                         // Only a first-page failure is shown to the user. Failures on later pages
                         // are only logged.
                         if (page == 1) {
@@ -337,7 +345,10 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
     //****************************************************************************
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -378,7 +389,8 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     //*****************************************************************************************
