@@ -71,11 +71,14 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
     private TimePickerDialog mDialogYearMonth;//控制面板
 
     /**
-     * nameId is stored only on this instance. onViewCreated shows it in bar_ta.
+     * nameId is kept in the arguments. onViewCreated shows it in bar_ta.
      */
     public static TeamZyFragment getInstance(String infoId) {
         TeamZyFragment mFragment = new TeamZyFragment();
         mFragment.nameId = infoId;
+        Bundle args = new Bundle();
+        args.putString("nameId", infoId);
+        mFragment.setArguments(args);
         return mFragment;
     }
 
@@ -84,6 +87,9 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         mCashService = ApiService.getCashService();
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
     }
 
     @Override
@@ -210,6 +216,8 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
         //*****************************************
         //*****************************************
         String[] array = timeId.split("-");
+        final String reqTime = timeId;
+        final int reqPage = page;
         Map item = new HashMap<>();
         item.put("user_id", userId());
         item.put("page", page);
@@ -229,6 +237,9 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
                         if (isSub) {
                             LoadDialog.dismiss(activity);
                         }
+                        if (!reqTime.equals(timeId) || reqPage != page) {
+                            return;
+                        }
                         loadComplete(model);
                     }
 
@@ -238,9 +249,14 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
                         if (isSub) {
                             LoadDialog.dismiss(activity);
                         }
-                        // A failure is handled as an empty result. On page 1 this clears the list;
-                        // on later pages it ends paging.
-                        loadComplete(null);
+                        // A failure keeps the current list. On later pages the footer offers a retry.
+                        if (!reqTime.equals(timeId) || reqPage != page) {
+                            return;
+                        }
+                        isOver = true;
+                        if (page > 1 && mAdapter.mFootLa != null) {
+                            loadFoot("网络不给力哦，请重试！");
+                        }
                     }
                 });
     }
@@ -325,7 +341,7 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
             } else {//没有数据
                 isData = false;
                 DataModel exModel = new DataModel();
-                // The no-record row carries the same totals. On failure (null model) nothing is
+                // The no-record row carries the same totals. With a null model nothing is
                 // added, so the list ends up empty.
                 if (model != null) {
                     exModel.data_rate = model.integral_seller;
