@@ -207,6 +207,7 @@ public class TransOnFragment extends BaseMainFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("errorMsg", "order_wallet=" + e.getMessage());
+                showToast(activity, "加载失败，请检查网络后重试");
             }
         });
     }
