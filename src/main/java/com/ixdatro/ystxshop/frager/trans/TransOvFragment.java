@@ -142,8 +142,8 @@ public class TransOvFragment extends BaseMainFragment {
         // runs after the view fields are unbound. Errors are only logged and nothing on screen
         // changes.
         mGoodsService.brand_goods(map)
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers()).compose(handleResult(BrandResponse.class))
+                .compose(this.<BrandResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new CommonObserver<BrandResponse>() {
                     @Override
                     public void onNext(BrandResponse response) {
