@@ -20,6 +20,8 @@ import com.ixdatro.ystxshop.network.common.ApiService;
 import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.ystxshop.network.user.UserService;
 
+import org.parceler.Parcels;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,6 +63,9 @@ public class YotoDxFragment extends BaseMainFragment {
     public static YotoDxFragment getInstance(YotdModel model) {
         YotoDxFragment fragment = new YotoDxFragment();
         fragment.mYotdModel = model;
+        Bundle args = new Bundle();
+        args.putParcelable("model", Parcels.wrap(model));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +73,9 @@ public class YotoDxFragment extends BaseMainFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mUserService = ApiService.getUserService();
+        if (mYotdModel == null && getArguments() != null) {
+            mYotdModel = Parcels.unwrap(getArguments().getParcelable("model"));
+        }
     }
 
     @Override
