@@ -155,8 +155,11 @@ public class YotoGkFragment extends BaseMainFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("errorMsg", "brand_goods=" + e.getMessage());
+                isOver = true;
                 if (page == 1) {
                     showToast(activity, e.getMessage());
+                } else if (mAdapter.mFootLa != null) {
+                    loadFoot("网络不给力哦，请重试！");
                 }
             }
         });
