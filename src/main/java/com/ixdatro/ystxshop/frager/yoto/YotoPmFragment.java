@@ -183,10 +183,13 @@ public class YotoPmFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "yoto_order=" + e.getMessage());
-                        // Only a first-page failure is shown to the user. Later page failures are
-                        // just logged.
+                        isOver = true;
+                        // Only a first-page failure is shown as a toast. Later page failures show
+                        // the retry message in the footer.
                         if (page == 1) {
                             showToast(activity, e.getMessage());
+                        } else if (mAdapter.mFootLa != null) {
+                            loadFoot("网络不给力哦，请重试！");
                         }
                     }
                 });
