@@ -53,6 +53,9 @@ public class YotoPpFragment extends BaseMainFragment {
 
     public static YotoPpFragment getInstance(String nameId) {
         YotoPpFragment sf = new YotoPpFragment();
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        sf.setArguments(args);
         sf.nameId = nameId;
         return sf;
     }
@@ -63,6 +66,9 @@ public class YotoPpFragment extends BaseMainFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mYotoService = ApiService.getYotoService();
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
     }
 
     @Override
