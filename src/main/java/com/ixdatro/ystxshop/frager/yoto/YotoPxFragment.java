@@ -41,6 +41,10 @@ public class YotoPxFragment extends BaseMainFragment {
 		YotoPxFragment f = new YotoPxFragment();
 		f.nameId 	  = nameId;
 		f.mYotoModel  = model;
+		Bundle args = new Bundle();
+		args.putString("nameId", nameId);
+		args.putParcelable("model", Parcels.wrap(model));
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -49,8 +53,12 @@ public class YotoPxFragment extends BaseMainFragment {
 	public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(v, savedInstanceState);
 		mViewB.setVisibility(View.VISIBLE);
+		if (mYotoModel == null && getArguments() != null) {
+			nameId = getArguments().getString("nameId");
+			mYotoModel = Parcels.unwrap(getArguments().getParcelable("model"));
+		}
 		mBarTa.setText(nameId);
-		// mYotoModel is set only by getInstance and must not be null here.
+		// mYotoModel is set by getInstance or restored from arguments and must not be null here.
 		mTextM.setText(mYotoModel.shopName);
 		// add_time is formatted by APPUtil.getTime in mode 1.
 		mTextN.setText(APPUtil.getTime(1, mYotoModel.add_time));
