@@ -49,6 +49,10 @@ public class YotoPzFragment extends BaseMainFragment {
 	
 	public static YotoPzFragment getInstance(String nameId, String caryId) {
 		YotoPzFragment f = new YotoPzFragment();
+		Bundle b = new Bundle();
+		b.putString("nameId", nameId);
+		b.putString("caryId", caryId);
+		f.setArguments(b);
 		f.nameId = nameId;
 		f.caryId = caryId;
 		return f;
@@ -57,6 +61,11 @@ public class YotoPzFragment extends BaseMainFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			nameId = args.getString("nameId");
+			caryId = args.getString("caryId");
+		}
 		mYotoService = ApiService.getYotoService();
 	}
 
