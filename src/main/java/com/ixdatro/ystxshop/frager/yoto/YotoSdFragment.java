@@ -347,10 +347,13 @@ public class YotoSdFragment extends BaseMainFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "yoto_order=" + e.getMessage());
-                        // Only a failed first page is shown to the user; a failed later page is
-                        // just logged.
+                        isOver = true;
+                        // A failed first page is shown as a toast; a failed later page shows a
+                        // retry message in the footer, and the next scroll may ask again.
                         if (page == 1) {
                             showToast(activity, e.getMessage());
+                        } else {
+                            loadFoot("网络不给力哦，请重试！");
                         }
                     }
                 });
