@@ -56,23 +56,31 @@ public class YotoSmFragment extends BaseMainFragment {
     TextView mTextD;
 
     /**
-     * Set only through getInstance, not through arguments; compared against "刷脸支付" to pick the
-     * mode.
+     * Set through getInstance, which also stores it in arguments; compared against "刷脸支付" to pick
+     * the mode.
      */
     private String nameId;
     private YotoService mYotoService;
     //-1:整数部分 10:小数点 11/12:小数位
     private Map<Integer, String> numberMap;
+    // Whether the first decimal place has been entered, even if it is 0.
+    private boolean decimalOneSet;
 
     public static YotoSmFragment getInstance(String param) {
         YotoSmFragment fragment = new YotoSmFragment();
         fragment.nameId = param;
+        Bundle args = new Bundle();
+        args.putString("nameId", param);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
         mYotoService = ApiService.getYotoService();
     }
 
@@ -91,6 +99,7 @@ public class YotoSmFragment extends BaseMainFragment {
         numberMap.put(-1, "0");
         numberMap.put(11, "0");
         numberMap.put(12, "0");
+        decimalOneSet = false;
 
         mBarLb.setVisibility(View.VISIBLE);
         mViewA.setVisibility(View.VISIBLE);
@@ -266,11 +275,12 @@ public class YotoSmFragment extends BaseMainFragment {
 
         } else if (numberMap.containsKey(10)) {
             String one = mTextB.getText().toString();
-            // Reads the first decimal digit from the display: "12.50" gives "5". A "0" there
-            // counts as an unfilled slot and the digit goes to 11; otherwise it goes to 12,
+            // Reads the first decimal digit from the display: "12.50" gives "5". If that slot has
+            // not been entered yet the digit goes to 11; otherwise it goes to 12,
             // overwriting it on each later press.
             String indexStr = one.substring(one.indexOf(".") + 1, one.length() - 1);
-            if ("0".equals(indexStr)) {
+            if (!decimalOneSet && "0".equals(indexStr)) {
+                decimalOneSet = true;
                 isNumber = "" + value;
                 numberMap.put(11, isNumber);
                 number = totalNumber + "." + value + "0";
@@ -312,9 +322,11 @@ public class YotoSmFragment extends BaseMainFragment {
                 number = numberMap.get(-1) + "." + isOne + "0";
             } else if (!isOne.equals("0")) {
                 numberMap.put(11, "0");
+                decimalOneSet = false;
                 number = numberMap.get(-1) + ".00";
             } else {
                 numberMap.remove(10);
+                decimalOneSet = false;
                 String isStr = numberMap.get(-1);
                 // A single digit falls back to "0", never to an empty string, so numberBtn can
                 // keep reading key -1.
