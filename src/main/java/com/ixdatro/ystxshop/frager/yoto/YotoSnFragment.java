@@ -108,7 +108,7 @@ public class YotoSnFragment extends BaseMainFragment implements Chronometer.OnCh
         // The member request fills the avatar, the name and the QR code. The timer that drives
         // payment polling starts separately below.
         loadMine();
-        new Handler().postAtTime(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The view may already be unbound when this runs, so mChroA can be null.
@@ -117,6 +117,7 @@ public class YotoSnFragment extends BaseMainFragment implements Chronometer.OnCh
                 }
             }
         }, 50);
+        // postDelayed takes a relative delay, unlike postAtTime.
     }
 
     @OnClick({R.id.bar_lb, R.id.txt_tv})
@@ -256,6 +257,15 @@ public class YotoSnFragment extends BaseMainFragment implements Chronometer.OnCh
         startActivity(XestActivity.class, bundle);
         // Finishing here stops further polling, and Back does not return to the QR screen.
         activity.finish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes the ticks, and with them the polling, when the screen is shown again.
+        if (null != mChroA) {
+            mChroA.start();
+        }
     }
 
     @Override
