@@ -249,6 +249,7 @@ public class YotoSsFragment extends BaseMainFragment {
             mTestModel = mLevelResponse.ugrade.get(1);
         }
         //等级为1的用户默认升级到第二个等级
+        mLevelModel = null;
         if (mLevelResponse.user_info.ugrade.equals("1") && mLevelResponse.ugrade.size() > 1) {
             // Default upgrade target, read later by nextBtn and eventZer.
             mLevelModel = mLevelResponse.ugrade.get(1);
@@ -261,8 +262,9 @@ public class YotoSsFragment extends BaseMainFragment {
         mCaryAdapter.update(hModel, true);
         mRecyA.scrollToPosition(index);
         //确定底部显示的等级：找不到或等级为1时取第二个
-        index = 1;
-        // Bottom panel shows the matched level, except that grade "1" or no match keeps 1. With
+        index = mLevelResponse.ugrade.size() > 1 ? 1 : 0;
+        // Bottom panel shows the matched level, except that grade "1" or no match keeps 1 (0 for a
+        // single level). With
         // grades "1","2","3": user "3" gives 2, user "1" gives 1.
         for (int i = 0; i < mLevelResponse.ugrade.size(); i++) {
             if (!mLevelResponse.ugrade.get(i).grade.equals(response.user_info.ugrade))
@@ -288,6 +290,7 @@ public class YotoSsFragment extends BaseMainFragment {
         // The adapter is rebuilt on every load but attached to the grid only when the level has
         // goods.
         mGridAdapter = new ADA_LevelGoodsZer(activity, mLevelResponse.site_url);
+        isGrid = true;
         if (isBtnM != null) {
             if (isBtnM) {
                 mGridAdapter.setData(0, mLevelResponse.ugrade.get(index).upgrade_cash_initial);
