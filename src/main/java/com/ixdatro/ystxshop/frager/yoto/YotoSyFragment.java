@@ -109,6 +109,7 @@ public class YotoSyFragment extends BaseMainFragment {
         }
         mRecyA.setLayoutManager(new LinearLayoutManager(activity));
         mRecyA.setAdapter(mAdapter);
+        pageM = 0;
         loadArticle();
         loadAbanner();
     }
