@@ -207,6 +207,12 @@ public class YotoTxFragment extends BaseMainFragment {
 
     /** 提现 */
     protected void drawCash() {
+        if (mBankModel == null) {
+            showToast(activity, "请先绑定银行卡");
+            mFootVs.setTextData("");
+            dataId = "";
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("tx_type", "commission_pay");
