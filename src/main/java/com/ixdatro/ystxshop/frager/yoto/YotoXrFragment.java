@@ -106,6 +106,11 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
 
     public static YotoXrFragment getInstance(String nameId, String cashId, String markId) {
         YotoXrFragment fragment = new YotoXrFragment();
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("cashId", cashId);
+        args.putString("markId", markId);
+        fragment.setArguments(args);
         fragment.nameId = nameId;
         fragment.cashId = cashId;
         fragment.markId = markId;
@@ -115,6 +120,12 @@ public class YotoXrFragment extends BaseMainFragment implements OnTypeChangeList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId", nameId);
+            cashId = args.getString("cashId", cashId);
+            markId = args.getString("markId", markId);
+        }
         EventBus.getDefault().register(this);
         mYotoService = ApiService.getYotoService();
     }
