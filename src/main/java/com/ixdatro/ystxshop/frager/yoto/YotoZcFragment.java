@@ -63,13 +63,17 @@ public class YotoZcFragment extends BaseMainFragment {
     private String caryId;   //角色
 
     /**
-     * nameId and caryId are kept in plain fields. onViewCreated reads nameId for the title and
-     * dataOver reads caryId.
+     * nameId and caryId are kept in the fragment arguments and read back into fields in onCreate.
+     * onViewCreated reads nameId for the title and dataOver reads caryId.
      */
     public static YotoZcFragment getInstance(String nameId, String caryId){
         YotoZcFragment frager = new YotoZcFragment();
         frager.nameId = nameId;
         frager.caryId = caryId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("caryId", caryId);
+        frager.setArguments(args);
         return frager;
     }
 
@@ -77,6 +81,11 @@ public class YotoZcFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            caryId = args.getString("caryId");
+        }
         // The service is fetched here so that it exists before onViewCreated calls loadData.
         mCashService = ApiService.getCashService();
     }
