@@ -90,6 +90,11 @@ public class YotoZrFragment extends BaseMainFragment {
         fragment.nameId = nameId;
         fragment.cashId = cashId;
         fragment.markId = markId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("cashId", cashId);
+        args.putString("markId", markId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,6 +116,12 @@ public class YotoZrFragment extends BaseMainFragment {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         mYotoService = ApiService.getYotoService();
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            cashId = args.getString("cashId");
+            markId = args.getString("markId");
+        }
     }
 
     @Override
