@@ -116,7 +116,7 @@ public class AllGoodsFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-			if (key <2) {
+			if (key >= 0 && key <2) {
 				Log.e("updateData", ""+orderlist.size());
 				// Setting a null adapter drops the list view's hold on the adapter and, through
 				// it, on orderlist.
@@ -249,7 +249,7 @@ public class AllGoodsFragment extends Fragment {
 			}
 			
 			holder.price.setText("￥" + mGoods.getPromot());
-			holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.stock.setText("x" + mGoods.getStock());
 			// Set on every bind so a recycled row opens the goods it currently shows.
 			holder.view.setOnClickListener(new View.OnClickListener() {
