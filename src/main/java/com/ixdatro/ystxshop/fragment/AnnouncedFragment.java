@@ -167,7 +167,7 @@ public class AnnouncedFragment extends Fragment implements AdapterView.OnItemCli
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
-				if (result != null) {
+				if (result != null && myAdapter != null) {
 					try {
 						goodsList.clear();
 						mJsonUtils.setNewAnnounced(result.getJSONArray("result"), goodsList, 1);
@@ -279,8 +279,8 @@ public class AnnouncedFragment extends Fragment implements AdapterView.OnItemCli
 					m = ""+(istime%60) ;
 				}
 				String ms = "";
-				if ((sumTime%100) == 0) {
-					ms = "00" ;
+				if ((sumTime%100) <= 9) {
+					ms = "0"+(sumTime%100) ;
 				}else{
 					ms = ""+(sumTime%100);
 				}
