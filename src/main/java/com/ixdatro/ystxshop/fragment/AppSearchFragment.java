@@ -396,9 +396,9 @@ public class AppSearchFragment extends Fragment implements View.OnClickListener 
 	 */
 	protected void goodsHistory() {
 		hisList.clear();
-		// split takes a regular expression, so "." matches any character after the underscore.
+		// split takes a regular expression, so the dot is escaped to match only a literal ".".
 		// savaHistory joins entries with "_.", so "tea_.milk" splits into "tea" and "milk".
-		String[] str = spUtil.getGoodsRecord().split("_.");
+		String[] str = spUtil.getGoodsRecord().split("_\\.");
 		for (int i = 0; i < str.length; i++) {
 			FenData indetify = new FenData();
 			indetify.setFenId("10");
@@ -419,7 +419,7 @@ public class AppSearchFragment extends Fragment implements View.OnClickListener 
 	 */
 	private void shopHistory() {
 		hisList.clear();
-		String[] str = spUtil.getShopRecord().split("_.");
+		String[] str = spUtil.getShopRecord().split("_\\.");
 		for (int i = 0; i < str.length; i++) {
 			FenData indetify = new FenData();
 			indetify.setFenId("10086");
@@ -470,7 +470,7 @@ public class AppSearchFragment extends Fragment implements View.OnClickListener 
 			if ("".equals(str)) {
 				str = str + searchText;
 				spUtil.setShopRecord(str);
-			} else if (str.indexOf(searchText) == -1) {// 搜索内容不存在
+			} else if (("_." + str + "_.").indexOf("_." + searchText + "_.") == -1) {// 搜索内容不存在
 				str = str + "_." + searchText;
 				spUtil.setShopRecord(str);
 			}
@@ -479,7 +479,7 @@ public class AppSearchFragment extends Fragment implements View.OnClickListener 
 			if ("".equals(str)) {
 				str = str + searchText;
 				spUtil.setGoodsRecord(str);
-			} else if (str.indexOf(searchText) == -1) {// 搜索内容不存在
+			} else if (("_." + str + "_.").indexOf("_." + searchText + "_.") == -1) {// 搜索内容不存在
 				str = str + "_." + searchText;
 				spUtil.setGoodsRecord(str);
 			}
