@@ -86,8 +86,12 @@ import org.json.JSONObject;
 					cityItems[j] = citysList.get(j).getCityName();
 					cityItemID[j] = citysList.get(j).getCityId();
 				}
-				mTxtCity.setText(cityItems[0]);
-				cityId = cityItemID[0];
+				if (cityItems.length > 0) {
+					mTxtCity.setText(cityItems[0]);
+					cityId = cityItemID[0];
+				} else {
+					mTxtCity.setText("");
+				}
 				mTxtArea.setText("");
 				isArea = true;
 				break;
@@ -101,8 +105,12 @@ import org.json.JSONObject;
 					areaItemID[j] = areasList.get(j).getCityId();
 				}
 				isArea = false;
-				mTxtArea.setText(areaItems[0]);
-				areaId = areaItemID[0];
+				if (areaItems.length > 0) {
+					mTxtArea.setText(areaItems[0]);
+					areaId = areaItemID[0];
+				} else {
+					mTxtArea.setText("");
+				}
 				break;
 			}
 		}
@@ -305,6 +313,7 @@ import org.json.JSONObject;
 						}
 					} catch (Exception e) {
 						Log.e("httpPost", "sss");
+						mAppUtils.showToast(getActivity(), R.string.bad_data);
 					}
 				}
 			}
@@ -455,7 +464,7 @@ import org.json.JSONObject;
 			// a toast warning.
 			if (parePos == -1) {
 				mAppUtils.showToast(getActivity(), "充值未满500元，得不到赠品噢！");
-			} else {
+			} else if (parePos < moneyList.size()) {
 				ArrayList<GoodsInfo> g = (ArrayList<GoodsInfo>) moneyList.get(parePos)
 						.getGoodsList();
 				intent.putExtra("goodsList", g);
@@ -724,7 +733,7 @@ import org.json.JSONObject;
 			switch (key) {
 			case 1:
 				// For key 1 the progress dialog is dismissed 500 ms late. onDestroy removes this
-				// pending dismiss along with other handler work.
+				// pending dismiss along with other handler work and dismisses the dialog itself.
 				handler.postDelayed(new Runnable() {
 					@Override public void run() {
 						mDialog.dismiss();
@@ -753,6 +762,9 @@ import org.json.JSONObject;
 			break;
 		case 1:
 			handler.removeCallbacksAndMessages(null);
+			if (mDialog != null) {
+				mDialog.dismiss();
+			}
 			// moneyList stays null when initOne found no network
 			if (moneyList != null) {
 				moneyList.clear();
