@@ -635,7 +635,9 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 					str = str + "{'a':'" + areaMap.get(newId) + "'},";
 				}
 			}
-			str = str.substring(0, str.length() - 1);
+			if (str.endsWith(",")) {
+				str = str.substring(0, str.length() - 1);
+			}
 			str += "]";
 			// 添加
 			areaValue.put(merId, str);
@@ -746,6 +748,9 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 	// Clears the same side that onCreateView built for this key.
 	public void onDestroy() {
 		super.onDestroy();
+		if (key == -1) {
+			return;
+		}
 		if (key < 5) {
 			sortListView.setAdapter(null);
 			fenItems.clear();
