@@ -562,7 +562,7 @@ public class BuyOrderFragment extends Fragment {
 			buyNum += mDataUtils.getIdData(goods.getStock());
 			goodsSta += mDataUtils.getIdData("0");
 			if (!"".equals(goods.getBandId())
-					&& !"".equals(goods.getBandId())) {
+					&& !"".equals(goods.getBandPhone())) {
 				bandId += mDataUtils.getIdData(goods.getBandId());
 				bandPhone += mDataUtils.getIdData(goods.getBandPhone());
 			}
@@ -1099,7 +1099,7 @@ public class BuyOrderFragment extends Fragment {
 				} else {
 					// The row whose merId matches the old default keeps shId "0". The others take
 					// i + 1, which never collides with "0".
-					if (mReceive.getMerId().equals(receiveInfo.getMerId())) {
+					if (mReceive.getMerId() != null && mReceive.getMerId().equals(receiveInfo.getMerId())) {
 						receiveInfo.setShId("0");
 					} else {
 						receiveInfo.setShId(i + 1 + "");
@@ -1310,7 +1310,7 @@ public class BuyOrderFragment extends Fragment {
 						// part 1 the phone, part 2 is not shown, and parts 3 to 6 form the
 						// address.
 						if (mShop.getFhAddress().indexOf("_.") != -1) {
-							String[] split = mShop.getFhAddress().split("_.");
+							String[] split = mShop.getFhAddress().split("_\\.");
 							holder.shName.setText(split[0]);
 							holder.shPhone.setText(split[1]);
 							holder.shAddress.setText("发货地址:" + split[3] + split[4] + split[5] + split[6]);
