@@ -320,8 +320,8 @@ public class CartFragment extends Fragment implements OnClickListener {
 
 			addList2.clear();
 
-			// Both counters are reset only here, before the loops over shops. addList2 and
-			// addList1 are emptied after each shop that moved goods.
+			// Both counters are reset here and again after each shop that moved goods, together
+			// with addList2 and addList1.
 			ordinaryCount = 0;
 			moneyCount = 0;
 			// 普通列表中价格为1、10、100的商品移入一元列表
@@ -376,6 +376,8 @@ public class CartFragment extends Fragment implements OnClickListener {
 					moneyList.add(shopData);
 
 					addList2.clear();
+
+					ordinaryCount = 0;
 				}
 			}
 
@@ -445,6 +447,8 @@ public class CartFragment extends Fragment implements OnClickListener {
 					ordinaryList.add(shopData);
 
 					addList1.clear();
+
+					moneyCount = 0;
 				}
 			}
 
@@ -637,46 +641,51 @@ public class CartFragment extends Fragment implements OnClickListener {
 
 	private List<ShopData> setSettlementList() {
 
-		// shopTwo is reused, and it holds the same ShopData objects as the tab list. A shop is
-		// skipped when its flag is true. The map lookups unbox, so every shop and goods id must be
-		// present.
+		// shopTwo is reused, and it holds copies of the tab's shops with only their chosen goods.
+		// A shop is skipped when none of its goods is chosen. The map lookups unbox, so every
+		// goods id must be present.
 		shopTwo.clear();
 
 		if (isOrdinary) {
 
 			for (int i = 0; i < ordinaryList.size(); i++) {
-				if (!isShoped2.get(ordinaryList.get(i).getShopId())) {
-					shopTwo.add(ordinaryList.get(i));
-					for (int j = 0; j < ordinaryList.get(i).getGoodsList().size(); j++) {
-						if (isGoodsed2.get(ordinaryList.get(i).getGoodsList().get(j).getGoodsId())) {
-							// The last entry is the shop just added. j-- makes the next pass look
-							// at the goods that shifted into index j.
-							shopTwo.get(shopTwo.size() - 1).getGoodsList().remove(j);
-							j--;
-						}
+				List<GoodsInfo> chosen = new ArrayList<GoodsInfo>();
+				for (int j = 0; j < ordinaryList.get(i).getGoodsList().size(); j++) {
+					if (!isGoodsed2.get(ordinaryList.get(i).getGoodsList().get(j).getGoodsId())) {
+						chosen.add(ordinaryList.get(i).getGoodsList().get(j));
 					}
+				}
+				if (chosen.size() > 0) {
+					shopTwo.add(copyShop(ordinaryList.get(i), chosen));
 				}
 			}
 
 		} else {
 
 			for (int i = 0; i < moneyList.size(); i++) {
-
-				if (!isShoped3.get(moneyList.get(i).getShopId())) {
-					shopTwo.add(moneyList.get(i));
-
-					for (int j = 0; j < moneyList.get(i).getGoodsList().size(); j++) {
-
-						if (isGoodsed3.get(moneyList.get(i).getGoodsList().get(j).getGoodsId())) {
-							shopTwo.get(shopTwo.size() - 1).getGoodsList().remove(j);
-							j--;
-						}
+				List<GoodsInfo> chosen = new ArrayList<GoodsInfo>();
+				for (int j = 0; j < moneyList.get(i).getGoodsList().size(); j++) {
+					if (!isGoodsed3.get(moneyList.get(i).getGoodsList().get(j).getGoodsId())) {
+						chosen.add(moneyList.get(i).getGoodsList().get(j));
 					}
+				}
+				if (chosen.size() > 0) {
+					shopTwo.add(copyShop(moneyList.get(i), chosen));
 				}
 			}
 		}
 
 		return shopTwo;
+	}
+
+	private ShopData copyShop(ShopData shop, List<GoodsInfo> goods) {
+		ShopData copy = new ShopData();
+		copy.setPhone(goods.get(0).getPhone());
+		copy.setShopId(shop.getShopId());
+		copy.setShopUrl(shop.getShopUrl());
+		copy.setShopName(shop.getShopName());
+		copy.setGoodsList(goods);
+		return copy;
 	}
 
 	protected void setOneyuan() {
@@ -919,7 +928,7 @@ public class CartFragment extends Fragment implements OnClickListener {
 			public void onClick(View arg0) {
 
 				String str = mEditNum.getText().toString().trim();
-				int buyNum = Integer.parseInt(str);
+				int buyNum = str.length() == 0 ? 0 : Integer.parseInt(str);
 
 				buyNum++;
 
@@ -1049,12 +1058,20 @@ public class CartFragment extends Fragment implements OnClickListener {
 
 	// The support library adds only public static fragment classes; these two carry the tabs.
 	public static class OrdinaryPage extends OrdinaryCartFragment {
+		public OrdinaryPage() {
+			new CartFragment().super();
+		}
+
 		public OrdinaryPage(CartFragment cart, int key) {
 			cart.super(key);
 		}
 	}
 
 	public static class YuanPage extends YuanCartFragment {
+		public YuanPage() {
+			new CartFragment().super();
+		}
+
 		public YuanPage(CartFragment cart, int key) {
 			cart.super(key);
 		}
