@@ -901,7 +901,7 @@ public class FindUserFrament extends Fragment implements OnClickListener {
 						}
 					});
 				} else {
-					if (pos == 1) {
+					if (pos >= 1) {
 						isBot = true;
 					}
 					holder.btn1.setVisibility(View.VISIBLE);
