@@ -1727,14 +1727,16 @@ public class GoodsFragment extends Fragment implements OnClickListener {
         protected Bitmap doInBackground(String... param) {
             String strUrl = param[0];
             Bitmap bitmap;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(strUrl);
-                InputStream is = url.openStream();
+                is = url.openStream();
                 File file = new File(path);
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(path);
+                fos = new FileOutputStream(path);
                 byte[] buffer = new byte[1024];
                 int len;
                 while (true) {
@@ -1750,7 +1752,23 @@ public class GoodsFragment extends Fragment implements OnClickListener {
                 return mAppUtils.compressImage(path, 250.0f, 250.0f);
             } catch (IOException e) {
                 Log.e("httpPost", "asdas");
+                new File(path).delete();
                 bitmap = null;
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("httpPost", "close");
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("httpPost", "close");
+                }
             }
             return bitmap;
         }
