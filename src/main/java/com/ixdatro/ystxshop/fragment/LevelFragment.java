@@ -364,7 +364,7 @@ public class LevelFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < split.length; i++) {
 				selectMap.put(split[i], true);
 			}
-			if (selectMap.size() == goodsList.size()) {
+			if (!selectMap.containsValue(false)) {
 				footView.setVisibility(View.GONE);
 				footOne.setVisibility(View.GONE);
 				isOver = true;
@@ -481,7 +481,10 @@ public class LevelFragment extends Fragment implements View.OnClickListener {
 
 	protected void addTextChage(EditText editGoods, final TextView spGod, final TextView spMid, final TextView spBad,
 			final String goodsId) {
-		editGoods.addTextChangedListener(new TextWatcher() {
+		if (editGoods.getTag() instanceof TextWatcher) {
+			editGoods.removeTextChangedListener((TextWatcher) editGoods.getTag());
+		}
+		TextWatcher watcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -513,7 +516,9 @@ public class LevelFragment extends Fragment implements View.OnClickListener {
 					setGoodsPj(goodsId, spGod, spMid, spBad, 3);
 				}
 			}
-		});
+		};
+		editGoods.addTextChangedListener(watcher);
+		editGoods.setTag(watcher);
 	}
 
 	protected void exitDialog() {
