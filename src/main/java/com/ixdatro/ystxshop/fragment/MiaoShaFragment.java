@@ -116,6 +116,7 @@ public class MiaoShaFragment extends Fragment {
 			txtOne.setText("即将开始，先下单先得哦");
 			txtTwo.setText("距开始");
 		}
+		tickId++;
 		disPlay(true);
 		mListView.setVisibility(View.VISIBLE);
 		myAdapter = new MyAdapter();
@@ -123,6 +124,7 @@ public class MiaoShaFragment extends Fragment {
 	}
 
 	private int hourNum, minNum, secNum;
+	private int tickId;
 
 	/**
 	 * Reads msPos-independent tabData, so setPostion must have run before the view is created.
@@ -151,6 +153,7 @@ public class MiaoShaFragment extends Fragment {
 	 * handler, so ticks are at least one second apart.
 	 */
 	protected void dumiao() {
+		final int id = tickId;
 		new Thread() {
 			public void run() {
 				super.run();
@@ -161,6 +164,7 @@ public class MiaoShaFragment extends Fragment {
 				}
 				Message msg = new Message();
 				msg.what = secNum;
+				msg.arg1 = id;
 				handler.sendMessage(msg);
 			};
 		}.start();
@@ -174,7 +178,7 @@ public class MiaoShaFragment extends Fragment {
 			// further tick. A tick carries secNum, so ordinary ticks stay at 59 or below.
 			if (msg.what > 60) {
 				oneDialog.dismiss();
-			} else {
+			} else if (msg.arg1 == tickId) {
 				// The seconds borrow from minutes and the minutes from hours. For example,
 				// 01:00:00 becomes 00:59:59 on the next tick.
 				secNum--;
@@ -188,8 +192,10 @@ public class MiaoShaFragment extends Fragment {
 						hourNum--;
 						if (hourNum < 0) {
 							disPlay(false);
-						} else {
+						} else if (hourNum < 10) {
 							mTextHour.setText("0" + hourNum);
+						} else {
+							mTextHour.setText(hourNum + "");
 						}
 					} else {
 						if (minNum < 10) {
@@ -380,6 +386,7 @@ public class MiaoShaFragment extends Fragment {
 		case 0:
 			// Drops pending ticks and the delayed dialog dismissals posted by setClock.
 			handler.removeCallbacksAndMessages(null);
+			tickId++;
 			if (myAdapter != null) {
 				myAdapter = null;
 				mListView.setAdapter(myAdapter);
