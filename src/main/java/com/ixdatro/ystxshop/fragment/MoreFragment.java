@@ -174,9 +174,9 @@ public class MoreFragment extends Fragment {
 				else {
 					try {
 						// This default is used when the response has a "1" key. In that case
-						// isShop keeps its earlier value, which is 0 on a first call and opens the
-						// create-shop screen.
+						// isShop is reset to 0, which opens the create-shop screen.
 						String shopDate = "0.00,0,0";
+						isShop = 0;
 						if (!result.has("1")) {
 							ShopData shopData = jsonUtils.getWdInfo(result);
 							// An isOK of "0" means the shop is open. Any other value counts as
