@@ -154,6 +154,7 @@ public class OneYuanOrderDetailFragment extends Fragment {
 						initData(mGoods);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mAppUtils.showToast(getActivity(), R.string.bad_data);
 					}
 				}
 			}
@@ -599,8 +600,8 @@ public class OneYuanOrderDetailFragment extends Fragment {
 	}
 
 	/**
-	 * true shows the filled list and hides the empty marker. false hides the list and shows the
-	 * marker.
+	 * true shows the filled list and hides the empty marker. false keeps the list shown, because
+	 * its header holds the marker, and shows the marker.
 	 */
 	protected void updateWul(boolean isTrue) {
 		if (isTrue) {
@@ -608,7 +609,7 @@ public class OneYuanOrderDetailFragment extends Fragment {
 			mListTwo.setVisibility(View.VISIBLE);
 			wulAdapter.notifyDataSetChanged();
 		} else {
-			mListTwo.setVisibility(View.GONE);
+			mListTwo.setVisibility(View.VISIBLE);
 			mViewNull.setVisibility(View.VISIBLE);
 		}
 	}
