@@ -285,8 +285,8 @@ public class OpinionFragment extends Fragment implements View.OnClickListener {
 		// order. Indexes 6 down to 0 map name back to detail. A literal "null" part shows as
 		// empty, or as the placeholder on the buttons.
 		if (value.indexOf("_.") != -1) {
-			String[] split = value.split("_.");
-			if (split.length > 0) {
+			String[] split = value.split("_\\.", -1);
+			if (split.length >= 7) {
 				setEditVisit(editName, split[6]);
 				setEditVisit(editPhone, split[5]);
 				setEditVisit(editCode, split[4]);
@@ -854,6 +854,7 @@ public class OpinionFragment extends Fragment implements View.OnClickListener {
 					setBtnData(btnArea, "选择县/区>", "选择县/区>");
 					
 					provinceId = proviceIds[which];
+					areasList.clear();
 					getRequestCity();
 				}
 			}
