@@ -76,6 +76,9 @@ public class OrderAllFragment extends Fragment {
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (myAdapter == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 				nextPage += 1;
@@ -149,6 +152,8 @@ public class OrderAllFragment extends Fragment {
 				if (shopList.size() % 20 > 0) {
 					myAdapter.updateFoot(1);
 					mListView.setOnScrollListener(null);
+				} else {
+					mListView.setOnScrollListener(mListScroll);
 				}
 				updateAdapter();
 				break;
@@ -325,6 +330,7 @@ public class OrderAllFragment extends Fragment {
 					exitDialog();
 				}
 				if (result == null) {
+					finish = true;
 					mAppUtils.showToast(getActivity(), R.string.bad_data);
 				} else {
 					try {
@@ -364,6 +370,7 @@ public class OrderAllFragment extends Fragment {
 							noOrders(num);
 						}
 					} catch (Exception e) {
+						finish = true;
 						Log.e("Exception", "Exception213");
 					}
 				}
@@ -1174,7 +1181,7 @@ public class OrderAllFragment extends Fragment {
 				ReceiveInfo receiveInfo = receiveList.get(i);
 				if (mReceive.getMerId() == null && i == 0) {
 					receiveInfo.setShId("0");
-				} else if (mReceive.getMerId().equals(receiveInfo.getMerId())) {
+				} else if (mReceive.getMerId() != null && mReceive.getMerId().equals(receiveInfo.getMerId())) {
 					receiveInfo.setShId("0");
 				} else {
 					receiveInfo.setShId("" + (i + 1));
@@ -1259,6 +1266,9 @@ public class OrderAllFragment extends Fragment {
 				mShop = getGroup(groupPosition - 1);
 				setOneData(holder, getGroup(groupPosition - 1), groupPosition);
 			}
+			final ShopData mHead = groupPosition < shopList.size() ? getGroup(groupPosition) : mShop;
+			holder.stateDd.setText(mDataUtils.getOrderChange(mHead.getStatus(), mHead.getFhState()));
+			holder.dpName.setText((objectId == 1 ? saveShop.getShopName() : mHead.getShopName()) + "  ");
 			holder.view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1268,7 +1278,7 @@ public class OrderAllFragment extends Fragment {
 			holder.view2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					enterOrderDetail(mShop);
+					enterOrderDetail(mHead);
 				}
 			});
 			return convertView;
@@ -1441,6 +1451,7 @@ public class OrderAllFragment extends Fragment {
 						holder.foot.setVisibility(View.GONE);
 						break;
 					case 2:
+						holder.foot.setVisibility(View.VISIBLE);
 						holder.foot1.setVisibility(View.GONE);
 						holder.spLoad.setText("没有订单了");
 						break;
