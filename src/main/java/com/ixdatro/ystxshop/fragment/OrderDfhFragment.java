@@ -124,6 +124,9 @@ public class OrderDfhFragment extends Fragment {
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (myAdapter == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 				// 加载下一页
@@ -324,6 +327,7 @@ public class OrderDfhFragment extends Fragment {
 					exitDialog();
 				}
 				if (result == null) {
+					finish = true;
 					mAppUtils.showToast(getActivity(), R.string.bad_data);
 				} else {
 					try {
@@ -363,6 +367,7 @@ public class OrderDfhFragment extends Fragment {
 						}
 					} catch (Exception e) {
 						Log.e("Exception", "Exception222");
+						noOrders(num);
 					}
 				}
 				if (isUpdate) {
@@ -376,6 +381,7 @@ public class OrderDfhFragment extends Fragment {
 	 * 说明：没有订单了/待发货订单查询失败
 	 */
 	protected void noOrders(int num) {
+		finish = true;
 		switch (num) {
 		case 0:
 			//没有此状态相应的订单了
@@ -597,6 +603,8 @@ public class OrderDfhFragment extends Fragment {
 							}
 						} catch (Exception e) {
 							Log.e("httpPost", "Exception555");
+							exitDialog();
+							mAppUtils.showToast(getActivity(), "发货失败,重新操作");
 						}
 					}
 				}
@@ -672,9 +680,9 @@ public class OrderDfhFragment extends Fragment {
 							mAppUtils.showToast(getActivity(),
 									R.string.bad_network);
 						} else {
-							// finish is cleared before the request and set back to true only by
-							// messages 0 and 4, so later scroll events send no second request
-							// while one is pending.
+							// finish is cleared before the request and set back to true by
+							// messages 0 and 4 or when the request fails or returns no orders,
+							// so later scroll events send no second request while one is pending.
 							finish = false;
 							loadData("00", 0, nextPage, false);
 						}
@@ -764,8 +772,8 @@ public class OrderDfhFragment extends Fragment {
 			//订单
 			final ShopData mShop;
 			// Group 0 is filled from the first order with pos 0, which skips the totals and
-			// buttons in setOneData. Any later group g is filled from order g-1 and shows the link
-			// area.
+			// buttons in setOneData. Any later group g shows the totals and link area of order g-1
+			// and the header of order g.
 			if (groupPosition == 0) {
 				mShop = getGroup(groupPosition);
 				setOneData(holder, getGroup(groupPosition), groupPosition);
@@ -779,9 +787,10 @@ public class OrderDfhFragment extends Fragment {
 					enterOrderDetail(mShop);
 				}
 			});
+			final ShopData headShop = groupPosition < shopList.size() ? getGroup(groupPosition) : mShop;
 			holder.view2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					enterOrderDetail(mShop);
+					enterOrderDetail(headShop);
 				}
 			});
 			return convertView;
@@ -813,7 +822,8 @@ public class OrderDfhFragment extends Fragment {
 				holder.dpName.setText(saveShop.getShopName() + "  ");
 				holder.stateDd.setText("买家已付款");
 			} else {
-				holder.dpName.setText(mShop.getShopName() + "  ");
+				ShopData head = pos < shopList.size() ? getGroup(pos) : mShop;
+				holder.dpName.setText(head.getShopName() + "  ");
 				holder.stateDd.setText("等待店主发货");
 			}
 
@@ -883,6 +893,7 @@ public class OrderDfhFragment extends Fragment {
 						holder.foot.setVisibility(View.GONE);
 						break;
 					case 2:
+						holder.foot.setVisibility(View.VISIBLE);
 						holder.foot1.setVisibility(View.GONE);
 						holder.spLoad.setText("没有订单了");
 						break;
