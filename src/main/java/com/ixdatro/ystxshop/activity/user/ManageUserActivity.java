@@ -570,16 +570,19 @@ public class ManageUserActivity extends BaseMainActivity {
 
             @Override
             protected Object doInBackground(Object... params) {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     URL urlGet = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) urlGet.openConnection();
+                    conn = (HttpURLConnection) urlGet.openConnection();
                     conn.setConnectTimeout(8 * 1000);    // 设置连接超时
                     conn.setReadTimeout(8 * 1000);        // 设置读取超时
                     conn.setRequestMethod("GET");        // 设置获取方式
                     if (conn.getResponseCode() == 200) {
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         File file = new File(Constant.SD_FILE, "ystxshop.apk");    // 安装包名称
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         byte[] buffer = new byte[2048];
                         int len, total = 0;
                         mDialog.setMax(conn.getContentLength() / 1024);
@@ -596,12 +599,24 @@ public class ManageUserActivity extends BaseMainActivity {
                             file.delete();
                             mErrMsg = "安装包校验失败";
                         }
+                    } else {
+                        mErrMsg = "下载失败";
                     }
                 } catch (Exception e) {
-                    mErrMsg = e.getMessage();
+                    mErrMsg = e.getMessage() != null ? e.getMessage() : e.toString();
                     if (e.toString().indexOf("SocketTimeoutException") != -1) {
                         mErrMsg = getString(R.string.soft_update_timeout);
                     }
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (is != null) is.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (conn != null) conn.disconnect();
                 }
                 return null;
             }
@@ -924,6 +939,7 @@ public class ManageUserActivity extends BaseMainActivity {
                 setPhoto();
             }
         });
+        mDialog.setNegativeButton(android.R.string.cancel, null);
         mDialog.create().show();
     }
 
