@@ -102,7 +102,7 @@ public class AboutFragment extends BaseMainFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
                 alertPermission();
@@ -117,7 +117,7 @@ public class AboutFragment extends BaseMainFragment {
             public void onClick(DialogInterface dialog, int which) {
                 setPhone();
             }
-        }).create().show();
+        }).setNegativeButton(android.R.string.cancel, null).create().show();
     }
 
 }
