@@ -465,7 +465,7 @@ public class RefundWulActivity extends BaseMainActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         setPhoto();
                     }
-                }).create();
+                }).setNegativeButton(android.R.string.cancel, null).create();
         dialog.show();
     }
 
