@@ -606,9 +606,9 @@ public class AddressZwActivity extends BaseMainActivity implements View.OnTouchL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                // A denial shows a dialog that cannot be cancelled; its confirm button runs
-                // contactPhone again.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // A denial shows a dialog that cannot be dismissed by tapping outside; its confirm
+                // button runs contactPhone again, its cancel button closes it.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     readPhone();
                 } else {
                     alertPermission();
@@ -638,7 +638,7 @@ public class AddressZwActivity extends BaseMainActivity implements View.OnTouchL
                     public void onClick(DialogInterface dialog, int which) {
                         contactPhone();// 申请权限
                     }
-                }).create();
+                }).setNegativeButton(android.R.string.cancel, null).create();
         alertDialog.show();
     }
 
