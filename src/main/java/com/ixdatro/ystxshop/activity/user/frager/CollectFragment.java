@@ -70,6 +70,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
     private boolean bool;
 
     private GoodsService    mGoodsService;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public static CollectFragment getIntance(boolean bool) {
         CollectFragment collectFragment = new CollectFragment();
@@ -339,7 +340,8 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
