@@ -211,6 +211,7 @@ public class AddressActivity extends BaseRecyclerActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "addressDefault=" + e.getMessage());
+                        ToastUtils.showShortToast(activity, e.getMessage());
                     }
                 });
     }
@@ -284,6 +285,7 @@ public class AddressActivity extends BaseRecyclerActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "addressDelete=" + e.getMessage());
+                        ToastUtils.showShortToast(activity, e.getMessage());
                     }
                 });
     }
