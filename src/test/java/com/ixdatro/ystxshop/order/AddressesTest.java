@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.widget.CheckBox;
@@ -99,6 +100,14 @@ public class AddressesTest extends OrderTest {
         press(form, "保存");
         toasts("请选择所在地区");
         assertEquals(2, server.state().array("addresses").size());
+    }
+
+    @Test
+    public void tappingTheDefaultsBoxKeepsItTicked() {
+        XestActivity xest = addresses();
+        pressNear(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.box_cb);
+        assertTrue(((CheckBox) near(xest, "上海市上海市徐汇区  漕溪北路88号2001室", R.id.box_cb)).isChecked());
+        assertEquals("1", server.state().find("addresses", "addr_id", "1").get("is_default").getAsString());
     }
 
     @Test
