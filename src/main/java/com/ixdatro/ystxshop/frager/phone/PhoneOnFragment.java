@@ -68,6 +68,7 @@ public class PhoneOnFragment extends BaseMainFragment {
 
     private MineService mMineService;
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     private UserModel mUserModel;
     private String signId;
     private boolean isEditA;
@@ -261,7 +262,7 @@ public class PhoneOnFragment extends BaseMainFragment {
     }
 
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -270,17 +271,25 @@ public class PhoneOnFragment extends BaseMainFragment {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message msg = new Message();
                     msg.what = i;
                     mUIHandler.sendMessage(msg);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
     }
 
     @Override
     protected int getContentView() {
         return R.layout.act_calls;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
     }
 }
