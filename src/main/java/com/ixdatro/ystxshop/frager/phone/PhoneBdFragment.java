@@ -76,6 +76,7 @@ public class PhoneBdFragment extends BaseMainFragment {
     Button mBtnBa;
 
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     private boolean isBoxChecked;
     private boolean isPwdVisible;
     private MineService mMineService;
@@ -331,16 +332,17 @@ public class PhoneBdFragment extends BaseMainFragment {
     }
 
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             public void run() {
                 super.run();
                 // A background thread posts 59 down to 0, one per second, so the button re-enables
-                // about 60 s after sending. An interrupted sleep only shortens that step.
+                // about 60 s after sending. An interrupt ends the count.
                 for (int time = 59; time >= 0; time--) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message msg = new Message();
                     msg.what = time;
@@ -350,7 +352,13 @@ public class PhoneBdFragment extends BaseMainFragment {
                 }
             }
 
-        }.start();
+        };
+        mTimeThread.start();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
+    }
 }
