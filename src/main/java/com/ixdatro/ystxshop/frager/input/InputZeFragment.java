@@ -79,6 +79,7 @@ public class InputZeFragment  extends BaseMainFragment {
     private MineService mMineService;
 
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     private String signId;
     private boolean isButtonEnabled;
     private boolean isFieldAFilled;
@@ -453,11 +454,11 @@ public class InputZeFragment  extends BaseMainFragment {
 
     /**
      * Sends 119 down to 0, one per second, for 120 seconds in total. Each sleep comes before its
-     * send, so 119 arrives one second after the 120 that started it. An interrupt is only printed,
-     * and the loop carries on.
+     * send, so 119 arrives one second after the 120 that started it. An interrupt, sent in
+     * onDestroy, ends the count.
      */
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             public void run() {
                 super.run();
                 for (int i = 119; i >= 0; --i) {
@@ -465,13 +466,15 @@ public class InputZeFragment  extends BaseMainFragment {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
-                    // The thread is not tied to the view lifecycle, so ticks keep arriving after
-                    // the view is gone.
+                    // The thread lives until onDestroy, so ticks can still arrive after the view is
+                    // gone.
                     mUIHandler.sendEmptyMessage(i);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
     }
 
     /**
@@ -506,5 +509,11 @@ public class InputZeFragment  extends BaseMainFragment {
             }
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
     }
 }
