@@ -60,7 +60,9 @@ public class PhoneTwFragment extends BaseMainFragment {
 
     public static PhoneTwFragment getInstance(String nameId) {
         PhoneTwFragment fragment = new PhoneTwFragment();
-        fragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +74,7 @@ public class PhoneTwFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) nameId = getArguments().getString("nameId");
         mMineService = ApiService.getMineService();
     }
 
