@@ -59,7 +59,9 @@ public class PwdZwFragment extends BaseMainFragment {
 
     public static PwdZwFragment getInstance(String nameId) {
         PwdZwFragment fragment = new PwdZwFragment();
-        fragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +73,7 @@ public class PwdZwFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) nameId = getArguments().getString("nameId");
         mMineService = ApiService.getMineService();
     }
 
