@@ -64,12 +64,15 @@ public class RecordBbFragment extends BaseMainFragment {
      */
     public static RecordBbFragment getInstance(String nameId) {
         RecordBbFragment sf = new RecordBbFragment();
-        sf.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        sf.setArguments(args);
         return sf;
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) nameId = getArguments().getString("nameId");
         mCashService = ApiService.getCashService();
     }
     @Override
