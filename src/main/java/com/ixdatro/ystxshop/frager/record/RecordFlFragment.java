@@ -54,12 +54,14 @@ public class RecordFlFragment extends BaseMainFragment {
     private CashService mCashService;
 
     /**
-     * nameId is only the bar title. It is held in a plain field, not the arguments Bundle, so only
-     * instances made here carry it.
+     * nameId is only the bar title. It is held in the arguments Bundle, so a recreated instance
+     * carries it too.
      */
     public static RecordFlFragment getInstance(String nameId) {
         RecordFlFragment fragment = new RecordFlFragment();
-        fragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +73,7 @@ public class RecordFlFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) nameId = getArguments().getString("nameId");
         mCashService = ApiService.getCashService();
     }
 
