@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.parceler.Parcels;
+
 /**
  * Paged list screen: a fixed header row built from the passed TransModel, then pages of users,
  * then a footer row. The next page is requested each time the list reaches its bottom.
@@ -67,12 +69,14 @@ public class RecordYqFragment extends BaseMainFragment {
     private int page;
 
     /**
-     * The arguments are stored straight into fields, not in a Bundle.
+     * The arguments are kept in a Bundle, so a recreated instance reads them back in onCreate.
      */
     public static RecordYqFragment getInstance(String nameId, TransModel model) {
         RecordYqFragment fragment = new RecordYqFragment();
-        fragment.nameId = nameId;
-        fragment.mTransModel = model;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putParcelable("model", Parcels.wrap(model));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,6 +88,10 @@ public class RecordYqFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            mTransModel = Parcels.unwrap(getArguments().getParcelable("model"));
+        }
         mFriendService = ApiService.getFriendService();
     }
 
