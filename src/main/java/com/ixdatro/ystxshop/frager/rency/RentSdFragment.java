@@ -157,7 +157,9 @@ public class RentSdFragment extends BaseMainFragment {
 
     public static RentSdFragment getInstance(String nameId) {
         RentSdFragment sf = new RentSdFragment();
-        sf.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -169,6 +171,7 @@ public class RentSdFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) nameId = getArguments().getString("nameId");
         EventBus.getDefault().register(this);
         mCashService = ApiService.getCashService();
     }
