@@ -101,7 +101,9 @@ public class RentZaFragment extends BaseMainFragment {
 
     public static RentZaFragment getInstance(String nameId) {
         RentZaFragment mRentZaFragment = new RentZaFragment();
-        mRentZaFragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        mRentZaFragment.setArguments(args);
         return mRentZaFragment;
     }
 
@@ -113,6 +115,7 @@ public class RentZaFragment extends BaseMainFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) nameId = getArguments().getString("nameId");
         // Paired with unregister in onDestroy, so handleRent receives events for the whole
         // fragment lifetime, not just the view's.
         EventBus.getDefault().register(this);
