@@ -208,7 +208,7 @@ public class KillXsFragment extends BaseMainFragment implements RadioGroup.OnChe
                         mAdapter.mFootTa.setVisibility(View.GONE);
                         mAdapter.mFootLa.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
