@@ -130,7 +130,7 @@ public class RecordBbFragment extends BaseMainFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
