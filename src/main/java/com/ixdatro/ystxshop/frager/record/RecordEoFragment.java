@@ -138,7 +138,7 @@ public class RecordEoFragment extends BaseMainFragment {
                             mAdapter.mFootLa.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
