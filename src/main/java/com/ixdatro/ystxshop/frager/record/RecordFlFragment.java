@@ -129,7 +129,7 @@ public class RecordFlFragment extends BaseMainFragment {
                             mAdapter.mFootLa.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
