@@ -157,7 +157,7 @@ public class RecordHyFragment extends BaseMainFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
