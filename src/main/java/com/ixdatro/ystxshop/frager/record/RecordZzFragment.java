@@ -128,7 +128,7 @@ public class RecordZzFragment extends BaseMainFragment implements RadioGroup.OnC
                         isOver = false;
                         loadRecord(false, false);
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
