@@ -145,7 +145,7 @@ public class RentZlFragment extends BaseMainFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
