@@ -180,8 +180,8 @@ public class RecordZzFragment extends BaseMainFragment implements RadioGroup.OnC
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "record_tx=" + e.getMessage());
                         if (seq != mLoadSeq) return;
-                        // An error on a later page is only logged. isOver stays false, so no more
-                        // pages load until a reset through loadRecord(true, ...).
+                        // An error on a later page is only logged; the next bottom scroll retries.
+                        isOver = true;
                         if (page == 1) {
                             showToast(activity, e.getMessage());
                             if (show) LoadDialog.dismiss(activity);
