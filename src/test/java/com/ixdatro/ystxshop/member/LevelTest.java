@@ -60,6 +60,14 @@ public class LevelTest extends MemberTest {
     }
 
     @Test
+    public void withASingleLevelTheUpgradeScreenStillOpens() {
+        while (server.state().array("levels").size() > 1) server.state().array("levels").remove(1);
+        IndexActivity index = mine(LISI);
+        ZestActivity levels = entry(index, "升级合伙人", ZestActivity.class);
+        shows(levels, "升级合伙人", "普通会员", "已成功升级社区团长");
+    }
+
+    @Test
     public void distributedGoodsAreListed() {
         IndexActivity index = mine(ZHANGSAN);
         LevelActivity shares = entry(index, "分销商城", LevelActivity.class);
