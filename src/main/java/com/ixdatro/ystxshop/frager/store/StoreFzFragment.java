@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -125,7 +124,7 @@ public class StoreFzFragment extends BaseRecyFragment implements RadioGroup.OnCh
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.getPackageManager().checkPermission(permissions[0], activity.getPackageName()) != PackageManager.PERMISSION_GRANTED
                     || activity.getPackageManager().checkPermission(permissions[1], activity.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, permissions, 0);
+                requestPermissions(permissions, 0);
             } else {
                 initStore();
             }
