@@ -531,7 +531,7 @@ public class SendGoodsFragment extends Fragment implements AdapterView.OnItemCli
 			}
 			holder.price.setText("￥" + mGoods.getPromot());
 			// This strikes through the price text.
-			holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.stock.setText("x" + mGoods.getStock());
 			holder.view.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
