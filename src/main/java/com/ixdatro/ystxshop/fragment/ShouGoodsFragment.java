@@ -415,8 +415,7 @@ public class ShouGoodsFragment extends Fragment {
 				h.money.setText("百元夺宝");
 			}
 			h.price.setText("￥" + mGoods.getPromot());
-			// setFlags replaces every flag on this TextView's paint, not only strike-through.
-			h.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			h.price.getPaint().setFlags(h.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			h.stock.setText("x" + mGoods.getStock());
 
 			h.view.setOnClickListener(new View.OnClickListener() {
