@@ -23,6 +23,8 @@ import com.ixdatro.ystxshop.network.common.LoadObserver;
 import com.ixdatro.ystxshop.network.yoto.YotoService;
 import com.ixdatro.ystxshop.widget.common.LoadDialog;
 
+import org.parceler.Parcels;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,6 +51,10 @@ public class YotoKkFragment extends BaseMainFragment {
         YotoKkFragment fragment = new YotoKkFragment();
         fragment.nameId = nameId;
         fragment.mYotoModel = model;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putParcelable("model", Parcels.wrap(model));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,6 +62,10 @@ public class YotoKkFragment extends BaseMainFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mYotoService = ApiService.getYotoService();
+        if (mYotoModel == null && getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            mYotoModel = Parcels.unwrap(getArguments().getParcelable("model"));
+        }
     }
 
     @Override
