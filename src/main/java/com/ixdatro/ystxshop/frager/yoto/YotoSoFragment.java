@@ -23,6 +23,8 @@ import com.ixdatro.ystxshop.network.common.CommonObserver;
 import com.ixdatro.ystxshop.network.goods.GoodsService;
 import com.ixdatro.ystxshop.widget.NoScrollGridView;
 
+import org.parceler.Parcels;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,6 +68,10 @@ public class YotoSoFragment extends BaseMainFragment {
         YotoSoFragment fragment = new YotoSoFragment();
         fragment.nameId = id;
         fragment.mTransModel = mTransModel;
+        Bundle args = new Bundle();
+        args.putString("nameId", id);
+        args.putParcelable("model", Parcels.wrap(mTransModel));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,6 +84,10 @@ public class YotoSoFragment extends BaseMainFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mGoodsService = ApiService.getGoodsService();
+        if (mTransModel == null && getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            mTransModel = Parcels.unwrap(getArguments().getParcelable("model"));
+        }
     }
 
     /**
