@@ -96,14 +96,18 @@ public class YotoZqFragment extends BaseMainFragment {
     };
 
     /**
-     * Values go into fields, not the arguments Bundle, so an instance the system rebuilds through
-     * the no-argument constructor has them null.
+     * Values go into fields and into the arguments, which onCreate reads back.
      */
     public static YotoZqFragment getInstance(String name, String code, String mark) {
         YotoZqFragment fragment = new YotoZqFragment();
         fragment.nameId = name;
         fragment.cashId = code;
         fragment.markId = mark;
+        Bundle args = new Bundle();
+        args.putString("nameId", name);
+        args.putString("cashId", code);
+        args.putString("markId", mark);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -119,6 +123,12 @@ public class YotoZqFragment extends BaseMainFragment {
         // while no view exists.
         EventBus.getDefault().register(this);
         this.mYotoService = ApiService.getYotoService();
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            cashId = args.getString("cashId");
+            markId = args.getString("markId");
+        }
     }
 
     @Override
