@@ -82,6 +82,20 @@ public class MineTest extends YotoTest {
     }
 
     @Test
+    public void withdrawalWithNoBankCardAsksForOne() {
+        member(ZHANGSAN);
+        // 张三 before binding his savings card
+        server.state().array("bank_cards").remove(server.state().find("bank_cards", "bank_id", "1"));
+        ZestActivity draw = start(ZestActivity.class, keys(71, "提现"));
+        shows(draw, "可提现余额：86.20");
+        type(draw, R.id.edit_ea, "60");
+        click(draw, R.id.btn_be);
+        for (int i = 0; i < 6; i++) click(draw, R.id.spi_lq);
+        toast("请先绑定银行卡");
+        assertEquals("86.20", Json.str(server.state().memberByPhone(ZHANGSAN), "commission"));
+    }
+
+    @Test
     public void theGridOpensItsPagesByName() {
         member(ZHANGSAN);
         YotoActivity home = tab(R.id.radio_d);
