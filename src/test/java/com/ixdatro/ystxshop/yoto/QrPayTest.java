@@ -121,6 +121,18 @@ public class QrPayTest extends YotoTest {
     }
 
     @Test
+    public void aZeroTenthStaysBeforeTheCents() {
+        certifiedForQr();
+        ZestActivity pad = start(ZestActivity.class, keys(81, "二维码支付"));
+        keys(pad, R.id.txt_tk, R.id.txt_tl, R.id.txt_tn, R.id.txt_to, R.id.txt_ti);
+        assertEquals("12.05", amount(pad));
+        click(pad, R.id.txt_sa);
+        follow(pad, YestActivity.class);
+        List<JsonObject> mine = receipts(ZHANGSAN);
+        assertEquals("12.05", Json.str(mine.get(mine.size() - 1), "amount"));
+    }
+
+    @Test
     public void facePayGoesThroughTheDeviceCode() {
         member(ZHANGSAN);
         ZestActivity face = start(ZestActivity.class, keys(82, "刷脸支付"));
