@@ -102,6 +102,12 @@ public class ShopsFragment extends BaseRecyclerFragment implements RadioGroup.On
         // The cast fails unless this fragment is hosted by IndexActivity, whose mIndexService the
         // queries use.
         mIndexAct = (IndexActivity) getActivity();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mLocationClient = new LocationClient(activity);
         mLocationClient.registerLocationListener(myListener);
         setLocationOption();
