@@ -518,9 +518,9 @@ public class OrderAllFragment extends Fragment {
 			cartId += mDataUtils.getIdData(goods.getGoodsId());
 			buyNum += mDataUtils.getIdData(goods.getStock());
 			goodsSta += mDataUtils.getIdData("0");
-			// bandId and bandPhone get an entry only for goods that have a bandId. These two lists
+			// bandId and bandPhone get an entry only for goods that have both. These two lists
 			// can therefore be shorter than the others.
-			if (!"".equals(goods.getBandId()) && !("".equals(goods.getBandId()))) {
+			if (!"".equals(goods.getBandId()) && !("".equals(goods.getBandPhone()))) {
 				bandId += mDataUtils.getIdData(goods.getBandId());
 				bandPhone += mDataUtils.getIdData(goods.getBandPhone());
 			}
