@@ -176,6 +176,8 @@ public class OrderDfhFragment extends Fragment {
 				if (shopList.size() % 20 > 0) {
 					myAdapter.updateFoot(1);
 					mListView.setOnScrollListener(null);
+				} else {
+					mListView.setOnScrollListener(mListScroll);
 				}
 				updateAdapter();
 				break;
