@@ -228,10 +228,8 @@ public class OneYuanOrderDetailFragment extends Fragment {
 			mListTwo.addFooterView(footer);
 			if (shopData.getFhAddress() != null
 					&& !"".equals(shopData.getFhAddress())) {
-				// split takes a regular expression, so "_." cuts at an underscore plus any one
-				// following character: "Tom_1x" gives ["Tom", "x"], and only the part before the
-				// first match is shown.
-				String[] split = shopData.getFhAddress().split("_.");
+				// Only the part before the first "_." is shown.
+				String[] split = shopData.getFhAddress().split("_\\.");
 				wulName.setText("发货人:  " + split[0]);
 			}
 			String divType = shopData.getDivType();
