@@ -142,11 +142,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		footOne.setVisibility(View.VISIBLE);
 		mListView.addFooterView(footer);
 
-		// String.split takes a regular expression, so "_." there matches an underscore followed by
-		// any character. Only the text before the first separator is shown as the sender.
+		// Only the text before the first "_." separator is shown as the sender.
 		if (shopData.getFhAddress() != null
 				&& shopData.getFhAddress().indexOf("_.") != -1) {
-			String[] split = shopData.getFhAddress().split("_.");
+			String[] split = shopData.getFhAddress().split("_\\.");
 			wulName.setText("发货人:  " + split[0]);
 		}
 		wulPhone.setText(shopData.getSaler());
