@@ -721,7 +721,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 				if (mReceive.getMerId() == null && i == 0) {
 					receiveInfo.setShId(0 + "");
 				} else {
-					if (mReceive.getMerId().equals(receiveInfo.getMerId())) {
+					if (mReceive.getMerId() != null && mReceive.getMerId().equals(receiveInfo.getMerId())) {
 						receiveInfo.setShId(0 + "");
 					} else {
 						receiveInfo.setShId((i + 1) + "");
