@@ -371,7 +371,7 @@ public class PayOneActivity extends Activity implements View.OnClickListener {
 				ReceiveInfo mInfo = receiveList.get(i);
 				if (mReceive.getMerId() == null && i == 0) {
 					mInfo.setShId("0");
-				} else if (mReceive.getMerId().equals(mInfo.getMerId())) {
+				} else if (mReceive.getMerId() != null && mReceive.getMerId().equals(mInfo.getMerId())) {
 					mInfo.setShId("0");
 				} else {
 					mInfo.setShId((i + 1) + "");
