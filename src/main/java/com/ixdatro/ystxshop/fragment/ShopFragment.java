@@ -903,9 +903,8 @@ public class ShopFragment extends Fragment implements OnClickListener {
 				if (valueMap.get(pos).indexOf("_.") == -1) {
 					hodler.txts3.setText(valueMap.get(pos));
 				} else {
-					// String.split reads "_." as a regex, where "." is any character. The row
-					// shows only the first segment, which is the Receipt/Return_address6 part.
-					String[] split = valueMap.get(pos).split("_.");
+					// The row shows only the first segment, which is the Receipt/Return_address6 part.
+					String[] split = valueMap.get(pos).split("_\\.");
 					if (split.length == 0) {
 						hodler.txts3.setText("");
 					} else {
