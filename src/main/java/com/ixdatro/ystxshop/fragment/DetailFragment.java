@@ -153,7 +153,7 @@ public class DetailFragment extends Fragment{
 				return true;
 			} else {
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 		}
 
