@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -181,7 +182,10 @@ public class DetailFragment extends Fragment{
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 
 		}
 	}
