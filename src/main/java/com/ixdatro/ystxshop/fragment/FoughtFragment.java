@@ -398,6 +398,7 @@ private MyAdapter myAdapter;
 			tmp.setCartNum(tmp.getCartNum() + count);
 			cartDb.update(tmp, 0);
 		} else {
+			String promot = mGoods.getPromot();
 			if ("15".equals(mGoods.getModulepid())) {
 				mGoods.setPromot("1");
 			} else if ("16".equals(mGoods.getModulepid())) {
@@ -409,6 +410,7 @@ private MyAdapter myAdapter;
 			mGoods.setSelected(1);
 			Log.e("info", "" + mGoods.toString());
 			cartDb.addCart(mGoods);
+			mGoods.setPromot(promot);
 		}
 	}
 
