@@ -173,4 +173,29 @@ public class ShoppingLegacyTest extends LegacyTest {
         assertShows(main, "￥199.00");
         assertEquals("碎花雪纺连衣裙", new CartDb(app()).getCart().get(0).getGoodsName());
     }
+
+    /** A shop's line that stays ticked is checked out when its other line is unticked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aShopsTickedLineIsCheckedOutWithoutItsUntickedOne() throws Exception {
+        signIn("13800000001");
+        MainActivity main = fromSplash();
+        for (String name : new String[] {"智能手机 X1", "无线蓝牙耳机"}) {
+            GoodsDetailActivity detail = openGoods(main, name);
+            tap("加入购物车");
+            tap("返回");
+            left(detail);
+        }
+        tap("购物车");
+        settle(() -> texts(decor(main)).containsAll(List.of("智能手机 X1", "无线蓝牙耳机")));
+        android.view.View row = find(decor(main), "智能手机 X1", true);
+        while (row.findViewById(R.id.box) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        tap(row.findViewById(R.id.box));
+        tap("结算(1)");
+        PayGoodsActivity pay = next(main, PayGoodsActivity.class);
+        settle(() -> texts(decor(pay)).contains("无线蓝牙耳机"));
+        assertFalse(texts(decor(pay)).contains("智能手机 X1"));
+    }
 }
