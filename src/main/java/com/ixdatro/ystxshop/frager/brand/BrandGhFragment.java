@@ -131,7 +131,7 @@ public class BrandGhFragment extends BaseMainFragment {
               }
             }
           }
-        } else {
+        } else if (!isSlideToBottom(mRecyA)) {
           isFlag = false;
         }
       }
