@@ -138,7 +138,7 @@ public class BrandHhFragment extends BaseMainFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
