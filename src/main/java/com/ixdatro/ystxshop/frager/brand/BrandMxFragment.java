@@ -193,7 +193,7 @@ public class BrandMxFragment extends BaseMainFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
@@ -244,7 +244,7 @@ public class BrandMxFragment extends BaseMainFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
