@@ -169,7 +169,7 @@ public class BrandZeFragment extends BaseMainFragment {
                             mAdapter.mFootLa.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
