@@ -129,7 +129,7 @@ public class ChargeDeFragment extends BaseMainFragment {
                         isOver = false;
                         loadCharge(false);
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
