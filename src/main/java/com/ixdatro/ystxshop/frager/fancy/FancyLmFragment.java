@@ -121,12 +121,12 @@ public class FancyLmFragment extends BaseMainFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Consecutive scroll events at the bottom alternate between passing and being
-                // skipped, and leaving the bottom clears isFlag.
+                // Only the first scroll event at the bottom passes, and leaving the bottom clears
+                // isFlag.
                 if (isSlideToBottom(mRecyA) && !isFlag) {
                     isFlag = true;
                 } else {
-                    isFlag = false;
+                    if (!isSlideToBottom(mRecyA)) isFlag = false;
                     return;
                 }
 
