@@ -63,6 +63,7 @@ public class CashYeFragment extends BaseRecyFragment {
     private CashResponse mCashResponse;
     private boolean isFlag;
     private int loadSeq;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public static CashYeFragment getInstance(String str) {
         CashYeFragment fragment = new CashYeFragment();
@@ -391,7 +392,8 @@ public class CashYeFragment extends BaseRecyFragment {
      * Requests the next page when the list is scrolled to the bottom.
      */
     private void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (null != mScrollListener) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -430,7 +432,7 @@ public class CashYeFragment extends BaseRecyFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
