@@ -71,6 +71,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
     private boolean isData = true;
     private boolean isOver = true;
     private boolean isFlag;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public static CouponZsFragment getIntance(String title) {
         CouponZsFragment couponFragment = new CouponZsFragment();
@@ -272,7 +273,8 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
     }
 
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (null != mScrollListener) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -307,7 +309,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
