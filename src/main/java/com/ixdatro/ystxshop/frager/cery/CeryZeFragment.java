@@ -36,12 +36,18 @@ public class CeryZeFragment extends BaseMainFragment {
     public static CeryZeFragment getInstance(String nameId) {
         CeryZeFragment fragment = new CeryZeFragment();
         fragment.nameId = nameId;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle state) {
         super.onViewCreated(view, state);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+        }
 
         // The layout is shared, so this screen turns on its own bar items and the lay_lb section.
         mBarLb.setVisibility(View.VISIBLE);
