@@ -47,12 +47,22 @@ public class CeryZsFragment extends BaseMainFragment {
         fragment.nameId = nameId;
         fragment.frontUrl = front;
         fragment.backsUrl = backs;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("front", front);
+        args.putString("backs", backs);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle state) {
         super.onViewCreated(view, state);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            frontUrl = getArguments().getString("front");
+            backsUrl = getArguments().getString("backs");
+        }
 
         mBarLb.setVisibility(View.VISIBLE);
         mBarNh.setVisibility(View.VISIBLE);
