@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
+import com.ixdatro.ystxshop.activity.index.CestActivity;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.rency.FancyActivity;
@@ -27,7 +28,8 @@ import shopserver.Json;
  */
 public class FancyTest extends WalletTest {
 
-    private FancyActivity open() {
+    /** The wallet's 理财 page, opened by zhangsan from the DNI wallet. */
+    private BestActivity financial() {
         member(ZHANGSAN);
         Bundle bundle = new Bundle();
         bundle.putString("KEY_2", "DNI钱包");
@@ -35,7 +37,12 @@ public class FancyTest extends WalletTest {
         shows(rency, "理财");
         tap("理财");
         BestActivity financial = follow(rency, BestActivity.class);
-        shows(financial, "理财", "累计收益(DNI)", "合约之王");
+        shows(financial, "理财", "累计收益(DNI)", "合约之王", "合约理财");
+        return financial;
+    }
+
+    private FancyActivity open() {
+        BestActivity financial = financial();
         tap("合约之王");
         FancyActivity fancy = follow(financial, FancyActivity.class);
         shows(fancy, "合约之王", "100", "投入");
@@ -103,5 +110,17 @@ public class FancyTest extends WalletTest {
         shows(fancy, "可用DNI不足");
         assertEquals("60", integral(ZHANGSAN));
         assertEquals(0, server.state().array("financial_holdings").size());
+    }
+
+    @Test
+    public void anEightDigitPutInToContractFinanceGetsTheServersMessage() {
+        BestActivity financial = financial();
+        tap("合约理财");
+        CestActivity form = follow(financial, CestActivity.class);
+        shows(form, "合约理财", "提示：最少兑换数量50枚DNI，请输入100的整数倍");
+        type(form, R.id.edit_ec, "99999999");
+        tap("确认投入");
+        toast("可用DNI不足");
+        assertEquals("520", integral(ZHANGSAN));
     }
 }
