@@ -594,7 +594,7 @@ public class RentZzActivity extends BaseMainActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         showPhoto();
                     }
-                }).create().show();
+                }).setNegativeButton(R.string.cancel, null).create().show();
     }
 
     // ================================================ else ================================================
