@@ -406,7 +406,7 @@ public class OrderDpjActivity extends BaseMainActivity {
      * 打开相机
      */
     protected void setPhoto() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!isAblum && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PackageManager p = getPackageManager();
             if (p.checkPermission(permissions[0], getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
@@ -611,7 +611,7 @@ public class OrderDpjActivity extends BaseMainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
             } else {
                 alertPermission();
@@ -631,7 +631,7 @@ public class OrderDpjActivity extends BaseMainActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         setPhoto();
                     }
-                }).create().show();
+                }).setNegativeButton(R.string.cancel, null).create().show();
     }
 
     /**
