@@ -50,6 +50,7 @@ public class OrderAlFragment extends BaseRecyFragment {
     public boolean isFlag, isOver;
     public int posM = -1;
     public boolean isData;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -139,12 +140,9 @@ public class OrderAlFragment extends BaseRecyFragment {
                         // removed.
                         mAdapter.remove(event.pos);
                         if (isData) {
-                            // Refetch from the page that now holds the tail. For example, 25 rows
-                            // left gives 25 / 10 = 2, and 9 rows gives 0, which is raised to 1.
-                            page = mAdapter.getItemCount() / 10;
-                            if (page < 2) {
-                                page = 1;
-                            }
+                            // Later pages have shifted on the server, so reload from the first
+                            // page.
+                            page = 1;
                             loadOrder(false, -1);
                         } else {
                             // A count below 2 means only the trailing marker row is left.
@@ -189,10 +187,7 @@ public class OrderAlFragment extends BaseRecyFragment {
                         EventBus.getDefault().post(new UserEvent(1));
                         mAdapter.remove(event.pos);
                         if (isData) {
-                            page = mAdapter.getItemCount() / 10;
-                            if (page < 2) {
-                                page = 1;
-                            }
+                            page = 1;
                             loadOrder(false, -1);
                         } else {
                             if (mAdapter.getItemCount() < 2) {
@@ -234,10 +229,7 @@ public class OrderAlFragment extends BaseRecyFragment {
                         EventBus.getDefault().post(new UserEvent(1));
                         mAdapter.remove(event.pos);
                         if (isData) {
-                            page = mAdapter.getItemCount() / 10;
-                            if (page < 2) {
-                                page = 1;
-                            }
+                            page = 1;
                             loadOrder(false, -1);
                         } else {
                             if (mAdapter.getItemCount() < 2) {
@@ -338,7 +330,8 @@ public class OrderAlFragment extends BaseRecyFragment {
      * Loads the next page when the list is scrolled to the bottom.
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -379,7 +372,8 @@ public class OrderAlFragment extends BaseRecyFragment {
                     isFlag = false;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
 }
