@@ -113,6 +113,7 @@ public class OrderWcFragment extends BaseRecyFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("errorMsg", "order_user=" + e.getMessage());
+                isOver = true;
                 showToast(activity, e.getMessage());
             }
         });
@@ -177,10 +178,8 @@ public class OrderWcFragment extends BaseRecyFragment {
                 EventBus.getDefault().post(new UserEvent(1));
                 mAdapter.remove(event.pos);
                 if (isData) {
-                    // Refetches the page that the remaining row count falls into. For example, 20
-                    // rows left gives page 2, and anything under 20 gives page 1.
-                    page = mAdapter.getItemCount() / 10;
-                    if (page < 2) page = 1;
+                    // Later pages have shifted on the server, so reload from the first page.
+                    page = 1;
                     loadOrder(false, -1);
                 } else if (mAdapter.getItemCount() < 2) {
                     showOrderEmpty(true);
