@@ -146,13 +146,9 @@ public class OrderYfFragment extends BaseRecyFragment {
                 EventBus.getDefault().post(new UserEvent(1));
                 //删除当前项
                 mAdapter.remove(event.pos);
-                // The page is recomputed from the remaining rows, footer included, at ten per
-                // page. For example, 23 rows give page 2, and anything under 20 rows gives page 1.
+                // Later pages have shifted on the server, so reload from the first page.
                 if (isData) {
-                    page = mAdapter.getItemCount() / 10;
-                    if (page < 2) {
-                        page = 1;
-                    }
+                    page = 1;
                     loadOrder(false, -1);
                 } else if (mAdapter.getItemCount() < 2) {
                     //显示无数据
