@@ -153,6 +153,10 @@ public class OrderSyFragment extends BaseMainFragment implements ViewPager.OnPag
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            nameId = getArguments().getString("KEY_1");
+            posM = getArguments().getInt("KEY_2");
+        }
         // Registered in onCreate and unregistered in onDestroy; keep this pair together so the bus
         // never holds a destroyed fragment.
         EventBus.getDefault().register(this);
@@ -625,6 +629,10 @@ public class OrderSyFragment extends BaseMainFragment implements ViewPager.OnPag
         OrderSyFragment fragment = new OrderSyFragment();
         fragment.nameId = nameId;
         fragment.posM = posM;
+        Bundle args = new Bundle();
+        args.putString("KEY_1", nameId);
+        args.putInt("KEY_2", posM);
+        fragment.setArguments(args);
         return fragment;
     }
 
