@@ -75,6 +75,25 @@ public class CheckoutTest extends OrderTest {
     }
 
     @Test
+    public void pointsAreSharedOutAmongTheStoresAgainAfterAnotherAddressIsChosen() {
+        // 5000 points: store 101 takes at most 3980 (10% of 398), the rest goes to store 102
+        member().addProperty("integral", "5000");
+        OrderPayActivity pay = checkout();
+        shows(pay, "5000枚");
+        press(pay, "张三");
+        Intent pick = awaitStarted(pay);
+        XestActivity list = follow(pick);
+        press(list, "北京市北京市海淀区  中关村大街27号");
+        shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        shows(pay, "北京市北京市海淀区中关村大街27号");
+        press(pay, "提交订单");
+        awaitStarted(pay);
+        assertEquals("3980", order("6").get("integral").getAsString());
+        assertEquals("1020", order("7").get("integral").getAsString());
+        assertEquals("0", member().get("integral").getAsString());
+    }
+
+    @Test
     public void aMemberWithoutAnAddressIsAskedForOne() {
         login("13800000002");
         cartRow("1", "1", "11", "1");
