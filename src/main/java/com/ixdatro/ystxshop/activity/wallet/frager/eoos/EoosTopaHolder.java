@@ -116,9 +116,13 @@ public class EoosTopaHolder extends BaseViewHolder<CaryModel> {
      */
     private void setTextData(int type) {
         if (type == 2) {
-            // Entry 0 is read with no size or empty check, so the list must hold at least one
-            // entry with "(" before ")".
+            // Entry 0 is read with no size check, so the list must hold at least one entry. An
+            // empty entry shows "0"; any other must hold "(" before ")".
             String data1 = mModel.integral_dj_desc.get(0);
+            if (TextUtils.isEmpty(data1)) {
+                mTextG.setText("0");
+                return;
+            }
             String dataNew = data1.substring(data1.indexOf("(") + 1, data1.indexOf(")"));
             mTextG.setText(APPUtil.getCash(2, 1, dataNew));
         } else {
