@@ -112,9 +112,8 @@ public class EoosNulaHolder extends BaseViewHolder<DataModel> {
 
     /**
      * Each integral_dj_desc entry is read as "label(amount)". For example, "分享收益(12.5)" puts
-     * "分享收益" into the label view and "12.5", formatted by getCash, into the amount view. The list
-     * must have an entry 0, and any non-empty entry must contain both brackets, or substring
-     * throws.
+     * "分享收益" into the label view and "12.5", formatted by getCash, into the amount view. Mode 2
+     * needs an entry 0, and any non-empty entry must contain both brackets, or substring throws.
      */
     private void setTextData(int i) {
         if (i == 2) {
@@ -129,7 +128,7 @@ public class EoosNulaHolder extends BaseViewHolder<DataModel> {
             mTextG.setText(APPUtil.getCash(2, 1, substring));
             return;
         }
-        if (!TextUtils.isEmpty(mModel.integral_dj_desc.get(0))) {
+        if (mModel.integral_dj_desc.size() > 0 && !TextUtils.isEmpty(mModel.integral_dj_desc.get(0))) {
             String str1 = mModel.integral_dj_desc.get(0);
             String str2 = mModel.integral_dj_desc.get(0);
             str1 = str1.substring(0, str1.indexOf("("));
