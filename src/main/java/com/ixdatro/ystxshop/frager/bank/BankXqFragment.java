@@ -31,6 +31,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.parceler.Parcels;
 
 /**
  * 银行卡详情
@@ -57,14 +58,21 @@ public class BankXqFragment extends BaseMainFragment {
 
     public static BankXqFragment getInstance(String nameId, BankModel bankModel) {
         BankXqFragment xqFragment = new BankXqFragment();
-        xqFragment.nameId = nameId;
-        xqFragment.mBankModel = bankModel;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putParcelable("bankModel", Parcels.wrap(bankModel));
+        xqFragment.setArguments(args);
         return xqFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            nameId = args.getString("nameId");
+            mBankModel = Parcels.unwrap(args.getParcelable("bankModel"));
+        }
         EventBus.getDefault().register(this);
     }
 
