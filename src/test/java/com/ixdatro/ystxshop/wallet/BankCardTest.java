@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.cash.BankActivity;
@@ -11,6 +13,9 @@ import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.index.CestActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopserver.Json;
@@ -36,6 +41,17 @@ public class BankCardTest extends WalletTest {
         BestActivity best = cards();
         shows(best, "我的银行卡", "我的收款储蓄卡", "中国工商银行", "****  ****  ****  3445", "我的付款信用卡",
                 "招商银行");
+    }
+
+    @Test
+    public void cardPageStaysWhenTheScreenTurns() {
+        member(ZHANGSAN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BestActivity.class)
+                .putExtras(keys(8, "我的银行卡"));
+        ActivityController<BestActivity> page = Robolectric.buildActivity(BestActivity.class, intent).setup();
+        shows(page.get(), "招商银行");
+        page.recreate();
+        shows(page.get(), "我的银行卡", "中国工商银行", "招商银行");
     }
 
     @Test
