@@ -372,7 +372,7 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
                             mAdapter.mProTa.setText("网络不给力哦，请重试！");
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
