@@ -288,7 +288,7 @@ public class LevelActivity extends BaseRecyclerActivity {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
