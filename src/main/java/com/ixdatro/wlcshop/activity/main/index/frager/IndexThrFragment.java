@@ -339,7 +339,7 @@ public class IndexThrFragment extends BaseRecyclerFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
