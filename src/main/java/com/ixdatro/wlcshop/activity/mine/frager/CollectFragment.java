@@ -472,7 +472,7 @@ public class CollectFragment extends BaseRecyclerFragment implements RadioGroup.
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
