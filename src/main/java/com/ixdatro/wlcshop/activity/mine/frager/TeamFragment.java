@@ -333,7 +333,7 @@ public class TeamFragment extends BaseRecyclerFragment implements RadioGroup.OnC
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
