@@ -306,7 +306,7 @@ public class FindCaryFivFragment extends BaseRecyclerFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
