@@ -340,7 +340,7 @@ public class FindCaryOneFragment extends BaseRecyclerFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
