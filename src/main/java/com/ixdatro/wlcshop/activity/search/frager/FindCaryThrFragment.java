@@ -318,7 +318,7 @@ public class FindCaryThrFragment extends BaseRecyclerFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
