@@ -1674,7 +1674,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
                         }
                     }
 
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
