@@ -219,7 +219,7 @@ public class IconFragment extends BaseRecyclerFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     // Leaving the bottom re-arms the trigger for the next time the list reaches
                     // it.
                     isFlag = false;
