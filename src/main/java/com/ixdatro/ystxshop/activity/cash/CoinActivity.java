@@ -252,7 +252,7 @@ public class CoinActivity extends BaseRecyActivity {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
