@@ -430,7 +430,7 @@ public class CouponCentFragment extends BaseRecyFragment
                             }
                         }
                     }
-                } else
+                } else if (!isSlideToBottom(mRecyclerView))
                 {
                     isFlag = false;
                 }
