@@ -319,7 +319,7 @@ public class CouponMainFragment extends BaseRecyFragment implements RadioGroup.O
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
