@@ -118,7 +118,7 @@ public class CaryOnFragment extends BaseMainFragment {
                         isOver = false;
                         loadCary(false, ordeId, sortId);
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
