@@ -139,7 +139,7 @@ public class CaryZeFragment extends BaseMainFragment {
                         isOver = false;
                         loadCary(false,ordeId, sortId);
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
