@@ -130,7 +130,7 @@ public class IndexTbFragment extends BaseMainFragment {
                         isOver = false;
                         loadCary(false, ordeId, sortId);
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
