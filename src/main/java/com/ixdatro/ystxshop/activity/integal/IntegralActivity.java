@@ -395,7 +395,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
