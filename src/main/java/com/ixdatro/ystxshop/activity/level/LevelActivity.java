@@ -214,7 +214,7 @@ public class LevelActivity extends BaseRecyActivity {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
