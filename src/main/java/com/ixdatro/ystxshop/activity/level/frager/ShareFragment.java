@@ -283,7 +283,7 @@ public class ShareFragment extends BaseRecyFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
