@@ -273,7 +273,7 @@ public class FavourMessageFragment extends BaseRecyFragment {
                         }
                     }
 
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
