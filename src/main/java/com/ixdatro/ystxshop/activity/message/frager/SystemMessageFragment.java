@@ -247,7 +247,7 @@ public class SystemMessageFragment extends BaseRecyFragment {
                             mAdapter.mFootLa.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
