@@ -597,7 +597,7 @@ public class OrderResActivity extends BaseRecyActivity {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
