@@ -368,7 +368,7 @@ public class OrderAlFragment extends BaseRecyFragment {
 
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
