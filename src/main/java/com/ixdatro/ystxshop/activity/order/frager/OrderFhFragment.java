@@ -197,7 +197,7 @@ public class OrderFhFragment extends BaseRecyFragment {
 
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
