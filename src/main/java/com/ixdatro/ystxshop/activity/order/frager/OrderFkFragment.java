@@ -261,7 +261,7 @@ public class OrderFkFragment extends BaseRecyFragment {
                             mAdapter.mFootLa.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
