@@ -231,8 +231,8 @@ public class OrderYfFragment extends BaseRecyFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // isFlag flips on each scroll event at the bottom. As a result, the load check
-                // runs on every other such event, and isOver still blocks overlapping requests.
+                // isFlag makes each arrival at the bottom act once; isOver still blocks overlapping
+                // requests.
                 if (isSlideToBottom(mRecyclerView)) {
                     if (!isFlag) {
                         isFlag = true;
@@ -258,8 +258,6 @@ public class OrderYfFragment extends BaseRecyFragment {
                                 }
                             }
                         }
-                    } else {
-                        isFlag = false;
                     }
                 } else {
                     isFlag = false;
