@@ -573,7 +573,7 @@ public class SearchDataActivity extends BaseRecyActivity {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
