@@ -352,7 +352,7 @@ public class TeamMzFragment extends BaseRecyFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
