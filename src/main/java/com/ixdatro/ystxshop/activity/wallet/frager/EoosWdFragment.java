@@ -560,7 +560,7 @@ public class EoosWdFragment extends BaseRecyFragment {
                                 }
                             }
                         }
-                    } else {
+                    } else if (!isSlideToBottom(mRecyclerView)) {
                         isFlag = false;
                     }
                 }
