@@ -255,7 +255,7 @@ public class IconFragment extends BaseRecyFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
