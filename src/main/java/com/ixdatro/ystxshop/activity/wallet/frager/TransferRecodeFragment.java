@@ -261,7 +261,7 @@ public class TransferRecodeFragment extends BaseRecyFragment implements RadioGro
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
