@@ -377,7 +377,7 @@ public class WaterRecordFragment extends BaseRecyFragment {
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
