@@ -385,7 +385,7 @@ public class TeamMxFragment extends BaseRecyFragment implements OnDateSetListene
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyclerView)) {
                     isFlag = false;
                 }
             }
