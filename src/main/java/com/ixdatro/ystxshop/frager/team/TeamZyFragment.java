@@ -156,7 +156,7 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
                             }
                         }
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
