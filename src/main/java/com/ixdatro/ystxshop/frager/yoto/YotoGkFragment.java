@@ -119,7 +119,7 @@ public class YotoGkFragment extends BaseMainFragment {
                         mAdapter.mFootTa.setVisibility(View.GONE);
                         mAdapter.mFootLa.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (!isSlideToBottom(mRecyA)) {
                     isFlag = false;
                 }
             }
