@@ -103,7 +103,7 @@ public class YotoTgFragment extends BaseMainFragment {
                             mAdapter.mFootLa.setVisibility(View.VISIBLE);
                         }
                     }
-                } else
+                } else if (!isSlideToBottom(mRecyA))
                     isFlag = false;
             }
         });
