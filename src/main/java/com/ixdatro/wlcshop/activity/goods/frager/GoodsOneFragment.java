@@ -382,7 +382,7 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
         mPromt.setText(mGoodsInfoResponse.goods.price);
         mPrice.setText(String.format(mPriceFormat, APPUtil.getMarket(
                 mGoodsInfoResponse.goods.market_price, mGoodsInfoResponse.goods.price)));
-        mPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mPrice.getPaint().setFlags(mPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mSales.setText(mGoodsInfoResponse.goods.sales + "件");
         mNames.setText(mGoodsInfoResponse.goods.goods_name);
         // integral_max_exchange must not be null. It is compared as text, so only exactly "0"
