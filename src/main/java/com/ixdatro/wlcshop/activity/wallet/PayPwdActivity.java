@@ -43,6 +43,7 @@ public class PayPwdActivity extends BaseActivity implements View.OnTouchListener
 
     private WalletService mWalletService;
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
 
     private boolean isCodes, isPayPa, isPayPb;
     private boolean isBtnBb;
@@ -244,7 +245,7 @@ public class PayPwdActivity extends BaseActivity implements View.OnTouchListener
     }
 
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -253,13 +254,21 @@ public class PayPwdActivity extends BaseActivity implements View.OnTouchListener
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message msg = new Message();
                     msg.what = i;
                     mUIHandler.sendMessage(msg);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
     }
 
     @Override
