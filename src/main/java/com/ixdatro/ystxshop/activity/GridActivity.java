@@ -798,7 +798,7 @@ public class GridActivity extends Activity implements OnClickListener {
 			holder.name.setText(mDataUtils.getGoodsName(mGoods.getGoodsName()));
 			holder.money.setText("￥" + mGoods.getPromot());
 			holder.price.setText(mGoods.getPrice());
-			holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			if (checkList.get(mGoods.getGoodsId())) {
 				view1.setBackgroundColor(Color.parseColor("#77000000"));
 				selSp.setBackgroundResource(R.drawable.lib_story_edit_select_img_selected);
@@ -849,7 +849,7 @@ public class GridActivity extends Activity implements OnClickListener {
 			holder.name.setText(mDataUtils.getGoodsName(mGoods.getGoodsName()));
 			holder.money.setText("￥" + mGoods.getPromot());
 			holder.price.setText(mGoods.getPrice());
-			holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.view.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -866,7 +866,7 @@ public class GridActivity extends Activity implements OnClickListener {
 			holder.name.setText(mDataUtils.getGoodsName(mGoods.getGoodsName()));
 			holder.money.setText("￥" + mGoods.getPromot());
 			holder.price.setText(mGoods.getPrice());
-			holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.view.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
