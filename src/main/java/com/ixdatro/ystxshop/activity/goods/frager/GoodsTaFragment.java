@@ -373,7 +373,7 @@ public class GoodsTaFragment extends BaseMainFragment implements MyScrollView.Sc
         mTextG.setText(APPUtil.getCash(4, 4, mGoodsAct.mGoodsResponse.goods.price));
 
         mTextH.setText("¥" + APPUtil.getMarket(mGoodsAct.mGoodsResponse.goods.market_price, mGoodsAct.mGoodsResponse.goods.price));
-        mTextH.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextH.getPaint().setFlags(mTextH.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTextI.setText("月销量" + APPUtil.getCash(0, 1, mGoodsAct.mGoodsResponse.goods.sales));
 
         mTextJ.setText(mGoodsAct.mGoodsResponse.goods.goods_name);
