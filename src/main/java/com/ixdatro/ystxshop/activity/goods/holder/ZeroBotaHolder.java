@@ -107,7 +107,7 @@ public class ZeroBotaHolder extends BaseViewHolder<ZertModel> {
         mTextB.setText(APPUtil.getCash(1, zel.goodsLefts.price));
 
         mTextC.setText(APPUtil.getCash(1, zel.goodsLefts.market_price));
-        mTextC.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextC.getPaint().setFlags(mTextC.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Taps are taken on mViewC, not the whole mViewA.
         mViewC.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class ZeroBotaHolder extends BaseViewHolder<ZertModel> {
             mTextE.setText(APPUtil.getCash(1, zel.goodsRight.price));
 
             mTextF.setText(APPUtil.getCash(1, zel.goodsRight.market_price));
-            mTextF.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTextF.getPaint().setFlags(mTextF.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mViewD.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
