@@ -60,9 +60,8 @@ public class GoldBotbHolder extends BaseViewHolder<GoodsModel> {
         mTextF.setText(model.goods_name);
         mTextG.setText("¥" + APPUtil.getCash(1, 1, model.price));
         mTextH.setText("¥" + APPUtil.getCash(1, 1, model.market_price));
-        // setFlags replaces the paint's whole flag set with strike-through alone. It is reapplied
-        // on every bind.
-        mTextH.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags again on every bind.
+        mTextH.getPaint().setFlags(mTextH.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 }
