@@ -68,8 +68,7 @@ public class InventMidaHolder extends BaseViewHolder<GoodsModel> {
         mTextD.setText(bean.goods_name);
         mTextG.setText("¥" + APPUtil.getCash(1,1,bean.price));
         mTextH.setText("¥" + APPUtil.getCash(1,1,bean.market_price));
-        // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        mTextH.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        mTextH.getPaint().setFlags(mTextH.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         // stokc_status must not be null. Only "1" makes the row clickable.
         if (bean.stokc_status.equals("1")) {
             mNullB.setVisibility(View.GONE);
