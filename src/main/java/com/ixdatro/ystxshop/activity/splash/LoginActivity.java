@@ -76,6 +76,7 @@ public class LoginActivity extends BaseMainActivity {
     @BindView(R.id.edit_ed)ClearEditText mEditEd;
 
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     private UserService mUserService;
 
     //验证码标识
@@ -426,7 +427,7 @@ public class LoginActivity extends BaseMainActivity {
 
     protected void loadTime(){
 
-        Thread thread=new Thread(){
+        mTimeThread=new Thread(){
 
             @Override
             public void run() {
@@ -438,6 +439,7 @@ public class LoginActivity extends BaseMainActivity {
                         Thread.sleep(1000);
                     }   catch(InterruptedException e){
                         e.printStackTrace();
+                        return;
                     }
                     Message msg=new Message();
                     msg.what=i;
@@ -445,12 +447,13 @@ public class LoginActivity extends BaseMainActivity {
                 }
             }
         };
-        thread.start();
+        mTimeThread.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
         EventBus.getDefault().unregister(this);
         mUIHandler.removeCallbacksAndMessages(null);
     }
