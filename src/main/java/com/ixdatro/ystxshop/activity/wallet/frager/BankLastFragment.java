@@ -56,6 +56,7 @@ public class BankLastFragment extends BaseMainFragment {
     private boolean isBank;
     private boolean isBtnBc;
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     private String msgSign;
     private TransModel mTransModel;
     private CashService mCashService;
@@ -258,7 +259,7 @@ public class BankLastFragment extends BaseMainFragment {
 
     protected void loadTime() {
 
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -271,6 +272,7 @@ public class BankLastFragment extends BaseMainFragment {
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     Message msg = new Message();
@@ -280,8 +282,15 @@ public class BankLastFragment extends BaseMainFragment {
                 }
 
             }
-        }.start();
+        };
+        mTimeThread.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
     }
 
 
