@@ -105,6 +105,7 @@ public class EoosDhFragment extends BaseMainFragment {
     private boolean isEdit, isWindow;
     private boolean isBtnA;
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     final int resId = R.mipmap.ic_bank_mr;
 
     public static EoosDhFragment getIntance(String name, String type) {
@@ -472,7 +473,7 @@ public class EoosDhFragment extends BaseMainFragment {
 
     // 开启线程,倒计时
     protected void startTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -481,13 +482,21 @@ public class EoosDhFragment extends BaseMainFragment {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message msg = new Message();
                     msg.what = i;
                     mUIHandler.sendMessage(msg);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
     }
 
 
