@@ -79,6 +79,7 @@ public class TransferLastFragment extends BaseMainFragment {
 
     private String msgSign;
     private UIHandler mUIHandler;
+    private Thread mTimeThread;
     private CashService mCashService;
     private TransModel mTransModel;
 
@@ -313,7 +314,7 @@ public class TransferLastFragment extends BaseMainFragment {
     }
 
     protected void loadTime() {
-        new Thread() {
+        mTimeThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -322,13 +323,21 @@ public class TransferLastFragment extends BaseMainFragment {
                         sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message mMessage = new Message();
                     mMessage.what = i;
                     mUIHandler.sendMessage(mMessage);
                 }
             }
-        }.start();
+        };
+        mTimeThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTimeThread != null) mTimeThread.interrupt();
     }
 
     class UIHandler extends Handler {
