@@ -1221,7 +1221,7 @@ public class BuyOrderFragment extends Fragment {
 				holder.money.setText("￥" + mGoods.getPromot());
 				holder.price.setText("￥" + mGoods.getPrice());
 				holder.price.getPaint().setFlags(
-						(Paint.STRIKE_THRU_TEXT_FLAG));
+						holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.buyNum.setText("x" + mGoods.getStock());
 				holder.cancel.setOnClickListener(new OnClickListener() {
 
