@@ -1440,7 +1440,7 @@ public class GoodsFragment extends Fragment implements OnClickListener {
                         // 市场价
                         if (valMap.get("price") != null) {
                             holder.mHxPrice.setText(valMap.get("price"));
-                            holder.mHxPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间线
+                            holder.mHxPrice.getPaint().setFlags(holder.mHxPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间线
                         }
 
                         // 重量
