@@ -300,7 +300,7 @@ public class MiaoShaFragment extends Fragment {
 						.getGoodsName()));
 				holder.money.setText("￥" + mGoods.getPromot());
 				holder.price.setText("￥" + mGoods.getPrice());
-				holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.sales.setText("已售"
 						+ mDataUtils.getProPrecent(mGoods.getStock(),
 								mGoods.getMonthSale()));
