@@ -1315,7 +1315,7 @@ public class OrderAllFragment extends Fragment {
 				holder.tripSp.setText("￥" + mGoods.getPrice());
 				// The strike-through flag is set on this view's paint at every bind, so recycled
 				// rows always draw the old price struck.
-				holder.tripSp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.tripSp.getPaint().setFlags(holder.tripSp.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.saySp.setText("x" + mGoods.getStock());
 				holder.view.setOnClickListener(new View.OnClickListener() {
 					@Override
