@@ -1003,7 +1003,7 @@ public class OrderDfhFragment extends Fragment {
 				holder.spSum.setText("￥" + mGoods.getPromot());
 				holder.tripSp.setText("￥" + mGoods.getPrice());// 原价
 				// The strike-through marks the original price next to the current one.
-				holder.tripSp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置中划线
+				holder.tripSp.getPaint().setFlags(holder.tripSp.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置中划线
 				holder.saySp.setText("x" + mGoods.getStock());// 数量
 				holder.view.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
