@@ -608,7 +608,7 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 				holder.spAll.setText(mDataUtils.getGoodsName(mGoods.getGoodsName()));
 				holder.spSum.setText("￥" + mGoods.getPromot());
 				holder.tripSp.setText("￥" + mGoods.getPrice());
-				holder.tripSp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.tripSp.getPaint().setFlags(holder.tripSp.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.saySp.setText("x" + mGoods.getStock());
 
 				holder.view.setOnClickListener(new View.OnClickListener() {
