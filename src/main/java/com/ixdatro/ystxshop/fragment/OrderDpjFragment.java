@@ -415,7 +415,7 @@ public class OrderDpjFragment extends Fragment {
 				holder.spAll.setText(mDataUtils.getGoodsName(goods.getGoodsName()));
 				holder.spSum.setText("￥" + goods.getPromot());
 				holder.tripSp.setText("￥" + goods.getPrice());
-				holder.tripSp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.tripSp.getPaint().setFlags(holder.tripSp.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.saySp.setText("x" + goods.getStock());
 				holder.view.setOnClickListener(new View.OnClickListener() {
 					@Override
