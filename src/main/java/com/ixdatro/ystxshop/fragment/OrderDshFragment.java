@@ -806,7 +806,7 @@ public class OrderDshFragment extends Fragment {
 				view.tripSp.setText("￥"+mGoods.getPrice());
 				// The original price is struck through, with the promotional price shown beside
 				// it.
-				view.tripSp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+				view.tripSp.getPaint().setFlags(view.tripSp.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				view.saySp.setText("x"+mGoods.getStock());
 				view.view.setOnClickListener(new View.OnClickListener() {
 					@Override
