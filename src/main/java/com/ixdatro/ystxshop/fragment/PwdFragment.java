@@ -98,6 +98,7 @@ public class PwdFragment extends Fragment implements OnClickListener {
 	private String merId;
 	private UserData userData;
 	private String title;
+	private Thread mTimeThread;
 	/** 短信验证码倒计时 */
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
@@ -487,9 +488,9 @@ public class PwdFragment extends Fragment implements OnClickListener {
 	/** 120秒倒计时 */
 	protected void dumiao() {
 		// Posts 120 down to 0, one per second, so the first tick shows 120 after one second and
-		// the button unlocks about 121 seconds after the start. An interrupted sleep only shortens
-		// that tick; counting goes on.
-		new Thread() {
+		// the button unlocks about 121 seconds after the start. An interrupt, sent in onDestroy,
+		// ends the count.
+		mTimeThread = new Thread() {
 			@Override
 			public void run() {
 				for (int i = 120; i >= 0; i--) {
@@ -497,6 +498,7 @@ public class PwdFragment extends Fragment implements OnClickListener {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 					Message msg = new Message();
 					msg.what = i;
@@ -504,7 +506,8 @@ public class PwdFragment extends Fragment implements OnClickListener {
 				}
 				super.run();
 			}
-		}.start();
+		};
+		mTimeThread.start();
 	}
 
 	/** 点击Back按键 **/
@@ -620,6 +623,7 @@ public class PwdFragment extends Fragment implements OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mTimeThread != null) mTimeThread.interrupt();
 		// Detaches the adapter so the list no longer refers to it. For key 2 the downloaded items
 		// are dropped too.
 		switch (key) {
