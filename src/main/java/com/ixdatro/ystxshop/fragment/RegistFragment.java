@@ -339,6 +339,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 
 	// ----------------------------------注册的相关数据-----------------------------------------
 
+	private Thread mTimeThread;
 	/** 倒计时 */
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
@@ -368,13 +369,14 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 
 	/** 返回实现120秒倒计时 */
 	protected void dumiao() {
-		new Thread() {
+		mTimeThread = new Thread() {
 			@Override
 			public void run() {
 				for (int i = 120; i >= 0; i--) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
+						return;
 					}
 					Message msg = new Message();
 					msg.what = i;
@@ -382,7 +384,8 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 				}
 				super.run();
 			}
-		}.start();
+		};
+		mTimeThread.start();
 	}
 
 	/** 发送验证码 */
@@ -966,6 +969,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mTimeThread != null) mTimeThread.interrupt();
 		switch (key) {
 		case 0:
 			mClearList.clear();
