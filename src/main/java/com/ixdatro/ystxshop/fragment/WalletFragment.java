@@ -474,6 +474,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
+	private Thread mTimeThread;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		@Override
@@ -671,7 +672,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 	}
 
 	protected void dumiao() {
-		new Thread() {
+		mTimeThread = new Thread() {
 			public void run() {
 				// Runs off the main thread and only posts to handler, so every view update happens
 				// on the thread that created handler.
@@ -680,6 +681,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 					Message msg = new Message();
 					msg.what = i;
@@ -687,7 +689,8 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 				}
 				super.run();
 			}
-		}.start();
+		};
+		mTimeThread.start();
 	}
 
 	class MyAdapter extends BaseAdapter implements View.OnClickListener {
@@ -987,6 +990,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mTimeThread != null) mTimeThread.interrupt();
 		// Drops queued countdown messages so they no longer reach this fragment's views.
 		handler.removeCallbacksAndMessages(null);
 		switch (key) {
