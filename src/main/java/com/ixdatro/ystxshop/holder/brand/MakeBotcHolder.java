@@ -61,9 +61,7 @@ public class MakeBotcHolder extends BaseViewHolder<GoodsModel> {
         mTextF.setText(bean.goods_name);
         mTextG.setText("¥" + APPUtil.getCash(1, 1, bean.price));
         mTextH.setText("¥" + APPUtil.getCash(1, 1, bean.market_price));
-        // setFlags replaces the paint's whole flag set with the strike-through flag rather than
-        // adding to it.
-        mTextH.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextH.getPaint().setFlags(mTextH.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mViewB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
