@@ -66,9 +66,9 @@ public class MakeMidaHolder extends BaseViewHolder<GoodsModel> {
         mTextF.setText(goods.goods_name);
         mTextG.setText("¥" + APPUtil.getCash(1, 1, goods.price));
         mTextH.setText("¥" + APPUtil.getCash(1, 1, goods.market_price));
-        // Sets the paint flags to strike-through alone so the market price shows crossed out;
+        // Adds strike-through to the paint flags so the market price shows crossed out;
         // repeating this on rebind leaves the same state.
-        mTextH.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        mTextH.getPaint().setFlags(mTextH.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A new listener on each bind makes a recycled row open the goods it now shows.
         mViewB.setOnClickListener(new View.OnClickListener() {
             @Override
