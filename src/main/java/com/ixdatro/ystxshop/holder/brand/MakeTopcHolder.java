@@ -158,7 +158,7 @@ public class MakeTopcHolder extends BaseViewHolder<DataModel> {
         tvAa.setText(t.goods_name);
         tvAb.setText("¥" + APPUtil.getCash(1, 1, t.price));
         tvAc.setText("¥" + APPUtil.getCash(1, 1, t.market_price));
-        tvAc.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvAc.getPaint().setFlags(tvAc.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
