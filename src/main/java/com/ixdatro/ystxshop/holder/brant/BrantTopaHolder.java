@@ -59,7 +59,7 @@ public class BrantTopaHolder extends BaseViewHolder<GoodsModel> {
         // strike-through.
         mTextJ.setText(t.price);
         mTextK.setText("¥ " + t.market_price);
-        mTextK.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextK.getPaint().setFlags(mTextK.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The listener is replaced on each bind, so a tap opens the goods bound last.
         mViewI.setOnClickListener(new View.OnClickListener() {
             @Override
