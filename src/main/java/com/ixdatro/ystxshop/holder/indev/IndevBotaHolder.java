@@ -63,7 +63,7 @@ public class IndevBotaHolder extends BaseViewHolder<GoodsModel> {
         mTextE.setText("已售" + model.sales + "件");
         mTextF.setText("¥" + APPUtil.getCash(1, 1, model.price));
         mTextG.setText("原价¥" + APPUtil.getCash(1, 1, model.market_price));
-        mTextG.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextG.getPaint().setFlags(mTextG.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @OnClick(R.id.lay_lb)
