@@ -157,8 +157,7 @@ public class KillBotaHolder extends BaseViewHolder<GoodsModel> {
         mTextG.setText(APPUtil.getCash(1, 1, bean.seckill_price));
         // 原价
         mTextH.setText("¥" + APPUtil.getCash(1, 1, bean.price));
-        // setFlags replaces the paint's whole flag set, leaving only strike-through.
-        mTextH.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextH.getPaint().setFlags(mTextH.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
