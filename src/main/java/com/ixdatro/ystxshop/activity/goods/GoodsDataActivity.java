@@ -1135,8 +1135,8 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else if (grantResults.length > 0) {
-                // The dialog cannot be cancelled, and confirming asks for the permission again,
-                // or opens the app settings once the permission is permanently denied.
+                // Back and outside taps do not close the dialog. Confirming asks for the permission
+                // again, or opens the app settings once it is permanently denied; 取消 closes it.
                 alertPermission();
             }
         }
@@ -1158,6 +1158,7 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
                             showPhone();
                     }
                 })
+                .setNegativeButton(R.string.cancel, null)
                 .create()
                 .show();
     }
