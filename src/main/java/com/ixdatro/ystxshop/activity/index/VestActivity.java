@@ -176,8 +176,9 @@ public class VestActivity extends BaseMainActivity {
     }
 
     /**
-     * The dialog cannot be cancelled. Confirming calls showPhone, which asks for the permission
-     * again, unless the permission can no longer be requested; then the app settings are opened.
+     * Back and outside taps do not close the dialog. Confirming calls showPhone, which asks for the
+     * permission again, unless the permission can no longer be requested; then the app settings
+     * are opened. 取消 closes it.
      */
     protected void alertPermission() {
         new AlertDialog.Builder(activity).setCancelable(false).setTitle(R.string.notify).setMessage("示例应用没有打电话权限，请允许开启打电话权限")
@@ -192,7 +193,7 @@ public class VestActivity extends BaseMainActivity {
                                     Uri.fromParts("package", getPackageName(), null)));
                         }
                     }
-                }).create().show();
+                }).setNegativeButton(R.string.cancel, null).create().show();
     }
 
 
