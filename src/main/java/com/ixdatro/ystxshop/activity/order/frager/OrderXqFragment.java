@@ -820,7 +820,7 @@ public class OrderXqFragment extends BaseMainFragment {
     @Override
     public void onRequestPermissionsResult(int requestCodes, String[] permissions, int[] result) {
         if (requestCodes == 0) {
-            if (result[0] == PackageManager.PERMISSION_GRANTED) {
+            if (result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
                 alertPermission();
@@ -838,7 +838,7 @@ public class OrderXqFragment extends BaseMainFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         setPhone();
                     }
-                }).create().show();
+                }).setNegativeButton(R.string.cancel, null).create().show();
     }
 
     @Override
