@@ -384,7 +384,7 @@ public class StoreZsFragment extends BaseMainFragment {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         showPhone();
                     }
-                }).create().show();
+                }).setNegativeButton(R.string.cancel, null).create().show();
     }
 
     @Override
