@@ -277,8 +277,8 @@ public class StoreFzFragment extends BaseRecyFragment implements RadioGroup.OnCh
     }
 
     /**
-     * The dialog cannot be dismissed, and confirming runs the permission check again. The user is
-     * asked repeatedly until both permissions are granted.
+     * Back and outside taps do not close the dialog. Confirming runs the permission check again;
+     * 取消 closes it.
      */
     protected void alertPermission() {
         new AlertDialog.Builder(activity
@@ -292,6 +292,7 @@ public class StoreFzFragment extends BaseRecyFragment implements RadioGroup.OnCh
                         storePermission();
                     }
                 }
+        ).setNegativeButton(R.string.cancel, null
         ).create().show();
     }
 
