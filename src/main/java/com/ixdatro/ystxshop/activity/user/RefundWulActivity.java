@@ -326,7 +326,7 @@ public class RefundWulActivity extends BaseMainActivity {
      * 权限
      */
     protected void setPhoto() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (!isAblum && Build.VERSION.SDK_INT >= 23) {
             int checkCallPhonePermission = getPackageManager().checkPermission(permissions[0], getPackageName());
             if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
