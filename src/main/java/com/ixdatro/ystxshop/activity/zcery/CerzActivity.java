@@ -291,7 +291,7 @@ public class CerzActivity extends BaseMainActivity {
      * 判断权限集合
      */
     protected void setPhoto() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!isAblum && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getPackageManager().checkPermission(permissions[0], getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
             } else {
