@@ -90,6 +90,9 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (myAdapter == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 				// nextPage advances only when a page actually arrived. finish is set back so the
@@ -143,6 +146,8 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 				if (shopList.size() % 20 > 0) {
 					myAdapter.updateFoot(1);
 					mListView.setOnScrollListener(null);
+				} else {
+					mListView.setOnScrollListener(mListScroll);
 				}
 				updateAdapter();
 				break;
@@ -427,11 +432,12 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 					enterOrderDetail(mShop);
 				}
 			});
+			final ShopData headShop = groupPosition < shopList.size() ? getGroup(groupPosition) : mShop;
 			holder.view2.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					enterOrderDetail(mShop);
+					enterOrderDetail(headShop);
 				}
 			});
 			return inflate;
@@ -445,7 +451,8 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 			if (objectId == 1) {
 				holder.dpName.setText(saveShop.getShopName() + "  ");
 			} else {
-				holder.dpName.setText(mShop.getShopName() + "  ");
+				ShopData head = groupPosition < shopList.size() ? getGroup(groupPosition) : mShop;
+				holder.dpName.setText(head.getShopName() + "  ");
 			}
 			if (groupPosition > 0) {
 				if (objectId == 1) {
@@ -515,6 +522,7 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 						holder.foot.setVisibility(View.GONE);
 						break;
 					case 2:
+						holder.foot.setVisibility(View.VISIBLE);
 						holder.foot1.setVisibility(View.GONE);
 						holder.spLoad.setText("没有订单了");
 						break;
@@ -703,6 +711,7 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 					exitDialog();
 				}
 				if (result == null) {
+					finish = true;
 					mAppUtils.showToast(getActivity(), R.string.bad_data);
 				} else {
 					try {
@@ -746,6 +755,8 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 						}
 					} catch (Exception e) {
 						Log.e("Exception", "Exception12");
+						finish = true;
+						handler.sendEmptyMessage(num == 1 ? 7 : 6);
 					}
 				}
 				if (isUpdate) {
