@@ -173,6 +173,7 @@ public class OrderDpjFragment extends Fragment {
 				if (!isUpdate)
 					exitDialog();
 				if (result == null) {
+					finish = true;
 					mAppUtils.showToast(getActivity(), R.string.bad_data);
 				} else {
 					try {
@@ -213,6 +214,7 @@ public class OrderDpjFragment extends Fragment {
 						}
 					} catch (Exception e) {
 						Log.e("Exception", "Exception321");
+						noOrders(num);
 					}
 				}
 				if (isUpdate)
@@ -222,6 +224,7 @@ public class OrderDpjFragment extends Fragment {
 	}
 
 	protected void noOrders(int num) {
+		finish = true;
 		switch (num) {
 			case 0:
 				handler.sendEmptyMessage(6);
@@ -272,6 +275,9 @@ public class OrderDpjFragment extends Fragment {
 	private Handler	handler	= new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (myAdapter == null) {
+				return;
+			}
 			switch (msg.what) {
 				case 0:
 					nextPage++;
@@ -293,6 +299,8 @@ public class OrderDpjFragment extends Fragment {
 					if (shopList.size() % 20 > 0) {
 						myAdapter.updateFoot(1);
 						mListView.setOnScrollListener(null);
+					} else {
+						mListView.setOnScrollListener(mListScroll);
 					}
 					updateAdapter();
 					break;
@@ -377,10 +385,11 @@ public class OrderDpjFragment extends Fragment {
 					enterOrderDetail(mShop);
 				}
 			});
+			final ShopData	headShop = groupPosition < shopList.size() ? getGroup(groupPosition) : mShop;
 			holder.view2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					enterOrderDetail(mShop);
+					enterOrderDetail(headShop);
 				}
 			});
 			return layout;
@@ -449,7 +458,7 @@ public class OrderDpjFragment extends Fragment {
 			if (objectId == 1)
 				holder.dpName.setText(saveShop.getShopName() + "  ");
 			else
-				holder.dpName.setText(mShop.getShopName() + "  ");
+				holder.dpName.setText((pos < shopList.size() ? getGroup(pos) : mShop).getShopName() + "  ");
 			if (pos > 0) {
 				if (objectId == 1)
 					holder.saySp.setText("查看评价");
@@ -493,6 +502,7 @@ public class OrderDpjFragment extends Fragment {
 							holder.foot.setVisibility(View.GONE);
 							break;
 						case FOOT_NO_MORE:
+							holder.foot.setVisibility(View.VISIBLE);
 							holder.foot1.setVisibility(View.GONE);
 							holder.spLoad.setText("没有订单了");
 							break;
@@ -592,8 +602,9 @@ public class OrderDpjFragment extends Fragment {
 						if (!mAppUtils.isNetworkConnected(getActivity())) {
 							mAppUtils.showToast(getActivity(), R.string.bad_network);
 						} else {
-							// finish is set back to true only by messages 0 and 4, so a scroll
-							// cannot start a second request while one is pending.
+							// finish is set back to true by messages 0 and 4 or when the request
+							// fails or returns no orders, so a scroll cannot start a second
+							// request while one is pending.
 							finish = false;
 							loadData("02", 0, nextPage, false);
 						}
