@@ -80,6 +80,9 @@ public class OrderDshFragment extends Fragment {
 			// Message codes: 0 appends a later page, 1 advances the receipt loop, 2 reloads from
 			// page one, 4 shows a first page, 5 delays a load-more, 6 shows the empty view, and 7
 			// marks the end of the list.
+			if (myAdapter == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 				nextPage++;
@@ -112,6 +115,8 @@ public class OrderDshFragment extends Fragment {
 				if (shopList.size() % 20 > 0) {
 					myAdapter.updateFoot(1);
 					mListView.setOnScrollListener(null);
+				} else {
+					mListView.setOnScrollListener(mListScroll);
 				}
 				updateAdapter();
 				break;
@@ -249,6 +254,7 @@ public class OrderDshFragment extends Fragment {
 					protected void onPostExecute(JSONObject result) {
 						if (!isUpdate) exitDialog();
 						if (result == null) {
+							finish = true;
 							mAppUtils.showToast(getActivity(), "订单不存在");
 						} else {
 							try {
@@ -289,6 +295,7 @@ public class OrderDshFragment extends Fragment {
 								}
 							} catch (Exception e) {
 								Log.e("handler", "Exception221");
+								noOrders(num);
 							}
 						}
 						if (isUpdate) exitDialog();
@@ -296,6 +303,7 @@ public class OrderDshFragment extends Fragment {
 				}.execute();
 	}
 	protected void noOrders(int num) {
+		finish = true;
 		switch (num) {
 		case 0://没有查到新数据
 			handler.sendEmptyMessage(6);
@@ -582,9 +590,9 @@ public class OrderDshFragment extends Fragment {
 		}
 	}
 	/**
-	 * Group g holds the goods of shop g as its children. Group view g > 0 shows the name, totals
-	 * and buttons of shop g - 1. A single extra trailing group carries only the load footer. For
-	 * example, 2 shops give 3 groups.
+	 * Group g holds the goods of shop g as its children. Group view g > 0 shows the totals and
+	 * buttons of shop g - 1 and the name of shop g. A single extra trailing group carries only the
+	 * load footer. For example, 2 shops give 3 groups.
 	 */
 	class ExpandAdapter extends BaseExpandableListAdapter {
 		private int which = -1;
@@ -670,6 +678,7 @@ public class OrderDshFragment extends Fragment {
 				setOneData(view,getGroup(groupPosition-1),groupPosition);
 			}
 			final ShopData shopMe = mShop;
+			final ShopData headShop = groupPosition < shopList.size() ? getGroup(groupPosition) : mShop;
 			view.view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -679,7 +688,7 @@ public class OrderDshFragment extends Fragment {
 			view.view2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					enterOrderDetail(shopMe);
+					enterOrderDetail(headShop);
 				}
 			});
 			return convertView;
@@ -696,7 +705,7 @@ public class OrderDshFragment extends Fragment {
 	        	view.dpName.setText(saveShop.getShopName()+"  ");
 	        	view.stateDd.setText("等待买家收货");
 			} else {
-				view.dpName.setText(mShop.getShopName()+"  ");
+				view.dpName.setText((pos < shopList.size() ? getGroup(pos) : mShop).getShopName()+"  ");
 				view.stateDd.setText("卖家已发货");
 			}
 			// Example: with 2 shops, pos 1 shows shop 0's totals, and pos 2 shows shop 1's totals
@@ -765,6 +774,7 @@ public class OrderDshFragment extends Fragment {
 							view.foot.setVisibility(View.GONE);
 							break;
 						case 2:
+							view.foot.setVisibility(View.VISIBLE);
 							view.foot1.setVisibility(View.GONE);
 							view.spLoad.setText("没有订单了");
 							break;
