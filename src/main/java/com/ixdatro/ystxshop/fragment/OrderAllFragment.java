@@ -372,6 +372,7 @@ public class OrderAllFragment extends Fragment {
 					} catch (Exception e) {
 						finish = true;
 						Log.e("Exception", "Exception213");
+						noOrders(num);
 					}
 				}
 				if (isUpdate) {
