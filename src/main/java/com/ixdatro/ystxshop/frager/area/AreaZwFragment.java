@@ -201,6 +201,7 @@ public class AreaZwFragment extends BaseRecyFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("errorMsg", "address_default=" + e.getMessage());
+                showToast(activity, e.getMessage());
             }
         });
     }
