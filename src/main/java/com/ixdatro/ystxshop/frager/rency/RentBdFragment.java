@@ -705,7 +705,7 @@ public class RentBdFragment extends BaseMainFragment {
 
         mMainTi.setText("兑换");
         mMainTn.setText("提出金额");
-        mMainTo.setText(APPUtil.getZerCash(2, 3, valList) + " DNI");
+        mMainTo.setText(APPUtil.getZerCash(2, 3, valList) + " " + leftId);
         mMainBg.setSelected(true);
     }
 
