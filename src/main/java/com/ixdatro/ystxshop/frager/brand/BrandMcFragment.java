@@ -69,6 +69,8 @@ public class BrandMcFragment extends BaseRecyFragment {
     private boolean isFlag, isData;
     private boolean isOver;
     private int page;
+    //列表重置次数，用于丢弃过期的请求结果
+    private int mRequestId;
     private RecyclerView.OnScrollListener mScrollListener;
 
     //排序类型 默认销量降序
@@ -147,6 +149,7 @@ public class BrandMcFragment extends BaseRecyFragment {
         // shows the dialog. Key 3 adds the spec id carried in event.sort to the cart.
         switch (event.key) {
             case 2://点击筛选按钮
+                mRequestId++;
                 page = 1;
                 isData = true;
                 isOver = true;
@@ -170,6 +173,7 @@ public class BrandMcFragment extends BaseRecyFragment {
         // The dialog is shown only when isShow is true. It is dismissed on completion or on error,
         // whichever ends the request.
         if (isShow) LoadDialog.show(activity);
+        final int requestId = mRequestId;
         Map<String, Object> args = new HashMap<>();
         args.put("page", page);
         args.put("sort", sortId);
@@ -185,6 +189,7 @@ public class BrandMcFragment extends BaseRecyFragment {
                 .subscribe(new CommonObserver<ShopResponse>() {
                     @Override
                     public void onNext(ShopResponse resp) {
+                        if (requestId != mRequestId) return;
                         loadComplete(resp);
                     }
 
@@ -196,6 +201,7 @@ public class BrandMcFragment extends BaseRecyFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "store_data=" + e.getMessage());
+                        if (requestId != mRequestId) return;
                         isOver = true;
                         if (page == 1)
                             showToast(activity, e.getMessage());
