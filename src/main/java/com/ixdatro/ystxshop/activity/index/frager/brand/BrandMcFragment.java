@@ -69,6 +69,10 @@ public class BrandMcFragment extends BaseRecyFragment {
      * bottom, so one arrival triggers at most one load.
      */
     private boolean isFlag;
+    /**
+     * 列表重置次数，用于丢弃过期的请求结果
+     */
+    private int mRequestId;
 
     private String ordeId;
     private String sortId;
@@ -157,6 +161,7 @@ public class BrandMcFragment extends BaseRecyFragment {
         // carries the spec id in event.sort. Other keys are ignored.
         switch (event.key) {
             case 2:
+                mRequestId++;
                 page = 1; // 第1页
                 isData = true; // 是否有数据
                 isOver = true; // 异步是否完成
@@ -173,6 +178,7 @@ public class BrandMcFragment extends BaseRecyFragment {
 
     protected void loadData(boolean isDialog) {
         if (isDialog) LoadDialog.show(activity);
+        final int requestId = mRequestId;
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("sort", sortId);
@@ -189,6 +195,7 @@ public class BrandMcFragment extends BaseRecyFragment {
 
                     @Override
                     public void onNext(ShopResponse response) {
+                        if (requestId != mRequestId) return;
                         loadComplete(response);
                     }
 
@@ -202,6 +209,7 @@ public class BrandMcFragment extends BaseRecyFragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "store_data=" + e.getMessage());
+                        if (requestId != mRequestId) return;
                         isOver = true;
                         // Only first-page failures toast, so later pages fail silently.
                         if (page == 1) {
