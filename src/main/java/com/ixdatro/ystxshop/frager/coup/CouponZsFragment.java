@@ -71,6 +71,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
     private boolean isData = true;
     private boolean isOver = true;
     private boolean isFlag;
+    private int loadSeq; // Bumped on each reset to page 1, so replies of older requests are dropped
     private RecyclerView.OnScrollListener mScrollListener;
 
     public static CouponZsFragment getIntance(String title) {
@@ -142,6 +143,8 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
         if (event.key == 2) {
             page = 1;
             isData = true;
+            isOver = true;
+            loadSeq++;
             mViewB.setVisibility(View.INVISIBLE);
             loadCoupon(false);
         }
@@ -159,6 +162,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
         args.put("user_id", userId());
         args.put("type", type);
         final int reqPage = page;
+        final int seq = loadSeq;
         args.put("page", reqPage);
         args.put("sign", Algorithm.md5("membercoupon_list" + userToken()));
 
@@ -169,6 +173,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
                 .subscribe(new CommonObserver<CouponResponse>() {
                     @Override
                     public void onNext(CouponResponse context) {
+                        if (seq != loadSeq) return;
                         isOver = true;
                         if (reqPage > 1) {
                             if (context.coupon_list != null && context.coupon_list.size() > 0) {
@@ -222,6 +227,7 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errorMsg", "coupon_list=" + e.getMessage());
+                        if (seq != loadSeq) return;
                         showToast(activity, e.getMessage());
                         isOver = true;
                         if (isShow) {
@@ -262,6 +268,8 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
         // last value.
         page = 1;
         isData = true;
+        isOver = true;
+        loadSeq++;
         mViewB.setVisibility(View.INVISIBLE);
         loadCoupon(true);
     }
