@@ -64,6 +64,7 @@ public class RecordXjFragment extends BaseRecyFragment {
     private boolean isOver;
     private boolean isFlag;
     private int loadSeq;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     /**
      * nameId picks the title and is handed to the adapter. typeId is sent as the request's type.
@@ -253,7 +254,8 @@ public class RecordXjFragment extends BaseRecyFragment {
      * isOver gate requests.
      */
     protected void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) mRecyclerView.removeOnScrollListener(mScrollListener);
+        mRecyclerView.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
