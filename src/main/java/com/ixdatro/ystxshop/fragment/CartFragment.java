@@ -646,32 +646,17 @@ public class CartFragment extends Fragment implements OnClickListener {
 		// goods id must be present.
 		shopTwo.clear();
 
-		if (isOrdinary) {
-
-			for (int i = 0; i < ordinaryList.size(); i++) {
-				List<GoodsInfo> chosen = new ArrayList<GoodsInfo>();
-				for (int j = 0; j < ordinaryList.get(i).getGoodsList().size(); j++) {
-					if (!isGoodsed2.get(ordinaryList.get(i).getGoodsList().get(j).getGoodsId())) {
-						chosen.add(ordinaryList.get(i).getGoodsList().get(j));
-					}
-				}
-				if (chosen.size() > 0) {
-					shopTwo.add(copyShop(ordinaryList.get(i), chosen));
+		List<ShopData> shops = isOrdinary ? ordinaryList : moneyList;
+		Map<String, Boolean> unticked = isOrdinary ? isGoodsed2 : isGoodsed3;
+		for (int i = 0; i < shops.size(); i++) {
+			List<GoodsInfo> chosen = new ArrayList<GoodsInfo>();
+			for (int j = 0; j < shops.get(i).getGoodsList().size(); j++) {
+				if (!unticked.get(shops.get(i).getGoodsList().get(j).getGoodsId())) {
+					chosen.add(shops.get(i).getGoodsList().get(j));
 				}
 			}
-
-		} else {
-
-			for (int i = 0; i < moneyList.size(); i++) {
-				List<GoodsInfo> chosen = new ArrayList<GoodsInfo>();
-				for (int j = 0; j < moneyList.get(i).getGoodsList().size(); j++) {
-					if (!isGoodsed3.get(moneyList.get(i).getGoodsList().get(j).getGoodsId())) {
-						chosen.add(moneyList.get(i).getGoodsList().get(j));
-					}
-				}
-				if (chosen.size() > 0) {
-					shopTwo.add(copyShop(moneyList.get(i), chosen));
-				}
+			if (chosen.size() > 0) {
+				shopTwo.add(copyShop(shops.get(i), chosen));
 			}
 		}
 
