@@ -7,11 +7,10 @@ import android.widget.ImageView;
 
 import com.ixdatro.ystxshop.utils.AppUtils;
 import com.ixdatro.ystxshop.utils.DataUtils;
+import com.ixdatro.wlcshop.util.APPUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -76,19 +75,10 @@ public class OvelImageAsk extends AsyncTask<String, Void, Bitmap> {
 		} catch (Exception exception) {
 			Log.e("httpPost", "Exception");
 		} finally {
-			closeQuietly(outputStream);
-			closeQuietly(inputStream);
+			APPUtil.closeQuietly(outputStream);
+			APPUtil.closeQuietly(inputStream);
 		}
 		return bitmap;
-	}
-
-	private static void closeQuietly(Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException ignored) {
-			}
-		}
 	}
 
 	@Override
