@@ -326,6 +326,7 @@ public class OtoYltyFragment extends Fragment implements View.OnClickListener {
 							}
 						} catch (Exception e) {
 							Log.e("httpPost", "Exception");
+							mAppUtils.showToast(getActivity(), R.string.bad_data);
 						}
 					}
 				}
