@@ -65,6 +65,7 @@ import com.ixdatro.ystxshop.utils.SpUtil;
 import com.ixdatro.ystxshop.view.CustomProgressDialog;
 import com.ixdatro.ystxshop.view.GrideForScroll;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -481,16 +482,16 @@ public class PersonFragment extends Fragment implements AbsListView.OnScrollList
 			citysMap = new HashMap<String, String[]>();
 			areasMap = new HashMap<String, String[]>();
 			try {
-				StringBuffer sb = new StringBuffer();
+				ByteArrayOutputStream sb = new ByteArrayOutputStream();
 				InputStream is = getActivity().getClass().getClassLoader()
 						.getResourceAsStream("assets/city.json");
 				byte[] buf = new byte[1024];
 				int len;
 				while ((len = is.read(buf)) != -1) {
-					sb.append(new String(buf, 0, len, "utf-8"));
+					sb.write(buf, 0, len);
 				}
 				is.close();
-				JSONObject mJsonObj = new JSONObject(sb.toString());
+				JSONObject mJsonObj = new JSONObject(sb.toString("utf-8"));
 				JSONArray jsonArray = mJsonObj.getJSONArray("citylist");
 				provinces = new String[jsonArray.length()];
 				for (int i = 0; i < jsonArray.length(); i++) {
