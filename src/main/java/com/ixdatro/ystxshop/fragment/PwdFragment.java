@@ -287,8 +287,10 @@ public class PwdFragment extends Fragment implements OnClickListener {
 				// downloads fill slots 0 and 1. The progress dialog stays up until the last
 				// download reports back.
 				String[] split = editData[1].split(";");
-				mDialog.show();
 				editNum = split.length - 1;
+				if (editNum > 0) {
+					mDialog.show();
+				}
 				for (int i = 1; i < split.length; i++) {
 					int num = i - 1;
 					split[i] = mConst.getIp() + mDataUtils.getSubImage(split[i]);
@@ -478,7 +480,7 @@ public class PwdFragment extends Fragment implements OnClickListener {
 		isImg = !isImg;
 		if (isImg) {
 			mImgPwd.setImageResource(R.drawable.pwd_yes);
-			mPwd.setInputType(0x90);
+			mPwd.setInputType(0x91);
 		} else {
 			mImgPwd.setImageResource(R.drawable.pwd_no);
 			mPwd.setInputType(0x81);
@@ -656,24 +658,41 @@ public class PwdFragment extends Fragment implements OnClickListener {
 		protected Bitmap doInBackground(String... params) {
 			Bitmap bitmap = null;
 			URL url;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				String imagePath = params[0];
 				url = new URL(imagePath);
-				InputStream is = url.openStream();
+				is = url.openStream();
 				File file = new File(logo);
 				if (!file.getParentFile().exists()) {
 					file.getParentFile().mkdirs();
 				}
-				FileOutputStream fos = new FileOutputStream(logo);
+				fos = new FileOutputStream(logo);
 				byte[] buffer = new byte[1024];
 				int len;
 				while ((len = is.read(buffer)) != -1) {
 					fos.write(buffer, 0, len);
 				}
 				fos.flush();
+				fos.close();
+				fos = null;
 				bitmap = mAppUtils.compressImage(logo, width, height);
 			} catch (Exception e) {
 				Log.e("httpPost", "Exception");
+			} finally {
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+				} catch (Exception e) {
+				}
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (Exception e) {
+				}
 			}
 			return bitmap;
 		}
@@ -715,7 +734,7 @@ public class PwdFragment extends Fragment implements OnClickListener {
 				size = PublicWay.goodsPics.size();
 				break;
 			default:
-				if (allMap == null) {
+				if (allMap == null || allMap.size() == 0) {
 					size = 0;
 				} else {
 					size = allMap.get(merId).size();

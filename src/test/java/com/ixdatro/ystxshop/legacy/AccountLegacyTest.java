@@ -105,7 +105,7 @@ public class AccountLegacyTest extends LegacyTest {
         password.setText("newpass9");
         // the eye shows the password as typed
         tap(act.findViewById(R.id.pwd_no));
-        assertEquals(0x90, password.getInputType());
+        assertEquals(0x91, password.getInputType());
         tap("修改密码");
         waitFor(act::isFinishing);
         assertEquals("newpass9", server.state().memberByPhone("13800000002").get("password").getAsString());
