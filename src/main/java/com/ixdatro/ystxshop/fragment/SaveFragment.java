@@ -331,7 +331,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 						// fills shopTwo for the shop list.
 						if (typeId.equals("1")) {
 							// A status of "00" means the server has data. Any other value shows
-							// the empty view, and a missing field is only logged.
+							// the empty view, and a missing field shows the bad data message.
 							if (result.getString("msgcod").equals("00")) {
 								OrderInfoResp mResp = new OrderInfoResp();
 								mResp.setSaveParams(result, mJsonUtils,
@@ -352,6 +352,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 						}
 					} catch (Exception e) {
 						Log.e("httpPost", "Exception111");
+						mAppUtils.showToast(getActivity(), R.string.bad_data);
 					}
 				}
 			}
@@ -970,9 +971,9 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 				count = shopTwo == null ? 0 : shopTwo.size();
 				break;
 			case 2:
-				// The row count follows the image table once fenList exists, and each row pairs
+				// The row count is the smaller of fenList and the image table, and each row pairs
 				// dqImgs[pos] with fenList.get(pos) by the same index.
-				count = fenList == null ? 0 : dqImgs.length;
+				count = fenList == null ? 0 : Math.min(fenList.size(), dqImgs.length);
 				break;
 			}
 			return count;

@@ -89,6 +89,15 @@ public class MallLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void localSpecialtiesShowAButtonForEachRegionOnly() {
+        ActActivity local = Robolectric.buildActivity(ActActivity.class, host(ActActivity.class, 9)).setup().get();
+        in.srain.cube.views.GridViewWithHeaderAndFooter regions = local.findViewById(R.id.container).findViewById(R.id.gridView1);
+        waitFor(() -> regions.getOriginalAdapter().getCount() > 0);
+        // the server's two regions (浙江, 广东): no third button, whose tap would find no region
+        assertEquals(2, regions.getOriginalAdapter().getCount());
+    }
+
+    @Test
     public void theTeamListsTheMembersBroughtIn() throws Exception {
         signIn("13800000001");
         // the me tab's 我的分店
