@@ -191,6 +191,8 @@ public class SetGoodsFragment extends Fragment implements View.OnClickListener {
 				one++;
 				if (one < 4) {
 					upLoad(false);
+				} else {
+					exitDialog();
 				}
 				break;
 
@@ -885,8 +887,8 @@ public class SetGoodsFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 		// For a new item the images go first through upLoad(false). The handler then sends the
-		// parameters with the returned goods id. The dialog is dismissed only by the parameter
-		// step.
+		// parameters with the returned goods id. The dialog stays open until the parameter
+		// step ends, unless the image step fails.
 		if (isSubmit) {
 			mDataUtils.goodsLogoImages(ystxApplication, mAppUtils, metric);
 			mDataUtils.goodsImages(ystxApplication, mAppUtils, metric);
@@ -1052,9 +1054,11 @@ public class SetGoodsFragment extends Fragment implements View.OnClickListener {
 							}
 						} else {
 							mAppUtils.showToast(getActivity(), "宝贝提交失败");
+							exitDialog();
 						}
 					} catch (JSONException e) {
 						Log.e("httpPost", "Exception222");
+						exitDialog();
 					}
 				} else {
 					// A null result means the request failed or the reply could not be parsed. The
@@ -1151,6 +1155,8 @@ public class SetGoodsFragment extends Fragment implements View.OnClickListener {
 	protected void againLoad(int which, int num) {
 		if (which < 4) {
 			handler.sendEmptyMessage(num);
+		} else {
+			exitDialog();
 		}
 	}
 
