@@ -506,10 +506,18 @@ public class ShopFragment extends Fragment implements OnClickListener {
 				if (json == null) {
 					mAppUtils.showToast(getActivity(), R.string.bad_data);
 				} else {
-					Toast.makeText(getActivity(), "编辑店铺信息成功", Toast.LENGTH_LONG).show();
-					// Login number 12 works as a flag for the dashboard (mode 0). Its onResume
-					// sees it, reloads the logo and shop info, and then restores the saved value.
-					spUtil.setLoginNum(12);
+					try {
+						if (json.getString("msgcode").equals("00")) {
+							Toast.makeText(getActivity(), "编辑店铺信息成功", Toast.LENGTH_LONG).show();
+							// Login number 12 works as a flag for the dashboard (mode 0). Its onResume
+							// sees it, reloads the logo and shop info, and then restores the saved value.
+							spUtil.setLoginNum(12);
+						} else {
+							mAppUtils.showToast(getActivity(), json.getString("result"));
+						}
+					} catch (Exception e) {
+						Log.e("httpPost", "Exception505");
+					}
 				}
 			}
 		}.execute();
@@ -1277,6 +1285,7 @@ public class ShopFragment extends Fragment implements OnClickListener {
 						spUtil.setSendFen(value);
 						if (isTrue) {
 							Intent intent = new Intent(getActivity(), AllGoodsActivity.class);
+							intent.putExtra("isShow", true);
 							startActivity(intent);
 						}
 					}
