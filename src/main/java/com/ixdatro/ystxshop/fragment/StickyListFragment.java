@@ -84,6 +84,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 	private View mFootView;
 	private View popView;
 	private boolean isWidow;
+	private int spinWhich;
 	private AppUtils mAppUtils;
 	private Handler handler;
 	private DataUtils mDataUtils;
@@ -187,7 +188,9 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				// The grid has no header, so pos indexes mListModels directly in its current
 				// sorted order.
-				enterGoodsDetail(mListModels.get(pos));
+				if(pos < mListModels.size()){
+					enterGoodsDetail(mListModels.get(pos));
+				}
 			}
 			
 		});
@@ -318,7 +321,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 		// tab can restore it here.
 		mListModels.clear();
 		mListModels.addAll(mModels);
-		if(isUpthr){
+		if(isUpthr && myAdapter != null){
 			myAdapter.notifyDataSetChanged();
 		}else{
 			gridAdapter.notifyDataSetChanged();
@@ -439,7 +442,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 		}
 		// isUpthr true means stickyList is on screen, so its adapter is refreshed; otherwise the
 		// grid's is.
-		if(isUpthr){
+		if(isUpthr && myAdapter != null){
 			myAdapter.notifyDataSetChanged();
 		}else{
 			gridAdapter.notifyDataSetChanged();
@@ -471,7 +474,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 		for (int i = 0; i < list.size(); i++) {
 			mListModels.add(list.get(i).getGoods());
 		}
-		if(isUpthr){
+		if(isUpthr && myAdapter != null){
 			myAdapter.notifyDataSetChanged();
 		}else{
 			gridAdapter.notifyDataSetChanged();
@@ -612,6 +615,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 
 	private void showSpinWindow(final int which) {
 		isWidow = true;
+		spinWhich = which;
 		mFootView.setVisibility(View.VISIBLE);
 		Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in);
 		popView.startAnimation(anim);
@@ -633,15 +637,15 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 				
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,int pos, long id) {
-					switch (which) {
+					switch (spinWhich) {
 						// Choosing a province resets the city and area to that province's first
 						// entries, so the three fields stay a valid combination.
 						case 0:
 							String[] citys = citysMap.get(provinces[pos]);
-							String[] areas = areasMap.get(citys[0]);
+							String[] areas = citys == null ? null : areasMap.get(citys[0]);
 							mTxtProv.setText(provinces[pos]);
-							mTxtCity.setText(citys[0]);
-							mTxtArea.setText(areas[0]);
+							mTxtCity.setText(citys == null ? "" : citys[0]);
+							mTxtArea.setText(areas == null ? "" : areas[0]);
 							break;
 						case 1:
 							String[] citysOne = citysMap.get(mTxtProv.getText().toString());
@@ -649,7 +653,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 							
 							// Choosing a city resets the area to that city's first area.
 							String[] areasOne = areasMap.get(citysOne[pos]);
-							mTxtArea.setText(areasOne[0]);
+							mTxtArea.setText(areasOne == null ? "" : areasOne[0]);
 							break;
 						case 2:
 							String[] areasTwo = areasMap.get(mTxtCity.getText().toString());
