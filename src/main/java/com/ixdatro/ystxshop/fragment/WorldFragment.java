@@ -380,7 +380,7 @@ import java.util.List;
 				holder.point.setText(point);
 			}
 			// An empty monthly-sales string shows as "0人付款".
-			if(!"".equals(mGoods.getMonthSale())){
+			if(mGoods.getMonthSale() != null && !"".equals(mGoods.getMonthSale())){
 				holder.sales.setText(mGoods.getMonthSale()+"人付款");
 			}else{
 				holder.sales.setText("0人付款");
@@ -408,7 +408,7 @@ import java.util.List;
 				holder.point.setVisibility(View.VISIBLE);
 				holder.point.setText(point);
 			}
-			if(!"".equals(mGoods.getMonthSale())){
+			if(mGoods.getMonthSale() != null && !"".equals(mGoods.getMonthSale())){
 				holder.sales.setText(mGoods.getMonthSale()+"人付款");
 			}else{
 				holder.sales.setText("0人付款");
