@@ -1,7 +1,9 @@
 package com.ixdatro.ystxshop.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,10 @@ public class FooterHolder extends BaseViewHolder<String> {
     @BindView(R.id.txt_th)
     TextView mTextH;
 
+    private ColorStateList mTextAColors;
+    private Drawable.ConstantState mViewABg;
+    private Drawable.ConstantState mNullIBg;
+
     public FooterHolder(Context context, ViewGroup ViewGroup) {
         super(LayoutInflater.from(context).inflate(R.layout.empty_d, ViewGroup, false));
     }
@@ -64,6 +70,16 @@ public class FooterHolder extends BaseViewHolder<String> {
         // codes would otherwise keep white text.
         mTextB.setTextColor(ColorUtil.getColor(11));
         mTextH.setTextColor(ColorUtil.getColor(10));
+        // Restore the layout's text colour of mTextA and backgrounds of mViewA and mNullI, which
+        // the "+" codes change.
+        if (mTextAColors == null) {
+            mTextAColors = mTextA.getTextColors();
+            mViewABg = mViewA.getBackground() == null ? null : mViewA.getBackground().getConstantState();
+            mNullIBg = mNullI.getBackground() == null ? null : mNullI.getBackground().getConstantState();
+        }
+        mTextA.setTextColor(mTextAColors);
+        restoreBackground(mViewA, mViewABg);
+        restoreBackground(mNullI, mNullIBg);
 
         // 控制显示信息
         if (value.equals("#0")) {
@@ -129,5 +145,9 @@ public class FooterHolder extends BaseViewHolder<String> {
             RYAdapter.mFootLa = mViewA;
             RYAdapter.mFootTa = mTextA;
         }
+    }
+
+    private static void restoreBackground(View view, Drawable.ConstantState state) {
+        view.setBackground(state == null ? null : state.newDrawable(view.getResources()));
     }
 }
