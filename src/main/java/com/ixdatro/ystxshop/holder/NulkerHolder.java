@@ -30,8 +30,8 @@ public class NulkerHolder extends BaseViewHolder<NullModel> {
     }
 
     /**
-     * mode must be non-null. Views are only ever set VISIBLE here, so a view shown by an earlier
-     * bind of this holder stays shown.
+     * mode must be non-null. Every bind sets the visibility of each view, so a view shown by an
+     * earlier bind of this holder does not stay shown.
      */
     @Override
     public void bindTo(int position, NullModel mode, RecyclerAdapter RYAdapter) {
@@ -41,8 +41,11 @@ public class NulkerHolder extends BaseViewHolder<NullModel> {
             // TextUtils.isEmpty is true for both null and "", so a missing data_name also shows
             // mViewA.
             mViewA.setVisibility(View.VISIBLE);
+            mViewC.setVisibility(View.GONE);
+            mNullA.setVisibility(View.GONE);
         } else {
             // 显示
+            mViewA.setVisibility(View.GONE);
             mViewC.setVisibility(View.VISIBLE);
             mNullA.setVisibility(View.VISIBLE);
             mViewC.setBackgroundColor(Color.WHITE);
