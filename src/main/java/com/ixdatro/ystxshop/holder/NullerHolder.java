@@ -30,8 +30,8 @@ public class NullerHolder extends BaseViewHolder<NullModel> {
     }
 
     /**
-     * Matches NulkerHolder except that it uses the adapter.common base classes. Visibility only
-     * goes to VISIBLE, so views from an earlier bind stay shown.
+     * Matches NulkerHolder except that it uses the adapter.common base classes. Each bind shows
+     * one empty-state layout and hides the other.
      */
     @Override
     public void bindTo(int position, NullModel mode, RecyclerAdapter RYAdapter) {
@@ -41,8 +41,11 @@ public class NullerHolder extends BaseViewHolder<NullModel> {
             // A null or empty data_name takes this branch, because TextUtils.isEmpty treats both
             // alike.
             mViewA.setVisibility(View.VISIBLE);
+            mViewC.setVisibility(View.GONE);
+            mNullA.setVisibility(View.GONE);
         } else {
             // 显示
+            mViewA.setVisibility(View.GONE);
             mViewC.setVisibility(View.VISIBLE);
             mNullA.setVisibility(View.VISIBLE);
             mViewC.setBackgroundColor(Color.WHITE);
