@@ -57,6 +57,9 @@ public class BrandTopaHolder extends BaseViewHolder<IndexModel> {
                 brandCaryZer.update(bean.children_module, true);
                 adapter.isBool = false;
             }
+        } else {
+            mGridA.setVisibility(View.GONE);
+            mViewC.setVisibility(View.GONE);
         }
     }
 
