@@ -67,8 +67,8 @@ public class MakeBotdHolder extends BaseViewHolder<DataModel> {
 
         mRecyN.setNestedScrollingEnabled(false);
         String key = "" + position;
-        // On a cache hit, update is not called, so the grid keeps the data_list from this holder's
-        // first bind of that position. The layout manager is already in place, because a holder's
+        // On a cache hit, the cached adapter is reused and updated with the current data_list.
+        // The layout manager is already in place, because a holder's
         // first bind always takes the creating branch.
         if (!adapterMap.containsKey(key)) {
             ADA_BrandGoodsZer adapterN = new ADA_BrandGoodsZer(mViewA.getContext());
@@ -78,6 +78,7 @@ public class MakeBotdHolder extends BaseViewHolder<DataModel> {
             adapterMap.put(key, adapterN);
         } else {
             mRecyN.setAdapter(adapterMap.get(key));
+            adapterMap.get(key).update(bean.data_list, true);
         }
     }
 
