@@ -78,9 +78,11 @@ public class FancyTopaHolder extends BaseViewHolder<RentModel> {
             mViewO.setVisibility(View.VISIBLE);
         }
         mTextA.setText(APPUtil.getZerCash(2, 3, bean.gain_total));
-        // When integral_seller is empty, mTextB keeps whatever text it had before.
+        // When integral_seller is empty, mTextB is cleared.
         if (!TextUtils.isEmpty(bean.integral_seller)) {
             mTextB.setText("1DNI≈¥"+APPUtil.getZerData(4, bean.integral_seller,""));
+        } else {
+            mTextB.setText("");
         }
         mTextC.setText(APPUtil.getZerCash(2, 3, bean.gain_today));
         mTextD.setText(APPUtil.getZerCash(2, 3, bean.gain_month));
