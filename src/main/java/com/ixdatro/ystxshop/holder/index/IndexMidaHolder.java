@@ -251,8 +251,8 @@ public class IndexMidaHolder extends BaseViewHolder<IndexModel> {
         if (mAdapterA == null) {
             mAdapterA = new ADA_IndevHomeZer(mViewA.getContext(), mIndexResponse.site_url);
             mGridB.setAdapter(mAdapterA);
-            mAdapterA.update(model.module, true);
         }
+        mAdapterA.update(model.module, true);
     }
 
     /**
@@ -375,9 +375,9 @@ public class IndexMidaHolder extends BaseViewHolder<IndexModel> {
                 this.adapterAMap.put(model.ad_id, mAdapterA);
             //适配
             } else {
-                // Reuse calls no update, so the cached adapter keeps the goods it was first filled
-                // with.
+                // Reuse refills the cached adapter with the current goods.
                 mRecyA.setAdapter(this.adapterAMap.get(model.ad_id));
+                this.adapterAMap.get(model.ad_id).update(model.goods, true);
             }
         }
 
