@@ -138,6 +138,20 @@ public class HomeTest extends ShopTest {
     }
 
     @Test
+    public void aBannerLinkWithMoreParametersAfterTheIdOpensThatGoods() {
+        server.state().object("home").getAsJsonArray("banners").remove(1);
+        server.state().object("home").getAsJsonArray("banners").get(0).getAsJsonObject()
+                .addProperty("web_url", "mobile/index.php?app=goods&id=1&from=banner");
+        IndexActivity index = Launch.main();
+        View[] page = new View[1];
+        settle(() -> (page[0] = shown(decor(index), R.id.img_ra)) != null && page[0].getWidth() > 0);
+        tap(page[0]);
+        GoodsDataActivity goods = Launch.next(index);
+        assertEquals("1", goods.getIntent().getStringExtra("KEY_4"));
+        settle(() -> texts(decor(goods)).contains("碎花雪纺连衣裙"));
+    }
+
+    @Test
     public void aPictureOfTheChannelsOpensItsGoods() {
         IndexActivity index = Launch.main();
         ViewGroup pictures = block(index, R.id.grid_lb).findViewById(R.id.grid_lb);

@@ -118,9 +118,9 @@ public class IndexTopaHolder extends BaseViewHolder<IndexTaModel> {
         String web = data.web_url;
         if (!TextUtils.isEmpty(web)) {
             if (web.indexOf("app=goods") != -1) {
-                // The id is everything after the first "id=", including any later parameters. If
+                // The id runs from the first "id=" up to the next '&' or the end. If
                 // "id=" is absent, indexOf gives -1, so the substring starts at index 2.
-                this.enterGoods(web.substring(web.indexOf("id=") + 3));
+                this.enterGoods(paramValue(web, "id="));
             } else if (web.indexOf("app=member&act=invitation") != -1) {
                 this.enterShare();
             } else if (web.indexOf("app=member&act=ugrade") != -1) {
@@ -159,7 +159,7 @@ public class IndexTopaHolder extends BaseViewHolder<IndexTaModel> {
 
     /**
      * Search URLs open the native search screen. cate_id takes precedence over keyword, and either
-     * value is the rest of the string. If neither is present, -1 + 8 makes it start at index 7.
+     * value runs up to the next '&' or the end. If neither is present, -1 + 8 makes it start at index 7.
      * KEY_2 and KEY_3 carry different meanings in the two bundles.
      */
     protected void enterWeb(String title, String web) {
@@ -167,9 +167,9 @@ public class IndexTopaHolder extends BaseViewHolder<IndexTaModel> {
             Bundle bundle = new Bundle();
             bundle.putBoolean("KEY_3", true);
             if (web.indexOf("cate_id=") != -1) {
-                bundle.putString("KEY_2", web.substring(web.indexOf("cate_id=") + 8));
+                bundle.putString("KEY_2", paramValue(web, "cate_id="));
             } else {
-                bundle.putString("KEY_1", web.substring(web.indexOf("keyword=") + 8));
+                bundle.putString("KEY_1", paramValue(web, "keyword="));
             }
             this.startActivity(mViewA.getContext(), SearchDataActivity.class, bundle);
         } else {
@@ -178,6 +178,12 @@ public class IndexTopaHolder extends BaseViewHolder<IndexTaModel> {
             bundle.putString("KEY_3", web);
             this.startActivity(mViewA.getContext(), WebActivity.class, bundle);
         }
+    }
+
+    private static String paramValue(String web, String key) {
+        int start = web.indexOf(key) + key.length();
+        int end = web.indexOf('&', start);
+        return end == -1 ? web.substring(start) : web.substring(start, end);
     }
 
     private void enterShare() {
