@@ -52,6 +52,9 @@ public class MessageMidaHolder extends BaseViewHolder<MessageModel> {
         if (bean.order_goods != null && bean.order_goods .size() > 0){
             APPUtil.setLogoData(mLogoA, bean.order_goods.get(0).goods_image, common.site_url);
             mTextH.setText(bean.order_goods.get(0).goods_name);
+        } else {
+            mLogoA.setImageDrawable(null);
+            mTextH.setText("");
         }
 
         // Click
