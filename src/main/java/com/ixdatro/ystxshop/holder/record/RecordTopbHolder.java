@@ -48,8 +48,8 @@ public class RecordTopbHolder extends BaseViewHolder<TransModel> {
         }
 
         mContentView.setVisibility(View.VISIBLE);
-        // When data_name is null or empty, the three texts are not set. A recycled holder then
-        // keeps the previous row's values.
+        // When data_name is null or empty, the three texts are cleared so a recycled holder
+        // does not keep the previous row's values.
         if (!TextUtils.isEmpty(data.data_name)) {
 
             mNameText.setText(data.data_name);
@@ -61,6 +61,10 @@ public class RecordTopbHolder extends BaseViewHolder<TransModel> {
             } else {
                 mRentText.setText("?");
             }
+        } else {
+            mNameText.setText("");
+            mCashText.setText("");
+            mRentText.setText("");
         }
     }
 }
