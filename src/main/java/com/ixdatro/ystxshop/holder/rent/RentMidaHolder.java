@@ -63,8 +63,7 @@ public class RentMidaHolder extends BaseViewHolder<RentModel> {
     private String rightName;
 
     /**
-     * These are only overwritten when a matching name is found, so a value can survive from an
-     * earlier bind.
+     * Each bind looks both up again by name, so a name with no matching coin leaves it null.
      */
     private CashModel leftCash;
     private CashModel rightCash;
@@ -130,6 +129,7 @@ public class RentMidaHolder extends BaseViewHolder<RentModel> {
     private void setLeft() {
         if (mAdapter.model != null) {
             mRentResponse = (RentResponse) mAdapter.model;
+            leftCash = null;
             if (mRentResponse.property_list != null && mRentResponse.property_list.size() > 0) {
                 for (CashModel model : mRentResponse.property_list) {
                     // The first coin with an equal name wins, and each name in property_list must
@@ -143,11 +143,15 @@ public class RentMidaHolder extends BaseViewHolder<RentModel> {
             if (leftCash != null) {
                 APPUtil.setLogoData(mLeftLogo, leftCash.icon, mRentResponse.site_url);
                 mLeftNameText.setText(leftCash.name);
+            } else {
+                mLeftLogo.setImageDrawable(null);
+                mLeftNameText.setText(leftName);
             }
         }
     }
 
     private void setRigh() {
+        rightCash = null;
         if (mRentResponse != null && mRentResponse.property_list != null && mRentResponse.property_list.size() > 0) {
             for (CashModel model : mRentResponse.property_list) {
                 if (model.name.equals(rightName)) {
@@ -159,6 +163,9 @@ public class RentMidaHolder extends BaseViewHolder<RentModel> {
         if (mRentResponse != null && rightCash != null) {
             APPUtil.setLogoData(mRightLogo, rightCash.icon, mRentResponse.site_url);
             mRightNameText.setText(rightCash.name);
+        } else if (mRentResponse != null) {
+            mRightLogo.setImageDrawable(null);
+            mRightNameText.setText(rightName);
         }
 
         // Stays true when no rate key matched, which selects the fallback rate below.
