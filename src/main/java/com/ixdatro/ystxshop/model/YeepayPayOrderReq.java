@@ -70,7 +70,7 @@ public class YeepayPayOrderReq implements Serializable {
 		String key = mAppUtils.getMD5(mConst.getKeyId() + id + payerName + mobile + mConst.getKeySecret());
 		String enc = mConst.getEnCode();
 		return "?m=index&a=getMessage&orderid=" + id + "&money=" + money + "&mobile=" + mobile + "&pin=" + pin
-				+ "&payerName=" + payerName + "&card=" + card + "&cvn2=" + cvn2 + "&date=" + URLEncoder.encode(date, enc)
+				+ "&payerName=" + URLEncoder.encode(String.valueOf(payerName), enc) + "&card=" + card + "&cvn2=" + cvn2 + "&date=" + URLEncoder.encode(date, enc)
 				+ "&idcard=" + idcard + "&band=" + URLEncoder.encode(band == null ? "" : band, enc) + "&key=" + key;
 	}
 }
