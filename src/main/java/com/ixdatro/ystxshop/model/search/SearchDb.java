@@ -25,8 +25,10 @@ public class SearchDb {
         SQLiteDatabase database = helper.getReadableDatabase();
         Cursor query = database.rawQuery("select * from search where type=? and name=?", new String[]{type, name});
         if (!query.moveToFirst()){
+            query.close();
             return null;
         }
+        query.close();
         CaryModel cary = new CaryModel();
         cary.cate_name = name;
         cary.cate_type = type;
@@ -72,7 +74,7 @@ public class SearchDb {
     /** 更新 */
     public void update(String name) {
         SQLiteDatabase database = helper.getWritableDatabase();
-        database.execSQL("update search set logo=?,name=? where type=?", new Object[]{"/", name});
+        database.execSQL("update search set logo=?,name=? where type=?", new Object[]{"/", name, name});
         database.close();
     }
 
