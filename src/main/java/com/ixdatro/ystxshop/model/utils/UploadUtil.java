@@ -38,42 +38,56 @@ public class UploadUtil {
         conn.setReadTimeout(30000);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-        if (params != null) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\""
-                        + entry.getKey() + "\"\r\n\r\n" + entry.getValue() + "\r\n").getBytes("UTF-8"));
-            }
-        }
-        if (files != null) {
-            byte[] buffer = new byte[bufferSize];
-            for (Map.Entry<String, File> entry : files.entrySet()) {
-                File file = entry.getValue();
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
-                        + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
-                        .getBytes("UTF-8"));
-                InputStream in = new FileInputStream(file);
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+        try {
+            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+            try {
+                if (params != null) {
+                    for (Map.Entry<String, String> entry : params.entrySet()) {
+                        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\""
+                                + entry.getKey() + "\"\r\n\r\n" + entry.getValue() + "\r\n").getBytes("UTF-8"));
+                    }
                 }
-                in.close();
-                out.write("\r\n".getBytes("UTF-8"));
+                if (files != null) {
+                    byte[] buffer = new byte[bufferSize];
+                    for (Map.Entry<String, File> entry : files.entrySet()) {
+                        File file = entry.getValue();
+                        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+                                + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                                .getBytes("UTF-8"));
+                        InputStream in = new FileInputStream(file);
+                        try {
+                            int len;
+                            while ((len = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                            }
+                        } finally {
+                            in.close();
+                        }
+                        out.write("\r\n".getBytes("UTF-8"));
+                    }
+                }
+                out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+                out.flush();
+            } finally {
+                out.close();
             }
-        }
-        out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
-        out.flush();
-        out.close();
 
-        InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        byte[] buffer = new byte[bufferSize];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            reply.write(buffer, 0, len);
+            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            byte[] buffer = new byte[bufferSize];
+            int len;
+            if (in != null) {
+                try {
+                    while ((len = in.read(buffer)) != -1) {
+                        reply.write(buffer, 0, len);
+                    }
+                } finally {
+                    in.close();
+                }
+            }
+            return reply.toString("UTF-8");
+        } finally {
+            conn.disconnect();
         }
-        in.close();
-        conn.disconnect();
-        return reply.toString("UTF-8");
     }
 }
