@@ -384,24 +384,46 @@ public class AppUtils {
 
 	public void savaShop(ShopData shopData) {
 		new File(getAppPath()).mkdirs();
+		FileOutputStream fos = null;
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(getShopTxt()));
+			fos = new FileOutputStream(getShopTxt());
+			ObjectOutputStream out = new ObjectOutputStream(fos);
 			out.writeObject(shopData);
 			out.close();
+			fos = null;
 		} catch (Exception e) {
 			// not saved
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+					// already failed
+				}
+				delete(getShopTxt());
+			}
 		}
 	}
 
 	/** The shop saved by savaShop/editShop, or null. */
 	public ShopData getSaveShop() {
+		FileInputStream fis = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(getShopTxt()));
+			fis = new FileInputStream(getShopTxt());
+			ObjectInputStream in = new ObjectInputStream(fis);
 			ShopData shopData = (ShopData) in.readObject();
 			in.close();
 			return shopData;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+					// nothing more to do
+				}
+			}
 		}
 	}
 
