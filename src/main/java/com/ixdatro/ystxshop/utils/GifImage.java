@@ -231,7 +231,9 @@ public class GifImage {
 		lastW = iw;
 		lastH = ih;
 		lastBgColor = gct != null && !transparency ? gct[bgIndex] : 0;
-		lastImage = image.clone();
+		if (dispose != 3) {
+			lastImage = image.clone();
+		}
 		transparency = false;
 		dispose = 0;
 		delay = 100;
@@ -240,9 +242,7 @@ public class GifImage {
 	private void setPixels(byte[] pixels, int[] act) {
 		image = new int[width * height];
 		if (lastDispose > 0 && lastImage != null) {
-			if (lastDispose != 3) {
-				System.arraycopy(lastImage, 0, image, 0, image.length);
-			}
+			System.arraycopy(lastImage, 0, image, 0, image.length);
 			if (lastDispose == 2) {
 				int c = transparency ? 0 : lastBgColor;
 				for (int y = lastY; y < Math.min(height, lastY + lastH); y++) {
@@ -251,6 +251,9 @@ public class GifImage {
 					}
 				}
 			}
+		}
+		if (dispose == 3) {
+			lastImage = image.clone();
 		}
 		int pass = 1;
 		int inc = 8;
