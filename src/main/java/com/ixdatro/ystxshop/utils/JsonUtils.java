@@ -1156,8 +1156,8 @@ public class JsonUtils {
 		for (int i = 0; i < jsonArr.length(); i++) {
 			GoodsInfo goods = getLuckyNumber(jsonArr.getJSONObject(i), false);
 			mVector.add(goods);
-			for (int j = 0; j < mVector.size(); j++) {
-				GoodsInfo mGoods = (GoodsInfo) mVector.get(i);
+			for (int j = mVector.size() - 1; j < mVector.size(); j++) {
+				GoodsInfo mGoods = (GoodsInfo) mVector.get(j);
 				String number = mGoods.getRandnumber();
 				if (number.contains(",")) {
 					String[] subStrings = number.split(",");
