@@ -67,12 +67,15 @@ public class UploadUtils {
 					out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
 							+ "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: " + type + "\r\n\r\n").getBytes("UTF-8"));
 					InputStream in = new FileInputStream(file);
-					byte[] buf = new byte[Math.max(bufSize, 256)];
-					int len;
-					while ((len = in.read(buf)) != -1) {
-						out.write(buf, 0, len);
+					try {
+						byte[] buf = new byte[Math.max(bufSize, 256)];
+						int len;
+						while ((len = in.read(buf)) != -1) {
+							out.write(buf, 0, len);
+						}
+					} finally {
+						in.close();
 					}
-					in.close();
 					out.write("\r\n".getBytes("UTF-8"));
 				}
 			}
