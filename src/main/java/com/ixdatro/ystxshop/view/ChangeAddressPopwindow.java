@@ -197,10 +197,10 @@ public class ChangeAddressPopwindow extends PopupWindow implements OnClickListen
 									String area = job.getString("a");
 									areas[k] = area;
 								}
-								// Areas are keyed by city name alone. A province or city with an
-								// empty child array gets no entry, and the lists then show a
-								// placeholder row.
-								areasMap.put(city, areas);
+								// Areas are keyed by province name, a comma and the city name. A
+								// province or city with an empty child array gets no entry, and
+								// the lists then show a placeholder row.
+								areasMap.put(province + "," + city, areas);
 							}
 						}
 						citysMap.put(province, citys);
@@ -385,9 +385,10 @@ public class ChangeAddressPopwindow extends PopupWindow implements OnClickListen
 			switch (key) {
 			case 1:
 				viewHold.viewOne.setVisibility(View.VISIBLE);
-				// A lone province is always shown as selected and cannot be tapped.
-				if (provinces.length == 1) {
-					viewHold.txtTwo.setText(provinces[position]);
+				// A lone province, or the placeholder row when there is none, is always shown as
+				// selected and cannot be tapped.
+				if (provinces.length <= 1) {
+					viewHold.txtTwo.setText(provinces.length == 1 ? provinces[position] : "所有省份");
 					viewHold.txtTwo.setSelected(true);
 					viewHold.txtTwo.setOnClickListener(null);
 				} else {
@@ -406,11 +407,19 @@ public class ChangeAddressPopwindow extends PopupWindow implements OnClickListen
 							provMap.put(pos, provinces[pos]);
 							myAdapter1.notifyDataSetChanged();
 							// proNum must be set before the city list is refreshed, because that
-							// list reads proNum. cityNum goes back to 0 because the new province
-							// may have fewer cities than the old index.
+							// list reads proNum. cityNum follows the city still highlighted in the
+							// new province, since the old index may not fit it.
 							proNum = pos;
 							myAdapter2.notifyDataSetChanged();
 							cityNum = 0;
+							if (citysMap.containsKey(provinces[pos])) {
+								String[] newCitys = citysMap.get(provinces[pos]);
+								for (int i = 0; i < newCitys.length; i++) {
+									if (!"".equals(cityMap.get(provinces[pos] + i))) {
+										cityNum = i;
+									}
+								}
+							}
 							myAdapter3.notifyDataSetChanged();
 						}
 					});
@@ -418,7 +427,7 @@ public class ChangeAddressPopwindow extends PopupWindow implements OnClickListen
 				break;
 			case 2:
 				viewHold.viewOne.setVisibility(View.VISIBLE);
-				if (citysMap.containsKey(provinces[proNum])) {
+				if (provinces.length > 0 && citysMap.containsKey(provinces[proNum])) {
 					final String[] citys = citysMap.get(provinces[proNum]);
 					viewHold.txtTwo.setText(citys[position]);
 					if (citys.length == 1) {
@@ -461,10 +470,10 @@ public class ChangeAddressPopwindow extends PopupWindow implements OnClickListen
 				break;
 			case 3:
 				viewHold.viewOne.setVisibility(View.VISIBLE);
-				if (citysMap.containsKey(provinces[proNum])) {
+				if (provinces.length > 0 && citysMap.containsKey(provinces[proNum])) {
 					String[] citys = citysMap.get(provinces[proNum]);
-					if (areasMap.containsKey(citys[cityNum])) {
-						String[] areas = areasMap.get(citys[cityNum]);
+					if (areasMap.containsKey(provinces[proNum] + "," + citys[cityNum])) {
+						String[] areas = areasMap.get(provinces[proNum] + "," + citys[cityNum]);
 						viewHold.txtTwo.setText(areas[position]);
 					} else {
 						viewHold.txtTwo.setText("所有区县");
@@ -495,7 +504,7 @@ public class ChangeAddressPopwindow extends PopupWindow implements OnClickListen
 				break;
 			case 2:
 				num = 1;
-				if (citysMap.containsKey(provinces[proNum])) {
+				if (provinces.length > 0 && citysMap.containsKey(provinces[proNum])) {
 					String[] citys = citysMap.get(provinces[proNum]);
 					num = citys.length;
 				}
@@ -505,10 +514,10 @@ public class ChangeAddressPopwindow extends PopupWindow implements OnClickListen
 				break;
 			case 3:
 				num = 1;
-				if (citysMap.containsKey(provinces[proNum])) {
+				if (provinces.length > 0 && citysMap.containsKey(provinces[proNum])) {
 					String[] citys = citysMap.get(provinces[proNum]);
-					if (areasMap.containsKey(citys[cityNum])) {
-						String[] areas = areasMap.get(citys[cityNum]);
+					if (areasMap.containsKey(provinces[proNum] + "," + citys[cityNum])) {
+						String[] areas = areasMap.get(provinces[proNum] + "," + citys[cityNum]);
 						num = areas.length;
 					}
 				}
