@@ -31,6 +31,23 @@ public class MyListView extends FrameLayout {
 
 	public static void setViewData(View view) {
 		viewData = view;
+		if (view != null) {
+			view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					if (viewData == null) {
+						viewData = v;
+					}
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					if (viewData == v) {
+						viewData = null;
+					}
+				}
+			});
+		}
 	}
 
 	public ListView getRefreshableView() {
