@@ -28,7 +28,10 @@ public class PhotoView extends ImageView {
 				float next = Math.max(1f, Math.min(4f, mScale * detector.getScaleFactor()));
 				float factor = next / mScale;
 				mScale = next;
-				setScaleType(ScaleType.MATRIX);
+				if (getScaleType() != ScaleType.MATRIX) {
+					mMatrix.set(getImageMatrix());
+					setScaleType(ScaleType.MATRIX);
+				}
 				mMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
 				setImageMatrix(mMatrix);
 				return true;
