@@ -111,8 +111,16 @@ public class CountCheckView extends LinearLayout {
 
     private void countDown() {
         // && short-circuits. Minutes drop only when seconds wrap from 00 to 59, and hours only
-        // when minutes wrap. All three wrap on the tick after 00:00:00.
-        if (isCarry4Unit(tvSec) && isCarry4Unit(tvMin) && isCarry4Unit(tvHou)) {
+        // when minutes wrap. The countdown ends when it reaches 00:00:00; if it started there,
+        // all three wrap and are set back to 00.
+        boolean wrapped = isCarry4Unit(tvSec) && isCarry4Unit(tvMin) && isCarry4Unit(tvHou);
+        if (wrapped) {
+            tvHou.setText("00");
+            tvMin.setText("00");
+            tvSec.setText("00");
+        }
+        if (wrapped || ("00".equals(tvSec.getText().toString()) && "00".equals(tvMin.getText().toString())
+                && "00".equals(tvHou.getText().toString()))) {
             stop();
             EventBus.getDefault().post(new CheckEvent(9));
         }

@@ -15,6 +15,8 @@ import com.ixdatro.ystxshop.widget.CountCheckView;
 import org.junit.After;
 import org.junit.Test;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
@@ -71,6 +73,23 @@ public class PaymentTest extends OrderTest {
         shows(done, "支付成功", "恭喜你，订单支付成功！", "20240501100000001", "余额支付");
         assertEquals("1009.50", member().get("money").getAsString());
         assertEquals("20", order("1").get("status").getAsString());
+    }
+
+    @Test
+    public void theTimeToPayRunsOutAtZero() {
+        order("1").addProperty("pay_deadline",
+                LocalDateTime.now().plusSeconds(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        Bundle bundle = keys(14, "我的订单");
+        bundle.putInt("KEY_7", 1);
+        ZestActivity orders = start(ZestActivity.class, bundle);
+        shows(orders, "付款");
+        press(orders, "付款");
+        check = follow(awaitStarted(orders));
+        shows(check, "271", ".00");
+        awaitStarted(check); // out of time, the cashier goes back to the home screen
+        List<String> shown = screen(check);
+        int at = shown.indexOf("支付剩余时间 ");
+        assertEquals("00:00:00", String.join("", shown.subList(at + 1, at + 6)));
     }
 
     @Test
