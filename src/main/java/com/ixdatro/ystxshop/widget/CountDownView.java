@@ -21,6 +21,7 @@ public class CountDownView extends LinearLayout{
     private TextView tvHou , tvMin , tvSec;
     private Timer timer = new Timer();
     private TimerTask timerTask = null;
+    private boolean timerReleasedOnDetach = false;
     /**
      * Created on the constructing thread, so ticks posted from the Timer thread update the
      * TextViews there.
@@ -68,6 +69,9 @@ public class CountDownView extends LinearLayout{
         // Schedules only once, first tick after one second, then every second; after stop() the
         // task stays set, so start() does nothing.
         if (timerTask == null) {
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimerTask() {
 
                 @Override
@@ -82,10 +86,36 @@ public class CountDownView extends LinearLayout{
 
     public void stop() {
 
+        timerReleasedOnDetach = false;
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+
+        super.onAttachedToWindow();
+        if (timerReleasedOnDetach) {
+            timerReleasedOnDetach = false;
+            if (timer == null && timerTask != null) {
+                timerTask = null;
+                setTextTime();
+                start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            stop();
+            timerReleasedOnDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setTextTime() {
