@@ -24,6 +24,8 @@ public class CountGoodsView extends LinearLayout {
     private TextView tvHou, tvMin, tvSec;
     private Timer timer = new Timer();
     private TimerTask timerTask = null;
+    private boolean stoppedOnDetach = false;
+    private boolean runningOnDetach = false;
 
     public CountGoodsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -52,6 +54,9 @@ public class CountGoodsView extends LinearLayout {
 
     public void start() {
         if (timerTask == null) {
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -60,6 +65,29 @@ public class CountGoodsView extends LinearLayout {
             };
             timer.schedule(timerTask, 1000, 1000);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stoppedOnDetach) {
+            stoppedOnDetach = false;
+            if (runningOnDetach) {
+                timerTask = null;
+                setTextTime();
+                start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            runningOnDetach = timerTask != null;
+            stoppedOnDetach = true;
+            stop();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void stop() {
