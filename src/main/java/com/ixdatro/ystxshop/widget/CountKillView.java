@@ -67,6 +67,9 @@ public class CountKillView extends LinearLayout {
 
     public void start() {
         if (timerTask == null) {
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -82,6 +85,30 @@ public class CountKillView extends LinearLayout {
             timer.cancel();
             timer = null;
         }
+    }
+
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            setTextTime();
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            resumeOnAttach = timerTask != null;
+            timer.cancel();
+            timer = null;
+        }
+        timerTask = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setTextTime() {
@@ -108,7 +135,7 @@ public class CountKillView extends LinearLayout {
                     }
                 }else {
                     // One hour is left out because the minute and second fields carry the rest. At
-                    // 10:15:20 the next slot is 12, so hour is 1 and the display reads 01:44:40.
+                    // 10:15:20 the next slot is 12, so hour is 1 and the display reads 01:44:39.
                     hour = time - 1;
                 }
                 break;
@@ -119,8 +146,8 @@ public class CountKillView extends LinearLayout {
         tvHou.setText("0"+hour);
         hour1 = 59-Integer.valueOf(curTimes[1]);
         tvMin.setText(hour1 < 10 ? "0" + hour1 : "" + hour1);
-        // Seconds are 60 minus the clock seconds, so at :00 this field reads 60.
-        hour1 = 60-Integer.valueOf(curTimes[2]);
+        // Seconds are 59 minus the clock seconds, like the minutes field.
+        hour1 = 59-Integer.valueOf(curTimes[2]);
         tvSec.setText(hour1 < 10 ? "0" + hour1 : "" + hour1);
     }
 
