@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,7 +22,7 @@ import java.util.WeakHashMap;
  */
 public class LoadDialog extends Dialog {
 
-    private static final Map<Context, LoadDialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<LoadDialog>> DIALOGS = new WeakHashMap<>();
 
     private LoadDialog(Context context) {
         super(context);
@@ -60,12 +61,13 @@ public class LoadDialog extends Dialog {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        LoadDialog dialog = DIALOGS.get(context);
+        WeakReference<LoadDialog> ref = DIALOGS.get(context);
+        LoadDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             return;
         }
         dialog = new LoadDialog(context);
-        DIALOGS.put(context, dialog);
+        DIALOGS.put(context, new WeakReference<>(dialog));
         dialog.show();
     }
 
@@ -73,7 +75,8 @@ public class LoadDialog extends Dialog {
         if (context == null) {
             return;
         }
-        LoadDialog dialog = DIALOGS.remove(context);
+        WeakReference<LoadDialog> ref = DIALOGS.remove(context);
+        LoadDialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
