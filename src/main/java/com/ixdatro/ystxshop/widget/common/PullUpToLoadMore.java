@@ -124,6 +124,7 @@ public class PullUpToLoadMore extends ViewGroup {
                     int dealtY = lastY - y;
                     if (dealtY < 0 && currPosition == 1 && Math.abs(dealtY) >= scaledTouchSlop) {
                         isIntercept = true;
+                        lastY = y;
                     }
                 }
                 break;
@@ -149,10 +150,10 @@ public class PullUpToLoadMore extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 int dealtY = lastY - y;
                 int toScrollY = getScrollY() + dealtY;
-                // toScrollY is negative here, so toScrollY + |toScrollY| is 0 and the move is
-                // dropped rather than scrolling above the top.
+                // toScrollY is negative here, so the move is clamped to end exactly at the top
+                // rather than scrolling above it.
                 if (toScrollY < 0) {
-                    dealtY = toScrollY + Math.abs(getScrollY() + dealtY); //已到顶部时不再向下滚动
+                    dealtY = -getScrollY(); //已到顶部时不再向下滚动
                 }
                 // Clamps so the view never scrolls past the bottom of the second child. Example:
                 // height 1000, child bottom 2500, scrollY 1400 and dealtY 200 give dealtY 100,
@@ -271,7 +272,7 @@ public class PullUpToLoadMore extends ViewGroup {
             View childView = getChildAt(i);
             // Children are stacked top to bottom at their measured heights. Anything below the
             // first child is reached only by scrolling.
-            childView.layout(l, cTop, r, cTop + childView.getMeasuredHeight());
+            childView.layout(0, cTop, r - l, cTop + childView.getMeasuredHeight());
             cTop += childView.getMeasuredHeight();
         }
     }
