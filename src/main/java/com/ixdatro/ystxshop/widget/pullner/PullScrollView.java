@@ -114,6 +114,7 @@ public class PullScrollView extends ViewGroup{
                     if (disY < 0 && currPosition == 1) {
                         if (Math.abs(disY) >= scaledTouchSlop) {
                             isIntercept = true;
+                            lastY = y;
                         }
                     }
                 }
