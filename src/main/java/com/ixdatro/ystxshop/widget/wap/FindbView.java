@@ -108,7 +108,7 @@ public class FindbView extends ViewGroup {
             int childHeight = v.getMeasuredHeight();
             currentWidth_t += (with+childwithd);
             if (currentWidth_t > maxWidth) {
-                currentWidth_t = childwithd;
+                currentWidth_t = childwithd+SIDE_MARGIN;
                 rowIndex++;
             }
             currentHeight_t = (childHeight+high)*rowIndex;
