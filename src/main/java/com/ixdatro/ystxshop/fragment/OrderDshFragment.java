@@ -354,6 +354,7 @@ public class OrderDshFragment extends Fragment {
 	}
 	private void haveGoods(final String goodsId) {
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
+			exitDialog();
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
 		} else {
 			// The dialog opens only for the first item. Toasts are likewise limited to the first
@@ -834,7 +835,7 @@ public class OrderDshFragment extends Fragment {
 				// A mobile value in the form "a,b" sends an SMS to b. Any text after a second
 				// comma is ignored. A value with no comma only shows an error toast.
 				if (shopInfo.getMobile().indexOf(",") != -1) {
-					String[] split = shopInfo.getMobile().split(",");
+					String[] split = shopInfo.getMobile().split(",", -1);
 					sendPhoneMessage(split[1]);
 				} else {
 					mAppUtils.showToast(getActivity(), "买家电话有误");

@@ -59,6 +59,22 @@ public class ShopLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void aBuyerIsMessagedFromAShippedOrderWithoutAPhone() throws Exception {
+        ownShop();
+        // the shipped order 3 was placed without the consignee's phone: its mobile reads "张三,"
+        server.state().filter("orders", o -> o.get("order_id").getAsString().equals("3")).get(0)
+                .addProperty("phone_mob", "");
+        ActActivity shop = dashboard();
+        tap("订单管理");
+        YstxOrderActivity orders = next(shop, YstxOrderActivity.class);
+        tap("待收货(1)");
+        slid(orders.findViewById(R.id.id_page), 2);
+        settle(() -> texts(decor(orders)).contains("联系买家"));
+        tap("联系买家");
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(orders).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void goodsManagementTakesTheShopsGoodsOffTheShelf() throws Exception {
         ownShop();
         ActActivity shop = dashboard();
