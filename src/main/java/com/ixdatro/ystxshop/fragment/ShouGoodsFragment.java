@@ -132,8 +132,7 @@ public class ShouGoodsFragment extends Fragment {
 		startActivity(intent);
 	}
 
-	// The order is kept in a field so the dialog callback and the background request both read it.
-	// A second dialog opened before the first request runs replaces it.
+	// The order is kept in a field so the dialog callback and haveGoods read it.
 	protected void alertHave(GoodsInfo goodsData) {
 		this.goodsData = goodsData;
 		Log.e("shopData", goodsData.toString());
@@ -157,22 +156,25 @@ public class ShouGoodsFragment extends Fragment {
 		builder.create().show();
 	}
 
-	// goodsData is read when doInBackground runs, not when the task is created.
+	// goodsData is read when the task is created, so a later dialog does not change its order.
 	protected void haveGoods(final String id) {
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
 			return;
 		}
+		final GoodsInfo order = goodsData;
 		
 		new AsyncTask<Object, JSONObject, JSONObject>() {
+			private Exception error;
 
 			@Override
 			protected JSONObject doInBackground(Object... params) {
 				JSONObject jsonObject = null;
 				try {
-					jsonObject = ystxService.getJSONObject(mAppUtils, mConst, mYstxHttp, "?m=onebuy&a=enterorder&phone="+id+"&mid=" + goodsData.getMid() + "&orderid=" + goodsData.getOrderId());
+					jsonObject = ystxService.getJSONObject(mAppUtils, mConst, mYstxHttp, "?m=onebuy&a=enterorder&phone="+id+"&mid=" + order.getMid() + "&orderid=" + order.getOrderId());
 				} catch (Exception e) {
-
+					error = e;
+					Log.e("haveGoods", "enterorder request failed", e);
 				}
 				return jsonObject;
 			}
@@ -184,7 +186,7 @@ public class ShouGoodsFragment extends Fragment {
 				// shown.
 				if (jsonObject == null) {
 					if(count==0){
-						mAppUtils.showToast(getActivity(), "该订单不存在");
+						mAppUtils.showToast(getActivity(), error != null ? getString(R.string.bad_network) : "该订单不存在");
 					}else{
 						Log.e("onPostExecute", "该订单不存在");
 					}
@@ -195,8 +197,11 @@ public class ShouGoodsFragment extends Fragment {
 						if ("00".equals(jsonObject.getString("msgcode"))) {
 							count++;
 							mAppUtils.showToast(getActivity(), "已确认收货");
-							orderlist.remove(goodsData);
+							orderlist.remove(order);
 							myAdapter.notifyDataSetChanged();
+							if (orderlist.isEmpty()) {
+								updateData();
+							}
 						} else {
 							if(count==0){
 								mAppUtils.showToast(getActivity(), jsonObject.getString("result"));
@@ -222,6 +227,7 @@ public class ShouGoodsFragment extends Fragment {
 		}
 
 		new AsyncTask<Object, JSONObject, JSONObject>() {
+			private Exception error;
 
 			@Override
 			protected JSONObject doInBackground(Object... params) {
@@ -233,7 +239,8 @@ public class ShouGoodsFragment extends Fragment {
 					Log.e("getWulData", req.toString());
 					jsonObject = ystxService.getJSONObject(mAppUtils, mConst, mYstxHttp, req.divOrder());
 				} catch (Exception e) {
-
+					error = e;
+					Log.e("getWulData", "logistics request failed", e);
 				}
 				return jsonObject;
 			}
@@ -241,7 +248,7 @@ public class ShouGoodsFragment extends Fragment {
 			@Override
 			protected void onPostExecute(JSONObject jsonObject) {
 				if (jsonObject == null) {
-					mAppUtils.showToast(getActivity(), "该物流信息不存在");
+					mAppUtils.showToast(getActivity(), error != null ? getString(R.string.bad_network) : "该物流信息不存在");
 				} else {
 					try {
 						if ("00".equals(jsonObject.getString("msgcode"))) {
