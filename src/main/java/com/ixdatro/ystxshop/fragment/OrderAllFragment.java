@@ -806,6 +806,7 @@ public class OrderAllFragment extends Fragment {
 
 	private void haveGoods(final String goodsId) {
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
+			exitDialog();
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
 		} else {
 			// The dialog and failure toasts apply to the first goods only. Later failures are
@@ -1473,7 +1474,7 @@ public class OrderAllFragment extends Fragment {
 				// mobile is expected as "name,phone", and the part after the comma is the number
 				// messaged.
 				if (mShop.getMobile().indexOf(",") != -1) {
-					String[] split = mShop.getMobile().split(",");
+					String[] split = mShop.getMobile().split(",", -1);
 					sendPhoneMessage(split[1]);
 				} else {
 					mAppUtils.showToast(getActivity(), "买家电话有误");
