@@ -567,7 +567,7 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 		protected void callPhone(ShopData mShop) {
 			if (objectId == 1) {
 				if (mShop.getMobile().indexOf(",") != -1) {
-					String[] split = mShop.getMobile().split(",");
+					String[] split = mShop.getMobile().split(",", -1);
 					sendPhoneMessage(split[1]);
 				} else {
 					mAppUtils.showToast(getActivity(), "买家电话有误");
