@@ -1127,7 +1127,7 @@ public class BuyOrderFragment extends Fragment {
 			// mobile is stored as "name,phone" (see askOrderRequest), so index 1 is the number.
 			// Without a comma, no message is sent.
 			if (mShop.getMobile().indexOf(",") != -1) {
-				String[] split = mShop.getMobile().split(",");				
+				String[] split = mShop.getMobile().split(",", -1);				
 				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"+ split[1]));  
 				startActivity(intent);							
 			} else {
@@ -1316,7 +1316,7 @@ public class BuyOrderFragment extends Fragment {
 							holder.shAddress.setText("发货地址:" + split[3] + split[4] + split[5] + split[6]);
 						} else {
 							if (mShop.getMobile().indexOf(",") != -1) {
-								String[] split = mShop.getMobile().split(",");
+								String[] split = mShop.getMobile().split(",", -1);
 								holder.shName.setText(split[0]);
 								holder.shPhone.setText(split[1]);							
 							} else {
@@ -1327,7 +1327,7 @@ public class BuyOrderFragment extends Fragment {
 					} else {
 						holder.title.setText("收货人:");
 						if (mShop.getMobile().indexOf(",") != -1) {
-							String[] split = mShop.getMobile().split(",");
+							String[] split = mShop.getMobile().split(",", -1);
 							holder.shName.setText(split[0]);
 							holder.shPhone.setText(split[1]);							
 						} else {
@@ -1338,7 +1338,7 @@ public class BuyOrderFragment extends Fragment {
 				} else {
 					holder.title.setText("收货人:");
 					if (mShop.getMobile().indexOf(",") != -1) {
-						String[] split = mShop.getMobile().split(",");
+						String[] split = mShop.getMobile().split(",", -1);
 						holder.shName.setText(split[0]);
 						holder.shPhone.setText(split[1]);							
 					} else {
@@ -1402,7 +1402,7 @@ public class BuyOrderFragment extends Fragment {
 				callPhone("是否拨打卖家联系电话:", mShop.getSaler());		
 			} else {
 				if (mShop.getMobile().indexOf(",") != -1) {
-					String[] split = mShop.getMobile().split(",");
+					String[] split = mShop.getMobile().split(",", -1);
 					callPhone("是否拨打买家联系电话:", split[1]);							
 				} else {
 					mAppUtils.showToast(getActivity(), "买家电话有误");
