@@ -398,6 +398,7 @@ public class OtoYltyFragment extends Fragment implements View.OnClickListener {
 							}
 						} catch (Exception e) {
 							Log.e("httpPost", "Exception");
+							mAppUtils.showToast(getActivity(), R.string.bad_data);
 						}
 					}
 				}
@@ -480,6 +481,7 @@ public class OtoYltyFragment extends Fragment implements View.OnClickListener {
 						} catch (Exception e) {
 							exitDialog();
 							Log.e("httpPost", "Exception");
+							mAppUtils.showToast(getActivity(), R.string.bad_data);
 						}
 					}
 				};
@@ -526,6 +528,7 @@ public class OtoYltyFragment extends Fragment implements View.OnClickListener {
 						}
 					} catch (Exception e) {
 						Log.e("httpPost", "Exception");
+						mAppUtils.showToast(getActivity(), R.string.bad_data);
 					}
 				}
 			};
@@ -801,6 +804,7 @@ public class OtoYltyFragment extends Fragment implements View.OnClickListener {
 							}
 						} catch (Exception e) {
 							Log.e("httpPost", "Exception");
+							mAppUtils.showToast(getActivity(), R.string.bad_data);
 						}
 					}
 				}
