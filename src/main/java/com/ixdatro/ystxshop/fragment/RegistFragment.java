@@ -211,9 +211,11 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 				valMap.put(1, userData.getRealName());
 			}
 			if (!userData.getUserTher().equals("")) {
-				String[] split = userData.getUserTher().split("_.");
+				String[] split = userData.getUserTher().split("_\\.");
 				valMap.put(1, split[0]);
-				valMap.put(2, split[1]);
+				if (split.length > 1) {
+					valMap.put(2, split[1]);
+				}
 				if (split.length == 3) {
 					valMap.put(3, split[2]);
 				}
@@ -227,7 +229,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 		} else {
 			String qqName = spUtil.getQQName();
 			if (qqName.indexOf("_.") != -1) {
-				String[] split = qqName.split("_.");
+				String[] split = qqName.split("_\\.");
 				valMap.put(1, split[0]);
 				valMap.put(2, split[1]);
 			}
@@ -486,11 +488,15 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 		if (key == 0) {
 			try {
 				FileInputStream fis = new FileInputStream(mAppUtils.getRegistTxt());
-				ObjectInputStream ois = new ObjectInputStream(fis);
-				RegistReq registInfo = (RegistReq) ois.readObject();
-				mPhone.setText(registInfo.getPhone());
-				mName.setText(registInfo.getName());
-				mVisitor.setText(registInfo.getVisitor());
+				try {
+					ObjectInputStream ois = new ObjectInputStream(fis);
+					RegistReq registInfo = (RegistReq) ois.readObject();
+					mPhone.setText(registInfo.getPhone());
+					mName.setText(registInfo.getName());
+					mVisitor.setText(registInfo.getVisitor());
+				} finally {
+					fis.close();
+				}
 			} catch (Exception e) {
 				Log.e("httpPost", "Exception" + e.getMessage());
 			}

@@ -112,6 +112,17 @@ public class AccountLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void theAccountShowsANicknameWithAnUnderscoreWhole() throws Exception {
+        server.state().memberByPhone("13800000001").addProperty("user_name", "zhang_san");
+        signIn("13800000001");
+        MainActivity main = MeLegacyTest.meTab();
+        tap("返利");
+        ActActivity account = next(main, ActActivity.class);
+        settle(() -> texts(decor(account)).contains("退出登录"));
+        assertShows(account, "zhang_san");
+    }
+
+    @Test
     public void logOutForgetsTheMember() throws Exception {
         signIn("13800000001");
         MainActivity main = MeLegacyTest.meTab();
