@@ -28,6 +28,7 @@ import com.ixdatro.ystxshop.view.ChangeAddressPopwindow;
 import com.ixdatro.ystxshop.view.CustomProgressDialog;
 import com.ixdatro.ystxshop.view.SideBar;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,7 +172,7 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 	private void initJsonData() {
 		try {
 			mDialog.show();// 进度条
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			// Read through the class loader from the "assets/" path inside the package. The
 			// expected shape is citylist[{p, c:[{n, a:[{s}]}]}].
 			InputStream is = getActivity().getClass().getClassLoader()
@@ -179,11 +180,11 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = is.read(buf)) != -1) {
-				sb.append(new String(buf, 0, len, "utf-8"));
+				sb.write(buf, 0, len);
 			}
 			is.close();
 
-			JSONObject mJsonObj = new JSONObject(sb.toString());
+			JSONObject mJsonObj = new JSONObject(sb.toString("utf-8"));
 			JSONArray json = mJsonObj.getJSONArray("citylist");
 			provDatas = new String[json.length()];
 			for (int i = 0; i < json.length(); i++) {
