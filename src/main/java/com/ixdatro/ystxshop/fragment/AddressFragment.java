@@ -49,6 +49,7 @@ import com.ixdatro.ystxshop.utils.DataUtils;
 import com.ixdatro.ystxshop.utils.SpUtil;
 import com.ixdatro.ystxshop.view.CustomProgressDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -211,15 +212,15 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
 	 * */
 	private void initJsonData() {
 		try {
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			InputStream is = getActivity().getClass().getClassLoader().getResourceAsStream("assets/city.json");
 			int len = -1;
 			byte[] buf = new byte[1024];
 			while ((len = is.read(buf)) != -1) {
-				sb.append(new String(buf, 0, len, "utf-8"));
+				sb.write(buf, 0, len);
 			}
 			is.close();
-			JSONObject mJsonObj = new JSONObject(sb.toString());
+			JSONObject mJsonObj = new JSONObject(sb.toString("utf-8"));
 			JSONArray jsonArray = mJsonObj.getJSONArray("citylist");
 			provinces = new String[jsonArray.length()];
 			citysMap = new HashMap<String, String[]>();
