@@ -197,7 +197,9 @@ import java.util.List;
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-				enterGoodsDetail(pos);
+				if(pos < mListModels.size()){
+					enterGoodsDetail(pos);
+				}
 			}
 		});
 	}
