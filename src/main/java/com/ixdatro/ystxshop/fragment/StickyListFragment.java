@@ -786,7 +786,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 				holder.point.setText(point);
 			}
 			
-			if("".equals(mGoods.getMonthSale())){
+			if(mGoods.getMonthSale() == null || "".equals(mGoods.getMonthSale())){
 				holder.sales.setText("0人付款");
 			}else{
 				holder.sales.setText(mGoods.getMonthSale()+"人付款");
@@ -819,7 +819,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 				holder.point.setVisibility(View.VISIBLE);
 				holder.point.setText(point);
 			}
-			if("".equals(mGoods.getMonthSale())){
+			if(mGoods.getMonthSale() == null || "".equals(mGoods.getMonthSale())){
 				holder.sales.setText("0人付款");
 			}else{
 				holder.sales.setText(mGoods.getMonthSale()+"人付款");
