@@ -161,7 +161,9 @@ public class SearchActivity extends Activity implements OnClickListener {
 			mGridView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-					enterGoodsDetail(pos);
+					if (pos < reaList.size()) {
+						enterGoodsDetail(pos);
+					}
 				}
 			});
 		}
@@ -439,7 +441,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 		for (int i = 0; i < list.size(); i++) {
 			reaList.add(list.get(i).getGoods());
 		}
-		if (isUpthr) {
+		if (isUpthr && listAdapter != null) {
 			listAdapter.notifyDataSetChanged();
 		} else {
 			myAdapter.notifyDataSetChanged();
@@ -470,7 +472,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 		for (int i = 0; i < list.size(); i++) {
 			reaList.add(list.get(i).getGoods());
 		}
-		if (isUpthr) {
+		if (isUpthr && listAdapter != null) {
 			listAdapter.notifyDataSetChanged();
 		} else {
 			myAdapter.notifyDataSetChanged();
@@ -613,8 +615,8 @@ public class SearchActivity extends Activity implements OnClickListener {
 					holder.point.setVisibility(View.VISIBLE);
 					holder.point.setText(strPoint);
 				}
-				// An empty monthly sale is shown as 0 paid. A null value is printed as "null".
-				if ("".equals(goodsData.getMonthSale())) {
+				// An empty or null monthly sale is shown as 0 paid.
+				if (goodsData.getMonthSale() == null || "".equals(goodsData.getMonthSale())) {
 					holder.sales.setText("0人已付款");
 				} else {
 					holder.sales.setText(goodsData.getMonthSale() + "人已付款");
