@@ -1250,7 +1250,7 @@ public class GoodsFragment extends Fragment implements OnClickListener {
                         break;
                     case 2:
                         String[] citys = citysMap.get(provinces[provNum]);
-                        cityAdapter.setData(areasMap.get(citys[cityNum]));
+                        cityAdapter.setData(citys == null ? null : areasMap.get(citys[cityNum]));
                         break;
                 }
 
@@ -1266,7 +1266,7 @@ public class GoodsFragment extends Fragment implements OnClickListener {
                         break;
                     case 2:
                         String[] citys = citysMap.get(provinces[provNum]);
-                        cityAdapter.udapteData(areasMap.get(citys[cityNum]));
+                        cityAdapter.udapteData(citys == null ? null : areasMap.get(citys[cityNum]));
                         break;
                 }
             }
@@ -1291,9 +1291,8 @@ public class GoodsFragment extends Fragment implements OnClickListener {
 
         /**
          * Picking a higher level resets the lower ones to their first entries. For example,
-         * choosing a province sets city to citys[0] and area to that city's areas[0]. This
-         * requires every chosen province and city to have a non-empty list in citysMap and
-         * areasMap.
+         * choosing a province sets city to citys[0] and area to that city's areas[0]. A province
+         * with no cities or a city with no areas leaves the lower ones empty.
          */
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
@@ -1301,17 +1300,17 @@ public class GoodsFragment extends Fragment implements OnClickListener {
                 case 0: // 省
                     provNum = pos;
                     String[] citys = citysMap.get(provinces[provNum]);
-                    String[] areas = areasMap.get(citys[0]);
+                    String[] areas = citys == null ? null : areasMap.get(citys[0]);
                     valMap.put("prov", provinces[pos]); // 省
-                    valMap.put("city", citys[0]); // 市
-                    valMap.put("area", areas[0]); // 县
+                    valMap.put("city", citys == null ? "" : citys[0]); // 市
+                    valMap.put("area", areas == null ? "" : areas[0]); // 县
                     break;
                 case 1:
                     cityNum = pos;
                     String[] citysOne = citysMap.get(provinces[provNum]);
                     valMap.put("city", citysOne[pos]); // 市
                     String[] areasOne = areasMap.get(citysOne[cityNum]);
-                    valMap.put("area", areasOne[0]); // 县
+                    valMap.put("area", areasOne == null ? "" : areasOne[0]); // 县
                     break;
                 case 2:
                     String[] citysTwo = citysMap.get(provinces[provNum]);
