@@ -2,6 +2,7 @@ package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,21 @@ public class MallLegacyTest extends LegacyTest {
         waitFor(() -> regions.getOriginalAdapter().getCount() > 0);
         // the server's two regions (浙江, 广东): no third button, whose tap would find no region
         assertEquals(2, regions.getOriginalAdapter().getCount());
+    }
+
+    @Test
+    public void aTapOnTheFooterBelowARegionsGoodsOpensNothing() {
+        // 浙江 (module 21) as 地区特色 opens it: its two goods fill the grid's first row, the footer the next
+        Intent intent = new Intent(app(), RecyleActivity.class);
+        intent.putExtra("key", 1);
+        intent.putExtra("id", "21");
+        intent.putExtra("name", "浙江");
+        RecyleActivity list = Robolectric.buildActivity(RecyleActivity.class, intent).setup().get();
+        waitFor(() -> texts(list.getWindow().getDecorView()).toString().contains("每日坚果礼盒"));
+        AdapterView<?> grid = list.findViewById(R.id.container).findViewById(R.id.gridView1);
+        settle(() -> grid.getChildCount() > 2);
+        tap(grid.getChildAt(2));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
