@@ -7,10 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.AbtActivity;
+import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.database.ReceiveDb;
 import com.ixdatro.ystxshop.entity.ReceiveInfo;
 
@@ -52,6 +54,26 @@ public class AddressLegacyTest extends LegacyTest {
         assertEquals("科技园一路8号", saved.get(0).get("address").getAsString());
         ReceiveInfo local = new ReceiveDb(app()).selectInfo("0");
         assertEquals("广东-深圳市-南山区", local.getCity());
+    }
+
+    @Test
+    public void theCheckoutsAddressFormPicksACityOfTheChosenProvince() {
+        // the checkout hands the goods' delivery regions on to 配送地址 (ActActivity which 20)
+        Intent intent = new Intent(app(), ActActivity.class);
+        intent.putExtra("which", 20);
+        intent.putExtra("citys", "{\"provinces\":["
+                + "{\"p\":\"浙江省\",\"citys\":[{\"c\":\"杭州市\",\"areas\":[{\"a\":\"西湖区\"}]},{\"c\":\"宁波市\",\"areas\":[{\"a\":\"海曙区\"}]}]},"
+                + "{\"p\":\"江苏省\",\"citys\":[{\"c\":\"南京市\",\"areas\":[{\"a\":\"玄武区\"}]},{\"c\":\"苏州市\",\"areas\":[{\"a\":\"姑苏区\"}]}]}]}");
+        ActActivity form = Robolectric.buildActivity(ActActivity.class, intent).setup().get();
+        android.view.View page = form.findViewById(R.id.container);
+        tap(page.findViewById(R.id.lay_prov));
+        tap("江苏省");
+        idleFor(100);
+        tap(page.findViewById(R.id.lay_city));
+        tap("苏州市");
+        assertEquals("江苏省", ((TextView) page.findViewById(R.id.txt_prov)).getText().toString());
+        assertEquals("苏州市", ((TextView) page.findViewById(R.id.txt_city)).getText().toString());
+        assertEquals("姑苏区", ((TextView) page.findViewById(R.id.txt_area)).getText().toString());
     }
 
     /** Taps row of the picker's page (0 province, 1 city, 2 area). */
