@@ -117,6 +117,7 @@ public class PullUpToLoadMore extends ViewGroup {
                     // its top.
                     if (dy < 0 && currPosition == 1 && (Math.abs(dy) >= scaledTouchSlop)) {
                         isIntercept = true;
+                        lastY = y;
                     }
                 }
             }
@@ -199,10 +200,10 @@ public class PullUpToLoadMore extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int dy = lastY - y;
-                // Any movement that would pass above 0 is dropped entirely, not trimmed. With
-                // scrollY 10 and dy -30, dy becomes 0 and the view stays at 10.
+                // Any movement that would pass above 0 is trimmed to end at 0. With scrollY 10 and
+                // dy -30, dy becomes -10 and the view stops at 0.
                 if (getScrollY() + dy < 0) {
-                    dy = (getScrollY() + dy) + Math.abs(getScrollY() + dy);
+                    dy = -getScrollY();
                 }
                 // Trims dy so the view stops exactly at the bottom edge. With a maximum of 1500,
                 // scrollY 1480 and dy 50, dy becomes 20.
