@@ -229,10 +229,9 @@ public class PullScrollView extends ViewGroup{
                 int disY = lastY - y;
                 //超出顶部时不再滚动
                 if (getScrollY() + disY < 0) {
-                    // For a negative sum, |sum| + sum is 0, so a move that would pass the top is
-                    // dropped entirely, e.g. scrollY 30 and disY -50 give 0.
-                    int sumY = getScrollY() + disY;
-                    disY = Math.abs(getScrollY() + disY) + sumY;
+                    // A move that would pass the top is trimmed to end at it, e.g. scrollY 30 and
+                    // disY -50 give -30.
+                    disY = -getScrollY();
                 }
                 //查看是否整体滚动问题
                 if (getScrollY() + disY + getHeight() > botFrameLayout.getBottom()) {
@@ -365,7 +364,7 @@ public class PullScrollView extends ViewGroup{
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             //布局,摆放
-            childView.layout(l, topY, r, topY + childView.getMeasuredHeight());
+            childView.layout(0, topY, r - l, topY + childView.getMeasuredHeight());
             // 下一个view,摆放的位置累加
             topY += childView.getMeasuredHeight();
         }
