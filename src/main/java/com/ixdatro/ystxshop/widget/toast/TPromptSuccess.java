@@ -62,6 +62,7 @@ public class TPromptSuccess extends Toast {
             this.show();
             // After 1000 ms only the inner view is hidden; the toast window stays until
             // LENGTH_LONG ends.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
