@@ -91,7 +91,7 @@ public class FindbView extends ViewGroup {
     protected void onMeasure(int arg0, int arg1) {
 
         final int maxWidth = MeasureSpec.getSize(arg0)-SIDE_MARGIN*2;
-        int currentWidth_t = 0;
+        int currentWidth_t = SIDE_MARGIN;
         int currentHeight_t = 0;
         int count = this.getChildCount();
         View v;
@@ -107,6 +107,9 @@ public class FindbView extends ViewGroup {
             int childwithd = v.getMeasuredWidth();
             int childHeight = v.getMeasuredHeight();
             currentWidth_t += (with+childwithd);
+            if( i==1 ) {
+                currentWidth_t -= with;
+            }
             if (currentWidth_t > maxWidth) {
                 currentWidth_t = childwithd+SIDE_MARGIN;
                 rowIndex++;
