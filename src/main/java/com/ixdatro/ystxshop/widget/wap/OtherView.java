@@ -78,7 +78,7 @@ public class OtherView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Integer daxs = MeasureSpec.getSize(widthMeasureSpec) - SIDE_MARGIN * 2;
-        Integer pres = 0, high = 1, tall = 0;
+        Integer pres = SIDE_MARGIN, high = 1, tall = 0;
         int childs = getChildCount();
         for (int orde = 0; orde < childs; orde++) {
             View chil = getChildAt(orde);
@@ -88,6 +88,8 @@ public class OtherView extends ViewGroup {
             Integer thew = chil.getMeasuredWidth();
             Integer theh = chil.getMeasuredHeight();
             pres += TEXT_MARGIN + thew;
+            if (orde == 1)
+                pres -= TEXT_MARGIN;
             if (pres > daxs) {
                 high = high + 1;
                 pres = SIDE_MARGIN + thew;
