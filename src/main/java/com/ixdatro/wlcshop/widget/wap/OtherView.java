@@ -81,7 +81,7 @@ public class OtherView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int x = 0;
+        int x = SIDE_MARGIN;
         int y = 0;
         int rows = 1;
         int specWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -97,6 +97,9 @@ public class OtherView extends ViewGroup {
             int childWidth = childView.getMeasuredWidth();
             int childHeight = childView.getMeasuredHeight();
             x += childWidth + TEXT_MARGIN;
+            if (index == 1) {
+                x -= TEXT_MARGIN;
+            }
             if (x > ownWidth) {
                 x = childWidth + SIDE_MARGIN;
                 rows += 1;
