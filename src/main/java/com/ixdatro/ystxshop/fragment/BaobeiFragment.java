@@ -232,9 +232,8 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 						}
 						mAreasDatas[k] = area;
 					}
-					// Keyed by city name alone. If the same city name appears in two provinces,
-					// the areas parsed last win.
-					areasMap.put(city, mAreasDatas);
+					// Keyed by province name, a comma and the city name, as merId is.
+					areasMap.put(province + "," + city, mAreasDatas);
 				}
 				citysMap.put(province, mCitiesDatas);
 			}
@@ -262,7 +261,7 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 								String merId = provDatas[pos] + "," + citys[i];
 								cityValue.put(merId, citys[i]);
 								// 取出地级市中的所有区／县
-								String[] areas = areasMap.get(citys[i]);
+								String[] areas = areasMap.get(merId);
 								// Selecting a province selects every one of its cities with all of
 								// their areas, in the same string format as putAllAreas.
 								String str = "[";
@@ -585,7 +584,7 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 						}
 						myAdapter.notifyDataSetChanged();
 						// 取出对应的区／县
-						final String[] areas = areasMap.get(citys[pos]);
+						final String[] areas = areasMap.get(numId);
 						// 默认选中(全选)
 						putAllAreas(numId, areas);
 						// 显示区县选择器
@@ -626,7 +625,7 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 		protected void isAddAreas(Map<String, String> areaMap, String merId,
 				String city, int parePos) {
 			// 取出对应的区／县
-			String[] citys = areasMap.get(city);
+			String[] citys = areasMap.get(merId);
 			areaValue.remove(merId);// 删除原有
 			String str = "[";
 			for (int i = 0; i < citys.length; i++) {
