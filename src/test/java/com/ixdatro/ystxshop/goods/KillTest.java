@@ -20,11 +20,13 @@ import com.ixdatro.ystxshop.event.common.KillEvent;
 import com.ixdatro.ystxshop.index.Launch;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import shopserver.Json;
 
@@ -34,6 +36,13 @@ import shopserver.Json;
  */
 @Config(qualifiers = "w360dp-h5000dp")
 public class KillTest extends ShopTest {
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    @After
+    public void zoneBack() {
+        TimeZone.setDefault(ZONE);
+    }
 
     /** A slot that has begun at any hour (00:00) and one still to come (23:59). */
     @Before
@@ -75,6 +84,18 @@ public class KillTest extends ShopTest {
         tap(bar(zest, R.id.radio_b));
         settle(() -> texts(decor(zest)).containsAll(Arrays.asList("每日坚果礼盒 30袋", "距开始")));
         assertFalse(texts(decor(zest)).contains("无线蓝牙耳机"));
+    }
+
+    /** From 22:00 the next slot is the one at midnight. */
+    @Test
+    public void lateAtNightTheNextSlotStartsAtMidnight() {
+        // the app's and the server's clock read at 22:xx
+        long hour = System.currentTimeMillis() / 3600000 % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:00", (22 - hour + 24) % 24)));
+        ZestActivity zest = openKill();
+        tap(bar(zest, R.id.radio_b));
+        settle(() -> texts(decor(zest)).contains("距开始"));
+        assertShows(zest, "0:00即将开始");
     }
 
     @Test

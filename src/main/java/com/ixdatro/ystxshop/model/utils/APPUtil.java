@@ -644,7 +644,7 @@ public class APPUtil {
     public static String getTime(long min){
         StringBuffer sb = new StringBuffer();
 
-        if(min > 3600){
+        if(min >= 3600){
             long hour = min/3600;
             sb.append(hour < 10 ? "0"+hour+":" : hour+":" );
             changeSeconds(min, (int)(min%3600/60), sb);
@@ -684,7 +684,7 @@ public static String getTime(int type,String content) {
                 value = value - 1;
             }
             if (type == 3){
-                value = value <= 22 ? value + 2 : 2;
+                value = (value + 2) % 24;
             }
             content = value+":00";
             break;
@@ -830,7 +830,7 @@ public static String getTime(int type,String content) {
             }
         }else{
             if (inputMManager != null){
-                inputMManager.hideSoftInputFromInputMethod(editText.getWindowToken(), 0);
+                inputMManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             }
         }
     }
@@ -1187,7 +1187,7 @@ public static String getTime(int type,String content) {
             }
             intent.setData(uri);
             context.sendBroadcast(intent);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse(file.getAbsolutePath())));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(file)));
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1210,7 +1210,8 @@ public static String getTime(int type,String content) {
             contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             //联系人电话
             contact[1] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
         if (!TextUtils.isEmpty(contact[0])) {
@@ -1651,9 +1652,13 @@ public static String getTime(int type,String content) {
         try {
             AssetManager assetManager = context.getAssets();
             BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open(local)));
-            String line;
-            while ((line = br.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                String line;
+                while ((line = br.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } finally {
+                br.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
