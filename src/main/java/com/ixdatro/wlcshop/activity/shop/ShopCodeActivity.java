@@ -226,8 +226,8 @@ public class ShopCodeActivity extends BaseActivity {
         }
 
         // Asks the media scanner to index the file, whether or not generation succeeded. From API
-        // 24 a file URI may not be passed in an intent, so a FileProvider content URI is used. Its
-        // authority must match the provider declared in the manifest.
+        // 24 a FileProvider content URI is sent too (its authority must match the provider declared
+        // in the manifest), but the scanner reads only the file URI, which this action may carry.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri fileUri;
         File file = new File(path);
@@ -239,6 +239,7 @@ public class ShopCodeActivity extends BaseActivity {
         }
         intent.setData(fileUri);
         sendBroadcast(intent);
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
