@@ -827,6 +827,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
 						while (mCursor.moveToNext()) {
 							phone = mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "");
 						}
+						mCursor.close();
 						mPhone.setText("" + phone);
 					}
 				}
