@@ -54,9 +54,13 @@ public class CountLimitView extends LinearLayout {
     }
 
     public void start() {
-        // timerTask is never reset, so only the first start() schedules. The first tick comes
-        // after one second, then one every second.
+        // timerTask is reset only when the view leaves its window while counting, so otherwise
+        // only the first start() schedules. The first tick comes after one second, then one every
+        // second.
         if (timerTask == null) {
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -71,6 +75,29 @@ public class CountLimitView extends LinearLayout {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+    }
+
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            setTextTime();
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            resumeOnAttach = timerTask != null;
+            timer.cancel();
+            timer = null;
+            timerTask = null;
         }
     }
 
