@@ -65,6 +65,9 @@ public class CountVentView extends LinearLayout {
 
         // 判断是timer类中是否有任务，如果有就是正在计时
         if (timerTask == null) {
+            if (timer == null) {
+                timer = new Timer();
+            }
             // 每秒要做的具体任务
             timerTask = new TimerTask() {
                 @Override
@@ -83,6 +86,29 @@ public class CountVentView extends LinearLayout {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+    }
+
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            setTextTime();
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            resumeOnAttach = timerTask != null;
+            timer.cancel();
+            timer = null;
+            timerTask = null;
         }
     }
 
