@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,9 +55,12 @@ public class CountCheckView extends LinearLayout {
     }
 
     public void start() {
-        // timerTask is never cleared and stop() nulls the timer, so start() schedules only once.
-        // Later calls do nothing.
+        // timerTask is cleared only when the view leaves its window while counting, and stop()
+        // nulls the timer, so otherwise start() schedules only once. Later calls do nothing.
         if (timerTask == null) {
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -76,11 +80,35 @@ public class CountCheckView extends LinearLayout {
         }
     }
 
+    private long endAt;
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            setTextTime(Math.max(0, (endAt - SystemClock.elapsedRealtime()) / 1000));
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            resumeOnAttach = timerTask != null;
+            stop();
+            timerTask = null;
+        }
+    }
+
     /**
      * time is in seconds: 3725 gives "01:02:05". This must run before the first tick, because
      * isCarry4Unit parses each field as an integer.
      */
     public void setTextTime(long time) {
+        endAt = SystemClock.elapsedRealtime() + time * 1000;
         String times = formatTimeS(time);
         String[] timess = times.split(":");
         tvHou.setText(timess[0]);
