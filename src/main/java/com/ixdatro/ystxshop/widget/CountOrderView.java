@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,9 @@ public class CountOrderView extends LinearLayout {
         // Schedules once only. After stop() the timer is null and timerTask is still set, so the
         // view cannot be restarted.
         if (timerTask == null) {
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -76,7 +80,31 @@ public class CountOrderView extends LinearLayout {
         }
     }
 
+    private long endAt;
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            setTextTime(Math.max(0, (endAt - SystemClock.elapsedRealtime()) / 1000));
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            resumeOnAttach = timerTask != null;
+            stop();
+            timerTask = null;
+        }
+    }
+
     public void setTextTime(long time) {
+        endAt = SystemClock.elapsedRealtime() + time * 1000;
         String times = formatTimeS(time);
         String[] timess = times.split(":");
         tvHou.setText(timess[0]);
