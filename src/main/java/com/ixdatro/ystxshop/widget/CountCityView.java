@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,9 @@ public class CountCityView extends LinearLayout{
         // Schedules only once, first tick after one second, then every second; after stop() the
         // task stays set, so start() does nothing.
         if (timerTask == null) {
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimerTask() {
 
                 @Override
@@ -90,8 +94,34 @@ public class CountCityView extends LinearLayout{
         }
     }
 
+    private long endAt;
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            setTextTime(Math.max(0, (endAt - SystemClock.elapsedRealtime()) / 1000));
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            resumeOnAttach = timerTask != null;
+            stop();
+            timerTask = null;
+        }
+    }
+
     public void setTextTime(long time) {
 
+        endAt = SystemClock.elapsedRealtime() + time * 1000;
         String[] timeS = formatTimeS(time).split(":");
         tvHou.setText(timeS[0]);
         tvMin.setText(timeS[1]);
