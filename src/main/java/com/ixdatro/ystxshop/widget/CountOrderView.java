@@ -138,9 +138,16 @@ public class CountOrderView extends LinearLayout {
     }
 
     private void countDown() {
-        // Each unit is decremented only when the unit below it wraps from 00 to 59. All three wrap
-        // on the tick after 00:00:00, which ends the countdown.
-        if (isCarry4Unit(tvSec) && isCarry4Unit(tvMin) && isCarry4Unit(tvHou)) {
+        // Each unit is decremented only when the unit below it wraps from 00 to 59. The countdown
+        // ends when it reaches 00:00:00; if it started there, all three wrap and are set back to 00.
+        boolean wrapped = isCarry4Unit(tvSec) && isCarry4Unit(tvMin) && isCarry4Unit(tvHou);
+        if (wrapped) {
+            tvHou.setText("00");
+            tvMin.setText("00");
+            tvSec.setText("00");
+        }
+        if (wrapped || ("00".equals(tvSec.getText().toString()) && "00".equals(tvMin.getText().toString())
+                && "00".equals(tvHou.getText().toString()))) {
             stop();
             EventBus.getDefault().post(new OrderEvent(20));
         }
