@@ -50,7 +50,7 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
     private int windowH;
     /**
      * Keyed by ad_id + ad_pic and holds only the key the goods row was last built for. If a bind
-     * brings that same key, the existing child views are kept as they
+     * brings that same key with the same goods list, the existing child views are kept as they
      * are.
      */
     private Map<String, List<GoodsModel>> mapOne;
@@ -82,7 +82,7 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
                 .asBitmap().load(siteUrl + value.ad_pic)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(mLogoE);
-        if (!mapOne.containsKey(value.ad_id + value.ad_pic)) {
+        if (!mapOne.containsKey(value.ad_id + value.ad_pic) || mapOne.get(value.ad_id + value.ad_pic) != value.goods) {
             mapOne.clear();
             mapOne.put(value.ad_id + value.ad_pic, value.goods);
             // Clear first so a rebuild does not stack new cards after old ones.
