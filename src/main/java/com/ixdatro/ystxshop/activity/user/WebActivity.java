@@ -351,9 +351,9 @@ public class WebActivity extends BaseMainActivity {
                     view.loadUrl(url);
                 } else {
                     if (url.startsWith("http://www.shop.example/mobile/index.php?app=goods&id=")) {
-                        // The goods id is everything after the first "id=". Example:
-                        // "...app=goods&id=7" gives "7".
-                        String flag = url.substring(url.indexOf("id=") + 3);
+                        // The goods id runs from the first "id=" up to the next '&'. Example:
+                        // "...app=goods&id=7&from=x" gives "7".
+                        String flag = url.substring(url.indexOf("id=") + 3).split("&")[0];
                         enterGoods(flag);
                     } else if (url.equals("http://www.shop.example/mobile/index.php?app=member")) {
                         enterIndexAct("3");
