@@ -232,9 +232,9 @@ public class StoreWeActivity extends BaseMainActivity {
 					url.startsWith("http://www.store.example/mobile/index.php?app=store&id=")){
 				view.loadUrl(url);
 			} else if (url.startsWith("http://www.store.example/mobile/index.php?app=goods&id=")){
-				// Takes everything after the first "id=". For example, "...app=goods&id=42&x=1"
-				// gives "42&x=1", so trailing parameters stay in the id.
-				String gid = url.substring(url.indexOf("id=") + 3);
+				// Takes the first "id=" up to the next '&'. For example, "...app=goods&id=42&x=1"
+				// gives "42".
+				String gid = url.substring(url.indexOf("id=") + 3).split("&")[0];
 				enterGoodsAct(gid);
 			} else if (url.equals("http://www.store.example/mobile/index.php?app=member")){
 				// Member, cart and site root each go to IndexActivity with "3", "2" and "0",
