@@ -3,7 +3,6 @@ package com.ixdatro.ystxshop.holder;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +41,6 @@ public class FooterHolder extends BaseViewHolder<String> {
     TextView mTextH;
 
     private ColorStateList mTextAColors;
-    private Drawable.ConstantState mViewABg;
-    private Drawable.ConstantState mNullIBg;
 
     public FooterHolder(Context context, ViewGroup ViewGroup) {
         super(LayoutInflater.from(context).inflate(R.layout.empty_d, ViewGroup, false));
@@ -70,16 +67,14 @@ public class FooterHolder extends BaseViewHolder<String> {
         // codes would otherwise keep white text.
         mTextB.setTextColor(ColorUtil.getColor(11));
         mTextH.setTextColor(ColorUtil.getColor(10));
-        // Restore the layout's text colour of mTextA and backgrounds of mViewA and mNullI, which
-        // the "+" codes change.
+        // Restore the layout's text colour of mTextA and its backgrounds of mViewA and mNullI (none),
+        // which the "+" codes change.
         if (mTextAColors == null) {
             mTextAColors = mTextA.getTextColors();
-            mViewABg = mViewA.getBackground() == null ? null : mViewA.getBackground().getConstantState();
-            mNullIBg = mNullI.getBackground() == null ? null : mNullI.getBackground().getConstantState();
         }
         mTextA.setTextColor(mTextAColors);
-        restoreBackground(mViewA, mViewABg);
-        restoreBackground(mNullI, mNullIBg);
+        mViewA.setBackground(null);
+        mNullI.setBackground(null);
 
         // 控制显示信息
         if (value.equals("#0")) {
@@ -145,9 +140,5 @@ public class FooterHolder extends BaseViewHolder<String> {
             RYAdapter.mFootLa = mViewA;
             RYAdapter.mFootTa = mTextA;
         }
-    }
-
-    private static void restoreBackground(View view, Drawable.ConstantState state) {
-        view.setBackground(state == null ? null : state.newDrawable(view.getResources()));
     }
 }

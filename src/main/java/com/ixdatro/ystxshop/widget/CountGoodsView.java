@@ -24,8 +24,7 @@ public class CountGoodsView extends LinearLayout {
     private TextView tvHou, tvMin, tvSec;
     private Timer timer = new Timer();
     private TimerTask timerTask = null;
-    private boolean stoppedOnDetach = false;
-    private boolean runningOnDetach = false;
+    private boolean resumeOnAttach = false;
 
     public CountGoodsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -70,21 +69,18 @@ public class CountGoodsView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (stoppedOnDetach) {
-            stoppedOnDetach = false;
-            if (runningOnDetach) {
-                timerTask = null;
-                setTextTime();
-                start();
-            }
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            timerTask = null;
+            setTextTime();
+            start();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         if (timer != null) {
-            runningOnDetach = timerTask != null;
-            stoppedOnDetach = true;
+            resumeOnAttach = timerTask != null;
             stop();
         }
         super.onDetachedFromWindow();
