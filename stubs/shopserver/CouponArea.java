@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Coupons (issue 8, registered by MemberArea): the coupon centre, claiming, my coupons by state and
+ * Coupons (registered by MemberArea): the coupon centre, claiming, my coupons by state and
  * the coupons a store takes at checkout.
  *
- * State shapes (checkout, issue 5, reads the claimed ones):
+ * State shapes (checkout reads the claimed ones):
  *   "coupons"        the coupon centre (no coupon_sn): [{coupon_id, coupon_name, coupon_value,
  *                    min_amount, store_id, store_name, start_time, end_time ("yyyy-MM-dd", the
  *                    last day it is good), amount (how many are left to claim), coupon_bg}].

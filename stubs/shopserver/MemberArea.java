@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Member programs (issue 8): friends, the invitation and its records, member levels and the upgrade,
+ * Member programs: friends, the invitation and its records, member levels and the upgrade,
  * the goods the member distributes, the team lists and commissions, the integral records; it also
  * registers CouponArea (coupons) and MessageArea (messages and chats).
  *

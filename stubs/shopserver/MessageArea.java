@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Messages by type and the chats (issue 8, registered by MemberArea). The overview with the unread
+ * Messages by type and the chats (registered by MemberArea). The overview with the unread
  * counts (message/index) is MineArea's.
  * Seed: "messages" (see MineArea: system messages and promotions are read here, opening a list
  * marks its kind read); the logistics list shows the member's shipped "orders"; "chatlogs"

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 /**
- * The wallet (issue 7): balance and its records, recharge (left unpaid: no payment app reports
+ * The wallet: balance and its records, recharge (left unpaid: no payment app reports
  * back here), withdrawal to a bank card, bank cards, transfers between members, red packets. The
  * financial products and the coin accounts are in WalletCoins.
  *

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The wallet's DNI products and coin accounts (issue 7, registered by WalletArea): the financial
+ * The wallet's DNI products and coin accounts (registered by WalletArea): the financial
  * products (合约之王 short contracts, 合约理财 regular), the coin accounts (币币 convert, 闪兑 into
  * DNI, token transfer to an address, 提币 chain withdrawal), the DNI account's release
  * (activation), its records, the DNI goods (integral goods) and the exchange of balance for DNI.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * oto收银 (issue 9, activity/frager/holder yoto): the acquiring channels a member opens as a
+ * oto收银 (activity/frager/holder yoto): the acquiring channels a member opens as a
  * merchant (get_*_customer_number), the receipts they take (get_*_receive_api, the records and
  * their detail), 碰碰支付 (NFC shops and their cards), 跨境支付, the commission summary and the
  * member's managers. The partner levels (member&act=ugrade) are MemberArea's; the commissions are

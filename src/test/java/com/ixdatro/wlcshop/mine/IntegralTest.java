@@ -82,7 +82,7 @@ public class IntegralTest extends WlcMineTest {
         assertEquals(0, server.state().array("integral_goods_logs").size());
     }
 
-    /** The region picker closed by its close icon, back leaves the goods (issue 38). */
+    /** The region picker closed by its close icon, back leaves the goods. */
     @Test
     public void backLeavesAfterTheRegionPickerIsClosed() {
         IntegralGoodsActivity goods = shirt();

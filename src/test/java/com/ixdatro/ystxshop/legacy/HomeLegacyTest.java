@@ -152,7 +152,7 @@ public class HomeLegacyTest extends LegacyTest {
                 && !home.isShown());
         tap("购物车");
         settle(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CartFragment);
-        // the me tab reads the member's picture (issue 14)
+        // the me tab reads the member's picture
         tap("我的");
         settle(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PersonFragment);
         assertShows(main, "张三");
