@@ -316,9 +316,8 @@ final class MemberArea implements Area {
     }
 
     private static List<JsonObject> commissions(State state, String userId, String level, String month) {
-        List<JsonObject> list = WalletArea.newest(state, "commissions", userId, c -> (level == null
+        return WalletArea.newest(state, "commissions", userId, c -> (level == null
                 || Json.str(c, "level").equals(level)) && (month.isEmpty() || Json.str(c, "add_time").startsWith(month)));
-        return list;
     }
 
     /** model.wallet.CashModel of a commission. */
