@@ -134,14 +134,14 @@ public class CoorTabLayout extends CoordinatorLayout {
         mTextB = (TextView) findViewById(R.id.txt_tb);
         mTextC = (TextView) findViewById(R.id.txt_tc);
         mTextD = (TextView) findViewById(R.id.txt_td);
-        mViewA = (View) findViewById(R.id.lay_la);
-        mViewB = (View) findViewById(R.id.lay_lb);
-        mViewC = (View) findViewById(R.id.lay_lc);
-        mViewD = (View) findViewById(R.id.lay_ld);
-        mViewE = (View) findViewById(R.id.lay_le);
-        mNullA = (View) findViewById(R.id.lay_na);
-        mNullB = (View) findViewById(R.id.lay_nb);
-        mNullC = (View) findViewById(R.id.lay_nc);
+        mViewA = findViewById(R.id.lay_la);
+        mViewB = findViewById(R.id.lay_lb);
+        mViewC = findViewById(R.id.lay_lc);
+        mViewD = findViewById(R.id.lay_ld);
+        mViewE = findViewById(R.id.lay_le);
+        mNullA = findViewById(R.id.lay_na);
+        mNullB = findViewById(R.id.lay_nb);
+        mNullC = findViewById(R.id.lay_nc);
     }
 
     /**

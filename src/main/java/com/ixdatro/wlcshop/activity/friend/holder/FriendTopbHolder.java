@@ -266,7 +266,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
                     TextView textB = (TextView) view.findViewById(R.id.txt_to);
                     TextView textC = (TextView) view.findViewById(R.id.txt_tp);
                     TextView textD = (TextView) view.findViewById(R.id.txt_tq);
-                    View viewA = (View) view.findViewById(R.id.lay_le);
+                    View viewA = view.findViewById(R.id.lay_le);
                     viewA.setVisibility(View.VISIBLE);
                     setLinearData(i, mList.get(i), logoA, textA, textB, textC, textD);
                 } else {
@@ -275,7 +275,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
                     TextView textB = (TextView) view.findViewById(R.id.txt_tk);
                     TextView textC = (TextView) view.findViewById(R.id.txt_tl);
                     TextView textD = (TextView) view.findViewById(R.id.txt_tm);
-                    View viewA = (View) view.findViewById(R.id.lay_ld);
+                    View viewA = view.findViewById(R.id.lay_ld);
                     viewA.setVisibility(View.VISIBLE);
                     setLinearData(i, mList.get(i), logoA, textA, textB, textC, textD);
                 }
@@ -335,8 +335,8 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
         // 0x99 alpha gives a translucent black backdrop behind the share panel.
         ColorDrawable drawable = new ColorDrawable(Color.parseColor("#99000000"));
         mPopupWindow.setBackgroundDrawable(drawable);
-        View viewA = (View) content.findViewById(R.id.lay_la);
-        View viewB = (View) content.findViewById(R.id.lay_ld);
+        View viewA = content.findViewById(R.id.lay_la);
+        View viewB = content.findViewById(R.id.lay_ld);
         viewA.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) viewB.getLayoutParams();
         // At 1080 px wide the banner is 1080 / 5 - 10 = 206 px tall.

@@ -70,7 +70,7 @@ public class CarysPagerAdapter extends RecyclingPagerAdapter {
             mHolder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.spinner_b, null);
 
-            mHolder.layout = (View) view.findViewById(R.id.lay_lc);
+            mHolder.layout = view.findViewById(R.id.lay_lc);
             mHolder.grid = (GridView) view.findViewById(R.id.grid_la);
             view.setTag(mHolder);
 
@@ -127,7 +127,7 @@ public class CarysPagerAdapter extends RecyclingPagerAdapter {
 
                 mHolder.logo = (ImageView) view.findViewById(R.id.img_ia);
                 mHolder.name = (TextView) view.findViewById(R.id.txt_tc);
-                mHolder.layout = (View) view.findViewById(R.id.lay_lc);
+                mHolder.layout = view.findViewById(R.id.lay_lc);
                 view.setTag(mHolder);
 
             } else {
