@@ -257,7 +257,7 @@ public class OrderPayActivity extends BaseActivity {
             total += mShippingModel.shipping_total_price;
             gTotal = gMap.get(key);
             gTotal += mShippingModel.shipping_total_price;
-            gMap.put(key, (Double) gTotal);
+            gMap.put(key, gTotal);
         }
         for (String key : mCouponMap.keySet()) {
             mCouponModel = mCouponMap.get(key);
@@ -265,12 +265,12 @@ public class OrderPayActivity extends BaseActivity {
             total -= dPrice;
             gTotal = gMap.get(key);
             gTotal -= dPrice;
-            gMap.put(key, (Double) gTotal);
+            gMap.put(key, gTotal);
         }
         mTextF.setText(String.format(mPriceFormat, total));
         for (String key : mSubtotalText.keySet()) {
             mTextView = mSubtotalText.get(key);
-            mTextView.setText(String.format(mPriceFormat, (Double) gMap.get(key)));
+            mTextView.setText(String.format(mPriceFormat, gMap.get(key)));
         }
     }
 

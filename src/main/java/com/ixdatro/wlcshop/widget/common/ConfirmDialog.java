@@ -104,7 +104,7 @@ public class ConfirmDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕分辨率
         // Width is in raw pixels, so the dialog always spans the full screen width.
-        lp.width = (int) d.widthPixels; // 宽度与屏幕宽度相同
+        lp.width = d.widthPixels; // 宽度与屏幕宽度相同
         dialogWindow.setAttributes(lp);
     }
 

@@ -87,7 +87,7 @@ public class RedRainView extends View {
                 long nowTime = System.currentTimeMillis();
                 // Movement depends on elapsed time, not frame count. For example, a 16 ms gap at
                 // speed 100 moves an item 1.6 px.
-                float secs = (float) (nowTime - prevTime) / 1000f;
+                float secs = (nowTime - prevTime) / 1000f;
                 prevTime = nowTime;
                 for (int i = 0; i < redList.size(); i++) {
                     RedRain mRedRain = redList.get(i);

@@ -69,7 +69,7 @@ public class GoodsBotbHolder extends BaseViewHolder<GoodsModel> {
         mLogoA.setLayoutParams(params);
         // The URL is the adapter's "COMMON_MODEL" field plus default_image. If the field is unset,
         // String.valueOf gives the prefix "null". Nothing is cached on disk.
-        Glide.with(mLogoA.getContext()).asBitmap().load(String.valueOf((Object) adapter.getField("COMMON_MODEL")) + value.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
+        Glide.with(mLogoA.getContext()).asBitmap().load(String.valueOf(adapter.getField("COMMON_MODEL")) + value.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogoA);
         mTextB.setText(value.goods_name);
         mTextC.setText(APPUtil.getMall(value.goods_subname));
         mTextD.setText(APPUtil.getPrice(value.price));

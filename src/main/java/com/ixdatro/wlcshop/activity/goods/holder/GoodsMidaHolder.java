@@ -62,7 +62,7 @@ public class GoodsMidaHolder extends BaseViewHolder<GoodsCommentModel> {
         }
         // Uses the same "COMMON_MODEL" prefix as goods images, which GoodsThrFragment sets from
         // site_url. Nothing is cached on disk.
-        Glide.with(mLogoA.getContext()).asBitmap().load(String.valueOf((Object) adapter
+        Glide.with(mLogoA.getContext()).asBitmap().load(String.valueOf(adapter
                 .getField("COMMON_MODEL")) + value.buyer_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .apply(RequestOptions.errorOf(resId)).into(mLogoA);
         // Name, time and comment text pass through APPUtil formatting before display.
