@@ -38,7 +38,7 @@ public class ShippingTopaHolder extends BaseViewHolder<ShippingModel> {
         // Always made visible, so a recycled holder never keeps a hidden state from earlier use.
         mViewA.setVisibility(View.VISIBLE);
         mTextA.setText(value.shipping_name);
-        mTextB.setText(String.format(mPriceFormat, Double.valueOf(value.shipping_total_price)));
+        mTextB.setText(String.format(mPriceFormat, value.shipping_total_price));
     }
 
 }

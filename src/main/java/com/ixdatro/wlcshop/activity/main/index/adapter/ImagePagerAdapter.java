@@ -77,7 +77,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
         String url = siteUrl+"/"+resl;
         Glide.with(context).load(url).into(mHolder.logo);
         // This stores the raw, unwrapped page position, not the list index.
-        mHolder.logo.setTag(mTagKey, Integer.valueOf(position));
+        mHolder.logo.setTag(mTagKey, position);
         return view;
     }
 
