@@ -445,15 +445,13 @@ public class APPUtil {
     //获得当地时间
     public static String getCurTime(final String reg){
         SimpleDateFormat sdf  =  new SimpleDateFormat(reg);
-        String currentTime = sdf.format(new Date());
-        return currentTime;
+        return sdf.format(new Date());
     }
 
     //获得当地时间
     public static String getCurTime(long sumTime){
         SimpleDateFormat sdf  =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentTime = sdf.format(new Date(sumTime));
-        return currentTime;
+        return sdf.format(new Date(sumTime));
     }
 
     public static String getPercent(String  value,String ipt) {
@@ -559,8 +557,7 @@ public class APPUtil {
     //获得当地时间
     public static String getCurTime(){
         SimpleDateFormat sdf  =  new SimpleDateFormat("HH-mm-ss" );
-        String currentTime = sdf.format(new Date());
-        return currentTime;
+        return sdf.format(new Date());
     }
 
     public static boolean isPassValid(String text) {

@@ -127,13 +127,11 @@ public class PullUpToLoadMore extends ViewGroup {
     }
 
     private boolean getViewIsBot() {
-        boolean bot = mScrollView.isBottom();
-        return bot;
+        return mScrollView.isBottom();
     }
 
     private boolean getWebIsTop() {
-        boolean top = mMyRecyler.isTop();
-        return top;
+        return mMyRecyler.isTop();
     }
 
     @Override
