@@ -554,7 +554,7 @@ public class ManageUserActivity extends BaseActivity {
                 startCropActivity(Uri.fromFile(file));
             } else if (requestCode == 1) {
                 selectImage(resultCode, data);
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(data);
             }
         } else {

@@ -332,7 +332,7 @@ public class UserNextActivity extends BaseActivity {
                 startCropActivity(Uri.fromFile(file));
             } else if (requestCode == 1) {
                 selectImage(resultCode, data);
-            } else if (requestCode == 69) {
+            } else if (requestCode == com.kevin.crop.UCrop.REQUEST_CROP) {
                 handleCropResult(data);
             }
         } else {

@@ -61,7 +61,7 @@ public class GuideActivity extends MainActivity {
         String[] split = adPic().split(",");
         for (int i = 1; i < split.length; i++) {
             ImageView mLogo = new ImageView(this);
-            mLogo.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            mLogo.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mLogo.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(activity).asBitmap().load(split[i]).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(mLogo);
             listViews.add(mLogo);
