@@ -77,7 +77,7 @@ public class SplashActivity extends MainActivity {
     @Override
     protected void onInit() {
         // Runtime permission checks apply from API 23. Older versions grant them at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getPackageManager().checkPermission(permissions[0], getPackageName()) == PackageManager.PERMISSION_GRANTED
                     && getPackageManager().checkPermission(permissions[1], getPackageName()) == PackageManager.PERMISSION_GRANTED
                     && getPackageManager().checkPermission(permissions[2], getPackageName()) == PackageManager.PERMISSION_GRANTED
@@ -336,7 +336,7 @@ public class SplashActivity extends MainActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri fileUri;
         File file = new File(Constant.sdcardFile, "ystxshop.apk");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(this, "com.ixdatro.ystxshop.fileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
