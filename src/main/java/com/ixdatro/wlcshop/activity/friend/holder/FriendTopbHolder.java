@@ -329,7 +329,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
         View content = mInflater.inflate(R.layout.popup_c, null);
         // -1 is MATCH_PARENT, so the popup covers the whole window. The true argument makes it
         // focusable.
-        final PopupWindow mPopupWindow = new PopupWindow(content, -1, -1, true);
+        final PopupWindow mPopupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.setTouchable(true);
         // 0x99 alpha gives a translucent black backdrop behind the share panel.
