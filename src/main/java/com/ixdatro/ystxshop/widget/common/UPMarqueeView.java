@@ -57,7 +57,7 @@ public class UPMarqueeView extends ViewFlipper {
                 View moreView = LayoutInflater.from(mContext).inflate(R.layout.quee_topa, null);
                 ImageView mImgHead = (ImageView) moreView.findViewById(R.id.img_ia);
                 TextView mTxtName = (TextView) moreView.findViewById(R.id.txt_ta);
-                View mLayTitle = (View) moreView.findViewById(R.id.lay_la);
+                View mLayTitle = moreView.findViewById(R.id.lay_la);
                 mLayTitle.setVisibility(VISIBLE);
                 APPUtil.setHeadLogo(mImgHead, models.get(i).portrait, ext);
                 mTxtName.setText(APPUtil.getName(1, 0, models.get(i).user_name) + "刚刚购买了此商品");
@@ -74,7 +74,7 @@ public class UPMarqueeView extends ViewFlipper {
         // visible.
         for (int i = 0; i < 5; i++) {
             View moreView = LayoutInflater.from(mContext).inflate(R.layout.quee_mida, null);
-            View mLayLe = (View) moreView.findViewById(R.id.lay_lb);
+            View mLayLe = moreView.findViewById(R.id.lay_lb);
             mLayLe.setVisibility(VISIBLE);
             this.addView(moreView);
         }
@@ -86,7 +86,7 @@ public class UPMarqueeView extends ViewFlipper {
     public void setRecordLo(String ext, List<InfoModel> models) {
         for (int i = 0; i < 5; i++) {
             View moreView = LayoutInflater.from(mContext).inflate(R.layout.quee_mida, null);
-            View mLayLo = (View) moreView.findViewById(R.id.lay_lc);
+            View mLayLo = moreView.findViewById(R.id.lay_lc);
             mLayLo.setVisibility(VISIBLE);
             this.addView(moreView);
         }
@@ -103,7 +103,7 @@ public class UPMarqueeView extends ViewFlipper {
                 TextView mTxtName = (TextView) moreView.findViewById(R.id.txt_ta);
                 TextView mTxtTime = (TextView) moreView.findViewById(R.id.txt_tb);
                 TextView mTxtGrade = (TextView) moreView.findViewById(R.id.txt_tc);
-                View mLayTitle = (View) moreView.findViewById(R.id.lay_la);
+                View mLayTitle = moreView.findViewById(R.id.lay_la);
                 mLayTitle.setVisibility(VISIBLE);
                 LevelModel model = models.get(i);
                 APPUtil.setLogoHead(mImgHead, model.portrait, ext);
@@ -135,8 +135,8 @@ public class UPMarqueeView extends ViewFlipper {
                 TextView mTxtLeftMsg = (TextView) moreView.findViewById(R.id.txt_tc);
                 TextView mTxtRightTitle = (TextView) moreView.findViewById(R.id.txt_td);
                 TextView mTxtRightMsg = (TextView) moreView.findViewById(R.id.txt_te);
-                View mLayLeft = (View) moreView.findViewById(R.id.lay_lb);
-                View mLayRight = (View) moreView.findViewById(R.id.lay_le);
+                View mLayLeft = moreView.findViewById(R.id.lay_lb);
+                View mLayRight = moreView.findViewById(R.id.lay_le);
                 mLayLeft.setVisibility(VISIBLE);
                 // Page i shows records 2i and 2i+1, so page 2 shows records 4 and 5.
                 int poi = 2 * i;
@@ -168,7 +168,7 @@ public class UPMarqueeView extends ViewFlipper {
             for (int i = 0; i < models.size(); i++) {
                 View moreView = LayoutInflater.from(mContext).inflate(R.layout.quee_mida, null);
                 TextView mTxtMsg = (TextView) moreView.findViewById(R.id.txt_ts);
-                View mLayMsg = (View) moreView.findViewById(R.id.lay_ld);
+                View mLayMsg = moreView.findViewById(R.id.lay_ld);
                 mLayMsg.setVisibility(VISIBLE);
                 mTxtMsg.setText(models.get(i).user_name + "  刚邀请了1位好友将获得" + APPUtil.getZerCash(9, 1, models.get(i).point) + "生态币");
                 this.addView(moreView);
@@ -178,7 +178,7 @@ public class UPMarqueeView extends ViewFlipper {
             // the layout sets it.
             for (int i = 0; i < 10; i++) {
                 View moreView = LayoutInflater.from(mContext).inflate(R.layout.quee_mida, null);
-                View mLayMsg = (View) moreView.findViewById(R.id.lay_ld);
+                View mLayMsg = moreView.findViewById(R.id.lay_ld);
                 mLayMsg.setVisibility(VISIBLE);
                 this.addView(moreView);
             }
@@ -193,7 +193,7 @@ public class UPMarqueeView extends ViewFlipper {
             for (int i = 0; i < models.size(); i++) {
                 View moreView = LayoutInflater.from(mContext).inflate(R.layout.quee_mida, null);
                 TextView mTxtMsg = (TextView) moreView.findViewById(R.id.txt_ts);
-                View mLayMsg = (View) moreView.findViewById(R.id.lay_ld);
+                View mLayMsg = moreView.findViewById(R.id.lay_ld);
                 mLayMsg.setVisibility(VISIBLE);
                 mTxtMsg.setText(APPUtil.getName(2, 1, models.get(i).user_name) + "  刚刚成功充值了" + APPUtil.getCash(1, 1, models.get(i).money) + "元");
                 this.addView(moreView);
