@@ -99,8 +99,7 @@ public class APPUtil {
             R.mipmap.ic_yoto_re, R.mipmap.ic_yoto_rf};
 
     public static File getSaveFile(Context context, String filename) {
-        File file = new File(context.getFilesDir(), filename);
-        return file;
+        return new File(context.getFilesDir(), filename);
     }
 
     //获取状态栏高度
@@ -483,8 +482,7 @@ public class APPUtil {
         double costv = Double.valueOf(cost);
         double cashv = Double.valueOf(cash);
         String exchan = Double.valueOf(getZerCash(1,2,(Double.valueOf(rate)/(costv-cashv)+""))) * cashv * rentM+"";
-        String rateval = getZerCash(2,3,exchan);
-        return rateval;
+        return getZerCash(2,3,exchan);
     }
 
     public static String getCash(int type,int zerType,String content) {
@@ -838,22 +836,19 @@ public static String getTime(int type,String content) {
     //获得当地时间
     public static String getCurTime(){
         SimpleDateFormat sdf  =  new SimpleDateFormat("HH-mm-ss" );
-        String currentTime = sdf.format(new Date());
-        return currentTime;
+        return sdf.format(new Date());
     }
 
     //获得当地时间
     public static String getCurTime(final String reg){
         SimpleDateFormat sdf  =  new SimpleDateFormat(reg);
-        String currentTime = sdf.format(new Date());
-        return currentTime;
+        return sdf.format(new Date());
     }
 
     //获得当地时间
     public static String getCurTime(long sumTime){
         SimpleDateFormat sdf  =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentTime = sdf.format(new Date(sumTime));
-        return currentTime;
+        return sdf.format(new Date(sumTime));
     }
 
     //获得当地时间
@@ -864,8 +859,7 @@ public static String getTime(int type,String content) {
         }else {
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
-        String currentTime = sdf.format(new Date(sumTime));
-        return currentTime;
+        return sdf.format(new Date(sumTime));
     }
 
     public static String dateToStamp(String time) throws ParseException {

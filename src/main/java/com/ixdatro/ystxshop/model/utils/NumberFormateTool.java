@@ -118,8 +118,7 @@ public class NumberFormateTool {
         String reg = "^[-\\+]?[.\\d]*$";
         Pattern p = Pattern.compile(reg);
         Matcher m = p.matcher(str);
-        Boolean isDoubleOrFloat = m.matches();
-        return isDoubleOrFloat;
+        return m.matches();
     }
 
 }
