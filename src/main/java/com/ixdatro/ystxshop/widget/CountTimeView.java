@@ -174,7 +174,7 @@ public class CountTimeView extends LinearLayout {
      */
     private boolean isCarry4Unit(TextView unit) {
         // The field text must parse as an integer.
-        int second = Integer.valueOf(unit.getText().toString()).intValue();
+        int second = Integer.valueOf(unit.getText().toString());
         second--;
         // Going below zero wraps to 59 and returns true, so the caller borrows from the next unit.
         if (second < 0) {

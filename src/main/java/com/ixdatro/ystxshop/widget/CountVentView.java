@@ -147,7 +147,7 @@ public class CountVentView extends LinearLayout {
      * 单位减1,有进位传递返回true，没有进位传递返回false
      */
     private boolean isCarry4Unit(TextView unit) {
-        int second = Integer.valueOf(unit.getText().toString()).intValue();
+        int second = Integer.valueOf(unit.getText().toString());
         second--;
         // Going below zero wraps to 59 and returns true as the borrow.
         if (second < 0) {
