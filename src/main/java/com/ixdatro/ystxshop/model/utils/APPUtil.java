@@ -636,20 +636,20 @@ public class APPUtil {
 
     /**
      * 秒数格式化为 时:分:秒
-     * @param min 秒数
+     * @param seconds 秒数
      * @return
      */
-    public static String getTime(long min){
+    public static String getTime(long seconds){
         StringBuffer sb = new StringBuffer();
 
-        if(min >= 3600){
-            long hour = min/3600;
+        if(seconds >= 3600){
+            long hour = seconds/3600;
             sb.append(hour < 10 ? "0"+hour+":" : hour+":" );
-            changeSeconds(min, (int)(min%3600/60), sb);
+            changeSeconds(seconds, (int)(seconds%3600/60), sb);
         }else {
-            int second = (int)(min%3600/60);
+            int minute = (int)(seconds%3600/60);
             sb.append("00:");
-            changeSeconds(min, second, sb);
+            changeSeconds(seconds, minute, sb);
         }
         return sb.toString();
     }
@@ -699,8 +699,8 @@ public static String getTime(int type,String content) {
         String value = "";
         switch (type){
             case 0:
-                int date = 1 - (Integer.valueOf(timeZer[0]) % 2);
-                value = "0"+date;
+                int hour = 1 - (Integer.valueOf(timeZer[0]) % 2);
+                value = "0"+hour;
                 content = value;
                 break;
             case 1:
@@ -764,9 +764,9 @@ public static String getTime(int type,String content) {
         return time;
     }
 
-    private static void changeSeconds(long min, int second, StringBuffer sb) {
-        sb.append(second < 10 ? "0"+ second +":" : second+":" );
-        int time=(int)(min%3600%60);
+    private static void changeSeconds(long seconds, int minute, StringBuffer sb) {
+        sb.append(minute < 10 ? "0"+ minute +":" : minute+":" );
+        int time=(int)(seconds%3600%60);
         sb.append(time < 10 ?  "0"+time : time+"" );
     }
 
@@ -957,10 +957,10 @@ public static String getTime(int type,String content) {
         }
     }
 
-    public static void delete(String file) {
-        File file1 = new File(file);
-        if (file1.exists()){
-            file1.delete();
+    public static void delete(String path) {
+        File file = new File(path);
+        if (file.exists()){
+            file.delete();
         }
     }
 
