@@ -22,12 +22,12 @@ public class NumberFormateTool {
 
         final BigDecimal threeToYi = new BigDecimal("100000000");   //两位小数超过一亿
 
-        final BigDecimal two = new BigDecimal("1000");   //比较用 超过千减少千位用
+        final BigDecimal thousand = new BigDecimal("1000");   //比较用 超过千减少千位用
 
         StringBuffer sb = new StringBuffer();
         String unit = "";//初始化单位
 
-        BigDecimal tempb = new BigDecimal(num);
+        BigDecimal value = new BigDecimal(num);
 
 
         /**
@@ -35,7 +35,7 @@ public class NumberFormateTool {
          */
         if (isCapped) {
             // True for 1000 and above, so capped mode shows "999+" from 1000 on, not from 999.
-            if (tempb.compareTo(two) == 0 ? true : tempb.compareTo(two) == 1 ? true : false) {
+            if (value.compareTo(thousand) == 0 ? true : value.compareTo(thousand) == 1 ? true : false) {
                 sb.append("999+");
             } else {
                 // Below the cap the caller's own string comes back unchanged, e.g. "0012" stays
@@ -43,29 +43,29 @@ public class NumberFormateTool {
                 return num;
             }
         } else {
-            String temps = "";
+            String scaled = "";
 
-            if (tempb.compareTo(threeToWan) == -1) {
-                sb.append(tempb.toString());
-            } else if (tempb.compareTo(threeToWan) == 0 && tempb.compareTo(threeToWan) == 1 || tempb.compareTo(threeToYi) == -1) {
+            if (value.compareTo(threeToWan) == -1) {
+                sb.append(value.toString());
+            } else if (value.compareTo(threeToWan) == 0 && value.compareTo(threeToWan) == 1 || value.compareTo(threeToYi) == -1) {
                 // Dividing by a power of ten always terminates, so divide() without a scale does
                 // not throw here. 12345 gives "1.2345", which becomes "1.23万"; 20000 gives "2" and
                 // becomes "2万".
-                temps = tempb.divide(threeToWan).toString();
+                scaled = value.divide(threeToWan).toString();
                 unit = "万";
-            } else if (tempb.compareTo(threeToYi) == 0 ? true : tempb.compareTo(threeToYi) == 1 ? true : false) {
-                temps = tempb.divide(threeToYi).toString();
+            } else if (value.compareTo(threeToYi) == 0 ? true : value.compareTo(threeToYi) == 1 ? true : false) {
+                scaled = value.divide(threeToYi).toString();
                 unit = "亿";
             }
 
-            if (!"".equals(temps)) {
-                if (!temps.contains(".")) {
-                    sb.append(temps);
+            if (!"".equals(scaled)) {
+                if (!scaled.contains(".")) {
+                    sb.append(scaled);
                     sb.append(unit);
                 } else {
                     // String.format uses the default locale, so the decimal separator may not be
                     // ".".
-                    sb.append(String.format("%.2f", Double.parseDouble(temps)));
+                    sb.append(String.format("%.2f", Double.parseDouble(scaled)));
                     sb.append(unit);
                 }
             }

@@ -55,8 +55,8 @@ public class NumberToChineseUtil {
      * type sets the zero and one handling. Type 1 writes 0 as "零", type 2 writes 1 as "", and
      * other types write 0 as "" and 1 as "一". Values outside 0–9 give "".
      */
-    public static String getChinese(int IntStr, int type) {
-        switch (IntStr) {
+    public static String getChinese(int digit, int type) {
+        switch (digit) {
             case 0:
                 if (type == 1) {
                     return "零";
