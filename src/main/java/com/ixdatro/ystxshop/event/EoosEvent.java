@@ -30,9 +30,9 @@ public class EoosEvent {
      * 创建EoosEvent对象
      * @param key 事件大类
      */
-    public EoosEvent(int key, Boolean index) {
+    public EoosEvent(int key, Boolean isMid) {
         this.key = key;
-        this.isMid = index;
+        this.isMid = isMid;
     }
 
 

@@ -314,13 +314,13 @@ public class ConfirmDialog extends Dialog {
      * @param isMinus 是否是“-”号
      */
     protected void updateCart(boolean isMinus) {
-        String mext = mEditEa.getText().toString();
+        String countText = mEditEa.getText().toString();
         // Empty or "0" counts as 1, so minus from there only toasts and plus gives 2.
-        if (mext.length() == 0 || mext.equals("0")) {
-            mext = "1";
+        if (countText.length() == 0 || countText.equals("0")) {
+            countText = "1";
         }
 
-        int num = Integer.valueOf(mext);
+        int num = Integer.valueOf(countText);
         int stockNum = Integer.valueOf(stock);
         if (isMinus) {
             num--;
@@ -330,9 +330,9 @@ public class ConfirmDialog extends Dialog {
                 ToastUtil.showShortToast(mEditEa.getContext(), "该宝贝不能减少了哟~");
                 return;
             } else {
-                mext = "" + num;
+                countText = "" + num;
                 // setText triggers editListener, which refreshes the limit state of both buttons.
-                mEditEa.setText(mext);
+                mEditEa.setText(countText);
                 mEditEa.setSelection(mEditEa.length());
             }
 
@@ -344,8 +344,8 @@ public class ConfirmDialog extends Dialog {
                 ToastUtil.showShortToast(mEditEa.getContext(), "亲，该宝贝不能购买更多哟~");
                 return;
             } else {
-                mext = "" + num;
-                mEditEa.setText(mext);
+                countText = "" + num;
+                mEditEa.setText(countText);
                 mEditEa.setSelection(mEditEa.length());
             }
         }

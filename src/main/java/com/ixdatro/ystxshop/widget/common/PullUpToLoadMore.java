@@ -158,8 +158,8 @@ public class PullUpToLoadMore extends ViewGroup {
                 // Clamps so the view never scrolls past the bottom of the second child. Example:
                 // height 1000, child bottom 2500, scrollY 1400 and dealtY 200 give dealtY 100,
                 // ending at 1500.
-                boolean bool = getScrollY() + dealtY + getHeight() > botFrameLayout.getBottom();
-                dealtY = bool ? dealtY - (getScrollY() + dealtY - (botFrameLayout.getBottom() - getHeight())) : dealtY;
+                boolean pastBottom = getScrollY() + dealtY + getHeight() > botFrameLayout.getBottom();
+                dealtY = pastBottom ? dealtY - (getScrollY() + dealtY - (botFrameLayout.getBottom() - getHeight())) : dealtY;
                 scrollBy(0, dealtY);
                 break;
             case MotionEvent.ACTION_UP:

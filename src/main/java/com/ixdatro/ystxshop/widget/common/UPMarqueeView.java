@@ -126,8 +126,8 @@ public class UPMarqueeView extends ViewFlipper {
                 nullModel.money = "";
                 models.add(nullModel);
             }
-            int i_test = models.size() / 2;
-            for (int i = 0; i < i_test; i++) {
+            int pageCount = models.size() / 2;
+            for (int i = 0; i < pageCount; i++) {
                 View moreView = LayoutInflater.from(mContext).inflate(R.layout.quee_topa, null);
                 ImageView mImgLeft = (ImageView) moreView.findViewById(R.id.img_ib);
                 ImageView mImgRight = (ImageView) moreView.findViewById(R.id.img_ic);
