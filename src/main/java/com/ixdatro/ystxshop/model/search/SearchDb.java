@@ -65,9 +65,9 @@ public class SearchDb {
     }
 
     /** 删除 */
-    public void delete(String name) {
+    public void delete(String type) {
         SQLiteDatabase database = helper.getWritableDatabase();
-        database.execSQL("delete from search where type=?", new Object[]{name});
+        database.execSQL("delete from search where type=?", new Object[]{type});
         database.close();
     }
 
