@@ -53,16 +53,16 @@ public class CoinTopaHolder extends BaseViewHolder<RentModel> {
         mAutoA.setScrollMode(2);
         // Here adapter.type carries the notice text, not a selection.
         mAutoA.setText(adapter.type);
-        mTextA.setText(APPUtil.getCash(2, 1, ((RentModel) bean).integral));
+        mTextA.setText(APPUtil.getCash(2, 1, bean.integral));
 
-        if (((RentModel) bean).goods != null) {
+        if (bean.goods != null) {
             mViewH.setVisibility(View.VISIBLE);
             // isBool is a one-shot flag. The grid adapter is built on the first bind that has
             // goods, and later binds keep it even if the goods change.
             if (adapter.isBool) {
-                ADA_CoinGoodsZer mCoinGAdp = new ADA_CoinGoodsZer(mViewA.getContext(), model.site_url, ((RentModel) bean).integral);
+                ADA_CoinGoodsZer mCoinGAdp = new ADA_CoinGoodsZer(mViewA.getContext(), model.site_url, bean.integral);
                 mGridA.setAdapter(mCoinGAdp);
-                mCoinGAdp.update(((RentModel) bean).goods, true);
+                mCoinGAdp.update(bean.goods, true);
                 adapter.isBool = false;
             }
         } else {
