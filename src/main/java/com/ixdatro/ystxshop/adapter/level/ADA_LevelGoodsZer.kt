@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.adapter.level
 
 import android.content.Context
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -38,7 +39,7 @@ class ADA_LevelGoodsZer(context: Context, val site_url: String) : CommonAdapterL
         // The price comes from cashId, shared by every row, not from the bean.
         textView.text = APPUtil.getCash(0x1, 1, cashId)
         // Strike-through text
-        textView.paint.flags = 16
+        textView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         when {
             which < 0x2 -> {
                 layBya.setBackgroundResource(resId[1])

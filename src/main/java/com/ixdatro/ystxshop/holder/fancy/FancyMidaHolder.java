@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.holder.fancy;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,9 +75,8 @@ public class FancyMidaHolder extends BaseViewHolder<CashModel> {
         if (position == lastPosition) {
             mViewD.setBackgroundResource(R.drawable.rwhitb_00dp_corn);
         } else {
-            // Only the last row gets the rounded background. -1 as an ARGB int is 0xFFFFFFFF,
-            // which is opaque white.
-            mViewD.setBackgroundColor(-1);
+            // Only the last row gets the rounded background.
+            mViewD.setBackgroundColor(Color.WHITE);
         }
         mTextA.setText(bean.remark);
         mTextB.setText(bean.add_time);
