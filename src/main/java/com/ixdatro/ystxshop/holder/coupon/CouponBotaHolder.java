@@ -49,7 +49,7 @@ public class CouponBotaHolder extends BaseViewHolder<CouponModel> {
      * Holds the display width in pixels, read once per holder. The card sizes in bindTo are
      * derived from it.
      */
-    private int windowH; // 屏幕宽度
+    private int windowW; // 屏幕宽度
 
     /**
      * 优惠券，绑定数据，及点击事件监听
@@ -58,7 +58,7 @@ public class CouponBotaHolder extends BaseViewHolder<CouponModel> {
         // Inflates coup_mida without attaching it, so the list adds the row itself.
         super(LayoutInflater.from(context).inflate(R.layout.coup_mida, parent, false));
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = wm.getDefaultDisplay().getWidth(); // 屏幕宽度
+        windowW = wm.getDefaultDisplay().getWidth(); // 屏幕宽度
     }
 
     /**
@@ -84,8 +84,8 @@ public class CouponBotaHolder extends BaseViewHolder<CouponModel> {
         // Both sizes follow the screen width and are truncated to whole pixels. At 1080 px wide
         // the background is 342 px high (1080 / 3.1578) and the left part is 306 px wide (1080 /
         // 3.529).
-        layPa.height = (int) (windowH / 3.1578); // 控制布局高度
-        layPb.width = (int) (windowH / 3.529); // 控制布局宽度
+        layPa.height = (int) (windowW / 3.1578); // 控制布局高度
+        layPb.width = (int) (windowW / 3.529); // 控制布局宽度
         mViewD.setLayoutParams(layPa); // 背景布局高度
         mViewE.setLayoutParams(layPb); // 左上部分宽度
 

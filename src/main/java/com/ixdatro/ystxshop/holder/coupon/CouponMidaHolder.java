@@ -53,7 +53,7 @@ public class CouponMidaHolder extends BaseViewHolder<CouponModel> {
     final int []resId = {R.mipmap.ic_coup_ba,R.mipmap.ic_coup_bc,
             R.drawable.rwhitb_25dp_corn,R.drawable.rwhitc_25dp_laye,R.drawable.rwhitb_25dp_laye}; // 资源文件
 
-    private int windowH; // 屏幕宽度
+    private int windowW; // 屏幕宽度
 
     /**
      * 优惠券，绑定数据，及点击事件监听
@@ -62,7 +62,7 @@ public class CouponMidaHolder extends BaseViewHolder<CouponModel> {
         // Inflates coup_mida without attaching it, so the list adds the row itself.
         super(LayoutInflater.from(context).inflate(R.layout.coup_mida, parent, false));
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = wm.getDefaultDisplay().getWidth(); // 屏幕宽度
+        windowW = wm.getDefaultDisplay().getWidth(); // 屏幕宽度
     }
 
     /**
@@ -91,8 +91,8 @@ public class CouponMidaHolder extends BaseViewHolder<CouponModel> {
         FrameLayout.LayoutParams layPa = (FrameLayout.LayoutParams) mViewD.getLayoutParams();// 背景布局
         LinearLayout.LayoutParams layPb = (LinearLayout.LayoutParams) mViewE.getLayoutParams();// 左上部分
         // At 1080 px wide: 342 px high (1080 / 3.1578) and 306 px wide (1080 / 3.529), truncated.
-        layPa.height = (int) (windowH / 3.1578); // 控制布局高度
-        layPb.width = (int) (windowH / 3.529); // 控制布局宽度
+        layPa.height = (int) (windowW / 3.1578); // 控制布局高度
+        layPb.width = (int) (windowW / 3.529); // 控制布局宽度
         mViewD.setLayoutParams(layPa); // 背景布局高度
         mViewE.setLayoutParams(layPb); // 左上部分宽度
 

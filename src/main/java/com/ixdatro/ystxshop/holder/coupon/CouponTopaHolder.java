@@ -51,7 +51,7 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
     @BindView(R.id.txt_tn) TextView mTextN; // 满额减优惠券--小
     @BindView(R.id.txt_tp) TextView mTextP; // 满减优惠券使用要求
 
-    private int windowH; // 屏幕宽度
+    private int windowW; // 屏幕宽度
     /**
      * Kept because typeOne and typeTwo read type and the common model from the adapter.
      */
@@ -69,7 +69,7 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
         // Inflates coup_topa without attaching it, so the list adds the row itself.
         super(LayoutInflater.from(context).inflate(R.layout.coup_topa, parent, false));
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = wm.getDefaultDisplay().getWidth(); // 屏幕宽度
+        windowW = wm.getDefaultDisplay().getWidth(); // 屏幕宽度
     }
 
     /**
@@ -116,10 +116,10 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
 
         FrameLayout.LayoutParams layPa = (FrameLayout.LayoutParams) mViewD.getLayoutParams();// 头部布局
         LinearLayout.LayoutParams layPb = (LinearLayout.LayoutParams) mViewE.getLayoutParams();// 底部布局
-        layPa.height = (int) (windowH / 3.1578); // 控制布局高度
+        layPa.height = (int) (windowW / 3.1578); // 控制布局高度
         // This divisor is 3.495, where the other coupon holders use 3.529. At 1080 px this gives
         // 309 px wide, while the height stays 342 px.
-        layPb.width = (int) (windowH / 3.495); // 控制布局宽度
+        layPb.width = (int) (windowW / 3.495); // 控制布局宽度
         mViewD.setLayoutParams(layPa); // 头部布局高度
         mViewE.setLayoutParams(layPb); // 底部布局宽度
 
@@ -139,8 +139,8 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
 
         FrameLayout.LayoutParams layPc = (FrameLayout.LayoutParams) mViewF.getLayoutParams();// 头部布局
         LinearLayout.LayoutParams layPg = (LinearLayout.LayoutParams) mViewG.getLayoutParams();// 底部布局
-        layPc.height = (int) (windowH / 3.1578); // 控制布局高度
-        layPg.width = (int) (windowH / 3.495); // 控制布局宽度
+        layPc.height = (int) (windowW / 3.1578); // 控制布局高度
+        layPg.width = (int) (windowW / 3.495); // 控制布局宽度
         mViewF.setLayoutParams(layPc); // 控制布局高度
         mViewG.setLayoutParams(layPg); // 控制布局宽度
 

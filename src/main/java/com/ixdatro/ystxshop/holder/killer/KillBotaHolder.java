@@ -66,13 +66,13 @@ public class KillBotaHolder extends BaseViewHolder<GoodsModel> {
     @BindView(R.id.pro_ba)
     ProgressBar mProBar;
 
-    private int windowH;
+    private int windowW;
 
     public KillBotaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.goods_a, parent, false));
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // windowH holds the display width in pixels, which sets the bar widths below.
-        windowH = wm.getDefaultDisplay().getWidth();
+        // windowW holds the display width in pixels, which sets the bar widths below.
+        windowW = wm.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class KillBotaHolder extends BaseViewHolder<GoodsModel> {
 
             // 控制条的长度
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) mViewE.getLayoutParams();
-            // The bar track is windowH / 2.571 wide, e.g. a 1080 px screen gives 420 px.
-            params1.width = (int) (this.windowH / 2.571);
+            // The bar track is windowW / 2.571 wide, e.g. a 1080 px screen gives 420 px.
+            params1.width = (int) (this.windowW / 2.571);
             mViewE.setLayoutParams(params1);
 
             // 进度条的长度，百分比过小时改用进度条显示
@@ -141,7 +141,7 @@ public class KillBotaHolder extends BaseViewHolder<GoodsModel> {
             } else {
                 // The fill is per percent of the track: 1080 / 257.1 * 50 gives about 210 px, and
                 // 100 gives 420 px, the full track.
-                params2.width = (int) (this.windowH / 257.1 * per);
+                params2.width = (int) (this.windowW / 257.1 * per);
             }
             mLogoC.setLayoutParams(params2);
 

@@ -37,7 +37,7 @@ public class KillMidaHolder extends BaseViewHolder<CaryModel> {
     @BindView(R.id.time_cl)
     CountLimitView mTimeM;
 
-    private int windowH;
+    private int windowW;
     /**
      * Indexes 0 and 1 are the left and right icons, and 2 and 3 the matching backgrounds.
      */
@@ -47,7 +47,7 @@ public class KillMidaHolder extends BaseViewHolder<CaryModel> {
     public KillMidaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.host_topb, parent, false));
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = wm.getDefaultDisplay().getWidth();
+        windowW = wm.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -56,8 +56,8 @@ public class KillMidaHolder extends BaseViewHolder<CaryModel> {
         mViewA.setVisibility(View.VISIBLE);
         // 布局
         FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) mViewD.getLayoutParams();
-        // The header height is windowH / 4.6875, e.g. a 1080 px screen gives 230 px.
-        params1.height = (int) (this.windowH / 4.6875);
+        // The header height is windowW / 4.6875, e.g. a 1080 px screen gives 230 px.
+        params1.height = (int) (this.windowW / 4.6875);
         mViewD.setLayoutParams(params1);
 
         // Text, icon and countdown are set only while adapter.bool is true. It is cleared below,
