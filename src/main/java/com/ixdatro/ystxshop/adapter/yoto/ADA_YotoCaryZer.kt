@@ -89,26 +89,26 @@ class ADA_YotoCaryZer(val context: Context) : CommonAdapterListView<DataModel>(c
     }
 
     private fun enterBestAct(which: Int) {
-        var tittle = "理财"
+        var title = "理财"
         // Only code 25 gets the "理财" title; every other code, 8 here, is titled "我的银行卡".
         if (which != 25) {
-            tittle = "我的银行卡"
+            title = "我的银行卡"
         }
         val bundle = Bundle()
         bundle.putInt("KEY_1",which)
-        bundle.putString("KEY_2", tittle)
+        bundle.putString("KEY_2", title)
         startActivity(context, BestActivity::class.java,bundle)
     }
 
     private fun enterXestAct(ward: Int) {
-        var tittle = "购卡礼包"
+        var title = "购卡礼包"
         // Only 63 keeps "购卡礼包"; any other code, 5 here, is titled "实名认证".
         if (ward != 63) {
-            tittle = "实名认证"
+            title = "实名认证"
         }
         val bundle = Bundle()
         bundle.putInt("KEY_1",ward)
-        bundle.putString("KEY_2", tittle)
+        bundle.putString("KEY_2", title)
         startActivity(context, XestActivity::class.java, bundle)
     }
 

@@ -124,18 +124,18 @@ public class CashTopbHolder extends BaseViewHolder<CaryModel> {
      * 转到绑定银行卡、兑换界面
      */
     private void enterBestAct(int code) {
-        String titlt;
+        String title;
         // Only code 8 gets the bank card title. Every other code, including 24 from txt_td, gets
         // the exchange title.
         if (code != 8) {
-            titlt = "兑换DNI生态币";
+            title = "兑换DNI生态币";
         } else {
-            titlt = "我的银行卡";
+            title = "我的银行卡";
         }
 
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_1", code);
-        bundle.putString("KEY_2", titlt);
+        bundle.putString("KEY_2", title);
         startActivity(mViewA.getContext(), BestActivity.class,bundle);
     }
 

@@ -206,10 +206,10 @@ public class IndexTopaHolder extends BaseViewHolder<IndexTaModel> {
     private void enterBestAct(int type) {
         // Only type 25 gets the wealth title. Every other type is labelled as the bank card
         // screen.
-        String one = type == 25 ? "理财" : "我的银行卡";
+        String title = type == 25 ? "理财" : "我的银行卡";
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_1", type);
-        bundle.putString("KEY_2", one);
+        bundle.putString("KEY_2", title);
         this.startActivity(mViewA.getContext(), BestActivity.class, bundle);
     }
 

@@ -108,10 +108,10 @@ public class RecordMidcHolder extends BaseViewHolder<CashModel> {
      */
     protected void enterXestAct(CashModel bean, RecyclerAdapter adapter) {
         // Only the exact type "提币" is passed through; every other type is sent as "闪兑".
-        String temp = adapter.type.equals("提币") ? adapter.type : "闪兑";
+        String title = adapter.type.equals("提币") ? adapter.type : "闪兑";
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_1", 20);
-        bundle.putString("KEY_2", temp);
+        bundle.putString("KEY_2", title);
         bundle.putString("KEY_3", adapter.data);
         bundle.putParcelable("KEY_5", Parcels.wrap(bean));
         // The holder keeps no Context, so it borrows mViewA's.

@@ -131,13 +131,13 @@ public class TeamNulaHolder extends BaseViewHolder<DataModel> {
      * Only 8 gets the bank card title. Every other value is titled "理财".
      */
     private void enterBestAct(int integer) {
-        String string = "理财";
+        String title = "理财";
         if (integer == 8) {
-            string = "我的银行卡";
+            title = "我的银行卡";
         }
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_1", integer);
-        bundle.putString("KEY_2", string);
+        bundle.putString("KEY_2", title);
         startActivity(mContainer.getContext(), BestActivity.class, bundle);
     }
 

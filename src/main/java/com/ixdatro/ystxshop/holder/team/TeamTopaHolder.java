@@ -132,10 +132,10 @@ public class TeamTopaHolder extends BaseViewHolder<RentModel> {
 
     private void enterBestAct(int integer) {
         // Only 8 gets the bank-card title. Every other value, 25 included, is titled "理财".
-        String data_2 = integer == 8 ? "我的银行卡" : "理财";
+        String title = integer == 8 ? "我的银行卡" : "理财";
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_1", integer);
-        bundle.putString("KEY_2", data_2);
+        bundle.putString("KEY_2", title);
         startActivity(mViewA.getContext(), BestActivity.class, bundle);
     }
 
