@@ -117,11 +117,11 @@ public class CashNulaHolder extends BaseViewHolder<DataModel> {
         }
     }
 
-    private void enterBestAct(int i) {
+    private void enterBestAct(int type) {
         // Every code other than 8, including 24, gets the exchange title.
-        String name = i == 8 ? "我的银行卡" : "兑换DNI生态币";
+        String name = type == 8 ? "我的银行卡" : "兑换DNI生态币";
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_1", i);
+        bundle.putInt("KEY_1", type);
         bundle.putString("KEY_2", name);
         startActivity(mViewA.getContext(), BestActivity.class, bundle);
     }

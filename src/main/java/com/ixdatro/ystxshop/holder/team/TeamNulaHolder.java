@@ -130,13 +130,13 @@ public class TeamNulaHolder extends BaseViewHolder<DataModel> {
     /**
      * Only 8 gets the bank card title. Every other value is titled "理财".
      */
-    private void enterBestAct(int integer) {
+    private void enterBestAct(int type) {
         String title = "理财";
-        if (integer == 8) {
+        if (type == 8) {
             title = "我的银行卡";
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_1", integer);
+        bundle.putInt("KEY_1", type);
         bundle.putString("KEY_2", title);
         startActivity(mContainer.getContext(), BestActivity.class, bundle);
     }

@@ -130,11 +130,11 @@ public class TeamTopaHolder extends BaseViewHolder<RentModel> {
         }
     }
 
-    private void enterBestAct(int integer) {
+    private void enterBestAct(int type) {
         // Only 8 gets the bank-card title. Every other value, 25 included, is titled "理财".
-        String title = integer == 8 ? "我的银行卡" : "理财";
+        String title = type == 8 ? "我的银行卡" : "理财";
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_1", integer);
+        bundle.putInt("KEY_1", type);
         bundle.putString("KEY_2", title);
         startActivity(mViewA.getContext(), BestActivity.class, bundle);
     }

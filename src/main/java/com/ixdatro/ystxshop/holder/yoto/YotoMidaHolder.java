@@ -169,11 +169,11 @@ public class YotoMidaHolder extends BaseViewHolder<YotoModel> {
         startActivity(mViewD.getContext(), WebActivity.class, bundle);
     }
 
-    protected void enterZestAct(int integer) {
+    protected void enterZestAct(int type) {
         // Only 99 gets the cross-border title. 80 and every other value get "快捷收款".
-        String name = integer == 99 ? "跨境支付" : "快捷收款";
+        String name = type == 99 ? "跨境支付" : "快捷收款";
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_1", integer);
+        bundle.putInt("KEY_1", type);
         bundle.putString("KEY_2", name);
         startActivity(mViewD.getContext(), ZestActivity.class, bundle);
     }
