@@ -30,14 +30,14 @@ public class NulkerHolder extends BaseViewHolder<NullModel> {
     }
 
     /**
-     * mode must be non-null. Every bind sets the visibility of each view, so a view shown by an
+     * model must be non-null. Every bind sets the visibility of each view, so a view shown by an
      * earlier bind of this holder does not stay shown.
      */
     @Override
-    public void bindTo(int position, NullModel mode, RecyclerAdapter RYAdapter) {
+    public void bindTo(int position, NullModel model, RecyclerAdapter RYAdapter) {
 
         // 控制显示信息
-        if (TextUtils.isEmpty(mode.data_name)) {
+        if (TextUtils.isEmpty(model.data_name)) {
             // TextUtils.isEmpty is true for both null and "", so a missing data_name also shows
             // mViewA.
             mViewA.setVisibility(View.VISIBLE);

@@ -34,10 +34,10 @@ public class NullerHolder extends BaseViewHolder<NullModel> {
      * one empty-state layout and hides the other.
      */
     @Override
-    public void bindTo(int position, NullModel mode, RecyclerAdapter RYAdapter) {
+    public void bindTo(int position, NullModel model, RecyclerAdapter RYAdapter) {
 
         // 控制显示信息
-        if (TextUtils.isEmpty(mode.data_name)) {
+        if (TextUtils.isEmpty(model.data_name)) {
             // A null or empty data_name takes this branch, because TextUtils.isEmpty treats both
             // alike.
             mViewA.setVisibility(View.VISIBLE);

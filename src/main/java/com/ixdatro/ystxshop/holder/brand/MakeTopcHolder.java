@@ -47,8 +47,8 @@ public class MakeTopcHolder extends BaseViewHolder<DataModel> {
     }
 
     @Override
-    public void bindTo(int position, final DataModel t, RecyclerAdapter bean) {
-        BrandResponse brand = (BrandResponse) bean.model;
+    public void bindTo(int position, final DataModel t, RecyclerAdapter adapter) {
+        BrandResponse brand = (BrandResponse) adapter.model;
         // Hide the optional parts first, since a recycled holder may still show them from an
         // earlier position.
         mViewB.setVisibility(View.GONE);
@@ -65,8 +65,8 @@ public class MakeTopcHolder extends BaseViewHolder<DataModel> {
         // header.
         if (position == 0) {
             mViewD.setVisibility(View.VISIBLE);
-            // A type of "#" skips the logo; bean.type must not be null here.
-            if (!bean.type.equals("#")) {
+            // A type of "#" skips the logo; adapter.type must not be null here.
+            if (!adapter.type.equals("#")) {
                 mViewB.setVisibility(View.VISIBLE);
                 APPUtil.setLogoData(mLogoA, t.ad_pic, brand.site_url);
             }
@@ -80,7 +80,7 @@ public class MakeTopcHolder extends BaseViewHolder<DataModel> {
             for (; i < reuse; i++) {
                 View view = mLinearLa.getChildAt(i);
                 // 数据填充
-                if (bean.type.startsWith("18")) twoView(view, t.goods.get(i), brand.site_url);
+                if (adapter.type.startsWith("18")) twoView(view, t.goods.get(i), brand.site_url);
                 else oneView(view, t.goods.get(i), brand.site_url);
             }
 
@@ -94,7 +94,7 @@ public class MakeTopcHolder extends BaseViewHolder<DataModel> {
                     View view = mInflater.inflate(R.layout.goods_h, mLinearLa, false);
                     // Types starting with "18" use the price and market-price layout; all others
                     // use the sales layout.
-                    if (bean.type.startsWith("18")) twoView(view, t.goods.get(i), brand.site_url);
+                    if (adapter.type.startsWith("18")) twoView(view, t.goods.get(i), brand.site_url);
                     else oneView(view, t.goods.get(i), brand.site_url);
                     mLinearLa.addView(view);
                 }

@@ -39,10 +39,10 @@ public class BrantTopaHolder extends BaseViewHolder<GoodsModel> {
     }
 
     @Override
-    public void bindTo(int position, final GoodsModel t, RecyclerAdapter bean) {
-        // bean.model must be a BrandResponse and bean.bean a DataModel, or these casts throw.
-        BrandResponse brand = (BrandResponse) bean.model;
-        DataModel data = (DataModel) bean.bean;
+    public void bindTo(int position, final GoodsModel t, RecyclerAdapter adapter) {
+        // adapter.model must be a BrandResponse and adapter.bean a DataModel, or these casts throw.
+        BrandResponse brand = (BrandResponse) adapter.model;
+        DataModel data = (DataModel) adapter.bean;
 
         mViewH.setVisibility(View.VISIBLE);
         // Reset the banner views so a recycled holder at a later position does not keep them.

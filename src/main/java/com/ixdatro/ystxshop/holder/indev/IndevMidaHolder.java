@@ -79,9 +79,9 @@ public class IndevMidaHolder extends BaseViewHolder<IndexModel> {
     }
 
     @Override
-    public void bindTo(int position, final IndexModel value, RecyclerAdapter personAdapter) {
+    public void bindTo(int position, final IndexModel value, RecyclerAdapter adapter) {
         // The adapter's shared model must be an IndexResponse, or this cast throws.
-        response = (IndexResponse) personAdapter.model;
+        response = (IndexResponse) adapter.model;
         // 显示所需的条目
         mLinearLa.setVisibility(View.GONE);
         mViewB.setVisibility(View.GONE);
