@@ -298,12 +298,12 @@ public class IndexMidaHolder extends BaseViewHolder<IndexModel> {
             }
 
             //时间
-            int data = Integer.valueOf(APPUtil.getCurTime().split("-")[0]);
+            int hour = Integer.valueOf(APPUtil.getCurTime().split("-")[0]);
             int postion = -1;
-            // Picks the latest slot not after data. Example: 16 gives index 2 (15:00); anything
+            // Picks the latest slot not after hour. Example: 16 gives index 2 (15:00); anything
             // below 9 leaves -1.
             for (int i = timeId.length - 1; i >= 0; i--) {
-                if (data - timeId[i] >= 0) {
+                if (hour - timeId[i] >= 0) {
                     postion = i;
                     break;
                 }
@@ -311,7 +311,7 @@ public class IndexMidaHolder extends BaseViewHolder<IndexModel> {
 
             //时间
             mTimeAdapter = new ADA_IndevTimeZer(mViewA.getContext(), mIndexResponse.site_url);
-            mTimeAdapter.setData(data, postion);
+            mTimeAdapter.setData(hour, postion);
             mRecyB.setLayoutManager(new LinearLayoutManager(mViewA.getContext(), LinearLayoutManager.HORIZONTAL, false));
             mRecyB.setAdapter(mTimeAdapter);
             mTimeAdapter.update(model.times, true);

@@ -121,15 +121,15 @@ public class IndexTopbHolder extends BaseViewHolder<InfoModel> {
     private void typeZer(InfoModel data) {
         mViewA.setVisibility(View.VISIBLE);
         // The grid is built once per holder and shows at most 10 categories. For example, 14
-        // categories show 10, and the adapter gets isNull true plus the full list.
+        // categories show 10, and the adapter gets hasMore true plus the full list.
         if (caryList == null) {
             caryList = new ArrayList<>();
-            boolean isNull = data.carys.size() > 10;
+            boolean hasMore = data.carys.size() > 10;
             int size = data.carys.size() > 10 ? 10 : data.carys.size();
             for (int i = 0; i < size; i ++) {
                 caryList.add(data.carys.get(i));
             }
-            ADA_IndexCaryOne adapter = new ADA_IndexCaryOne(mViewA.getContext(), isNull, data.carys, response.site_url, response.name);
+            ADA_IndexCaryOne adapter = new ADA_IndexCaryOne(mViewA.getContext(), hasMore, data.carys, response.site_url, response.name);
             mGridA.setAdapter(adapter);
             adapter.update(caryList, true);
         }

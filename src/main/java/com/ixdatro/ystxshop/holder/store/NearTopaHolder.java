@@ -79,12 +79,12 @@ public class NearTopaHolder extends BaseViewHolder<StoreModel> {
         //店铺logo
         CommonModel commonModel = (CommonModel) adapter.getField("COMMON_MODEL");
         // No separator is added, so store_logo must be a path that directly follows site_url.
-        String log = commonModel.site_url + store.store_logo;
+        String url = commonModel.site_url + store.store_logo;
         // DiskCacheStrategy.NONE keeps the logo out of Glide's disk cache, so each load fetches it
         // again.
         RequestOptions options = RequestOptions.placeholderOf(resId)
                 .error(resId).diskCacheStrategy(DiskCacheStrategy.NONE);
-        Glide.with(mClickView.getContext()).load(log).apply(options).into(mStoreLogo);
+        Glide.with(mClickView.getContext()).load(url).apply(options).into(mStoreLogo);
         //店铺数据
         mStoreNameText.setText(store.store_name);//店铺名字
         mRateText.setText(store.praise_rate);//信誉等级

@@ -76,19 +76,19 @@ public class YogkTopaHolder extends BaseViewHolder<GoodsModel> {
     /**
      * 按价格前缀取对应数值
      */
-    private String cashData(String bonus) {
-        // bonus must not be null. "3980" has to be tested before "398", because anything starting
+    private String cashData(String price) {
+        // price must not be null. "3980" has to be tested before "398", because anything starting
         // with "3980" also starts with "398". No match yields "0".
         String cash = "0";
-        if (bonus.startsWith("499980")) {
+        if (price.startsWith("499980")) {
             cash = "55";
-        } else if (bonus.startsWith("199980")) {
+        } else if (price.startsWith("199980")) {
             cash = "45";
-        } else if (bonus.startsWith("19980")) {
+        } else if (price.startsWith("19980")) {
             cash = "35";
-        } else if (bonus.startsWith("3980")) {
+        } else if (price.startsWith("3980")) {
             cash = "25";
-        } else if (bonus.startsWith("398")) {
+        } else if (price.startsWith("398")) {
             cash = "20";
         }
         return cash;
