@@ -29,8 +29,8 @@ class ADA_FancyCaryZer(context: Context, val name: String) : CommonAdapter<Strin
 
         // bean must be non-empty, or substring(1) throws. The first character is dropped for
         // display, so "xRed" shows "Red".
-        val valuw = bean.substring(1)
-        holder.setText(R.id.txt_tf, valuw)
+        val value = bean.substring(1)
+        holder.setText(R.id.txt_tf, value)
 
         holder.setOnClickListener(R.id.lay_ld, View.OnClickListener {
 

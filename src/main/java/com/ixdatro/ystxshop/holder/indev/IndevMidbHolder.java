@@ -76,10 +76,10 @@ public class IndevMidbHolder extends BaseViewHolder<GoodsModel> {
             mNullG.setVisibility(View.VISIBLE);
         }
 
-        RequestOptions opt1 = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE);
         // site_url and default_image are joined with "/".
         String img = response.site_url + "/" + mModel.default_image;
-        Glide.with(mViewA.getContext()).load(img).apply(opt1).into(mLogoA);
+        Glide.with(mViewA.getContext()).load(img).apply(options).into(mLogoA);
 
         mTextA.setText(mModel.goods_name);
         mTextB.setText(APPUtil.getCash(1, 1, mModel.price));
@@ -100,9 +100,9 @@ public class IndevMidbHolder extends BaseViewHolder<GoodsModel> {
      * 进入商品详情
      */
     private void enterGoodsAct() {
-        Bundle b1 = new Bundle();
+        Bundle bundle = new Bundle();
         // The goods id travels under KEY_1.
-        b1.putString("KEY_1", mModel.goods_id);
-        startActivity(mViewA.getContext(), GoodsInfoActivity.class, b1);
+        bundle.putString("KEY_1", mModel.goods_id);
+        startActivity(mViewA.getContext(), GoodsInfoActivity.class, bundle);
     }
 }

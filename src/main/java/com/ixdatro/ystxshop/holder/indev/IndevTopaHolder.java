@@ -114,10 +114,10 @@ public class IndevTopaHolder extends BaseViewHolder<IndexTaModel> {
             this.isFirst = false;
         }
 
-        RequestOptions opt1 = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE);
+        RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE);
         // site_url and bgimg2 are joined with no separator added here.
         String img = response.site_url + m.index_top_button_bgimg.bgimg2;
-        Glide.with(mViewA.getContext()).load(img).apply(opt1).into(mLogoA);
+        Glide.with(mViewA.getContext()).load(img).apply(options).into(mLogoA);
         // The listener is set again on every bind and replaces the previous one.
         mLogoA.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,22 +132,22 @@ public class IndevTopaHolder extends BaseViewHolder<IndexTaModel> {
 
         // An empty or null web_url makes the tap do nothing.
         if (!TextUtils.isEmpty(jumpUrl)) {
-            Bundle b1 = new Bundle();
+            Bundle bundle = new Bundle();
             // Goods links take everything after the first "id=" as the goods id. For example,
             // "...app=goods&id=42" gives "42". Goods links are checked before store links, so a
             // URL containing both opens goods.
             if (jumpUrl.indexOf("app=goods") != -1) {
                 enterGoodsAct(jumpUrl.substring(jumpUrl.indexOf("id=") + 3));
             } else if (jumpUrl.indexOf("app=store") != -1) {
-                b1.putString("KEY_1", jumpUrl);
-                b1.putBoolean("KEY_3", false);
-                b1.putString("KEY_2", "示例商城");
-                startActivity(mViewA.getContext(), StoreWeActivity.class, b1);
+                bundle.putString("KEY_1", jumpUrl);
+                bundle.putBoolean("KEY_3", false);
+                bundle.putString("KEY_2", "示例商城");
+                startActivity(mViewA.getContext(), StoreWeActivity.class, bundle);
             } else {
-                b1.putString("KEY_1", jumpUrl);
-                b1.putBoolean("KEY_3", false);
-                b1.putString("KEY_2", "示例商城");
-                startActivity(mViewA.getContext(), WebActivity.class, b1);
+                bundle.putString("KEY_1", jumpUrl);
+                bundle.putBoolean("KEY_3", false);
+                bundle.putString("KEY_2", "示例商城");
+                startActivity(mViewA.getContext(), WebActivity.class, bundle);
             }
         }
     }
@@ -156,9 +156,9 @@ public class IndevTopaHolder extends BaseViewHolder<IndexTaModel> {
      * 进入商品详情
      */
     protected void enterGoodsAct(String goods) {
-        Bundle b1 = new Bundle();
-        b1.putString("KEY_1", goods);
-        startActivity(mViewA.getContext(), GoodsInfoActivity.class, b1);
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_1", goods);
+        startActivity(mViewA.getContext(), GoodsInfoActivity.class, bundle);
     }
 
     /**
@@ -167,10 +167,10 @@ public class IndevTopaHolder extends BaseViewHolder<IndexTaModel> {
     protected void enterYestAct() {
         // An empty userId counts as logged out and opens the login page instead.
         if (!TextUtils.isEmpty(userId(mViewA.getContext()))) {
-            Bundle b1 = new Bundle();
-            b1.putString("KEY_2", "新人专享");
-            b1.putInt("KEY_1", 7);
-            startActivity(mViewA.getContext(), YestActivity.class, b1);
+            Bundle bundle = new Bundle();
+            bundle.putString("KEY_2", "新人专享");
+            bundle.putInt("KEY_1", 7);
+            startActivity(mViewA.getContext(), YestActivity.class, bundle);
         } else {
             startActivity(mViewA.getContext(), LoginActivity.class);
         }

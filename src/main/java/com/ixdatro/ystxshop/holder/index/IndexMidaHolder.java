@@ -299,25 +299,25 @@ public class IndexMidaHolder extends BaseViewHolder<IndexModel> {
 
             //时间
             int hour = Integer.valueOf(APPUtil.getCurTime().split("-")[0]);
-            int postion = -1;
+            int position = -1;
             // Picks the latest slot not after hour. Example: 16 gives index 2 (15:00); anything
             // below 9 leaves -1.
             for (int i = timeId.length - 1; i >= 0; i--) {
                 if (hour - timeId[i] >= 0) {
-                    postion = i;
+                    position = i;
                     break;
                 }
             }
 
             //时间
             mTimeAdapter = new ADA_IndevTimeZer(mViewA.getContext(), mIndexResponse.site_url);
-            mTimeAdapter.setData(hour, postion);
+            mTimeAdapter.setData(hour, position);
             mRecyB.setLayoutManager(new LinearLayoutManager(mViewA.getContext(), LinearLayoutManager.HORIZONTAL, false));
             mRecyB.setAdapter(mTimeAdapter);
             mTimeAdapter.update(model.times, true);
             // Only the 20:00 and 23:00 slots (index 4 and 5) are scrolled to.
-            if (postion > 3) {
-                mRecyB.scrollToPosition(postion);
+            if (position > 3) {
+                mRecyB.scrollToPosition(position);
             }
             //时间
             mTimeM.setData(mRecyB, mTimeAdapter);

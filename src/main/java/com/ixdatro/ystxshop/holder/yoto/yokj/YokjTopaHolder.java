@@ -75,17 +75,17 @@ public class YokjTopaHolder extends BaseViewHolder<YotoModel> {
     @BindView(R.id.txt_tg)
     TextView mTextG;
 
-    public YokjTopaHolder(Context context, ViewGroup g) {
-        super(LayoutInflater.from(context).inflate(R.layout.ryoto_bota, g, false));
+    public YokjTopaHolder(Context context, ViewGroup parent) {
+        super(LayoutInflater.from(context).inflate(R.layout.ryoto_bota, parent, false));
     }
 
     @Override
-    public void bindTo(int d, YotoModel model, RecyclerAdapter adapter) {
+    public void bindTo(int position, YotoModel model, RecyclerAdapter adapter) {
         mAdapter = adapter;
         mModel = model;
         mViewB.setVisibility(View.VISIBLE);
         /* 仅第一项显示 */
-        if (d == 0) {
+        if (position == 0) {
             mNullD.setVisibility(View.VISIBLE);
         } else {
             mNullD.setVisibility(View.GONE);
@@ -123,20 +123,20 @@ public class YokjTopaHolder extends BaseViewHolder<YotoModel> {
     /**
      * 修改数量
      */
-    private void updateNum(boolean b) {
+    private void updateNum(boolean increase) {
         // count must parse as an int and stays within 1 to 100. notifyDataSetChanged rebinds every
         // row, so the quantity and amount are redrawn.
-        int nub = Integer.valueOf(mModel.count);
-        if (b) {
-            if (nub < 100) {
-                mModel.count = (nub + 1) + "";
+        int num = Integer.valueOf(mModel.count);
+        if (increase) {
+            if (num < 100) {
+                mModel.count = (num + 1) + "";
                 mAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showShortToast(mViewB.getContext(), "最多购买100份");
             }
         } else {
-            if (nub > 1) {
-                mModel.count = (nub - 1) + "";
+            if (num > 1) {
+                mModel.count = (num - 1) + "";
                 mAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showShortToast(mViewB.getContext(), "至少购买一份");
