@@ -169,17 +169,17 @@ public class IndevTopbHolder extends BaseViewHolder<InfoModel> {
     }
 
     /**
-     * b is null when price is not the sort, false for descending, true for ascending.
+     * price is null when price is not the sort, false for descending, true for ascending.
      */
-    private void setSelected(boolean a, Boolean b, boolean c, boolean d) {
-        mTextA.setSelected(a);
+    private void setSelected(boolean sales, Boolean price, boolean time, boolean comment) {
+        mTextA.setSelected(sales);
         Drawable dra;
-        if (b == null) {
+        if (price == null) {
             mTextB.setSelected(false);
             dra = mViewA.getContext().getResources().getDrawable(resId[0]);
         } else {
             mTextB.setSelected(true);
-            if (b) {
+            if (price) {
                 dra = mViewA.getContext().getResources().getDrawable(resId[2]);
             } else {
                 dra = mViewA.getContext().getResources().getDrawable(resId[1]);
@@ -188,8 +188,8 @@ public class IndevTopbHolder extends BaseViewHolder<InfoModel> {
         // setCompoundDrawables draws nothing unless the drawable's bounds are set.
         dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
         mTextB.setCompoundDrawables(null, null, dra, null);
-        mTextC.setSelected(c);
-        mTextD.setSelected(d);
+        mTextC.setSelected(time);
+        mTextD.setSelected(comment);
     }
 
 }

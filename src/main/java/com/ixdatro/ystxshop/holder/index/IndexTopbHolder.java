@@ -156,15 +156,15 @@ public class IndexTopbHolder extends BaseViewHolder<InfoModel> {
         }
     }
 
-    private void setSelected(boolean state, Boolean shun, boolean stateCen, boolean stateRig) {
-        mTextA.setSelected(state);
+    private void setSelected(boolean sales, Boolean price, boolean time, boolean comment) {
+        mTextA.setSelected(sales);
         Drawable drawable;
-        if (shun == null) {
+        if (price == null) {
             mTextB.setSelected(false);
             drawable = mViewA.getContext().getResources().getDrawable(resId[0]);
         } else {
             mTextB.setSelected(true);
-            if (shun) {
+            if (price) {
                 drawable = mViewA.getContext().getResources().getDrawable(resId[2]);
             } else {
                 drawable = mViewA.getContext().getResources().getDrawable(resId[1]);
@@ -173,7 +173,7 @@ public class IndexTopbHolder extends BaseViewHolder<InfoModel> {
         // setCompoundDrawables draws nothing unless the drawable's bounds are set.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mTextB.setCompoundDrawables(null, null, drawable, null);
-        mTextC.setSelected(stateCen);
-        mTextD.setSelected(stateRig);
+        mTextC.setSelected(time);
+        mTextD.setSelected(comment);
     }
 }
