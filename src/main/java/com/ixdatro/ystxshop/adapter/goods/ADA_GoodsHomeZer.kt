@@ -29,8 +29,7 @@ class ADA_GoodsHomeZer(context: Context, val site_url: String) : CommonAdapter<G
 
         // The whole lay_lc row is the tap target and opens GoodsDataActivity for this row's goods.
         holder.setOnClickListener(R.id.lay_lc) {
-            val goods_id = bean.goods_id
-            enterGoods(goods_id)
+            enterGoods(bean.goods_id)
         }
     }
     /**

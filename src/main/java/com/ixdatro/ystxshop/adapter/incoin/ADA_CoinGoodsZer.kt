@@ -34,8 +34,7 @@ class ADA_CoinGoodsZer(val context: Context, val site_url: String,val integral: 
         // Tapping lay_lb opens the goods page. The integral constructor value is not used when
         // binding or opening.
         holder.setOnClickListener(R.id.lay_lb) {
-            val goods_id = bean.goods_id
-            enterGoods(goods_id)
+            enterGoods(bean.goods_id)
         }
     }
     /**

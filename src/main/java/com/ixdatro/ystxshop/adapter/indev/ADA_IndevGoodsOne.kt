@@ -53,8 +53,7 @@ class ADA_IndevGoodsOne(context: Context, val site_url: String) : CommonAdapter<
             // caryId is read at tap time, so a later setData changes tap behaviour at once, even
             // for rows bound earlier.
             if (caryId == "抢购中") {
-                val goods_id = bean.goods_id
-                enterGoods(goods_id)
+                enterGoods(bean.goods_id)
             }
         }
     }

@@ -26,8 +26,7 @@ class ADA_IndevGoodsZer(context: Context, val site_url: String) : CommonAdapter<
         // Tapping anywhere in lay_lb opens the goods page with KEY_3 "0" and KEY_4 set to
         // goods_id.
         holder.setOnClickListener(R.id.lay_lb) {
-            val goods_id = bean.goods_id
-            enterGoods(goods_id)
+            enterGoods(bean.goods_id)
         }
     }
     /**
