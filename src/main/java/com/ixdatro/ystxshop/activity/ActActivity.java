@@ -351,7 +351,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 	private void initYuanCart() {
 		ystxApplication = YstxApplication.getInstance();
 		ystxApplication.addMain(this);
-		View mainView = (View) findViewById(R.id.lay_aa);
+		View mainView = findViewById(R.id.lay_aa);
 		// The title bar is hidden; the fragment provides its own header.
 		mainView.setVisibility(View.GONE);
 		getSupportFragmentManager().beginTransaction()
@@ -401,7 +401,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 	private void initMarketing() {
 		ystxApplication = YstxApplication.getInstance();
 		ystxApplication.addMain(this);
-		View mainMore = (View) findViewById(R.id.tab_msg);
+		View mainMore = findViewById(R.id.tab_msg);
 		TextView mTitle = (TextView) findViewById(R.id.orderSpmc);
 		mainMore.setVisibility(View.VISIBLE);
 		mTitle.setText("营销推广");
@@ -437,7 +437,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 
 	@SuppressWarnings("static-access")
 	private void initGuest() {
-		View mainView = (View) findViewById(R.id.lay_aa);
+		View mainView = findViewById(R.id.lay_aa);
 		mainView.setVisibility(View.GONE);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -471,7 +471,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 			mTitle.setText("店铺设置");
 		} else {// 查看
 			ystxApplication.addMain(this);
-			View mainMore = (View) findViewById(R.id.tab_msg);
+			View mainMore = findViewById(R.id.tab_msg);
 			mainMore.setVisibility(View.VISIBLE);
 			mTitle.setText("我的店铺");
 		}
@@ -545,7 +545,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 	// 购物车管理
 	@SuppressLint("CutPasteId")
 	private void initCart() {
-		View mainView = (View) findViewById(R.id.lay_aa);
+		View mainView = findViewById(R.id.lay_aa);
 		YstxApplication ystxApplication = YstxApplication.getInstance();
 		ystxApplication.addMain(this);
 		mainView.setVisibility(View.GONE);

@@ -111,16 +111,16 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					Log.e("response","response="+response.toString());
 					try {
 						if(response.has("openid")) {
-							openid=(String)response.getString("openid");
+							openid=response.getString("openid");
 							spUtil.setOpenId(openid);//保存openid
 						}
 						if(response.has("figureurl")) {
-							figureurl=(String)response.getString("figureurl_qq_2");
+							figureurl=response.getString("figureurl_qq_2");
 							spUtil.setQQURL(figureurl);//保存头像url
 						}
 						if(response.has("nickname")&&response.has("gender")) {
-							nickname=(String)response.getString("nickname");
-							gender=(String)response.getString("gender");
+							nickname=response.getString("nickname");
+							gender=response.getString("gender");
 							String username=nickname+"_."+gender+"_.";
 							//保存QQ昵称及性别
 							spUtil.setQQName(username);

@@ -137,7 +137,7 @@ public class PayOneActivity extends Activity implements View.OnClickListener {
 		// entries, not the sum of quantities.
 		for (int i = 0; i < shopList.size(); i++) {
 			for (int j = 0; j < shopList.get(i).getGoodsList().size(); j++) {
-				cartList.add((GoodsInfo) shopList.get(i).getGoodsList().get(j));
+				cartList.add(shopList.get(i).getGoodsList().get(j));
 			}
 		}
 

@@ -40,7 +40,7 @@ public class GuestAdapter extends BaseAdapter {
 		if (view == null) {
 			holder = new ViewHolder();
 			view = LayoutInflater.from(context).inflate(R.layout.bin_be, null);
-			holder.mLayout_sh = (View)view.findViewById(R.id.lay_aa);
+			holder.mLayout_sh = view.findViewById(R.id.lay_aa);
 			holder.mShanghu_phone = (TextView)view.findViewById(R.id.shanghu_phone);
 			holder.mShanghu_name = (TextView)view.findViewById(R.id.userrealname);
 			holder.mShanghu_dengji = (TextView)view.findViewById(R.id.shaanghujibie);

@@ -83,7 +83,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		if (view == null) {
 			holder = new ViewHolder();
 			view = LayoutInflater.from(activity).inflate(R.layout.bin_one, null);
-			holder.view = (View) view.findViewById(R.id.lay_bb);
+			holder.view = view.findViewById(R.id.lay_bb);
 			holder.tvLetter = (TextView) view.findViewById(R.id.bc_txt);
 			holder.tvTitle = (TextView) view.findViewById(R.id.bb_txt);
 			view.setTag(holder);
@@ -212,7 +212,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 			try {
 				JSONArray resultObj = new JSONArray(spUtil.getSendFen());
 				fenItems = JsonUtils.getInstance().getFenData(resultObj);
-				YstxApplication ystxApplication = ((YstxApplication) YstxApplication.getInstance());
+				YstxApplication ystxApplication = YstxApplication.getInstance();
 				PublicWay.goodsLogos.clear();
 				PublicWay.goodsPics.clear();
 				spUtil.setUdapte(2);

@@ -70,8 +70,8 @@ public class SpinerAdapter extends BaseAdapter {
 			// key is fixed per adapter, so the holder built here matches every recycled view.
 			switch (key) {
 			case 0:
-				holder.mView = (View) convertView.findViewById(R.id.lay_aa);
-				holder.mLine = (View)convertView.findViewById(R.id.aa_null);
+				holder.mView = convertView.findViewById(R.id.lay_aa);
+				holder.mLine = convertView.findViewById(R.id.aa_null);
 				holder.mTextView = (TextView) convertView.findViewById(R.id.aa_txt);
 				break;
 			default:

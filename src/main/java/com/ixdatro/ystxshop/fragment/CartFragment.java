@@ -1297,7 +1297,7 @@ public class CartFragment extends Fragment implements OnClickListener {
 
 				holder.view1.setVisibility(View.GONE);
 
-				final GoodsInfo goods = (GoodsInfo) getGroup(group).get(pos);
+				final GoodsInfo goods = getGroup(group).get(pos);
 
 				final TextView goodsMoney = holder.money;
 				final TextView goodsStock = holder.stock;

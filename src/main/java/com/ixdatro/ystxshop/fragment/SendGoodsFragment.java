@@ -568,7 +568,7 @@ public class SendGoodsFragment extends Fragment implements AdapterView.OnItemCli
 		builder.setTitle(split[1]);
 		View view = getActivity().getLayoutInflater().inflate(
 				R.layout.dialog_two, null);
-		final View bodyOne = (View) view.findViewById(R.id.lay_cc);
+		final View bodyOne = view.findViewById(R.id.lay_cc);
 		final TextView orderId = (TextView) view.findViewById(R.id.wl_orderid);
 		final EditText editId = (EditText) view.findViewById(R.id.wl_editid);
 		orderId.setText(shopMain.getOrderId());

@@ -795,7 +795,7 @@ public class SetGoodsFragment extends Fragment implements View.OnClickListener {
 				// for example "CommodityName/,Shoes/,宝贝标题/;". The title goes first, taken from
 				// value 37.
 				String msg = "CommodityName" + "/,"
-						+ (String) values.get(37) + "/," + "宝贝标题" + "/;";
+						+ values.get(37) + "/," + "宝贝标题" + "/;";
 				for (int i = 0; i < split.length; i++) {
 					// Entry 0 is the category row and is left out here. The category travels
 					// instead as values 41 and 42 at the end. Keys 37 and from 41 up fall through

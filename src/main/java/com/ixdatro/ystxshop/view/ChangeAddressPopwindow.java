@@ -122,7 +122,7 @@ public class ChangeAddressPopwindow extends PopupWindow implements OnClickListen
 				areaMap.put(newId, areas[i]);
 			}
 			View contentFooter=LayoutInflater.from(context).inflate(R.layout.cin_ac, null);
-			View footView=(View) contentFooter.findViewById(R.id.aa_null);
+			View footView=contentFooter.findViewById(R.id.aa_null);
 			footView.setVisibility(View.VISIBLE);
 			mGridView.addFooterView(contentFooter);
 			
