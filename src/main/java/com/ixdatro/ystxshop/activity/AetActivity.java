@@ -230,8 +230,7 @@ public class AetActivity extends FragmentActivity implements OnClickListener {
 			packageParams.add(new NameValuePair("trade_type", "APP"));
 			String sign = mAppUtils.genSign(mConst, packageParams);
 			packageParams.add(new NameValuePair("sign", sign));
-			String xmlstring = mAppUtils.toXml(packageParams);
-			return xmlstring;
+			return mAppUtils.toXml(packageParams);
 		} catch (Exception e) {
 			Log.e("genProductArgs", "genProductArgs fail, ex = " + e.getMessage());
 			return null;

@@ -331,8 +331,7 @@ public class IndianaZoneActivity extends Activity implements
 		int monthSaleNum = Integer.valueOf(monthSale);    //月销量
 		String price = goodsInfo.getStock();
 		int stockNum = Integer.valueOf(price);
-		int len = monthSaleNum * 100 / stockNum;  //销售百分比
-		return len;
+		return monthSaleNum * 100 / stockNum;  //销售百分比
 	}
 	
 	private void sentimentSortup() {

@@ -137,7 +137,7 @@ public class ShopOrder {
 		String valString = mConst.getTwoId()+getBuyer()+getType()+
 						   getMoney()+getAddress()+getMobile()+getGoodsId()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=integral&a=createOrder"+
+		return "?m=integral&a=createOrder"+
 						  "&Buyers="+getBuyer()+
 						  "&type="+getType()+
 						  "&money="+getMoney()+
@@ -145,14 +145,13 @@ public class ShopOrder {
 						  "&mobile="+getMobile()+
 						  "&CommodityId="+getGoodsId()+
 						  "&key="+md5Value;
-		return cString;
 	}
 	public String scWxString(AppUtils mAppUtils,Const mConst) throws IOException{
 		String valString = mConst.getKeyId()+getBuyer()+getSaler()+getType()+
 						   getMoney()+getAddress()+getStatus()+getMobile()+getShopId()+getGoodsId()+
 						   getAbout()+getPrice()+getNumber()+getState()+getBandId()+getBandPhone()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=Wx&a=getOrderInfo"+
+		return "?m=Wx&a=getOrderInfo"+
 							   "&Buyers="+getBuyer()+
 							   "&TheSeller="+getSaler()+
 							   "&type="+getType()+
@@ -169,14 +168,13 @@ public class ShopOrder {
 							   "&bankgoodsid="+getBandId()+
 							   "&gentphone="+getBandPhone()+
 							   "&key="+md5Value;
-		return cString;
 	}
 	public String scYlString(AppUtils mAppUtils,Const mConst) throws IOException{
 		String valString = mConst.getKeyId()+getBuyer()+getSaler()+getType()+
 				   getMoney()+getAddress()+getStatus()+getMobile()+getShopId()+getGoodsId()+
 				   getAbout()+getPrice()+getNumber()+getBandId()+getBandPhone()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=index&a=getOrderInfo"+
+		return "?m=index&a=getOrderInfo"+
 							   "&Buyers="+getBuyer()+
 							   "&TheSeller="+getSaler()+
 							   "&type="+getType()+
@@ -192,14 +190,13 @@ public class ShopOrder {
 							   "&bankgoodsid="+getBandId()+
 							   "&gentphone="+getBandPhone()+
 							   "&key="+md5Value;
-		return cString;
 	}
 	public String scYsString(AppUtils mAppUtils,Const mConst) throws IOException{
 		String valString = mConst.getKeyId()+getBuyer()+getSaler()+getType()+
 				   getMoney()+getAddress()+getStatus()+getMobile()+getShopId()+getGoodsId()+
 				   getAbout()+getPrice()+getNumber()+getBandId()+getBandPhone()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=Yswallet&a=getOrderInfo"+
+		return "?m=Yswallet&a=getOrderInfo"+
 							   "&Buyers="+getBuyer()+
 							   "&TheSeller="+getSaler()+
 							   "&type="+getType()+
@@ -215,14 +212,13 @@ public class ShopOrder {
 							   "&bankgoodsid="+getBandId()+
 							   "&gentphone="+getBandPhone()+
 							   "&key="+md5Value;
-		return cString;
 	}
 	public String scZfbString(AppUtils mAppUtils,Const mConst) throws IOException {
 		String valString = mConst.getKeyId()+getBuyer()+getSaler()+getType()+
 				   getMoney()+getAddress()+getStatus()+getMobile()+getShopId()+getGoodsId()+
 				   getAbout()+getPrice()+getNumber()+"\u4e07\u91cc\u5546\u57ce1"+getState()+getBandId()+getBandPhone()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=share&a=getOrderInfo"+
+		return "?m=share&a=getOrderInfo"+
 									   "&Buyers="+getBuyer()+
 									   "&TheSeller="+getSaler()+
 									   "&type="+getType()+
@@ -241,30 +237,27 @@ public class ShopOrder {
 									   "&bankgoodsid="+getBandId()+
 									   "&gentphone="+getBandPhone()+
 				   					   "&key="+md5Value;
-				return cString;
 	}
 	public String ysWalletString(AppUtils mAppUtils,Const mConst){
 		String valString = mConst.getKeyId()+getBuyer()+getShopId()+mAppUtils.getMD5(getAbout())+
 						   getPrice()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=Yswallet&a=topay"+
+		return "?m=Yswallet&a=topay"+
 									   "&phone="+getBuyer()+
 									   "&orderid="+getShopId()+
 									   "&paypwd="+mAppUtils.getMD5(getAbout())+
 									   "&money="+getPrice()+
 				   					   "&key="+md5Value;
-		return cString;
 	}
 	public String yuanOrder(AppUtils mAppUtils,Const mConst){
 		String valString = mConst.getTwoId()+getBuyer()+getShopId()+
 						   getType()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=onebuypri&a=editorder"+
+		return "?m=onebuypri&a=editorder"+
 									   "&phone="+getBuyer()+
 									   "&orderid="+getShopId()+
 									   "&typeid="+getType()+
 								  	   "&key="+md5Value;
-		return cString;
 	}
 	public String yuanPayOrder(AppUtils mAppUtils,Const mConst) throws IOException{
 		String valString = mConst.getTwoId()+getBuyer()+getSaler()+getType()+
@@ -272,7 +265,7 @@ public class ShopOrder {
 		   				   getAbout()+getPrice()+getNumber()+getStatus()+getBandId()+getBandPhone()+
 		   				   getQsid()+getFenId()+getOrderId()+getType()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=Onebuypri&a=getOrderInfo"+
+		return "?m=Onebuypri&a=getOrderInfo"+
 									   "&Buyers="+getBuyer()+
 									   "&TheSeller="+getSaler()+
 									   "&type="+getType()+
@@ -293,7 +286,6 @@ public class ShopOrder {
 									   "&redid="+getOrderId()+
 									   "&datetype="+getType()+
 									   "&key="+md5Value;
-		return cString;
 	}
 	public String yuanRegPayOrder(AppUtils mAppUtils,Const mConst) throws IOException{
 		String valString = mConst.getTwoId()+getBuyer()+getSaler()+getType()+
@@ -301,7 +293,7 @@ public class ShopOrder {
 		   				   getAbout()+getPrice()+getNumber()+getStatus()+getBandId()+getBandPhone()+
 		   				   getQsid()+getFenId()+getType()+mConst.getKeySecret();
 		String md5Value = mAppUtils.getMD5(valString);
-		String cString = "?m=Onebuypri&a=getOrderInfo"+
+		return "?m=Onebuypri&a=getOrderInfo"+
 									   "&Buyers="+getBuyer()+
 									   "&TheSeller="+getSaler()+
 									   "&type="+getType()+
@@ -321,6 +313,5 @@ public class ShopOrder {
 									   "&fl="+getFenId()+
 									   "&datetype="+getType()+
 									   "&key="+md5Value;
-		return cString;
 	}
 }

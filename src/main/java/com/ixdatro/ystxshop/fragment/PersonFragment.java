@@ -1611,11 +1611,10 @@ public class PersonFragment extends Fragment implements AbsListView.OnScrollList
 		// 获取Fragment实例对象
 		@Override
 		public Fragment getItem(int index) {
-			MoreFragment fragment = new MoreFragment(mainAct.spUtil,
+			return new MoreFragment(mainAct.spUtil,
 					mainAct.mConst, mainAct.mYstxHttp, mainAct.ystxService,
 					mainAct.mAppUtils, mainAct.jsonUtils, mainAct.mDialog,
 					userDb, userData);
-			return fragment;
 		}
 
 		// 获取Fragment个数

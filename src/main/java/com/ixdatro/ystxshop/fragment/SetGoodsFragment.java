@@ -1082,11 +1082,10 @@ public class SetGoodsFragment extends Fragment implements View.OnClickListener {
 					Map<String, String> paramMap = new HashMap<String, String>();
 					paramMap.put("id", editData[0]);
 					paramMap.put("data", subData);
-					JSONObject result = ystxService.sendPostRequest(mAppUtils,
+					return ystxService.sendPostRequest(mAppUtils,
 							mYstxHttp, mConst.getDataIp()
 									+ "?m=Index&a=editCommodity_to", paramMap,
 							"UTF-8");
-					return result;
 				} catch (Exception e) {
 				}
 				return null;

@@ -77,8 +77,7 @@ public class DataUtils {
 	public String getCurTime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		Date d = new Date();
-		String str = sdf.format(d);
-		return str;
+		return sdf.format(d);
 	}
 
 	/*
@@ -143,8 +142,7 @@ public class DataUtils {
 		if (alarmTime.startsWith("0")) {
 			alarmTime = alarmTime.substring(1);
 		}
-		int headTime = Integer.parseInt(alarmTime);
-		return headTime;
+		return Integer.parseInt(alarmTime);
 	}
 
 	/* 获取正确图片地址 */
@@ -242,8 +240,7 @@ public class DataUtils {
 	/* 获取第pos个图片地址 */
 	public String getPath(String path, int pos) {
 		String[] split = path.split(";");
-		String url = split[pos].substring(1);
-		return url;
+		return split[pos].substring(1);
 	}
 
 	/* 保留两位小数点 */
@@ -294,8 +291,7 @@ public class DataUtils {
 
 	@SuppressLint("NewApi")
 	public BitmapDrawable setBitmapBackground(Context context, Bitmap bitmap) {
-		BitmapDrawable bd = new BitmapDrawable(context.getResources(), bitmap);
-		return bd;
+		return new BitmapDrawable(context.getResources(), bitmap);
 	}
 
 	public boolean getPhoneNumberValid(String mobiles) {
@@ -441,8 +437,7 @@ public class DataUtils {
 	public String getRegistTime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日E");
 		Date d = new Date();
-		String str = sdf.format(d);
-		return str;
+		return sdf.format(d);
 	}
 
 	/* 版本号逐段比较，两段都是数字时按数值比较："1.10" 新于 "1.9" */
@@ -581,14 +576,12 @@ public class DataUtils {
 
 	/* 去除最后一个, */
 	public String getDataed(String str) {
-		String data = str.substring(0, str.length() - 1);
-		return data;
+		return str.substring(0, str.length() - 1);
 	}
 
 	/* 获取id数据格式 */
 	public String getIdData(String msg) {
-		String data = msg + ",";
-		return data;
+		return msg + ",";
 	}
 
 	/* 获取商家邮费 */
@@ -628,8 +621,7 @@ public class DataUtils {
 			double price = Double.parseDouble(goodsList.get(j).getPromot());
 			sum = sum + price * goodsList.get(j).getCartNum();
 		}
-		String sumPrice = decimalFormat.format(sum);
-		return sumPrice;
+		return decimalFormat.format(sum);
 	}
 
 	public String getShopPrice(List<GoodsInfo> goodsList, String goodsDiv, DecimalFormat decimalFormat) {
@@ -638,8 +630,7 @@ public class DataUtils {
 			double price = Double.parseDouble(goodsList.get(j).getPromot());
 			sum = sum + price * goodsList.get(j).getCartNum();
 		}
-		String sumPrice = decimalFormat.format(sum);
-		return sumPrice;
+		return decimalFormat.format(sum);
 	}
 
 	public int getShopNum(List<GoodsInfo> goodsList) {
@@ -690,8 +681,7 @@ public class DataUtils {
 			double price = Double.parseDouble(goodsList.get(j).getPromot());
 			sum = sum + price * Integer.parseInt(goodsList.get(j).getStock());
 		}
-		String money = decimalFormat.format(sum);
-		return money;
+		return decimalFormat.format(sum);
 	}
 
 	/* 获得订单邮费：0.00元 */
@@ -769,8 +759,7 @@ public class DataUtils {
 	public String assetTime(String addTime) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		long lcc_time = Long.valueOf(addTime);
-		String strTime = sdf.format(new Date(lcc_time * 1000));
-		return strTime;
+		return sdf.format(new Date(lcc_time * 1000));
 	}
 
 	/* 获取物流 */
@@ -779,13 +768,11 @@ public class DataUtils {
 		String[] wulIds = getWulIds();
 		for (int i = 0; i < wuls.length; i++) {
 			if (wulIds[i].startsWith(divType)) {
-				String wulName = wulIds[i].split(",")[1];
-				return wulName;
+				return wulIds[i].split(",")[1];
 			}
 			Log.e("getWulName", "getWulName=" + i);
 		}
-		String wulName = "快递(物流)";
-		return wulName;
+		return "快递(物流)";
 	}
 
 	/* 拼接商品编辑数据 */
@@ -1041,8 +1028,7 @@ public class DataUtils {
 	public String getEditTime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date d = new Date();
-		String str = sdf.format(d);
-		return str;
+		return sdf.format(d);
 	}
 
 	public String getHuiPrice(String one, String two) {
