@@ -120,7 +120,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 
 	private void initView(){
 		View mainView=findViewById(R.id.lay_ab);
-			mainView.setVisibility(0);
+			mainView.setVisibility(View.VISIBLE);
 		findViewById(R.id.back).setOnClickListener(this);
 		mAppUtils=AppUtils.getInstance();
 		// When offline, only the back button is wired, and every other field stays null. onDestroy
@@ -153,7 +153,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 				Log.e("httpPost","Exception111");
 			}
 			View mainOne=findViewById(R.id.lay_ac);
-				mainOne.setVisibility(0);
+				mainOne.setVisibility(View.VISIBLE);
 			mSelectAll=(TextView)findViewById(R.id.tv_spqx);
 			mFootOne=findViewById(R.id.foot_aa);
 			mFootTwo=findViewById(R.id.foot_bb);
@@ -271,8 +271,8 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 		// onClick refuses the batch and category buttons.
 		if(goodsList.size()==0){
 			mFootTwo.setVisibility(View.GONE);
-			mFootOne.setVisibility(0);
-			mTxtNull.setVisibility(0);
+			mFootOne.setVisibility(View.VISIBLE);
+			mTxtNull.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -281,7 +281,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 			myAdapter.notifyDataSetChanged();
 	    if(goodsList.size()==0){
 			mFootTwo.setVisibility(View.GONE);
-			mFootOne.setVisibility(0);
+			mFootOne.setVisibility(View.VISIBLE);
 			mTxtNull.setVisibility(View.VISIBLE);
 		}else{
 			mTxtNull.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 		// isAdapter is true in batch or category mode. Leaving it restores the plain footer and
 		// hides the checkboxes and the set buttons.
 		if(isAdapter){
-			mFootOne.setVisibility(0);
+			mFootOne.setVisibility(View.VISIBLE);
 			mFootTwo.setVisibility(View.GONE);
 			isAdapter=false;
 				myAdapter.setVisit(isAdapter);
@@ -325,7 +325,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 	}
 
 	private void setAdapterData(){
-		mFootTwo.setVisibility(0);
+		mFootTwo.setVisibility(View.VISIBLE);
 		mFootOne.setVisibility(View.GONE);
 		isAdapter=true;
 		myAdapter.setCary(false);
@@ -685,7 +685,7 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 			// with other positions.
 			if(isVisit){
 				final int position=pos;
-				selBox.setVisibility(0);
+				selBox.setVisibility(View.VISIBLE);
 				// Needs a map entry for this position, so setAdapterData fills the map before the
 				// adapter turns visible.
 				selBox.setChecked(selectMap.get(position).booleanValue());
@@ -701,10 +701,10 @@ public class AllGoodsActivity extends Activity implements View.OnClickListener
 			if(isCary){
 				holder.edit.setVisibility(View.GONE);
 				downAndUp.setVisibility(View.GONE);
-				holder.set.setVisibility(0);
+				holder.set.setVisibility(View.VISIBLE);
 			}else{
-				holder.edit.setVisibility(0);
-				downAndUp.setVisibility(0);
+				holder.edit.setVisibility(View.VISIBLE);
+				downAndUp.setVisibility(View.VISIBLE);
 				holder.set.setVisibility(View.GONE);
 			}
 			final GoodsInfo mGoods=goodsList.get(pos);

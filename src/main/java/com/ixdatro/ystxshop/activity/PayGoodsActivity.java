@@ -503,7 +503,7 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				mFootOne.setVisibility(8);
+				mFootOne.setVisibility(View.GONE);
 				enterOrderDetail(false);
 			}
 		}, 257);

@@ -130,7 +130,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 		mLine3 = (TextView) findViewById(R.id.line3);
 		mLine4 = (ImageView) findViewById(R.id.img_home_type);
 		mLayOne.setVisibility(View.VISIBLE);
-		setTabVisit(0, View.INVISIBLE, View.INVISIBLE);					// 设置默认占位线
+		setTabVisit(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);					// 设置默认占位线
 		setTabText(true, false, false);									// 设置默认第一个可以点击
 		findViewById(R.id.tab1).setOnClickListener(this);
 		findViewById(R.id.tab2).setOnClickListener(this);

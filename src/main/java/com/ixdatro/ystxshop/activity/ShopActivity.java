@@ -179,7 +179,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 		line_qbbb = (TextView) header.findViewById(R.id.line_qbbb);
 		line_xpsj = (TextView) header.findViewById(R.id.line_xpsj);
 		line_dbdt = (TextView) header.findViewById(R.id.line_dbdt);
-		selectLines(0, 8, 8, 8);
+		selectLines(View.VISIBLE, View.GONE, View.GONE, View.GONE);
 
 		listImg = (ImageView) header.findViewById(R.id.img);
 
@@ -708,7 +708,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 
 			selectImgs(false, false, false, true);
 			selectTexts(false, false, false, true);
-			selectLines(8, 8, 8, 0);
+			selectLines(View.GONE, View.GONE, View.GONE, View.VISIBLE);
 
 			if (!adaMap.containsKey(type)) {
 				MyAdapter myAdapter = new MyAdapter();
@@ -729,7 +729,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 
 			selectImgs(false, false, true, false);
 			selectTexts(false, false, true, false);
-			selectLines(8, 8, 0, 8);
+			selectLines(View.GONE, View.GONE, View.VISIBLE, View.GONE);
 
 			// An empty list means the tab was never loaded, so a fresh adapter is installed and
 			// data requested; otherwise the cached adapter is reattached.
@@ -754,7 +754,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 
 			selectImgs(false, true, false, false);
 			selectTexts(false, true, false, false);
-			selectLines(8, 0, 8, 8);
+			selectLines(View.GONE, View.VISIBLE, View.GONE, View.GONE);
 
 			if (allsList.size() == 0) {
 				MyAdapter myAdapter = new MyAdapter();
@@ -784,7 +784,7 @@ public class ShopActivity extends Activity implements OnClickListener {
 
 			selectImgs(true, false, false, false);
 			selectTexts(true, false, false, false);
-			selectLines(0, 8, 8, 8);
+			selectLines(View.VISIBLE, View.GONE, View.GONE, View.GONE);
 
 			mListView.setAdapter(null);
 			mListView.setAdapter(adaMap.get(type));

@@ -125,7 +125,7 @@ public class MoreFragment extends Fragment {
 			// 4 is View.INVISIBLE, so a hidden cell still keeps its grid slot and the other cells
 			// do not shift.
 			if (oneTxts[num].startsWith("0"))
-				viewsList.get(num).setVisibility(4);
+				viewsList.get(num).setVisibility(View.INVISIBLE);
 			// setCompoundDrawables draws using the drawable's own bounds, so the bounds must be
 			// set first or the icon will not show.
 			Drawable nav_up = getResources().getDrawable(oneImgs[i]);

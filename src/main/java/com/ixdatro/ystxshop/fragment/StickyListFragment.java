@@ -178,7 +178,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 		mGridView.addFooterView(footer);
 		mGridView.setVisibility(View.VISIBLE);
 		
-		setTabVisit(0, 4, 4);
+		setTabVisit(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		setTabText(true, false, false);
 		gridAdapter = new MyAdapter(1);
 		mGridView.setAdapter(gridAdapter);
@@ -315,7 +315,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 		isUpTwo = false;
 		setDrawImage(mText2,R.drawable.icon_arrow_nomal);
 		setDrawImage(mText3,R.drawable.icon_arrow_nomal);
-		setTabVisit(0, 4, 4);
+		setTabVisit(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		setTabText(true, false, false);
 		// Sorting reorders mListModels only; mModels keeps the order from setData, so the default
 		// tab can restore it here.
@@ -331,7 +331,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 	private void setTabTwo() {
 		isUpOne = !isUpOne;
 		isUpTwo = false;
-		setTabVisit(4, 0, 4);
+		setTabVisit(View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
 		setTabText(false, true, false);
 		setDrawImage(mText3,R.drawable.icon_arrow_nomal);
 		if(isUpOne){
@@ -345,7 +345,7 @@ public class StickyListFragment extends Fragment implements OnClickListener{
 	private void setTabThr() {
 		isUpOne = false;
 		isUpTwo = !isUpTwo;
-		setTabVisit(4, 4, 0);
+		setTabVisit(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 		setTabText(false, false, true);
 		setDrawImage(mText2,R.drawable.icon_arrow_nomal);
 		if(isUpTwo){

@@ -209,7 +209,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Only acts while the mismatch hint is showing, and only isCondition shows it.
-				if (mainTwo.getVisibility() == 0) {
+				if (mainTwo.getVisibility() == View.VISIBLE) {
 					String data = s.toString();
 					String trim = mPwdd.getText().toString().trim();
 					if (data.equals("") || trim.length() == 0) {

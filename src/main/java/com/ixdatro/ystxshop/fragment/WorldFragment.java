@@ -100,7 +100,7 @@ import java.util.List;
 		mGridView.addFooterView(footer);
 		mGridView.setVisibility(View.GONE);
 		mListView.setVisibility(View.VISIBLE);
-		setTabVisit(0, 4, 4);
+		setTabVisit(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		setTabText(true, false, false);
 		myAdapter = new MyAdapter(0);
 		mListView.setAdapter(myAdapter);
@@ -125,7 +125,7 @@ import java.util.List;
 		isUpTwo = false;
 		setDrawImage(mText2, R.drawable.icon_arrow_nomal);
 		setDrawImage(mText3, R.drawable.icon_arrow_nomal);
-		setTabVisit(0, 4, 4);
+		setTabVisit(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
 		setTabText(true, false, false);
 		mListModels.clear();
 		mListModels.addAll(mModels);
@@ -142,7 +142,7 @@ import java.util.List;
 		// makes the next sales-tab tap start with isUpTwo true.
 		isUpOne = !isUpOne;
 		isUpTwo = false;
-		setTabVisit(4, 0, 4);
+		setTabVisit(View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
 		setTabText(false, true, false);
 		setDrawImage(mText3, R.drawable.icon_arrow_nomal);
 		if (isUpOne) {
@@ -155,7 +155,7 @@ import java.util.List;
 	private void selTabThr() {
 		isUpOne = false;
 		isUpTwo = !isUpTwo;
-		setTabVisit(4, 4, 0);
+		setTabVisit(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
 		setTabText(false, false, true);
 		setDrawImage(mText2, R.drawable.icon_arrow_nomal);
 		if (isUpTwo) {
