@@ -594,7 +594,7 @@ public class EditShopActivity extends FragmentActivity implements OnClickListene
 					exitDialog();// 退出进度框
 					if (result != null) {
 						try {
-							Toast.makeText(context,  result.getString("result"),1).show();
+							Toast.makeText(context,  result.getString("result"),Toast.LENGTH_LONG).show();
 							// Only the exact reply "修改成功" clears the cache directory, which
 							// includes the uploaded pictures and photos.
 							if (result.getString("result").equals("修改成功")) {

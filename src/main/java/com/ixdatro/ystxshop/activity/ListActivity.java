@@ -901,7 +901,7 @@ public class ListActivity extends Activity implements OnClickListener, OnItemCli
 									// When count is 1, goodsTwo holds at most one goods, and any
 									// further check is undone.
 									if (goodsTwo.size()>=1) {
-										Toast.makeText(context, "您已超过可添加范围", 1).show();
+										Toast.makeText(context, "您已超过可添加范围", Toast.LENGTH_LONG).show();
 										editBox.setChecked(false);
 										boxMap.put(pos, editBox.isChecked());
 									}else{

@@ -210,8 +210,7 @@ public class MyRedBagActivity extends Activity implements OnClickListener, OnIte
 							}
 							spliteData();
 						} else {
-							// Duration 1 equals Toast.LENGTH_LONG.
-							Toast.makeText(MyRedBagActivity.this, "暂无红包数据", 1).show();
+							Toast.makeText(MyRedBagActivity.this, "暂无红包数据", Toast.LENGTH_LONG).show();
 						}
 					} catch (JSONException e) {
 						Log.e("JSONException", "JSONException111");

@@ -523,8 +523,7 @@ public class BuyOrderFragment extends Fragment {
 				} else {
 					try {
 						if ("00".equals(result.getString("msgcode"))) {
-							// A duration of 1 equals Toast.LENGTH_LONG.
-							Toast.makeText(getActivity(), "发货成功", 1)
+							Toast.makeText(getActivity(), "发货成功", Toast.LENGTH_LONG)
 									.show();
 							spUtil.setLoginNum(2);
 							ystxApplication.exitMain(1);

@@ -287,7 +287,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 		if (!"".equals(spUtil.getPassword())) {
 			alertDialog();
 		} else {
-			Toast.makeText(getActivity(), "请先注册示例平台会员", 1).show();
+			Toast.makeText(getActivity(), "请先注册示例平台会员", Toast.LENGTH_LONG).show();
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			startActivity(intent);
 		}
@@ -579,7 +579,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 				intent.putExtra("str", valMap.get(mainPos));
 				startActivityForResult(intent, 3);
 			} else {
-				Toast.makeText(getActivity(), "请先注册示例平台会员", 1).show();
+				Toast.makeText(getActivity(), "请先注册示例平台会员", Toast.LENGTH_LONG).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				startActivity(intent);
 			}
@@ -588,7 +588,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 			if (!"".equals(spUtil.getPassword())) {
 				alertSexDialog();
 			} else {
-				Toast.makeText(getActivity(), "请先注册示例平台会员", 1).show();
+				Toast.makeText(getActivity(), "请先注册示例平台会员", Toast.LENGTH_LONG).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				startActivity(intent);
 			}
@@ -597,7 +597,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 			if (!"".equals(spUtil.getPassword())) {
 				showTimeDialog();
 			} else {
-				Toast.makeText(getActivity(), "请先注册示例平台会员", 1).show();
+				Toast.makeText(getActivity(), "请先注册示例平台会员", Toast.LENGTH_LONG).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				startActivity(intent);
 			}
@@ -612,7 +612,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 			if (!"".equals(spUtil.getPassword())) {
 				intent = new Intent(getActivity(), AbtActivity.class);
 			} else {
-				Toast.makeText(getActivity(), "请先注册示例平台会员", 1).show();
+				Toast.makeText(getActivity(), "请先注册示例平台会员", Toast.LENGTH_LONG).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 			}
 			startActivity(intent);
@@ -645,7 +645,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 				intent = new Intent(getActivity(), AftActivity.class);
 				intent.putExtra("which", 7);
 			} else {
-				Toast.makeText(getActivity(), "请先注册示例平台会员", 1).show();
+				Toast.makeText(getActivity(), "请先注册示例平台会员", Toast.LENGTH_LONG).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 			}
 			startActivity(intent);
@@ -659,7 +659,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 				intent.putExtra("which", 3);
 				startActivity(intent);
 			} else {
-				Toast.makeText(getActivity(), "请先注册示例平台会员", 1).show();
+				Toast.makeText(getActivity(), "请先注册示例平台会员", Toast.LENGTH_LONG).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				startActivity(intent);
 			}
@@ -964,7 +964,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 		spUtil.setPassword("");
 		spUtil.setLoginNum(11);
 		MainActivity.mTencent.logout(getActivity());
-		Toast.makeText(getActivity(), "退出成功", 1).show();
+		Toast.makeText(getActivity(), "退出成功", Toast.LENGTH_LONG).show();
 		Intent intent = new Intent(getActivity(), LoginActivity.class);
 		startActivity(intent);
 		ystxApplication.exitMain(0);

@@ -481,7 +481,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 				} else {
 					try {
 						if (result.getString("msgcod").equals("00")) {
-							Toast.makeText(getActivity(), "删除所选收藏商品成功", 1)
+							Toast.makeText(getActivity(), "删除所选收藏商品成功", Toast.LENGTH_LONG)
 									.show();
 							// After a successful delete the whole goods list is fetched again
 							// rather than edited in place.
