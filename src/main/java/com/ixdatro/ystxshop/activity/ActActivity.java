@@ -120,7 +120,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		// Window flags and the no-title feature are set before setContentView;
 		// requestWindowFeature throws once content has been added.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.act_two);

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -480,10 +481,10 @@ public class PwdFragment extends Fragment implements OnClickListener {
 		isImg = !isImg;
 		if (isImg) {
 			mImgPwd.setImageResource(R.drawable.pwd_yes);
-			mPwd.setInputType(0x91);
+			mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			mImgPwd.setImageResource(R.drawable.pwd_no);
-			mPwd.setInputType(0x81);
+			mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 
