@@ -329,8 +329,8 @@ public class IndianaZoneActivity extends Activity implements
 		GoodsInfo goodsInfo = renqiList.get(pos);
 		String monthSale = goodsInfo.getMonthSale();
 		int monthSaleNum = Integer.valueOf(monthSale);    //月销量
-		String price = goodsInfo.getStock();
-		int stockNum = Integer.valueOf(price);
+		String stock = goodsInfo.getStock();
+		int stockNum = Integer.valueOf(stock);
 		return monthSaleNum * 100 / stockNum;  //销售百分比
 	}
 	
@@ -461,8 +461,8 @@ public class IndianaZoneActivity extends Activity implements
 			holder.title.setText(mDataUtils.getGoodsName(goodsInfo.getGoodsName()));
 			holder.price.setText("价格：￥" + goodsInfo.getPromot());
 			int totalNumber = Integer.valueOf(goodsInfo.getMonthSale());
-			String price = goodsInfo.getStock(); 
-			int stockNum = Integer.valueOf(price);
+			String stock = goodsInfo.getStock(); 
+			int stockNum = Integer.valueOf(stock);
 			if ("15".equals(goodsInfo.getModulepid())) {
 				holder.title1.setVisibility(View.GONE);
 				holder.title3.setText("立即一元热购");

@@ -196,18 +196,18 @@ public class FoughtFragment extends Fragment implements AdapterView.OnItemClickL
 			holder.title.setText(mGoods.getGoodsName());
 			holder.title1.setText("期数：" + mGoods.getQsid());
 			int salecount = 0, stock = 0;
-			String tprice = mGoods.getMonthSale();
-			salecount = Integer.valueOf(tprice);
-			holder.title2.setText(tprice);
+			String monthSale = mGoods.getMonthSale();
+			salecount = Integer.valueOf(monthSale);
+			holder.title2.setText(monthSale);
 			if ("15".equals(mGoods.getModulepid())) {
-				String price = mGoods.getStock();
-				stock = Integer.valueOf(price);
+				String stockText = mGoods.getStock();
+				stock = Integer.valueOf(stockText);
 			} else if ("16".equals(mGoods.getModulepid())) {
-				String price = mGoods.getStock();
-				stock = Integer.valueOf(price);
+				String stockText = mGoods.getStock();
+				stock = Integer.valueOf(stockText);
 			} else {
-				String price = mGoods.getStock();
-				stock = Integer.valueOf(price);
+				String stockText = mGoods.getStock();
+				stock = Integer.valueOf(stockText);
 			}
 			holder.title3.setText(new StringBuilder().append(stock).toString());
 			holder.title4.setText(""+ (stock - salecount));
@@ -274,7 +274,7 @@ private MyAdapter myAdapter;
 	private void sentimentSortup() {
 		for (int i = 0; i < renqiList.size() - 1; i++) {
 			for (int j = i + 1; j < renqiList.size(); j++) {
-				if (extracted(i) > extracted(j)) {
+				if (joinPercent(i) > joinPercent(j)) {
 					GoodsInfo temp = renqiList.get(i);
 					renqiList.put(i, renqiList.get(j));
 					renqiList.put(j, temp);
@@ -286,7 +286,7 @@ private MyAdapter myAdapter;
 	private void sentimentSortdown() {
 		for (int i = 0; i < renqiList.size() - 1; i++) {
 			for (int j = i + 1; j < renqiList.size(); j++) {
-				if (extracted(i) < extracted(j)) {
+				if (joinPercent(i) < joinPercent(j)) {
 					GoodsInfo temp = renqiList.get(i);
 					renqiList.put(i, renqiList.get(j));
 					renqiList.put(j, temp);
@@ -295,34 +295,34 @@ private MyAdapter myAdapter;
 		}
 	}
 
-	private int extracted(int j) {
+	private int joinPercent(int j) {
 		GoodsInfo mGoods = renqiList.get(j);
-		String tprice = mGoods.getMonthSale();
-		int peopleCount = Integer.valueOf(tprice);
+		String monthSale = mGoods.getMonthSale();
+		int peopleCount = Integer.valueOf(monthSale);
 		int price = 0;
 		if ("15".equals(mGoods.getModulepid())) {
-			String tprice2 = mGoods.getPromot();
-			int indexof = tprice2.indexOf(".");
+			String promot = mGoods.getPromot();
+			int indexof = promot.indexOf(".");
 			if (indexof > -1) {
-				price = Integer.valueOf(tprice2.substring(0, indexof));
+				price = Integer.valueOf(promot.substring(0, indexof));
 			} else {
-				price = Integer.valueOf(tprice2);
+				price = Integer.valueOf(promot);
 			}
 		} else if ("16".equals(mGoods.getModulepid())) {
-			String tprice2 = mGoods.getPromot();
-			int indexof = tprice2.indexOf(".");
+			String promot = mGoods.getPromot();
+			int indexof = promot.indexOf(".");
 			if (indexof > -1) {
-				price = Integer.valueOf(tprice2.substring(0, indexof)) / 10;
+				price = Integer.valueOf(promot.substring(0, indexof)) / 10;
 			} else {
-				price = Integer.valueOf(tprice2) / 10;
+				price = Integer.valueOf(promot) / 10;
 			}
 		} else {
-			String tprice2 = mGoods.getPromot();
-			int indexof = tprice2.indexOf(".");
+			String promot = mGoods.getPromot();
+			int indexof = promot.indexOf(".");
 			if (indexof > -1) {
-				price = Integer.valueOf(tprice2.substring(0, indexof)) / 100;
+				price = Integer.valueOf(promot.substring(0, indexof)) / 100;
 			} else {
-				price = Integer.valueOf(tprice2) / 100;
+				price = Integer.valueOf(promot) / 100;
 			}
 		}
 		return peopleCount * 100 / price;
