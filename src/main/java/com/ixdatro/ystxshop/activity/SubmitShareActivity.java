@@ -131,19 +131,19 @@ public class SubmitShareActivity extends Activity implements OnClickListener {
 	}
 	
 	private void btnOk() {
-		String str1=editTitle.getText().toString();
-		String str2=editThink.getText().toString();
-		if ("".equals(str1)) {
+		String titleText=editTitle.getText().toString();
+		String thinkText=editThink.getText().toString();
+		if ("".equals(titleText)) {
 			Toast.makeText(this, "请先写标题", Toast.LENGTH_LONG).show();
-		} else if ("".equals(str2)) {
+		} else if ("".equals(thinkText)) {
 			Toast.makeText(this, "请填写此时想法...", Toast.LENGTH_LONG).show();
 		} else if (imgPathHash.size()<3) {
 			Toast.makeText(this, "请上传三张图片...", Toast.LENGTH_LONG).show();
 		} else {
 			if ("".equals(spUtil.getOpenId())) {
-				submitData(str1, qh, str2,spUtil.getUsername(),goodsid);
+				submitData(titleText, qh, thinkText,spUtil.getUsername(),goodsid);
 			}else {
-				submitData(str1, qh, str2,spUtil.getOpenId(),goodsid);				
+				submitData(titleText, qh, thinkText,spUtil.getOpenId(),goodsid);				
 			}
 		}
 	}

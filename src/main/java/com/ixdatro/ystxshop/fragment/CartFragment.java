@@ -1851,15 +1851,15 @@ public class CartFragment extends Fragment implements OnClickListener {
 
 				String str = moneyEdit.getText().toString();
 
-				int num1 = Integer.valueOf(str);
+				int cartNum = Integer.valueOf(str);
 
-				if (num1 >= 2) {
+				if (cartNum >= 2) {
 
-					num1 -= 1;
+					cartNum -= 1;
 
-					moneyEdit.setText(num1 + "");
+					moneyEdit.setText(cartNum + "");
 
-					mGoods.setCartNum(num1);
+					mGoods.setCartNum(cartNum);
 
 					cartDb.update(mGoods, 0);
 
@@ -1878,16 +1878,16 @@ public class CartFragment extends Fragment implements OnClickListener {
 			protected void addNumYuan(TextView moneyEdit, ImageView moneyDes, ImageView moneyAdd, GoodsInfo mGoods, int jianshu) {
 				Log.e("jianshu", jianshu + "");
 				if (jianshu != 0) {
-					String str1 = moneyEdit.getText().toString();
+					String str = moneyEdit.getText().toString();
 
-					int num2 = Integer.valueOf(str1);
+					int cartNum = Integer.valueOf(str);
 
-					if (num2 <= jianshu - 1) {
-						num2 += 1;
+					if (cartNum <= jianshu - 1) {
+						cartNum += 1;
 
-						moneyEdit.setText(num2 + "");
+						moneyEdit.setText(cartNum + "");
 
-						mGoods.setCartNum(num2);
+						mGoods.setCartNum(cartNum);
 
 						cartDb.update(mGoods, 0);
 

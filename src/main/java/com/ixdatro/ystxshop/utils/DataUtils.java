@@ -931,11 +931,11 @@ public class DataUtils {
 	}
 
 	public String getProPrecent(String stock, String goodsSale) {
-		int num1 = Integer.parseInt(goodsSale);
-		int num2 = Integer.parseInt(stock);
+		int saleNum = Integer.parseInt(goodsSale);
+		int stockNum = Integer.parseInt(stock);
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		numberFormat.setMaximumFractionDigits(2);
-		String result = numberFormat.format((float) num1 / (float) num2 * 100);
+		String result = numberFormat.format((float) saleNum / (float) stockNum * 100);
 		result += "%";
 		return result;
 	}
