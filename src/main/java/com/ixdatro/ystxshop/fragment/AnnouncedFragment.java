@@ -264,7 +264,7 @@ public class AnnouncedFragment extends Fragment implements AdapterView.OnItemCli
 				// so 123/60 = 2 and 123%60 = 3, and 12345%100 = 45, which displays as "02:03:45".
 				int sumTime = Integer.valueOf(mGoods.getIstime());//剩余时间(百分之一秒)
 				
-				int istime = (Integer.valueOf(sumTime))/100; //转为秒数
+				int istime = sumTime/100; //转为秒数
 				
 				String h = "";	
 				if ((istime/60) <= 9) {
