@@ -182,7 +182,7 @@ public class ChargeZxFragment extends BaseMainFragment implements TextWatcher {
         TextView txt_tc = (TextView) view.findViewById(R.id.txt_tc);
         TextView txt_td = (TextView) view.findViewById(R.id.txt_td);
         TextView txt_te = (TextView) view.findViewById(R.id.txt_te);
-        View viewc = (View) view.findViewById(R.id.lay_lb);
+        View viewc = view.findViewById(R.id.lay_lb);
         viewc.setVisibility(View.VISIBLE);
         txt_tc.setText(model.goods_id);
         // The description is split at the first "n". The text before it, less one more character,

@@ -116,9 +116,9 @@ public class YotoTxFragment extends BaseMainFragment {
     private void initFooter() {
         View mView = getLayoutInflater().inflate(R.layout.footer_c, null);
         mFootVs = (VerifySixView) mView.findViewById(R.id.edit_vs);
-        mFootLa = (View) mView.findViewById(R.id.spi_la);
-        mFootLd = (View) mView.findViewById(R.id.spi_ld);
-        mFootLe = (View) mView.findViewById(R.id.spi_le);
+        mFootLa = mView.findViewById(R.id.spi_la);
+        mFootLd = mView.findViewById(R.id.spi_ld);
+        mFootLe = mView.findViewById(R.id.spi_le);
         mFootTd = (TextView) mView.findViewById(R.id.spi_td);
         mMainLa.addView(mView);
         addFootListener(mView.findViewById(R.id.spi_ll), "1");
