@@ -337,7 +337,7 @@ public class RentSdFragment extends BaseMainFragment {
                 mTextC.setText("余额：" + APPUtil.getZerCash(2, 3, cashMax));
             }
             if (mChargeResponse.quick_exchange_rate != null && mChargeResponse.quick_exchange_rate.containsKey(caryId)) {
-                rateD = mChargeResponse.quick_exchange_rate.get(caryId).doubleValue();
+                rateD = mChargeResponse.quick_exchange_rate.get(caryId);
                 mTextD.setText(APPUtil.getZerCash(2, 3, rateD + ""));
             } else {
                 rateD = 0d;
