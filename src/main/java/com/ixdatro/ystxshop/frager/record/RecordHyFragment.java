@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -347,7 +348,7 @@ public class RecordHyFragment extends BaseMainFragment {
             mMenuPopup.dismiss();
         } else {
             View view = this.getLayoutInflater().inflate(R.layout.alert_bota, null);
-            mMenuPopup = new PopupWindow(view, -2, -2, true);
+            mMenuPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mMenuPopup.setOutsideTouchable(true);
             mMenuPopup.setTouchable(true);
             ColorDrawable dw = new ColorDrawable(ContextCompat.getColor(activity, R.color.trans_00));

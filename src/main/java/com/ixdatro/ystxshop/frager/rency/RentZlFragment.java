@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -358,7 +359,7 @@ public class RentZlFragment extends BaseMainFragment {
             View vHr = getLayoutInflater().inflate(R.layout.alert_bota, null);
             // -2 is WRAP_CONTENT for both sizes. Focusable true lets outside touches and back
             // dismiss the popup.
-            mMenuPopup = new PopupWindow(vHr, -2, -2, true);
+            mMenuPopup = new PopupWindow(vHr, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mMenuPopup.setOutsideTouchable(true);
             mMenuPopup.setTouchable(true);
             ColorDrawable dw = new ColorDrawable(ContextCompat.getColor(activity, R.color.trans_00));
