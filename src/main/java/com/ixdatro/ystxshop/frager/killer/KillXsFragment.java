@@ -151,7 +151,7 @@ public class KillXsFragment extends BaseMainFragment implements RadioGroup.OnChe
         mBarIb.setImageResource(resId);
         mBarTa.setText(mTitle);
         //空界面
-        viewData(0, 4);
+        viewData(View.VISIBLE, View.INVISIBLE);
         mRadioA.setText("正在疯抢");
         mRadioB.setText("下期预告");
         //创建适配器
@@ -388,12 +388,12 @@ public class KillXsFragment extends BaseMainFragment implements RadioGroup.OnChe
         switch (res) {
             case R.id.radio_a:
                 isLeft = true;
-                viewData(0, 4);
+                viewData(View.VISIBLE, View.INVISIBLE);
                 goodsData(true, true);
                 break;
             case R.id.radio_b:
                 isLeft = false;
-                viewData(4, 0);
+                viewData(View.INVISIBLE, View.VISIBLE);
                 goodsData(true, true);
                 break;
         }
