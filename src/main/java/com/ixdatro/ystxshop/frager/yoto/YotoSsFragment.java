@@ -1,5 +1,6 @@
 package com.ixdatro.ystxshop.frager.yoto;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -134,8 +135,7 @@ public class YotoSsFragment extends BaseMainFragment {
         mBarNa.setBackgroundColor(ColorUtil.getColor(50));
         mBarLa.setBackgroundColor(ColorUtil.getColor(50));
         mBarTa.setText("升级合伙人");
-        // -1 is 0xFFFFFFFF, opaque white.
-        mBarTa.setTextColor(-1);
+        mBarTa.setTextColor(Color.WHITE);
         //加载数据
         loadLevel(true);
     }
