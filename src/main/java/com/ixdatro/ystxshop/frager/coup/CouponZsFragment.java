@@ -249,17 +249,16 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
         switch (checkId) {
             case R.id.radio_a:
                 type = "1";
-                // setLine takes visibility values: 0 is View.VISIBLE and 4 is View.INVISIBLE, so
-                // only the checked tab's line shows.
-                setLine(0, 4, 4);
+                // setLine takes visibility values, so only the checked tab's line shows.
+                setLine(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 break;
             case R.id.radio_b:
                 type = "2";
-                setLine(4, 0, 4);
+                setLine(View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
                 break;
             case R.id.radio_c:
                 type = "3";
-                setLine(4, 4, 0);
+                setLine(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
                 break;
             default:
                 break;

@@ -226,26 +226,25 @@ public class StoreFzFragment extends BaseRecyFragment implements RadioGroup.OnCh
 
     /**
      * The sort values are sent as field names with orderBy. setCheckLine takes View visibility
-     * constants, where 0 is VISIBLE and 4 is INVISIBLE, so only the selected tab's underline
-     * shows.
+     * constants, so only the selected tab's underline shows.
      */
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, @IdRes int id) {
         switch (id) {
             case R.id.radio_a:
-                setCheckLine(0, 4, 4);
+                setCheckLine(View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 sortStr = "distance";
                 orderBy = "asc";
                 loadStore(false);
                 break;
             case R.id.radio_b:
-                setCheckLine(4, 0, 4);
+                setCheckLine(View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
                 sortStr = "a.sales";
                 orderBy = "desc";
                 loadStore(false);
                 break;
             case R.id.radio_c:
-                setCheckLine(4, 4, 0);
+                setCheckLine(View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
                 sortStr = "praise_rate";
                 orderBy = "desc";
                 loadStore(false);
