@@ -167,12 +167,12 @@ public class BrandHhFragment extends BaseMainFragment {
     /**
      * 加载数据
      *
-     * @param isShow 是否从第一页重新加载
+     * @param isRefresh 是否从第一页重新加载
      */
-    protected void loadData(boolean isShow) {
+    protected void loadData(boolean isRefresh) {
         // Only a reload from the first page resets paging. Without it, the current page number is
         // requested again.
-        if (isShow) {
+        if (isRefresh) {
             page = 1;
             isData = true;
             isOver = true;

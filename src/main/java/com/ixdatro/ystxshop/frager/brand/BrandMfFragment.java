@@ -213,10 +213,9 @@ public class BrandMfFragment extends BaseMainFragment {
     /**
      * 加载数据
      */
-    protected void loadData(boolean isFlag) {
-        // isFlag here is the parameter, not the field: true means start over from page 1 with
-        // paging state reset.
-        if (isFlag) {
+    protected void loadData(boolean isRefresh) {
+        // True means start over from page 1 with paging state reset.
+        if (isRefresh) {
             page = 1;
             isData = true;
             isOver = true;

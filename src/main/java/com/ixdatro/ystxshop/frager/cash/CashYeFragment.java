@@ -143,12 +143,12 @@ public class CashYeFragment extends BaseRecyFragment {
 
 
     /**
-     * bool decides whether the load dialog is shown. Both ending paths dismiss it under the same
+     * show decides whether the load dialog is shown. Both ending paths dismiss it under the same
      * flag, so it does not stay open. Replies arriving after the view is destroyed are dropped by
      * the DESTROY_VIEW binding.
      */
-    private void loadMoney(boolean bool) {
-        if(bool) {
+    private void loadMoney(boolean show) {
+        if(show) {
             LoadDialog.show(activity);
         }
         final int seq = ++loadSeq;
@@ -174,7 +174,7 @@ public class CashYeFragment extends BaseRecyFragment {
 
                     @Override
                     public void onComplete() {
-                        if(bool) {
+                        if(show) {
                             LoadDialog.dismiss(activity);
                         }
                     }
@@ -189,7 +189,7 @@ public class CashYeFragment extends BaseRecyFragment {
                                 mAdapter.mFootTa.setText("网络不给力哦，请重试！");
                             }
                         }
-                        if(bool) {
+                        if(show) {
                             LoadDialog.dismiss(activity);
                         }
                     }

@@ -190,9 +190,9 @@ public class FancyLcFragment extends BaseMainFragment {
     }
 
     @SuppressWarnings("unchecked")
-    protected void loadData(boolean flag, final boolean show) {
-        // flag restarts paging at page 1 and turns further loads back on.
-        if (flag) {
+    protected void loadData(boolean isRefresh, final boolean show) {
+        // isRefresh restarts paging at page 1 and turns further loads back on.
+        if (isRefresh) {
             mRequestId++;
             page = 1;
             isData = true;

@@ -171,17 +171,17 @@ public class FancyLmFragment extends BaseMainFragment {
     }
 
     /**
-     * boolS restarts from page 1 and re-enables paging. view shows a loading dialog that both
+     * isRefresh restarts from page 1 and re-enables paging. show displays a loading dialog that both
      * callbacks dismiss.
      */
-    private void loadData(boolean boolS, final boolean view) {
+    private void loadData(boolean isRefresh, final boolean show) {
 
-        if (boolS) {
+        if (isRefresh) {
             page = 1;
             isData = true;
             isOver = true;
         }
-        if (view) {
+        if (show) {
             LoadDialog.show(activity);
         }
         final int seq = ++reqSeq;
@@ -202,7 +202,7 @@ public class FancyLmFragment extends BaseMainFragment {
             @Override
             public void onNext(CashResponse response) {
 
-                if (view) {
+                if (show) {
                     LoadDialog.dismiss(activity);
                 }
                 if (seq != reqSeq) {
@@ -214,7 +214,7 @@ public class FancyLmFragment extends BaseMainFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("errorMsg", "record_fm=" + e.getMessage());
-                if (view) {
+                if (show) {
                     LoadDialog.dismiss(activity);
                 }
                 if (seq != reqSeq) {

@@ -154,11 +154,11 @@ public class RecordBbFragment extends BaseMainFragment {
         return R.layout.act_recs;
     }
     /**
-     * boo true restarts from page 1 and re-enables paging; false requests whatever page currently
+     * isRefresh true restarts from page 1 and re-enables paging; false requests whatever page currently
      * holds.
      */
-    private void loadData(boolean boo) {
-        if (boo) {
+    private void loadData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
             isData = isOver = true;
         }

@@ -205,15 +205,15 @@ public class RecordHyFragment extends BaseMainFragment {
     }
 
     /**
-     * isD restarts from page 1 and re-enables paging. isL wraps the request in a loading dialog.
+     * isRefresh restarts from page 1 and re-enables paging. show wraps the request in a loading dialog.
      */
-    protected void loadData(boolean isD, boolean isL) {
-        if (isD) {
+    protected void loadData(boolean isRefresh, boolean show) {
+        if (isRefresh) {
             page = 1;
             isData = isOver = true;
         }
-        if (isL) LoadDialog.show(activity);
-        final int gen = isD ? ++mLoadGen : mLoadGen;
+        if (show) LoadDialog.show(activity);
+        final int gen = isRefresh ? ++mLoadGen : mLoadGen;
         Map<String, Object> mStringStringMap = new HashMap<>();
         mStringStringMap.put("user_id", userId());
         mStringStringMap.put("page", page);
@@ -227,7 +227,7 @@ public class RecordHyFragment extends BaseMainFragment {
                 .subscribe(new CommonObserver<ChargeResponse>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull ChargeResponse response) {
-                        if (isL) LoadDialog.dismiss(activity);
+                        if (show) LoadDialog.dismiss(activity);
                         if (gen != mLoadGen) return;
                         recordOver(response);
                     }
@@ -235,7 +235,7 @@ public class RecordHyFragment extends BaseMainFragment {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         Log.e("errorMsg", "record_lw=" + e.getMessage());
-                        if (isL) LoadDialog.dismiss(activity);
+                        if (show) LoadDialog.dismiss(activity);
                         // A failed request is handled like an empty response, so the page number
                         // is left unchanged.
                         if (gen != mLoadGen) return;

@@ -175,8 +175,8 @@ public class RecordYqFragment extends BaseMainFragment {
      * True restarts from page 1 and shows the loading dialog. False requests the current page,
      * which loadComplete has already advanced.
      */
-    protected void loadFriend(boolean bool) {
-        if (bool) {
+    protected void loadFriend(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
             isData = true;
             isOver = true;
@@ -196,7 +196,7 @@ public class RecordYqFragment extends BaseMainFragment {
                     @Override
                     public void onNext(FriendResponse mData) {
                         loadComplete(mData);
-                        if (bool) LoadDialog.dismiss(activity);
+                        if (isRefresh) LoadDialog.dismiss(activity);
                     }
 
                     @Override

@@ -168,8 +168,8 @@ public class RecordZxFragment extends BaseMainFragment {
     /**
      * True restarts from page 1. No loading dialog is shown on this screen.
      */
-    protected void loadRecord(boolean bool) {
-        if (bool) {
+    protected void loadRecord(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
             isData = true;
             isOver = true;

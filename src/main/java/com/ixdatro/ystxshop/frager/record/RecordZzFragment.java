@@ -145,9 +145,9 @@ public class RecordZzFragment extends BaseMainFragment implements RadioGroup.OnC
     }
 
     // 加载
-    protected void loadRecord(boolean cs, final boolean show) {
+    protected void loadRecord(boolean isRefresh, final boolean show) {
         // A reset starts again from page 1 and allows paging again.
-        if (cs) {
+        if (isRefresh) {
             page = 1;
             isOver = isData = true;
         }

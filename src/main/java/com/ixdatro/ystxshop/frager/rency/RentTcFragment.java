@@ -193,9 +193,9 @@ public class RentTcFragment extends BaseMainFragment {
     }
 
     /*获取数据*/
-    private void loadData(boolean isCash) {
+    private void loadData(boolean isRefresh) {
         /*判断是否刷新*/
-        if (isCash) {
+        if (isRefresh) {
             // A fresh load restarts at page 1 and re-enables paging.
             page = 1;
             isData = true;

@@ -202,9 +202,9 @@ public class RentZlFragment extends BaseMainFragment {
     /*
      * 加载列表
      */
-    protected void loadData(boolean type, final boolean show) {
+    protected void loadData(boolean isRefresh, final boolean show) {
         // A full reload restarts from the first page and re-enables loading more.
-        if (type) {// 重新加载数据
+        if (isRefresh) {// 重新加载数据
             page = 1;
             isData = true;
             isOver = true;

@@ -156,8 +156,8 @@ public class YotoPmFragment extends BaseMainFragment {
      * Passing true restarts paging at page 1 and re-enables loading. Passing false requests the
      * current value of page.
      */
-    protected void loadData(boolean istu) {
-        if (istu) {
+    protected void loadData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
             isData = true;
             isOver = true;

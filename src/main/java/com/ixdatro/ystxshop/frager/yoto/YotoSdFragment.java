@@ -304,11 +304,11 @@ public class YotoSdFragment extends BaseMainFragment {
     }
 
     /**
-     * With isNet true this starts over from page 1 and re-enables paging. With false it fetches
+     * With isRefresh true this starts over from page 1 and re-enables paging. With false it fetches
      * the current value of page, which overOrder has already advanced.
      */
-    protected void loadData(boolean isNet) {
-        if (isNet) {
+    protected void loadData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
             isData = true;
             isOver = true;
