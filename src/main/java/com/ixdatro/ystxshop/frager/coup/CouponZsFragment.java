@@ -273,10 +273,10 @@ public class CouponZsFragment extends BaseRecyFragment implements RadioGroup.OnC
         loadCoupon(true);
     }
 
-    private void setLine(int eId, int fId, int gId) {
-        mViewE.setVisibility(eId);
-        mViewF.setVisibility(fId);
-        mViewG.setVisibility(gId);
+    private void setLine(int visibilityE, int visibilityF, int visibilityG) {
+        mViewE.setVisibility(visibilityE);
+        mViewF.setVisibility(visibilityF);
+        mViewG.setVisibility(visibilityG);
     }
 
     protected void addScrollListener() {

@@ -377,9 +377,9 @@ public class KillXsFragment extends BaseMainFragment implements RadioGroup.OnChe
     }
 
     // 空界面
-    private void viewData(int vies, int visey) {
-        mNullE.setVisibility(vies);
-        mNullF.setVisibility(visey);
+    private void viewData(int visibilityE, int visibilityF) {
+        mNullE.setVisibility(visibilityE);
+        mNullF.setVisibility(visibilityF);
     }
 
     @Override

@@ -252,10 +252,10 @@ public class StoreFzFragment extends BaseRecyFragment implements RadioGroup.OnCh
         }
     }
 
-    private void setCheckLine(int aNum, int bNum, int cNum) {
-        mLineA.setVisibility(aNum);
-        mLineB.setVisibility(bNum);
-        mLineC.setVisibility(cNum);
+    private void setCheckLine(int visibilityA, int visibilityB, int visibilityC) {
+        mLineA.setVisibility(visibilityA);
+        mLineB.setVisibility(visibilityB);
+        mLineC.setVisibility(visibilityC);
     }
 
     @Override
