@@ -80,11 +80,11 @@ public class BrandMxFragment extends BaseMainFragment {
      * Use this factory: onViewCreated reads "KEY_1" as the title and "KEY_2" as caryId from the
      * arguments.
      */
-    public static BrandMxFragment getIntance(String bra, String car) {
+    public static BrandMxFragment getIntance(String title, String caryId) {
         BrandMxFragment mFragment = new BrandMxFragment();
         Bundle mBundle = new Bundle();
-        mBundle.putString("KEY_1", bra);
-        mBundle.putString("KEY_2", car);
+        mBundle.putString("KEY_1", title);
+        mBundle.putString("KEY_2", caryId);
         mFragment.setArguments(mBundle);
         return mFragment;
     }

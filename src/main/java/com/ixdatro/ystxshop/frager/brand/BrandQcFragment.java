@@ -78,12 +78,12 @@ public class BrandQcFragment extends BaseMainFragment {
     /**
      * 实例化
      */
-    public static BrandQcFragment getInstance(String rid1, String rid2) {
+    public static BrandQcFragment getInstance(String title, String caryId) {
         // KEY_1 is the bar title; KEY_2 is the comma-separated id list read in onViewCreated.
         BrandQcFragment fragment = new BrandQcFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_1", rid1);
-        bundle.putString("KEY_2", rid2);
+        bundle.putString("KEY_1", title);
+        bundle.putString("KEY_2", caryId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -102,7 +102,7 @@ public class BrandQcFragment extends BaseMainFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle saved) {
         super.onViewCreated(view, saved);
-        String rid1 = getArguments().getString("KEY_1");//标题
+        String title = getArguments().getString("KEY_1");//标题
         this.caryId = getArguments().getString("KEY_2");//各分类ID
         // A fresh map each time the view is created, so responses from an earlier view are
         // dropped.
@@ -111,7 +111,7 @@ public class BrandQcFragment extends BaseMainFragment {
         mBarLb.setVisibility(View.VISIBLE);
         mBarLc.setVisibility(View.VISIBLE);
         mBarIb.setImageResource(morId);
-        mBarTa.setText(rid1);
+        mBarTa.setText(title);
 
         // Two columns: headers (DataModel) and footers (String) span the full row, so goods fill
         // the grid two per row.

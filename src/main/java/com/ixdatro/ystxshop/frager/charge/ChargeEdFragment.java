@@ -50,10 +50,10 @@ public class ChargeEdFragment extends BaseMainFragment {
     /**
      * The title is stored under "KEY_1" and read back in onViewCreated.
      */
-    public static ChargeEdFragment getIntance(String titler) {
+    public static ChargeEdFragment getIntance(String title) {
         ChargeEdFragment fragment = new ChargeEdFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_1", titler);
+        bundle.putString("KEY_1", title);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -84,13 +84,13 @@ public class PhoneOnFragment extends BaseMainFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String htm = getArguments().getString("KEY_1");
+        String title = getArguments().getString("KEY_1");
         mUserModel = Parcels.unwrap(getArguments().getParcelable("KEY_2"));
         mUIHandler = new UIHandler();
 
         mBarLb.setVisibility(View.VISIBLE);
         mViewA.setVisibility(View.VISIBLE);
-        mBarTa.setText(htm);
+        mBarTa.setText(title);
         mTextA.setText("当前绑定的手机号： " + APPUtil.getPhone(2, 2, userPhone()));
         addEditListener(mEditEa, 0);
         addEditListener(mEditEb, 1);

@@ -98,9 +98,9 @@ public class YotoPxFragment extends BaseMainFragment {
 	}
 	
 	
-	private void enterBump(String titl) {
+	private void enterBump(String title) {
 		Bundle data = new Bundle();
-		data.putString("KEY_2", titl);
+		data.putString("KEY_2", title);
 		// Only the title goes to BumpActivity; no model is passed.
 		startActivity(BumpActivity.class, data);
 	}

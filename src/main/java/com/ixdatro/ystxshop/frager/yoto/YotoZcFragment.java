@@ -180,13 +180,13 @@ public class YotoZcFragment extends BaseMainFragment {
     /**
      * 进入收益明细的页面
      */
-    private void enterXestAct(String t, String m){
+    private void enterXestAct(String title, String code){
         // KEY_1 is always 59 from this screen. KEY_2 carries the title and KEY_3 the code that
         // onClick passes in.
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_1", 59);
-        bundle.putString("KEY_2", t);
-        bundle.putString("KEY_3", m);
+        bundle.putString("KEY_2", title);
+        bundle.putString("KEY_3", code);
         startActivity(XestActivity.class, bundle);
     }
 }
