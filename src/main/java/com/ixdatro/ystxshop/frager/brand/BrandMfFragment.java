@@ -278,9 +278,9 @@ public class BrandMfFragment extends BaseMainFragment {
             if (model.goods != null && model.goods.size() > 0) {
                 // The first page starts with a DataModel row carrying the banner, followed by the
                 // goods.
-                DataModel model2 = new DataModel();
-                model2.ad_pic = model.banner;
-                list.add(model2);
+                DataModel bannerRow = new DataModel();
+                bannerRow.ad_pic = model.banner;
+                list.add(bannerRow);
                 list.addAll(model.goods);
                 // A first page with 10 or more goods is taken to mean more may follow. With 9 or
                 // fewer, paging stops and the "#5" footer string is used instead of "#".

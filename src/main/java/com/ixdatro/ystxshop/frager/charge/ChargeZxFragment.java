@@ -189,10 +189,10 @@ public class ChargeZxFragment extends BaseMainFragment implements TextWatcher {
         // goes to txt_td and the rest goes to txt_te, e.g. "ab-ncd" gives "ab" and "cd". Without
         // an "n" both texts stay as laid out.
         if (model.description.indexOf("n") != -1) {
-            String str1 = model.description.substring(0, Math.max(0, model.description.indexOf("n") - 1));
-            String str2 = model.description.substring(model.description.indexOf("n") + 1);
-            txt_td.setText(str1);
-            txt_te.setText(str2);
+            String textBefore = model.description.substring(0, Math.max(0, model.description.indexOf("n") - 1));
+            String textAfter = model.description.substring(model.description.indexOf("n") + 1);
+            txt_td.setText(textBefore);
+            txt_te.setText(textAfter);
         }
 
         viewc.setOnClickListener(new View.OnClickListener() {

@@ -157,9 +157,9 @@ public class FancyLhFragment extends BaseMainFragment {
 
     private void submitBtn() {
 
-        String ecno = mEditEc.getText().toString().trim();
+        String integral = mEditEc.getText().toString().trim();
         // The text is trimmed first, so input of only spaces counts as empty.
-        if (ecno.length() == 0) {
+        if (integral.length() == 0) {
 
             showToast(activity, "请输入理财DNI");
             return;
@@ -167,9 +167,9 @@ public class FancyLhFragment extends BaseMainFragment {
 
         // The field is entered in hundreds: "5" becomes "500", and that value, not the typed text,
         // is compared with cashM and sent as integral.
-        ecno = ecno + "00";
+        integral = integral + "00";
         // cashM stays 0 until loadComplete runs, so before that any amount passes this check.
-        if (new BigInteger(ecno).compareTo(BigInteger.valueOf(cashM)) < 0) {
+        if (new BigInteger(integral).compareTo(BigInteger.valueOf(cashM)) < 0) {
 
             showToast(activity, "理财DNI不能低于" + cashM + "枚哦");
             return;
@@ -177,7 +177,7 @@ public class FancyLhFragment extends BaseMainFragment {
 
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("user_id", userId());
-        bodyMap.put("integral", ecno);
+        bodyMap.put("integral", integral);
         bodyMap.put("sign", Algorithm.md5("mywalletfinancial" + userToken()));
 
         Observable<CommonModel> observable = mCashService
@@ -219,8 +219,8 @@ public class FancyLhFragment extends BaseMainFragment {
         // 赋值
         cashM = Integer.valueOf(response.financial_min);
         // financial_rate is an int here, so a rate of 1 shows as 100%.
-        int numb = response.financial_rate * 100;
-        mTextJ.setText("可用算力可投入合约算力进行理财" + numb + "%");
+        int ratePercent = response.financial_rate * 100;
+        mTextJ.setText("可用算力可投入合约算力进行理财" + ratePercent + "%");
         mTextL.setText("提示：最少兑换数量" + response.financial_min + "枚DNI，请输入100的整数倍");
     }
 

@@ -301,11 +301,11 @@ public class FancyLmFragment extends BaseMainFragment {
      * INVISIBLE keeps the underline's space so the tabs do not shift. mTextC shows only on tab
      * "2".
      */
-    private void viewData(boolean boolA, boolean boolB) {
+    private void viewData(boolean selectedA, boolean selectedB) {
 
-        mTextA.setSelected(boolA);
-        mTextB.setSelected(boolB);
-        if (boolA) {
+        mTextA.setSelected(selectedA);
+        mTextB.setSelected(selectedB);
+        if (selectedA) {
             mLineC.setVisibility(View.VISIBLE);
             mTextC.setVisibility(View.GONE);
         } else {
@@ -313,7 +313,7 @@ public class FancyLmFragment extends BaseMainFragment {
             mTextC.setVisibility(View.VISIBLE);
         }
 
-        if (boolB) {
+        if (selectedB) {
             mLineD.setVisibility(View.VISIBLE);
         } else {
             mLineD.setVisibility(View.INVISIBLE);

@@ -156,18 +156,18 @@ public class GoodsDzFragment extends Fragment {
 
   // 获取地址
   protected String getAddress() {
-    String val1 = mGoodsAct.mFootTb.getText().toString();
-    String val2 = mGoodsAct.mFootTc.getText().toString();
-    String val3 = mGoodsAct.mFootTd.getText().toString();
+    String province = mGoodsAct.mFootTb.getText().toString();
+    String city = mGoodsAct.mFootTc.getText().toString();
+    String area = mGoodsAct.mFootTd.getText().toString();
 
     // Repeated names collapse. Tb=A, Tc=A, Td=B gives "A-B". All three equal gives "A". Tb=A,
     // Tc=B, Td=B still gives "A-B-B".
-    if (val1.equals(val2)) {
-      if (val2.equals(val3))
-        return val3;
-      return val2 + "-" + val3;
+    if (province.equals(city)) {
+      if (city.equals(area))
+        return area;
+      return city + "-" + area;
     } else {
-      return val1 + "-" + val2 + "-" + val3;
+      return province + "-" + city + "-" + area;
     }
   }
 }

@@ -428,9 +428,9 @@ public class LevelSyFragment extends BaseMainFragment {
     private boolean isLevel() {
         // Example: selected "3" against user "2" gives true. A non-numeric grade throws
         // NumberFormatException.
-        int inA = Integer.valueOf(mCacheModel.grade);
-        int inB = Integer.valueOf(mUserModel.ugrade);
-        return inA > inB;
+        int selectedGrade = Integer.valueOf(mCacheModel.grade);
+        int userGrade = Integer.valueOf(mUserModel.ugrade);
+        return selectedGrade > userGrade;
     }
 
     @Override

@@ -107,22 +107,22 @@ public class PwdZdFragment extends BaseMainFragment {
 
     private void submitBtn() {
         // 获取输入的支付密码
-        String pass1 = mEditEa.getText().toString().trim();
-        String pass2 = mEditEb.getText().toString().trim();
-        String pass3 = mEditEc.getText().toString().trim();
+        String oldPass = mEditEa.getText().toString().trim();
+        String newPass = mEditEb.getText().toString().trim();
+        String newPassAgain = mEditEc.getText().toString().trim();
 
         // 验证支付密码是否可用
-        if (APPUtil.isPassValid(pass1) && APPUtil.isPassValid(pass2) && APPUtil.isPassValid(pass3)) {
+        if (APPUtil.isPassValid(oldPass) && APPUtil.isPassValid(newPass) && APPUtil.isPassValid(newPassAgain)) {
             // 确定支付密码一致性
-            if (!pass3.equals(pass2)) {
+            if (!newPassAgain.equals(newPass)) {
                 showToast(activity, "两次输入的支付密码不一致");
                 return;
             }
 
             Map<String, String> objectMap = new HashMap<>();
             objectMap.put("user_id", userId());
-            objectMap.put("old_zf_pass", pass1);
-            objectMap.put("new_zf_pass", pass3);
+            objectMap.put("old_zf_pass", oldPass);
+            objectMap.put("new_zf_pass", newPassAgain);
             objectMap.put("sign", Algorithm.md5("memberedit_zf_pass" + userToken()));
 
             mMineService.pasz_edit(objectMap).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).compose(applySchedulers())

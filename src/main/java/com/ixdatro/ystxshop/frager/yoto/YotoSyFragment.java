@@ -295,10 +295,10 @@ public class YotoSyFragment extends BaseMainFragment {
             if (bannerList != null && bannerList.size() > 0) {
                 model.data_list = bannerList;
             } else {
-                YotdModel model1 = new YotdModel();
-                model1.data_ress = resId;
+                YotdModel placeholder = new YotdModel();
+                placeholder.data_ress = resId;
                 model.data_list = new ArrayList<>();
-                model.data_list.add(model1);
+                model.data_list.add(placeholder);
             }
             List<Object> list = new ArrayList<>();
             list.add(model);
