@@ -337,7 +337,7 @@ public class RentBdFragment extends BaseMainFragment {
             mTextB.setText(righM.name);
         }
 
-        boolean boolZ = false;
+        boolean rateFound = false;
         // With USDT on either side, a single rate key naming both tokens is used. If the key
         // starts with leftId the rate is taken as given; otherwise the pair is listed the other
         // way round and goes through getZerData mode 4.
@@ -352,7 +352,7 @@ public class RentBdFragment extends BaseMainFragment {
                         } else {
                             rateId = APPUtil.getZerData(4, mRentResponse.currency_coin_rate.get(key), "");
                         }
-                        boolZ = true;
+                        rateFound = true;
                         break;
                     }
                 }
@@ -378,7 +378,7 @@ public class RentBdFragment extends BaseMainFragment {
                         } else {
                             rateId = APPUtil.getZerData(11, mRentResponse.currency_coin_rate.get(key), endId);
                         }
-                        boolZ = true;
+                        rateFound = true;
                         break;
                     }
                 }
@@ -387,7 +387,7 @@ public class RentBdFragment extends BaseMainFragment {
 
         // If no key matched, the shown rate falls back to zero rather than keeping the previous
         // pair's rate.
-        if (!boolZ) {
+        if (!rateFound) {
             rateId = "0.0000";
         }
         mTextF.setText("1 " + leftId + " = " + rateId + " " + righId);
@@ -818,8 +818,8 @@ public class RentBdFragment extends BaseMainFragment {
                 boolM = true;
                 //排除分割线后的字符串,是否还有分割线,或者长度是否为5
                 if (strTemp.indexOf(".") != -1) {
-                    String inte = strTemp.substring(strTemp.indexOf(".") + 1);
-                    if (inte.indexOf(".") != -1 || inte.length() == 5) {
+                    String decimals = strTemp.substring(strTemp.indexOf(".") + 1);
+                    if (decimals.indexOf(".") != -1 || decimals.length() == 5) {
                         strTemp = strTemp.substring(0, strTemp.length() - 1);
                     }
                 }

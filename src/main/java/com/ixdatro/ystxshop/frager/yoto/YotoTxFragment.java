@@ -263,11 +263,11 @@ public class YotoTxFragment extends BaseMainFragment {
 
     /** 显示支付密码窗口 */
     private void showPass() {
-        String mStrA = mEditA.getText().toString().trim();
-        if (mStrA.length() == 0) {
+        String amount = mEditA.getText().toString().trim();
+        if (amount.length() == 0) {
             showToast(activity, "请输入提现金额");
             return;
-        } else if (Double.valueOf(mStrA) < minM) {
+        } else if (Double.valueOf(amount) < minM) {
             showToast(activity, "单笔提现最低不少于" + minM + "元");
             return;
         } else if (mTextL.getText().toString().equals("余额不足以支付手续费")) {
@@ -278,7 +278,7 @@ public class YotoTxFragment extends BaseMainFragment {
         mFootLa.setVisibility(View.VISIBLE);
         mAnimation = AnimationUtils.loadAnimation(activity, R.anim.trans_int);
         mFootLe.startAnimation(mAnimation);
-        mFootTd.setText("¥" + mStrA + "元");
+        mFootTd.setText("¥" + amount + "元");
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 if (mFootLd != null) {
@@ -342,20 +342,20 @@ public class YotoTxFragment extends BaseMainFragment {
                 isChanged = true;
                 String temp = editable.toString().trim();
                 // 删除开头多余的0
-                int posDot = -1;
+                int keepFrom = -1;
                 for (int i = 0; i < temp.length(); i++) {
                     if (temp.charAt(i) != '0' || i == temp.length() - 1) {
-                        posDot = i;
+                        keepFrom = i;
                         break;
                     }
                 }
-                if (posDot != -1) {
-                    temp = temp.substring(posDot);
+                if (keepFrom != -1) {
+                    temp = temp.substring(keepFrom);
                 }
                 // 判断小数位是否大于2位
                 if (temp.indexOf(".") != -1) {
-                    String strA = temp.substring(temp.indexOf(".") + 1);
-                    if (strA.length() == 3) {
+                    String decimals = temp.substring(temp.indexOf(".") + 1);
+                    if (decimals.length() == 3) {
                         temp = temp.substring(0, temp.length() - 1);
                     }
                 }
@@ -367,31 +367,31 @@ public class YotoTxFragment extends BaseMainFragment {
                     return;
                 }
                 // 判断手续费
-                double strC = Double.valueOf(temp);
+                double amount = Double.valueOf(temp);
                 boolean bool = false;
-                if (!TextUtils.isEmpty(cashId) && strC >= Double.valueOf(cashId)) {
+                if (!TextUtils.isEmpty(cashId) && amount >= Double.valueOf(cashId)) {
                     temp = cashId;
-                    strC = Double.valueOf(cashId);
+                    amount = Double.valueOf(cashId);
                     bool = true;
                 }
-                double strD = 0;
+                double fee = 0;
                 if (rateA > 0) {
-                    strD = rateA;
+                    fee = rateA;
                     if (bool) {
-                        temp = APPUtil.getCash(8, 2, (strC - strD) + "");
+                        temp = APPUtil.getCash(8, 2, (amount - fee) + "");
                         bool = false;
                     } else {
-                        if (!TextUtils.isEmpty(cashId) && (strC  + strD) > Double.valueOf(cashId)) {
+                        if (!TextUtils.isEmpty(cashId) && (amount  + fee) > Double.valueOf(cashId)) {
                             bool = true;
                         }
                     }
                 } else {
-                    strD = strC * rateB;
+                    fee = amount * rateB;
                     if (bool) {
-                        temp = APPUtil.getCash(8, 2, (strC - strD) + "");
+                        temp = APPUtil.getCash(8, 2, (amount - fee) + "");
                         bool = false;
                     } else {
-                        if (!TextUtils.isEmpty(cashId) && (strC + strD) > Double.valueOf(cashId)) {
+                        if (!TextUtils.isEmpty(cashId) && (amount + fee) > Double.valueOf(cashId)) {
                             bool = true;
                         }
                     }
@@ -399,7 +399,7 @@ public class YotoTxFragment extends BaseMainFragment {
                 if (bool) {
                     mTextL.setText("余额不足以支付手续费");
                 } else {
-                    mTextL.setText("手续费：" + APPUtil.getCash(8, 2, strD + ""));
+                    mTextL.setText("手续费：" + APPUtil.getCash(8, 2, fee + ""));
                 }
                 editable.replace(0, editable.length(), temp);
                 isChanged = false;
