@@ -203,8 +203,7 @@ public class ChargeEeFragment extends BaseMainFragment implements
         params.put("user_id", userId());
 
         // 余额兑换参数
-        String c = Algorithm.md5("mywalletexchange_integral" + userToken());
-        params.put("sign", c);
+        params.put("sign", Algorithm.md5("mywalletexchange_integral" + userToken()));
         mCashService.charge_ed(params)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
@@ -236,8 +235,7 @@ public class ChargeEeFragment extends BaseMainFragment implements
         params.put("money", cash);
 
         // 兑换下单参数
-        String c = Algorithm.md5("mywalletexchange_integral" + userToken());
-        params.put("sign", c);
+        params.put("sign", Algorithm.md5("mywalletexchange_integral" + userToken()));
         mCashService.charge_order(params)
                 .compose(applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -279,8 +277,7 @@ public class ChargeEeFragment extends BaseMainFragment implements
         params.put("user_id", userId());
 
         // 好友列表参数
-        String c = Algorithm.md5("memberfriend_list" + userToken());
-        params.put("sign", c);
+        params.put("sign", Algorithm.md5("memberfriend_list" + userToken()));
 
         mCashService.friend_home(params)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))

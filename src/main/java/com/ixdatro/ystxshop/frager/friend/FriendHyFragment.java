@@ -149,8 +149,7 @@ public class FriendHyFragment extends BaseMainFragment {
         map.put("user_id", userId());
         // The sign is the MD5 of the action name followed by the user token. The delete request
         // builds its sign the same way with its own action name.
-        String example = "memberfriend_list" + userToken();
-        map.put("sign", Algorithm.md5(example));
+        map.put("sign", Algorithm.md5("memberfriend_list" + userToken()));
         // Bound to DESTROY_VIEW, so no result is delivered once the views are gone.
         mFriendService.friend_home(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -176,8 +175,7 @@ public class FriendHyFragment extends BaseMainFragment {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", userId());
         map.put("friend_id", event.model.user_id);
-        String example = "memberfriend_drop" + userToken();
-        map.put("sign", Algorithm.md5(example));
+        map.put("sign", Algorithm.md5("memberfriend_drop" + userToken()));
         mFriendService.friend_del(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(applySchedulers())
