@@ -155,10 +155,10 @@ public class ChargeDeFragment extends BaseMainFragment {
     }
 
     /**
-     * With isLoader true, paging restarts from page 1 and both flags are reset.
+     * With isRefresh true, paging restarts from page 1 and both flags are reset.
      */
-    protected void loadCharge(boolean isLoader) {
-        if (isLoader) {
+    protected void loadCharge(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
             isData = true;
             isOver = true;

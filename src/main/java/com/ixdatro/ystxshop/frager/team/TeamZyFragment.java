@@ -201,7 +201,7 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
     /**
      * 加载团队业绩
      */
-    protected void loadData(boolean isInit, boolean isSub) {
+    protected void loadData(boolean isInit, boolean show) {
         // isInit restarts at page 1 with both flags set. The scroll listener passes false to fetch
         // the next page.
         if (isInit) {
@@ -210,7 +210,7 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
             isData = true;//还有数据
             isOver = true;//加载完成
         }
-        if (isSub) {
+        if (show) {
             LoadDialog.show(activity);
         }
         //*****************************************
@@ -234,7 +234,7 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
                     public void onNext(CashResponse model) {
                         // The dialog is dismissed in onNext and in onError, since onComplete is
                         // not handled here.
-                        if (isSub) {
+                        if (show) {
                             LoadDialog.dismiss(activity);
                         }
                         if (!reqTime.equals(timeId) || reqPage != page) {
@@ -246,7 +246,7 @@ public class TeamZyFragment extends BaseMainFragment implements OnDateSetListene
                     @Override
                     public void onError(Throwable ex) {
                         Log.e("errorMsg", "team_cash=" + ex.getMessage());
-                        if (isSub) {
+                        if (show) {
                             LoadDialog.dismiss(activity);
                         }
                         // A failure keeps the current list. On later pages the footer offers a retry.
