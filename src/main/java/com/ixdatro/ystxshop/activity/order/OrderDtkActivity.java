@@ -288,7 +288,7 @@ public class OrderDtkActivity extends BaseMainActivity {
                 View v = getLayoutInflater().inflate(R.layout.cary_bota, mMainZa, false);
                 TextView text = (TextView) v.findViewById(R.id.txt_ta);
                 View view = v.findViewById(R.id.lay_la);
-                View tv_line3 = (View) v.findViewById(R.id.lay_na);
+                View tv_line3 = v.findViewById(R.id.lay_na);
                 view.setVisibility(View.VISIBLE);
                 // Example with three reasons: row 0 has no divider and uses resId[0], row 1 keeps
                 // its divider and default background, and row 2 has a divider and uses resId[1]. A

@@ -227,7 +227,7 @@ public class RefundDelActivity extends BaseMainActivity {
         // The clear just above stops a reload from stacking a second header, goods list and
         // summary on top of the old ones.
         View topView = getLayoutInflater().inflate(R.layout.order_topb, mLinearLa, false);
-        ((TextView) topView.findViewById(R.id.txt_tg)).setVisibility(View.VISIBLE);
+        topView.findViewById(R.id.txt_tg).setVisibility(View.VISIBLE);
         mLinearLa.addView(topView);
 
         // Order matters: the header is added first, then one row per goods item, then the summary

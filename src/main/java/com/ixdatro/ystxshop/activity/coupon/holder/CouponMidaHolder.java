@@ -125,8 +125,8 @@ public class CouponMidaHolder extends BaseViewHolder<CouponModel> {
 
         // Both sizes scale with display width. At 1080 px the height is 342 (1080 / 3.1578,
         // truncated) and the width is 306 (1080 / 3.529).
-        frpH.height = (int) ((double) windowH / 3.1578);
-        frpW.width = (int) ((double) windowH / 3.529);
+        frpH.height = (int) (windowH / 3.1578);
+        frpW.width = (int) (windowH / 3.529);
 
         mViewD.setLayoutParams(frpH);
         mViewE.setLayoutParams(frpW);

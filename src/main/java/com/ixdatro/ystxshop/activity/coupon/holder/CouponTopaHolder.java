@@ -156,8 +156,8 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
         // At 1080 px width the height is 342 (1080 / 3.1578, truncated) and the width is 309 (1080
         // / 3.495). The casts require a FrameLayout parent for mViewD and a LinearLayout parent
         // for mViewE.
-        frpH.height = (int) ((double) mWinH / 3.1578);
-        frpW.width = (int) ((double) mWinH / 3.495);
+        frpH.height = (int) (mWinH / 3.1578);
+        frpW.width = (int) (mWinH / 3.495);
 
         mViewD.setLayoutParams(frpH);
         mViewE.setLayoutParams(frpW);
@@ -182,8 +182,8 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
         FrameLayout.LayoutParams frpH = (FrameLayout.LayoutParams) mViewF.getLayoutParams();
         LinearLayout.LayoutParams frpW = (LinearLayout.LayoutParams) mViewG.getLayoutParams();
 
-        frpH.height = (int) ((double) mWinH / 3.1578);
-        frpW.width = (int) ((double) mWinH / 3.495);
+        frpH.height = (int) (mWinH / 3.1578);
+        frpW.width = (int) (mWinH / 3.495);
 
         mViewF.setLayoutParams(frpH);
         mViewG.setLayoutParams(frpW);
