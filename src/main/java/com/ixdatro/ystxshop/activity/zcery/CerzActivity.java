@@ -186,8 +186,7 @@ public class CerzActivity extends BaseMainActivity {
 
                     String result = UploadUtil.getInstance().postFile(UrLData, param, imgs, 1024);
                     String asset = result.substring(result.indexOf("{"));
-                    JSONObject object = new JSONObject(asset);
-                    return object;
+                    return new JSONObject(asset);
                 } catch (Exception e) {
                     return null;
                 }
@@ -229,8 +228,7 @@ public class CerzActivity extends BaseMainActivity {
 
                     String result = UploadUtil.getInstance().postFile(UrLData, param, imgs, 1024);
                     String asset = result.substring(result.indexOf("{"));
-                    JSONObject object = new JSONObject(asset);
-                    return object;
+                    return new JSONObject(asset);
                 } catch (Exception e) {
                     return null;
                 }
