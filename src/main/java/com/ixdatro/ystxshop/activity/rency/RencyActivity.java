@@ -696,10 +696,9 @@ public class RencyActivity extends BaseMainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 0x00 && grantResults.length > 0) {
-            // 0x00 equals PackageManager.PERMISSION_GRANTED. Request code 0 matches the request
-            // made in showPhoto. SCAN_CODE has the same value but arrives through onActivityResult
-            // instead.
-            if (grantResults[0] == 0x00) {
+            // Request code 0 matches the request made in showPhoto. SCAN_CODE has the same value
+            // but arrives through onActivityResult instead.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
             } else {
                 alertPermission();

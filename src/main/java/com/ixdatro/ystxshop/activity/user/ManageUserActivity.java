@@ -794,7 +794,7 @@ public class ManageUserActivity extends BaseMainActivity {
                 startCropActivity(Uri.fromFile(new File(Constant.TOP_PATH)));    // 对图片进行裁剪
             } else if (requestCode == 1) {    // 获取相册中的图片
                 selectImage(resultCode, data);
-            } else if (requestCode == 69) {    // 裁剪结果
+            } else if (requestCode == UCrop.REQUEST_CROP) {    // 裁剪结果
                 handleCropResult(data);
             }
         } else {
