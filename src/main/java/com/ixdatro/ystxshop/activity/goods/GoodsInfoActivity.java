@@ -626,7 +626,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
     }
 
     private void setCallPhone() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkResult = getPackageManager().checkPermission(
                     permissions[0], getPackageName());
             if (checkResult == PackageManager.PERMISSION_GRANTED) {

@@ -387,7 +387,7 @@ public class OrderDshActivity extends BaseMainActivity {
         File picFile = new File(pathId);
         Uri photoUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this, "com.ixdatro.ystxshop.fileProvider", picFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

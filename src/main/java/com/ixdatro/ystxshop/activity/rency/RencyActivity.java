@@ -613,7 +613,7 @@ public class RencyActivity extends BaseMainActivity {
     protected void showPhoto() {
         // Runtime camera permission applies only from API 23. Earlier versions go straight to the
         // scanner.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int mc = getPackageManager().checkPermission(permissions[0], getPackageName());
             if (mc != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 0);

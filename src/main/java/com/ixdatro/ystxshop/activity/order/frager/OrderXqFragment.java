@@ -682,7 +682,7 @@ public class OrderXqFragment extends BaseMainFragment {
     final String[] permissions = {Manifest.permission.CALL_PHONE};
 
     protected void setPhone() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.getPackageManager().checkPermission(permissions[0], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
