@@ -697,7 +697,7 @@ public class ManageUserActivity extends BaseMainActivity {
     final String[] permissions = {Manifest.permission.CAMERA};
 
     protected void setPhoto() {
-        if (!isAblum && Build.VERSION.SDK_INT >= 23) {
+        if (!isAblum && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getPackageManager().checkPermission(permissions[0], getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
             } else {

@@ -326,7 +326,7 @@ public class RefundWulActivity extends BaseMainActivity {
      * 权限
      */
     protected void setPhoto() {
-        if (!isAblum && Build.VERSION.SDK_INT >= 23) {
+        if (!isAblum && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = getPackageManager().checkPermission(permissions[0], getPackageName());
             if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
                 startPhoto();
@@ -369,7 +369,7 @@ public class RefundWulActivity extends BaseMainActivity {
         File out = new File(logoUrl);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.ixdatro.ystxshop.fileProvider", out);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -131,7 +131,7 @@ public class CerxActivity extends BaseMainActivity {
 
     protected void setPhoto() {
         mMainLa.setVisibility(View.GONE);
-        if (!isAblum && Build.VERSION.SDK_INT >= 23 && getPackageManager().checkPermission(permissions[0], getPackageName())
+        if (!isAblum && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getPackageManager().checkPermission(permissions[0], getPackageName())
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permissions, 0);
         } else {
