@@ -86,18 +86,18 @@ public class PrintTopbHolder extends BaseViewHolder<String> {
     public void click(View v) {
         switch (v.getId()) {
             case R.id.lay_lf:
-                setVisit(0, 8);
+                setVisit(View.VISIBLE, View.GONE);
                 EventBus.getDefault().post(new IndexEvent(0));
                 break;
             case R.id.lay_lg:
-                setVisit(8, 0);
+                setVisit(View.GONE, View.VISIBLE);
                 EventBus.getDefault().post(new IndexEvent(1));
                 break;
         }
     }
 
     /**
-     * Arguments are raw visibility values: 0 is View.VISIBLE and 8 is View.GONE.
+     * Arguments are View visibility values, e.g. View.VISIBLE or View.GONE.
      */
     private void setVisit(int a, int b) {
         mLogoA.setVisibility(a);

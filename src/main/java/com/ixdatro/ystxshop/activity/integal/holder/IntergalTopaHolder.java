@@ -93,11 +93,11 @@ public class IntergalTopaHolder extends BaseViewHolder<InfoModel> {
             switch (i) {
                 case R.id.radio_a:
                     // 切换积分明细
-                    setCheckLine(0, 4);
+                    setCheckLine(View.VISIBLE, View.INVISIBLE);
                     break;
                 case R.id.radio_b:
                     // 切换额度兑换
-                    setCheckLine(4, 0);
+                    setCheckLine(View.INVISIBLE, View.VISIBLE);
                     type = 1;
                     break;
             }
@@ -110,8 +110,8 @@ public class IntergalTopaHolder extends BaseViewHolder<InfoModel> {
      * 设置导航栏
      */
     private void setCheckLine(int a, int b) {
-        // a and b are View visibility values: 0 is VISIBLE and 4 is INVISIBLE, so one underline
-        // shows while the other keeps its space.
+        // a and b are View visibility values: one underline is VISIBLE while the other is
+        // INVISIBLE and keeps its space.
         mLineA.setVisibility(a);
         mLineB.setVisibility(b);
     }

@@ -366,9 +366,9 @@ public class OrderSyFragment extends BaseMainFragment implements ViewPager.OnPag
         switch(posM) {
 
             case 0:
-                // Visibility codes: 0 is View.VISIBLE and 4 is View.INVISIBLE. For example, tab 2
-                // gives (4, 4, 0, 4, 4), so only the third underline shows.
-                dataView(0, 4, 4, 4, 4);
+                // Only the chosen tab's underline is View.VISIBLE; the others are View.INVISIBLE.
+                // For example, tab 2 shows only the third underline.
+                dataView(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 dataText(true, false, false, false, false);
                 mOrderAlFragment.page = 1;
                 mOrderAlFragment.isData = true;
@@ -378,7 +378,7 @@ public class OrderSyFragment extends BaseMainFragment implements ViewPager.OnPag
                 break;
 
             case 1:
-                dataView(4, 0, 4, 4, 4);
+                dataView(View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 dataText(false, true, false, false, false);
                 mOrderFkFragment.page = 1;
                 mOrderFkFragment.type = 11;
@@ -389,7 +389,7 @@ public class OrderSyFragment extends BaseMainFragment implements ViewPager.OnPag
                 break;
 
             case 2:
-                dataView(4, 4, 0, 4, 4);
+                dataView(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
                 dataText(false, false, true, false, false);
                 mOrderFhFragment.page = 1;
                 mOrderFhFragment.type = 20;
@@ -400,7 +400,7 @@ public class OrderSyFragment extends BaseMainFragment implements ViewPager.OnPag
                 break;
 
             case 3:
-                dataView(4, 4, 4, 0, 4);
+                dataView(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
                 dataText(false, false, false, true, false);
                 mOrderYfFragment.page = 1;
                 mOrderYfFragment.type = 30;
@@ -411,7 +411,7 @@ public class OrderSyFragment extends BaseMainFragment implements ViewPager.OnPag
                 break;
 
             case 4:
-                dataView(4, 4, 4, 4, 0);
+                dataView(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
                 dataText(false, false, false, false, true);
                 mOrderWcFragment.page = 1;
                 mOrderWcFragment.type = 40;

@@ -100,10 +100,10 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
         mTitle.setText("我的收藏");
 
         if (bool) {
-            setViewVisit(4, 0);
+            setViewVisit(View.INVISIBLE, View.VISIBLE);
             mGroupA.check(R.id.radio_b);
         } else {
-            setViewVisit(0, 4);
+            setViewVisit(View.VISIBLE, View.INVISIBLE);
         }
         mGroupA.setOnCheckedChangeListener(this);
 
@@ -392,7 +392,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
             case R.id.radio_a:
                 bool = false;
 
-                setViewVisit(0, 4);
+                setViewVisit(View.VISIBLE, View.INVISIBLE);
                 page = 1;
                 isData = true;
                 mViewF.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
             case R.id.radio_b:
                 bool = true;
 
-                setViewVisit(4, 0);
+                setViewVisit(View.INVISIBLE, View.VISIBLE);
                 page = 1;
                 isData = true;
                 mViewF.setVisibility(View.GONE);
