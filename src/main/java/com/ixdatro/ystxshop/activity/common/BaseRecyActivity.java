@@ -148,17 +148,17 @@ public abstract class BaseRecyActivity extends BaseMainActivity implements BaseV
 
 
     /**
-     * gone goes straight to setVisibility on show, so it must be View.VISIBLE, INVISIBLE or GONE.
+     * visibility goes straight to setVisibility on show, so it must be View.VISIBLE, INVISIBLE or GONE.
      * Hiding always restores VISIBLE.
      */
-    public void showEmpty(boolean show, int gone) {
+    public void showEmpty(boolean show, int visibility) {
         if (mEmptyLb.getVisibility() != View.VISIBLE) {
             mEmptyLb.setVisibility(View.VISIBLE);
         }
         if (show) {
             if (mEmptyLa.getVisibility() != View.VISIBLE) {
                 mEmptyLa.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(gone);
+                mRefreshLayout.setVisibility(visibility);
             }
         } else {
             if (mEmptyLa.getVisibility() != View.GONE) {

@@ -1384,10 +1384,10 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
         }
     }
 
-    protected void setViewData(int key) {
+    protected void setViewData(int visibility) {
         if (mViewK.getVisibility() == View.VISIBLE) {
-            if (mViewD.getVisibility() != key) {
-                mViewD.setVisibility(key);
+            if (mViewD.getVisibility() != visibility) {
+                mViewD.setVisibility(visibility);
             }
         }
     }

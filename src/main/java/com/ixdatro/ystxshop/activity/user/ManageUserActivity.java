@@ -746,15 +746,15 @@ public class ManageUserActivity extends BaseMainActivity {
         if (!mPicFolder.exists()) {
             mPicFolder.mkdir();
         }
-        File mPicFolder2 = new File(Constant.TOP_PATH);
+        File portraitFile = new File(Constant.TOP_PATH);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri photoUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            photoUri = FileProvider.getUriForFile(this, "com.ixdatro.ystxshop.fileProvider", mPicFolder2);
+            photoUri = FileProvider.getUriForFile(this, "com.ixdatro.ystxshop.fileProvider", portraitFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            photoUri = Uri.fromFile(mPicFolder2);
+            photoUri = Uri.fromFile(portraitFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, 0);
@@ -764,8 +764,8 @@ public class ManageUserActivity extends BaseMainActivity {
 
 
     // 获取相册中的图片
-    private void selectImage(int requestCode, Intent data) {
-        if (requestCode == RESULT_OK) {
+    private void selectImage(int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
 
             if (data == null) {
                 showToast("不能用的图片");

@@ -183,10 +183,10 @@ public abstract class BaseRecyFragment extends BaseMainFragment
     }
 
     /**
-     * dat is the visibility given to the refresh layout when empty, e.g. View.INVISIBLE to keep
+     * visibility is the value given to the refresh layout when empty, e.g. View.INVISIBLE to keep
      * its space.
      */
-    public void showEmpty(boolean isEmpty, int dat) {
+    public void showEmpty(boolean isEmpty, int visibility) {
         if (mEmptyB.getVisibility() != View.VISIBLE) {
             // 第一次加载
             mEmptyB.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public abstract class BaseRecyFragment extends BaseMainFragment
         if (isEmpty) {
             if (mEmptyA.getVisibility() != View.VISIBLE) {
                 mEmptyA.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(dat);
+                mRefreshLayout.setVisibility(visibility);
             }
         } else {
             if (mEmptyA.getVisibility() != View.GONE) {
