@@ -411,13 +411,13 @@ public class RentZzActivity extends BaseMainActivity {
     // 执行转账
     private void showRent() {
         if (mTransModel != null && !TextUtils.isEmpty(mTransModel.money) && !TextUtils.isEmpty(cityId)) {
-            String adress1 = mEditD.getText().toString().trim();
-            if (adress1.length() == 0) {
+            String amount = mEditD.getText().toString().trim();
+            if (amount.length() == 0) {
                 showToast("请输入转账余额");
                 return;
             }
-            String adress2 = mEditE.getText().toString().trim();
-            if (adress2.length() == 0) {
+            String address = mEditE.getText().toString().trim();
+            if (address.length() == 0) {
                 showToast("请输入您的收款地址");
                 return;
             }
@@ -432,11 +432,11 @@ public class RentZzActivity extends BaseMainActivity {
             mMainTg.setText(nameId);
             mMainTi.setText("转账");
             mMainTj.setText("收款地址");
-            mMainTk.setText(adress2);
+            mMainTk.setText(address);
             mMainTl.setText("付款地址");
             mMainTm.setText(cityId);
             mMainTn.setText("转账金额");
-            mMainTo.setText(APPUtil.getZerCash(2, 3, adress1) + " " + nameId);
+            mMainTo.setText(APPUtil.getZerCash(2, 3, amount) + " " + nameId);
             mMainBg.setSelected(true);
         } else {
             showToast("转账" + nameId + "数据有误");
@@ -717,16 +717,16 @@ public class RentZzActivity extends BaseMainActivity {
                     inputText = inputText.substring(1);
                 }
                 if (inputText.length() != 0) {
-                    String adress1 = inputText;
+                    String amount = inputText;
                     // 不超过可用余额
                     if (mTransModel != null && !TextUtils.isEmpty(mTransModel.money)) {
-                        double t1 = Double.valueOf(inputText);
-                        double t2 = Double.valueOf(mTransModel.money);
-                        if (t1 > t2) {
-                            adress1 = APPUtil.getZerCash(9, 1, mTransModel.money);
+                        double input = Double.valueOf(inputText);
+                        double balance = Double.valueOf(mTransModel.money);
+                        if (input > balance) {
+                            amount = APPUtil.getZerCash(9, 1, mTransModel.money);
                         }
                     }
-                    s.replace(0, s.length(), adress1);
+                    s.replace(0, s.length(), amount);
                 } else {
                     s.replace(0, s.length(), "");
                 }

@@ -250,10 +250,10 @@ public class TransferMallFragment extends BaseMainFragment {
                     String s = editable.toString().trim();
                     isChanged = true;
                     if (s.indexOf(".") != -1) {
-                        String s2 = s.substring(s.indexOf(".") + 1);
+                        String decimal = s.substring(s.indexOf(".") + 1);
                         // Keeps one dot and at most four decimals by dropping the last character.
                         // For example, "1.23456" becomes "1.2345" and "1.2." becomes "1.2".
-                        if (s2.indexOf(".") != -1 || s2.length() == 5) {
+                        if (decimal.indexOf(".") != -1 || decimal.length() == 5) {
                             s = s.substring(0, s.length() - 1);
                         }
                     }
