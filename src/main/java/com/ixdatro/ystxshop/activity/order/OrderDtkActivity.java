@@ -288,16 +288,16 @@ public class OrderDtkActivity extends BaseMainActivity {
                 View v = getLayoutInflater().inflate(R.layout.cary_bota, mMainZa, false);
                 TextView text = (TextView) v.findViewById(R.id.txt_ta);
                 View view = v.findViewById(R.id.lay_la);
-                View tv_line3 = v.findViewById(R.id.lay_na);
+                View divider = v.findViewById(R.id.lay_na);
                 view.setVisibility(View.VISIBLE);
                 // Example with three reasons: row 0 has no divider and uses resId[0], row 1 keeps
                 // its divider and default background, and row 2 has a divider and uses resId[1]. A
                 // single reason takes only the row-0 branch.
                 if (j == 0) {
-                    tv_line3.setVisibility(View.GONE);
+                    divider.setVisibility(View.GONE);
                     text.setBackgroundResource(resId[0]);
                 } else {
-                    tv_line3.setVisibility(View.VISIBLE);
+                    divider.setVisibility(View.VISIBLE);
                     if (j == mResponse.refund_reason_list.size() - 1) {
                         text.setBackgroundResource(resId[1]);
                     }

@@ -176,25 +176,25 @@ public class MineTopaHolder extends BaseViewHolder<MineModel> {
      * Any value without its own case, including 0, gets the balance title. KEY_1 still carries the
      * raw value.
      */
-    private void enterBestAct(int int_1) {
-        String txt_2 = "";
-        switch (int_1) {
+    private void enterBestAct(int which) {
+        String title = "";
+        switch (which) {
             default:
-                txt_2 = "我的余额";
+                title = "我的余额";
                 break;
             case 1:
-                txt_2 = "我的DNI";
+                title = "我的DNI";
                 break;
             case 2:
-                txt_2 = "团队佣金";
+                title = "团队佣金";
                 break;
             case 8:
-                txt_2 = "我的银行卡";
+                title = "我的银行卡";
                 break;
         }
         Bundle b = new Bundle();
-        b.putInt("KEY_1", int_1);
-        b.putString("KEY_2", txt_2);
+        b.putInt("KEY_1", which);
+        b.putString("KEY_2", title);
         startActivity(mLogoA.getContext(), BestActivity.class, b);
     }
 
@@ -213,27 +213,27 @@ public class MineTopaHolder extends BaseViewHolder<MineModel> {
     }
 
     protected void enterZestAct(int tab) {
-        int int_1 = 0;
-        String txt_2 = "";
+        int which = 0;
+        String title = "";
         // Values below 6 open orders (KEY_1 14), except -1, which opens refunds (KEY_1 24). Values
         // of 6 and above pass through as KEY_1 with the nearby-stores title. KEY_7 always gets tab
         // unchanged, e.g. tab 3 gives KEY_7 3 and KEY_1 14.
         if (tab < 6) {
             if (tab == -1) {
-                int_1 = 24;
-                txt_2 = "退款/售后";
+                which = 24;
+                title = "退款/售后";
             } else {
-                int_1 = 14;
-                txt_2 = "我的订单";
+                which = 14;
+                title = "我的订单";
             }
         } else {
-            int_1 = tab;
-            txt_2 = "附近门店";
+            which = tab;
+            title = "附近门店";
         }
         Bundle b = new Bundle();
         b.putInt("KEY_7", tab);
-        b.putInt("KEY_1", int_1);
-        b.putString("KEY_2", txt_2);
+        b.putInt("KEY_1", which);
+        b.putString("KEY_2", title);
         startActivity(mLogoA.getContext(), ZestActivity.class, b);
     }
 

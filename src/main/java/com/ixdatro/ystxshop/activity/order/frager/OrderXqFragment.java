@@ -125,13 +125,13 @@ public class OrderXqFragment extends BaseMainFragment {
 
     private OrderDetailResponse mOrderResponse;
 
-    public static OrderXqFragment getIntance(String str1, String str2) {
+    public static OrderXqFragment getIntance(String nameId, String caryId) {
         OrderXqFragment mInstance = new OrderXqFragment();
-        mInstance.nameId = str1;
-        mInstance.caryId = str2;
+        mInstance.nameId = nameId;
+        mInstance.caryId = caryId;
         Bundle args = new Bundle();
-        args.putString("KEY_1", str1);
-        args.putString("KEY_2", str2);
+        args.putString("KEY_1", nameId);
+        args.putString("KEY_2", caryId);
         mInstance.setArguments(args);
         return mInstance;
     }

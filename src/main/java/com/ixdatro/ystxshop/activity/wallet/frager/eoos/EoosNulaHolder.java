@@ -129,12 +129,12 @@ public class EoosNulaHolder extends BaseViewHolder<DataModel> {
             return;
         }
         if (mModel.integral_dj_desc.size() > 0 && !TextUtils.isEmpty(mModel.integral_dj_desc.get(0))) {
-            String str1 = mModel.integral_dj_desc.get(0);
-            String str2 = mModel.integral_dj_desc.get(0);
-            str1 = str1.substring(0, str1.indexOf("("));
-            str2 = str2.substring(str2.indexOf("(") + 1, str2.indexOf(")"));
-            mTextH.setText(str1);
-            mTextD.setText(APPUtil.getCash(2, 1, str2));
+            String label = mModel.integral_dj_desc.get(0);
+            String amount = mModel.integral_dj_desc.get(0);
+            label = label.substring(0, label.indexOf("("));
+            amount = amount.substring(amount.indexOf("(") + 1, amount.indexOf(")"));
+            mTextH.setText(label);
+            mTextD.setText(APPUtil.getCash(2, 1, amount));
         } else {
             // An empty entry falls back to a fixed label for the mode, with the amount shown as
             // "0".
@@ -152,12 +152,12 @@ public class EoosNulaHolder extends BaseViewHolder<DataModel> {
         // The size check lets the list be shorter than the number of rows; missing rows use the
         // fallback label.
         if (mModel.integral_dj_desc.size() > 1 && !TextUtils.isEmpty(mModel.integral_dj_desc.get(1))) {
-            String str1 = mModel.integral_dj_desc.get(1);
-            String str2 = mModel.integral_dj_desc.get(1);
-            str1 = str1.substring(0, str1.indexOf("("));
-            str2 = str2.substring(str2.indexOf("(") + 1, str2.indexOf(")"));
-            mTextI.setText(str1);
-            mTextE.setText(APPUtil.getCash(2, 1, str2));
+            String label = mModel.integral_dj_desc.get(1);
+            String amount = mModel.integral_dj_desc.get(1);
+            label = label.substring(0, label.indexOf("("));
+            amount = amount.substring(amount.indexOf("(") + 1, amount.indexOf(")"));
+            mTextI.setText(label);
+            mTextE.setText(APPUtil.getCash(2, 1, amount));
         } else {
             switch (i) {
                 case 0:
@@ -173,12 +173,12 @@ public class EoosNulaHolder extends BaseViewHolder<DataModel> {
         // The third row exists only for mode 0, which is typeStr "4".
         if (i == 0) {
             if (mModel.integral_dj_desc.size() > 2 && !TextUtils.isEmpty(mModel.integral_dj_desc.get(2))) {
-                String str1 = mModel.integral_dj_desc.get(2);
-                String str2 = mModel.integral_dj_desc.get(2);
-                str1 = str1.substring(0, str1.indexOf("("));
-                str2 = str2.substring(str2.indexOf("(") + 1, str2.indexOf(")"));
-                mTextJ.setText(str1);
-                mTextF.setText(APPUtil.getCash(2, 1, str2));
+                String label = mModel.integral_dj_desc.get(2);
+                String amount = mModel.integral_dj_desc.get(2);
+                label = label.substring(0, label.indexOf("("));
+                amount = amount.substring(amount.indexOf("(") + 1, amount.indexOf(")"));
+                mTextJ.setText(label);
+                mTextF.setText(APPUtil.getCash(2, 1, amount));
             } else {
                 mTextJ.setText("平台分红");
                 mTextF.setText("0");
