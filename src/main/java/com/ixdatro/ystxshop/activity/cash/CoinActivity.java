@@ -55,7 +55,7 @@ public class CoinActivity extends BaseRecyActivity {
     @BindView(R.id.arrow_ia)
     ImageView mArrowIa;
     /** 积分兑换*/
-    private boolean boolM;
+    private boolean isExchange;
     private IntegralService mRentService;
     @Override
     protected boolean _onCreate(@Nullable Bundle bundle) {
@@ -73,9 +73,9 @@ public class CoinActivity extends BaseRecyActivity {
     @Override
     protected void onInit() {
         // A missing extra counts as false, so no recycler config is built and nothing is loaded.
-        boolM = getIntent().getBooleanExtra("KEY_1",false);
+        isExchange = getIntent().getBooleanExtra("KEY_1",false);
         mBarNb.setVisibility(View.VISIBLE);
-        if (boolM){
+        if (isExchange){
             mTitle.setText(R.string.integral_exchange);
             initIntegralChange();
         }else {
@@ -239,7 +239,7 @@ public class CoinActivity extends BaseRecyActivity {
                                 mAdapter.mFootLa.setVisibility(View.GONE);
                                 mAdapter.mFootTa.setVisibility(View.VISIBLE);
                                 mAdapter.mFootTa.setText("正在努力加载中");
-                                if (boolM){
+                                if (isExchange){
                                     loadIntegralChange();
                                 }else {
                                     loadIntegralDetail();

@@ -67,16 +67,16 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
     private boolean isOver = true;
     private boolean isData = true;
 
-    private boolean bool;
+    private boolean isStore;
 
     private GoodsService    mGoodsService;
     private RecyclerView.OnScrollListener mScrollListener;
 
-    public static CollectFragment getIntance(boolean bool) {
+    public static CollectFragment getIntance(boolean isStore) {
         CollectFragment collectFragment = new CollectFragment();
-        collectFragment.bool = bool;
+        collectFragment.isStore = isStore;
         Bundle args = new Bundle();
-        args.putBoolean("bool", bool);
+        args.putBoolean("bool", isStore);
         collectFragment.setArguments(args);
         return collectFragment;
     }
@@ -87,7 +87,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
         EventBus.getDefault().register(this);
         mGoodsService = ApiService.getGoodsService();
         if (getArguments() != null) {
-            bool = getArguments().getBoolean("bool", bool);
+            isStore = getArguments().getBoolean("bool", isStore);
         }
     }
 
@@ -99,7 +99,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
         mViewE.setVisibility(View.VISIBLE);
         mTitle.setText("我的收藏");
 
-        if (bool) {
+        if (isStore) {
             setViewVisit(View.INVISIBLE, View.VISIBLE);
             mGroupA.check(R.id.radio_b);
         } else {
@@ -150,7 +150,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
         params.put("user_id", userId());
         params.put("page", page);
 
-        if (bool) {
+        if (isStore) {
             params.put("type", "store");
         } else {
             params.put("type", "goods");
@@ -158,7 +158,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
 
         String message = "membercollect_list" + userToken();
         params.put("sign", Algorithm.md5(message));
-        final boolean store = bool;
+        final boolean store = isStore;
         final int from = page;
 
         mGoodsService.collect_home(params)
@@ -169,10 +169,10 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
                     @Override
                     public void onNext(CollectResponse response) {
                         isOver = true;
-                        if (store != bool || from != page) {
+                        if (store != isStore || from != page) {
                             return;
                         }
-                        if (bool) {
+                        if (isStore) {
                             returnShops(response);
                         } else {
                             returnGoods(response);
@@ -275,7 +275,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
     }
 
     private void alertDel(final CollectEvent data) {
-        String message = bool ? "确定要删除这家店铺吗？" : "确定要删除这种商品吗？";
+        String message = isStore ? "确定要删除这家店铺吗？" : "确定要删除这种商品吗？";
         final ConfirmDialog confirmDialog = new ConfirmDialog(activity, message, getString(R.string.cancel), getString(R.string.confirm));
         confirmDialog.show();
         confirmDialog.setClicklistener(new ConfirmDialog.ClickListenerInterface() {
@@ -296,7 +296,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
         final Map<String, String> params = new HashMap<>();
         params.put("user_id", userId());
 
-        if (bool) {
+        if (isStore) {
             params.put("type", "store");
         } else {
             params.put("type", "goods");
@@ -314,7 +314,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
                 .subscribe(new CommonObserver<CommonModel>() {
                     @Override
                     public void onNext(CommonModel model) {
-                        if (bool) {
+                        if (isStore) {
                             showToast(activity, R.string.del_store_ye);
                         } else {
                             showToast(activity, R.string.del_goods_ye);
@@ -390,7 +390,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
             case R.id.radio_a:
-                bool = false;
+                isStore = false;
 
                 setViewVisit(View.VISIBLE, View.INVISIBLE);
                 page = 1;
@@ -400,7 +400,7 @@ public class CollectFragment extends BaseRecyFragment implements RadioGroup.OnCh
                 break;
 
             case R.id.radio_b:
-                bool = true;
+                isStore = true;
 
                 setViewVisit(View.INVISIBLE, View.VISIBLE);
                 page = 1;
