@@ -426,23 +426,23 @@ public class GoodsCartActivity extends BaseRecyActivity {
     private void submitBtn() {
         if (buyNum > 0) {
             List<Object> modelList = mAdapter.getItems();
-            StringBuilder _b = new StringBuilder();
+            StringBuilder recIds = new StringBuilder();
             for (Object o : modelList) {
                 if (o instanceof CartModel) {
                     CartModel m = (CartModel) o;
                     if (m.items != null && m.items.size() > 0) {
                         for (int k = 0; k < m.items.size(); k++) {
                             if (m.items.get(k).check) {
-                                _b.append(m.items.get(k).rec_id).append(",");
+                                recIds.append(m.items.get(k).rec_id).append(",");
                             }
                         }
                     }
                 }
             }
-            _b.deleteCharAt(_b.length() - 1);
-            Bundle _b1 = new Bundle();
-            _b1.putString("KEY_1", _b.toString());
-            startActivity(OrderPayActivity.class, _b1);
+            recIds.deleteCharAt(recIds.length() - 1);
+            Bundle _b = new Bundle();
+            _b.putString("KEY_1", recIds.toString());
+            startActivity(OrderPayActivity.class, _b);
         } else {
             showToast(R.string.select_goods);
         }

@@ -60,7 +60,7 @@ public class InventMidaHolder extends BaseViewHolder<GoodsModel> {
         // the image address.
         CommonModel zomed = (CommonModel) adapter.getField("COMMON_MODEL");
         mViewB.setVisibility(View.VISIBLE);
-        // Both percentage labels start hidden because getProView makes only one visible, and a
+        // Both percentage labels start hidden because setProView makes only one visible, and a
         // recycled row could still show the other.
         mTextE.setVisibility(View.INVISIBLE);
         mTextF.setVisibility(View.INVISIBLE);
@@ -88,14 +88,14 @@ public class InventMidaHolder extends BaseViewHolder<GoodsModel> {
             // before would otherwise keep its old click.
             mViewB.setOnClickListener(null);
         }
-        getProView(bean.proportion);
+        setProView(bean.proportion);
     }
 
     /**
      * proportion must parse as an int, or valueOf throws. Below 50 the label goes in mTextF,
      * otherwise in mTextE.
      */
-    private void getProView(String proportion) {
+    private void setProView(String proportion) {
         int credit = Integer.valueOf(proportion);
         if (credit < 50) {
             mTextF.setVisibility(View.VISIBLE);
@@ -106,13 +106,13 @@ public class InventMidaHolder extends BaseViewHolder<GoodsModel> {
         }
         // Bar width in dp is credit × 1.3, e.g. 50 → 65 dp. The sized bar is used only for 6–92;
         // outside that range the stock ProgressBar shows the value.
-        int update = (credit * 130) / 100;
+        int barWidth = (credit * 130) / 100;
         if (credit >= 6 && credit <= 92) {
             mProBar.setVisibility(View.GONE);
             mNullC.setVisibility(View.VISIBLE);
             // The cast requires mNullC's parent to be a FrameLayout.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mNullC.getLayoutParams();
-            params.width = APPUtil.dp2px(mViewB.getContext(),update);
+            params.width = APPUtil.dp2px(mViewB.getContext(),barWidth);
             mNullC.setLayoutParams(params);
         } else {
             mNullC.setVisibility(View.GONE);
