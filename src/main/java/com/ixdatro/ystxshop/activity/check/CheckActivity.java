@@ -689,14 +689,14 @@ public class CheckActivity extends BaseMainActivity {
             mTransModel.data_jyfs = "余额支付";
             mFootTc.setText("可用余额" + cashId + "元");
         } else {
-            double mys = Double.valueOf(mCashModel.integral);
-            double key = Double.valueOf(mTransModel.data_cash) * Double.valueOf(mCashModel.integral_seller);
-            if (mys < key) {
+            double balance = Double.valueOf(mCashModel.integral);
+            double cost = Double.valueOf(mTransModel.data_cash) * Double.valueOf(mCashModel.integral_seller);
+            if (balance < cost) {
                 showToast("DNI生态币不足");
                 return;
             }
             mTransModel.data_jyfs = "DNI支付";
-            mFootTc.setText("本次交易将使用" + APPUtil.getCash(2, 1, key + "") + "枚DNI等额支付");
+            mFootTc.setText("本次交易将使用" + APPUtil.getCash(2, 1, cost + "") + "枚DNI等额支付");
         }
         isWindow = true;
         mFootLa.setVisibility(View.VISIBLE);

@@ -693,11 +693,11 @@ public class GoodsDataActivity extends BaseMainActivity implements RadioGroup.On
             // "99+" counts as 100, so once the badge shows "99+" it stays that way. For example, a
             // badge of "97" plus a quantity of "3" gives 100, which displays as "99+". The badge
             // text must be a number or "99+", or valueOf throws.
-            int sunm = (coin.equals("99+") ? 100 : Integer.valueOf(coin)) + Integer.valueOf(countM);
-            if (sunm > 99)
+            int sum = (coin.equals("99+") ? 100 : Integer.valueOf(coin)) + Integer.valueOf(countM);
+            if (sum > 99)
                 mTextZ.setText("99+");
             else
-                mTextZ.setText(sunm + "");
+                mTextZ.setText(sum + "");
             APPUtil.cartAnim(mTextJ, mMainIa);
         } else
             mTextZ.setVisibility(View.GONE);
