@@ -549,9 +549,9 @@ public class GoodsCartActivity extends BaseRecyActivity {
         if (m.items != null && m.items.size() > 0) {
             for (CartgModel t : m.items) {
                 if (t.check) {
-                    double _cash = Double.valueOf(t.price);
-                    int __n = Integer.valueOf(t.quantity);
-                    total += (_cash * __n);
+                    double price = Double.valueOf(t.price);
+                    int quantity = Integer.valueOf(t.quantity);
+                    total += (price * quantity);
                 }
             }
         }

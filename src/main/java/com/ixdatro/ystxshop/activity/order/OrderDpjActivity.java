@@ -579,8 +579,8 @@ public class OrderDpjActivity extends BaseMainActivity {
                     map.put("sign", Algorithm.md5("buyerorderupload_evimg" + userToken()));
                     String uploadUrl = "http://shop.example/api/index.php?app=buyerorder&act=upload_evimg";
                     String result = UploadUtil.getInstance().postFile(uploadUrl, map, files, 1024);
-                    String aa = result.substring(result.indexOf("{"));
-                    return new JSONObject(aa);
+                    String json = result.substring(result.indexOf("{"));
+                    return new JSONObject(json);
                 } catch (Exception e) {
                     return null;
                 }

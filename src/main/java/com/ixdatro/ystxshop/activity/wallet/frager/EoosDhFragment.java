@@ -419,8 +419,8 @@ public class EoosDhFragment extends BaseMainFragment {
                 String temp = s.toString().trim();
                 isEdit = true;
                 if (temp.indexOf(".") != -1) {
-                    String srt = temp.substring(temp.indexOf(".") + 1);
-                    if (srt.indexOf(".") != -1 || srt.length() == 5) {
+                    String decimal = temp.substring(temp.indexOf(".") + 1);
+                    if (decimal.indexOf(".") != -1 || decimal.length() == 5) {
                         temp = temp.substring(0, temp.length() - 1);
                     }
                 }

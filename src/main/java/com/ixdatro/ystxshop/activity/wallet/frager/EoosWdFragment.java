@@ -437,16 +437,16 @@ public class EoosWdFragment extends BaseRecyFragment {
         if (isAuto) LoadDialog.show(activity);
         mAdapter.clear();
         mCaryModel.check = true;
-        CashModel mashModel = new CashModel();
-        mashModel.check = true;
+        CashModel cashModel = new CashModel();
+        cashModel.check = true;
         // mUserResponse must be set before this runs; cashData only calls it with a cached
         // response, and loadCash only after one arrives.
-        mashModel.cash_list = mUserResponse.tx;
-        mashModel.level_list = mUserResponse.ugrade;
+        cashModel.cash_list = mUserResponse.tx;
+        cashModel.level_list = mUserResponse.ugrade;
         mAdapter.putField("COMMON_MODEL", mUserResponse);
         List<Object> lists = new ArrayList<>();
         lists.add(mCaryModel);
-        lists.add(mashModel);
+        lists.add(cashModel);
         lists.add("#5");
         mAdapter.addAll(lists);
         new Handler().postDelayed(new Runnable() {
