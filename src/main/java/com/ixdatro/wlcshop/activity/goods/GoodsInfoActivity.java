@@ -160,7 +160,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
     public GoodsService mGoodsService;
     private CartService mCartService;
     public int provNum, cityNum;               // 省市选择
-    public int indicateW, windowH;             // 界面大小
+    public int indicateW, windowW;             // 界面大小
     private Animation mAnimation;              // 动画动效
     public boolean isPop, isDetail;            // 界面
     private Map<String, Fragment> mFragMap;    // 碎片管理
@@ -187,11 +187,11 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
     @Override
     protected void onInit() {
         super.onInit();
-        // windowH holds the display width, not the height. indicateW is a third of it, one region
+        // windowW holds the display width. indicateW is a third of it, one region
         // tab each, so 1080 gives 360.
         WindowManager mWindow = (WindowManager) getSystemService(WINDOW_SERVICE);
         goodsId = getIntent().getStringExtra("KEY_1");
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         mGoodsService = WlcService.getGoodsService();
         mCartService = WlcService.getCartService();
         mFragMap = new HashMap<>();
@@ -199,7 +199,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
         // popId starts empty so the equals() in PopAdapter never meets null before an address is
         // known.
         popId = "";
-        indicateW = windowH / 3;
+        indicateW = windowW / 3;
         Log.e("WindowManager", "goodsId=" + goodsId);
 
         WlcPagerAdapter mPagerAdapter = new WlcPagerAdapter(getSupportFragmentManager());
@@ -447,7 +447,7 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) viewB.getLayoutParams();
             // The height is a fifth of the screen width less 10 px, so a 1080-wide screen gives
             // 206.
-            paramA.height = windowH / 5 - 10;
+            paramA.height = windowW / 5 - 10;
             viewB.setLayoutParams(paramA);
 
             textA.setOnClickListener(new View.OnClickListener() {
@@ -1790,11 +1790,11 @@ public class GoodsInfoActivity extends BaseActivity implements RadioGroup.OnChec
         FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) mBtneB.getLayoutParams();
         // Sizes scale with screen width. At 1080, the card is about 908 by 903 and the button 642
         // by 150, with a bottom margin of 157.
-        paramA.width = (int) (windowH - windowH / 12.6315 * 2);
-        paramA.height = (int) (windowH / 1.196);
-        paramB.width = (int) (windowH / 1.6822);
-        paramB.height = (int) (windowH / 7.2);
-        paramB.bottomMargin = (int) (windowH / 6.8571);
+        paramA.width = (int) (windowW - windowW / 12.6315 * 2);
+        paramA.height = (int) (windowW / 1.196);
+        paramB.width = (int) (windowW / 1.6822);
+        paramB.height = (int) (windowW / 7.2);
+        paramB.bottomMargin = (int) (windowW / 6.8571);
         mViewE.setLayoutParams(paramA);
         mBtneB.setLayoutParams(paramB);
         mTextF.setText(price);

@@ -56,10 +56,10 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
     @BindView(R.id.bar_ta) TextView mTitle;
     @BindView(R.id.drawer_la) DrawerLayout mDrawerLayout;
     /**
-     * windowH holds the display width in pixels and is set only in detail mode, so it stays 0 on
+     * windowW holds the display width in pixels and is set only in detail mode, so it stays 0 on
      * the exchange page.
      */
-    private int windowH, page = 1;
+    private int windowW, page = 1;
     /**
      * typeStr is the selected type key, with null meaning no filter. copyStr is the key last
      * loaded, which detects a changed choice.
@@ -131,11 +131,11 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
     // 积分明细
     private void initIntegralDetail() {
         WindowManager windowMgr = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        windowH = windowMgr.getDefaultDisplay().getWidth();
+        windowW = windowMgr.getDefaultDisplay().getWidth();
 
         ViewGroup.LayoutParams layA = mViewA.getLayoutParams();
         // The panel is the display width less 130 px, e.g. 1080 - 130 = 950 px.
-        layA.width = windowH - 130;
+        layA.width = windowW - 130;
         mViewA.setLayoutParams(layA);
 
         // 1.1 RV
@@ -534,7 +534,7 @@ public class IntegralActivity extends BaseRecyclerActivity implements DrawerLayo
             LinearLayout.LayoutParams layA = (LinearLayout.LayoutParams) viewB.getLayoutParams();
             // Each grid cell is display width / 2.769; a 1080 px display gives (int) 390.03 = 390
             // px.
-            layA.width = (int) (windowH / 2.769);
+            layA.width = (int) (windowW / 2.769);
             viewB.setLayoutParams(layA);
 
             textE.setText(value.value);

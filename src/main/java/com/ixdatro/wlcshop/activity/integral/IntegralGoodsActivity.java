@@ -141,7 +141,7 @@ public class IntegralGoodsActivity extends BaseActivity implements MyScrollView.
     private PopAdapter mPopAdapter;
 
     // 屏幕宽度 [尺寸计算]
-    private int windowH;
+    private int windowW;
     private int curIndicateLeft = 0;
 
     public int provNum, cityNum;        // 已选省份、城市的位置
@@ -175,11 +175,11 @@ public class IntegralGoodsActivity extends BaseActivity implements MyScrollView.
         // the detail page, and integral goes on to the exchange screen.
         goodsId = getIntent().getExtras().getString("KEY_1"); //getIntent()外部传递过来的信息
         integral = getIntent().getExtras().getString("KEY_2");
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         popId = "";
-        // Width of one of the three province, city and area tabs. Example: windowH = 1080 gives
+        // Width of one of the three province, city and area tabs. Example: windowW = 1080 gives
         // indicateW = 360 px.
-        indicateW = windowH / 3;
+        indicateW = windowW / 3;
         Log.e("WindowManager", "goodsId=" + goodsId);
 
         // 顶部导航 [导航栏]
@@ -353,9 +353,9 @@ public class IntegralGoodsActivity extends BaseActivity implements MyScrollView.
 
         // 尺寸设置 [设置尺寸]
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mViewB.getLayoutParams();
-        // windowH holds the screen width, so the banner is 100 px shorter than the screen is wide.
+        // windowW holds the screen width, so the banner is 100 px shorter than the screen is wide.
         // Example: 1080 gives a height of 980 px.
-        paramA.height = windowH - 100; // 改变顶部图片区域的高度
+        paramA.height = windowW - 100; // 改变顶部图片区域的高度
         mViewB.setLayoutParams(paramA);
 
         // ImageView部分 [数据加载]

@@ -70,7 +70,7 @@ public class RegistNextActivity extends BaseActivity {
     private boolean isPwdPa, isPwdPb, isBtnBa;
     private PacketModel mPacketModel;
     private UserService mUserService;
-    private int windowH, typeInt;
+    private int windowW, typeInt;
     private String sign_id, code_id, phone;
 
     @Override
@@ -87,7 +87,7 @@ public class RegistNextActivity extends BaseActivity {
     @Override
     protected void onInit() {
         WindowManager mWindow = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         typeInt = getIntent().getIntExtra("msg_typr", 1);
         sign_id = getIntent().getStringExtra("msg_sign");
         phone = getIntent().getStringExtra("phone_mob");
@@ -197,11 +197,11 @@ public class RegistNextActivity extends BaseActivity {
         FrameLayout.LayoutParams paramA = (FrameLayout.LayoutParams) mViewB.getLayoutParams();
         FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) mBtnBb.getLayoutParams();
 
-        paramA.width = (int) (windowH - (windowH / 13.58 * 2));
-        paramA.height = (int) (windowH / 0.9448);
-        paramB.width = (int) (windowH / 2.5714);
-        paramB.height = (int) (windowH / 7.5789);
-        paramB.bottomMargin = (int) (windowH / 5.333);
+        paramA.width = (int) (windowW - (windowW / 13.58 * 2));
+        paramA.height = (int) (windowW / 0.9448);
+        paramB.width = (int) (windowW / 2.5714);
+        paramB.height = (int) (windowW / 7.5789);
+        paramB.bottomMargin = (int) (windowW / 5.333);
         mViewB.setLayoutParams(paramA);
         mBtnBb.setLayoutParams(paramB);
     }
@@ -244,11 +244,11 @@ public class RegistNextActivity extends BaseActivity {
         FrameLayout.LayoutParams paramA = (FrameLayout.LayoutParams) mViewD.getLayoutParams();
         FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) mBtnBd.getLayoutParams();
 
-        paramA.width = (int) (windowH - (windowH / 17.58 * 2));
-        paramA.height = (int) (windowH / 1.204);
-        paramB.width = (int) (windowH / 1.6822);
-        paramB.height = (int) (windowH / 7.2);
-        paramB.bottomMargin = (int) (windowH / 6.5454);
+        paramA.width = (int) (windowW - (windowW / 17.58 * 2));
+        paramA.height = (int) (windowW / 1.204);
+        paramB.width = (int) (windowW / 1.6822);
+        paramB.height = (int) (windowW / 7.2);
+        paramB.bottomMargin = (int) (windowW / 6.5454);
         mViewD.setLayoutParams(paramA);
         mBtnBd.setLayoutParams(paramB);
 

@@ -146,13 +146,13 @@ public abstract class EditAddressActivity extends BaseActivity implements View.O
     protected void onInit() {
         WindowManager mWindow = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Holds the display width, not the height.
-        int  windowH = mWindow.getDefaultDisplay().getWidth();
+        int  windowW = mWindow.getDefaultDisplay().getWidth();
         mUserService = WlcService.getUserService();
         mFragMap = new HashMap<>();
         mHandler = new Handler();
         // Three region tabs share the width, so the indicator is a third of it; a 1080 px display
         // gives 360.
-        indicateW = windowH / 3 ;
+        indicateW = windowW / 3 ;
 
         Bundle mBundle = this.getIntent().getExtras();
         mBarNb.setVisibility(View.VISIBLE);

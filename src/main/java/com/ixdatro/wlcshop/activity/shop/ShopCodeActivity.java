@@ -79,7 +79,7 @@ public class ShopCodeActivity extends BaseActivity {
     /**
      * Holds the display width, not the height. All sizes in onInit scale from it.
      */
-    private int windowH;
+    private int windowW;
 
     @Override
     protected int getContentLayout() {
@@ -122,7 +122,7 @@ public class ShopCodeActivity extends BaseActivity {
     @Override
     protected void onInit() {
         WindowManager mWindow = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
 
         UserDB mUserDB = new UserDB(this);
         mMineModel = mUserDB.getUserSingle(userId());
@@ -144,10 +144,10 @@ public class ShopCodeActivity extends BaseActivity {
         FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) mLogoB.getLayoutParams();
         // Frame is width / 1.44 and the code image is width / 2.25, both square. On a 1080 px wide
         // screen that gives 750 and 480, so the code fills 64 percent of the frame.
-        paramA.width = (int) (windowH / 1.44);
-        paramA.height = (int) (windowH / 1.44);
-        paramB.width = (int) (windowH / 2.25);
-        paramB.height = (int) (windowH / 2.25);
+        paramA.width = (int) (windowW / 1.44);
+        paramA.height = (int) (windowW / 1.44);
+        paramB.width = (int) (windowW / 2.25);
+        paramB.height = (int) (windowW / 2.25);
         mViewA.setLayoutParams(paramA);
         mLogoB.setLayoutParams(paramB);
 

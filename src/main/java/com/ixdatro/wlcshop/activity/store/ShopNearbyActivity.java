@@ -113,7 +113,7 @@ public class ShopNearbyActivity extends MainActivity {
     ViewPager mViewPager;
     private TextView mHeadTh;
 
-    private int windowH;
+    private int windowW;
     private String storeId;
     public Map<String, String> shopMap;
     private List<Fragment> fragList;
@@ -175,9 +175,9 @@ public class ShopNearbyActivity extends MainActivity {
 
         // The extras must be present. A missing KEY_1 gives an empty storeId.
         storeId = getIntent().getExtras().getString("KEY_1", "");
-        // windowH holds the display width. It sets the drawer list width and the coupon card
+        // windowW holds the display width. It sets the drawer list width and the coupon card
         // height.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
 
         Log.e("storeId", "storeId=" + storeId);
 
@@ -262,7 +262,7 @@ public class ShopNearbyActivity extends MainActivity {
     private void setListView() {
         ViewGroup.LayoutParams paramA = mListView.getLayoutParams();
         // The drawer list is 130 px narrower than the screen width.
-        paramA.width = windowH - 130;
+        paramA.width = windowW - 130;
         mListView.setLayoutParams(paramA);
 
         View header = getLayoutInflater().inflate(R.layout.wlc_order_mida, null);
@@ -661,9 +661,9 @@ public class ShopNearbyActivity extends MainActivity {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.viewA.getLayoutParams();
             // Uses APPUtil.getHeight when it returns a nonzero value. Otherwise the card is width
             // / 2.8571 tall, so a 1080 px width gives 377.
-            if (APPUtil.getHeight(windowH, 0) == 0)
-                params.height = (int) (windowH / 2.8571);
-            else params.height = APPUtil.getHeight(windowH, 0);
+            if (APPUtil.getHeight(windowW, 0) == 0)
+                params.height = (int) (windowW / 2.8571);
+            else params.height = APPUtil.getHeight(windowW, 0);
 
             holder.viewA.setLayoutParams(params);
 

@@ -140,7 +140,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
      */
     private boolean isFinish;
     private BankModel mBankModel;
-    private int windowH;
+    private int windowW;
     private RecyclerView.OnScrollListener mScrollListener;
 
     /******* 服务类型 ********/
@@ -224,7 +224,7 @@ public class WalletNextActivity extends BaseRecyclerActivity {
 
             WindowManager mWindow = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             // The width is kept for sizing the type popup cells.
-            windowH = mWindow.getDefaultDisplay().getWidth();
+            windowW = mWindow.getDefaultDisplay().getWidth();
 
             // date is the month sent with log requests and changes with each pick. dateStr keeps
             // the launch month and gives the year the picker opens on.
@@ -1714,10 +1714,10 @@ public class WalletNextActivity extends BaseRecyclerActivity {
             viewB.setVisibility(View.VISIBLE);
 
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) viewB.getLayoutParams();
-            // windowH holds the display width. Cells scale from it; for a width of 1080 the cell
+            // windowW holds the display width. Cells scale from it; for a width of 1080 the cell
             // is 300 wide (1080 / 3.6) and 97 high (1080 / 11.076 is 97.5, cut to an int).
-            paramA.width = (int) (windowH / (3.6));
-            paramA.height = (int) (windowH / 11.076);
+            paramA.width = (int) (windowW / (3.6));
+            paramA.height = (int) (windowW / 11.076);
             viewB.setLayoutParams(paramA);
 
             textE.setText(value.value);

@@ -237,7 +237,7 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
     @BindView(R.id.spi_pager)
     public IndexViewPager mFootPager;
     private FragmentRegionAdapter mFootPagerAdapter;
-    public int windowH;
+    public int windowW;
     public int indicateW;
     private int curIndicateLeft = 0;
     public int cityNum;
@@ -292,14 +292,14 @@ public class GoodsInfoActivity extends BaseMainActivity implements RadioGroup.On
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         goodsId = getIntent().getStringExtra("KEY_1");
         paramId = getIntent().getStringExtra("KEY_2");
-        windowH = windowManager.getDefaultDisplay().getWidth();
+        windowW = windowManager.getDefaultDisplay().getWidth();
         mFragMap = new HashMap<>();
         mHandler = new Handler();
         popId = "";
         levelM = 0;
         quantity = "1";
         isFirst = true;
-        indicateW = windowH / 3;
+        indicateW = windowW / 3;
         Log.e("onError", "goodsId=" + goodsId);
         if (!TextUtils.isEmpty(paramId) && (paramId.equals("开伙") || paramId.equals("合伙"))) {
             mTextV.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
      * filter change resets it to 1.
      */
     private int page = 1;
-    private int windowH;
+    private int windowW;
     /**
      * Filter key last sent to the server. onDrawerClosed compares it with typeStr to decide
      * whether to reload.
@@ -167,10 +167,10 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
     private void initIntegralDetail() {
         // Holds the display width in pixels despite its name. With a width of 1080, the drawer
         // panel is 1080 / 1.22 = 885 px wide.
-        windowH = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).
+        windowW = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).
                 getDefaultDisplay().getWidth();
         ViewGroup.LayoutParams la = mViewA.getLayoutParams();
-        la.width = (int) (windowH / 1.22);
+        la.width = (int) (windowW / 1.22);
         mViewA.setLayoutParams(la);
 
         // Locked closed until the type list has loaded, so the drawer cannot be swiped open empty.
@@ -476,7 +476,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
 
             LinearLayout.LayoutParams la = (LinearLayout.LayoutParams) mLayLb.getLayoutParams();
             // With a display width of 1080, each cell is 1080 / 2.769 = 390 px wide.
-            la.width = (int) (windowH / 2.769);
+            la.width = (int) (windowW / 2.769);
             mLayLb.setLayoutParams(la);
 
             mTxtTe.setText(value.value);

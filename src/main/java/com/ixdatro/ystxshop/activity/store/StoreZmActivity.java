@@ -55,7 +55,7 @@ public class StoreZmActivity extends BaseMainActivity {
     /**
      * Holds the display width, not the height. All sizes in onInit scale from it.
      */
-    private int windowH;
+    private int windowW;
 
     @Override
     protected int getContentLayout() {
@@ -67,7 +67,7 @@ public class StoreZmActivity extends BaseMainActivity {
         mModel = Parcels.unwrap(getIntent().getExtras().getParcelable("KEY_5"));
         String siteUrl = getIntent().getExtras().getString("KEY_2");
         WindowManager mWindow = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
 
         mTitle.setText(R.string.shop_code);
         APPUtil.setLogoRound(0, mLogoA, mModel.data_logo, siteUrl);
@@ -77,10 +77,10 @@ public class StoreZmActivity extends BaseMainActivity {
         // The frame is width / 1.44 and the code width / 2.25, both square.
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mViewA.getLayoutParams();
         FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) mLogoB.getLayoutParams();
-        paramA.width = (int) (windowH / 1.44);
-        paramA.height = (int) (windowH / 1.44);
-        paramB.width = (int) (windowH / 2.25);
-        paramB.height = (int) (windowH / 2.25);
+        paramA.width = (int) (windowW / 1.44);
+        paramA.height = (int) (windowW / 1.44);
+        paramB.width = (int) (windowW / 2.25);
+        paramB.height = (int) (windowW / 2.25);
         mViewA.setLayoutParams(paramA);
         mLogoB.setLayoutParams(paramB);
 

@@ -116,7 +116,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
     private boolean isFirst;
     private boolean isFriend;
 
-    private int windowH;
+    private int windowW;
 
     private String siteUrl;
 
@@ -147,7 +147,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Holds the display width in pixels, not the height. Every size ratio in bindTo and
         // alertShare scales from this width.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         mInflater = LayoutInflater.from(context);
         friendList = new ArrayList<>();
         mapOne = new HashMap<>();
@@ -182,13 +182,13 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
         LinearLayout.LayoutParams paramD = (LinearLayout.LayoutParams) mRadioA.getLayoutParams();
         // On a 1080 px wide display: mViewA becomes 1080 / 0.3173 ≈ 3403 px tall, mNullA 1080 /
         // 1.3333 = 810 px, and mBtnBb 940 px wide by 940 / 5.37 ≈ 175 px.
-        paramA.height = (int) (windowH / 0.3173);
-        paramB.height = (int) (windowH / 1.3333);
-        paramC.width = windowH - 140; paramC.height = (int) ((windowH - 140) / 5.37);
+        paramA.height = (int) (windowW / 0.3173);
+        paramB.height = (int) (windowW / 1.3333);
+        paramC.width = windowW - 140; paramC.height = (int) ((windowW - 140) / 5.37);
         // The radio width is computed in double before the cast. At 1080 px this gives 457.6, so
         // the width is 457 and the height is 457.6 / 5.5454 ≈ 82. Both radios share this one
         // params object.
-        paramD.width = (int) (windowH / 2.36); paramD.height = (int) ((windowH / 2.36) / 5.5454);
+        paramD.width = (int) (windowW / 2.36); paramD.height = (int) ((windowW / 2.36) / 5.5454);
         mViewA.setLayoutParams(paramA); mNullA.setLayoutParams(paramB);
         mBtnBb.setLayoutParams(paramC);
         mRadioA.setLayoutParams(paramD); mRadioB.setLayoutParams(paramD);
@@ -340,7 +340,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
         viewA.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) viewB.getLayoutParams();
         // At 1080 px wide the banner is 1080 / 5 - 10 = 206 px tall.
-        paramA.height = windowH / 5 - 10;
+        paramA.height = windowW / 5 - 10;
         viewB.setLayoutParams(paramA);
         viewB.setBackgroundResource(resId[4]);
         content.findViewById(R.id.txt_ta).setOnClickListener(new View.OnClickListener() {

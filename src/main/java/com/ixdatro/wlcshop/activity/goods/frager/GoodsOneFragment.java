@@ -170,7 +170,7 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
     private RecyclerAdapter mBotAdapter;
     private RecyclerConfig mRecyclerConfig;
     private String goodsId, mPriceFormat;
-    private int windowH;
+    private int windowW;
 
     /**
      * Entries are read two at a time as title and description, so the array length must stay even.
@@ -214,12 +214,12 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
         // the cast throws.
         goodsId = getArguments().getString("KEY_1");
         mGoodsAct = (GoodsInfoActivity) getActivity();
-        windowH = mGoodsAct.windowH;
+        windowW = mGoodsAct.windowW;
         mGoodsService = mGoodsAct.mGoodsService;
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mViewTop.getLayoutParams();
         // The top area is the window height minus 100 px. For example, 1920 gives 1820.
-        params.height = windowH - 100;
+        params.height = windowW - 100;
         mViewTop.setLayoutParams(params);
 
         mGoodsAct.setGoodsUI(mTextI);
@@ -685,10 +685,10 @@ public class GoodsOneFragment extends BaseFragment implements MyScrollView.Scrol
             helper.setGone(R.id.lay_lb, true);
             ImageView logoA = helper.getView(R.id.img_ib);
             RelativeLayout.LayoutParams paramA = (RelativeLayout.LayoutParams) logoA.getLayoutParams();
-            // Sizes come from windowH with integer division. For example, windowH = 1920 gives 640
+            // Sizes come from windowW with integer division. For example, windowW = 1920 gives 640
             // - 28 = 612 wide and 640 - 38 = 602 high.
-            paramA.width = windowH / 3 - 28;
-            paramA.height = windowH / 3 - 38;
+            paramA.width = windowW / 3 - 28;
+            paramA.height = windowW / 3 - 38;
             logoA.setLayoutParams(paramA);
             Glide.with(activity).asBitmap().load(mGoodsInfoResponse.site_url + value.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoA);
 

@@ -46,14 +46,14 @@ public class GoodsBotbHolder extends BaseViewHolder<GoodsModel> {
     @BindView(R.id.txt_te)
     TextView mTextE;
 
-    private int windowH;
+    private int windowW;
     private GoodsModel mModel;
 
     public GoodsBotbHolder(Context context, ViewGroup root) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // windowH holds the display width in pixels. It is read once per holder.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        // windowW holds the display width in pixels. It is read once per holder.
+        windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -64,8 +64,8 @@ public class GoodsBotbHolder extends BaseViewHolder<GoodsModel> {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLogoA.getLayoutParams();
         // The image is square, at half the display width less 38 px. For example, a width of 1080
         // gives 540 − 38 = 502, so 502 × 502.
-        params.width = windowH / 2 - 38;
-        params.height = windowH / 2 - 38;
+        params.width = windowW / 2 - 38;
+        params.height = windowW / 2 - 38;
         mLogoA.setLayoutParams(params);
         // The URL is the adapter's "COMMON_MODEL" field plus default_image. If the field is unset,
         // String.valueOf gives the prefix "null". Nothing is cached on disk.

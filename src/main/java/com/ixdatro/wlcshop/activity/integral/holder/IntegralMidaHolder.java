@@ -67,7 +67,7 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
     @BindView(R.id.txt_tk)
     TextView mTextK;
 
-    private int windowH;
+    private int windowW;
 
     private LeftsModel mModel;                  // 数据对象
 
@@ -76,7 +76,7 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Holds the display width in pixels. It is read once when the holder is built and is used
         // to size both images.
-        this.windowH = mWindow.getDefaultDisplay().getWidth();
+        this.windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
 
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mLogoB.getLayoutParams();
         // Example: a 1080 px wide display gives 1080 / 2.482 ≈ 435 px wide and 430 px high.
-        paramA.width = (int) (windowH / 2.482);
-        paramA.height = (int) (windowH / 2.482) - 5;
+        paramA.width = (int) (windowW / 2.482);
+        paramA.height = (int) (windowW / 2.482) - 5;
         mLogoB.setLayoutParams(paramA);
 
         // The adapter must hold a CommonModel under "COMMON_MODEL". Its site_url is put in front
@@ -128,8 +128,8 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
             mTextK.setVisibility(View.VISIBLE);
 
             LinearLayout.LayoutParams paramB = (LinearLayout.LayoutParams) mLogoC.getLayoutParams();
-            paramB.width = (int) (windowH / 2.482);
-            paramB.height = (int) (windowH / 2.482) - 5;
+            paramB.width = (int) (windowW / 2.482);
+            paramB.height = (int) (windowW / 2.482) - 5;
             mLogoC.setLayoutParams(paramB);
 
             String urlB = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + rightModel.default_image;

@@ -54,7 +54,7 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
     @BindView(R.id.txt_tf)
     TextView mTextF;
 
-    private int windowH;
+    private int windowW;
 
     private RightModel mModel;                  // 数据对象
 
@@ -62,7 +62,7 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_e, viewGroup, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Display width in pixels, used to size both images.
-        this.windowH = mWindow.getDefaultDisplay().getWidth();
+        this.windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -85,8 +85,8 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
 
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mLogoB.getLayoutParams();
         // Example: a 1080 px display gives 435 px wide and 430 px high.
-        paramA.width = (int) (windowH / 2.482);
-        paramA.height = (int) (windowH / 2.482) - 5;
+        paramA.width = (int) (windowW / 2.482);
+        paramA.height = (int) (windowW / 2.482) - 5;
         mLogoB.setLayoutParams(paramA);
 
         // Needs a CommonModel stored under "COMMON_MODEL" in the adapter. Images here use
@@ -103,8 +103,8 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
             mViewD.setVisibility(View.VISIBLE);
 
             LinearLayout.LayoutParams paramB = (LinearLayout.LayoutParams) mLogoC.getLayoutParams();
-            paramB.width = (int) (windowH / 2.482);
-            paramB.height = (int) (windowH / 2.482) - 5;
+            paramB.width = (int) (windowW / 2.482);
+            paramB.height = (int) (windowW / 2.482) - 5;
             mLogoC.setLayoutParams(paramB);
 
             String urlB = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + rightModel.goods_logo;

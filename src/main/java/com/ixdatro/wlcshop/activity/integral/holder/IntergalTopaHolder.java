@@ -44,13 +44,13 @@ public class IntergalTopaHolder extends BaseViewHolder<String> {
     View       mLineB;
 
     final int resId = R.mipmap.ic_integral_bg;
-    private int windowH;
+    private int windowW;
 
     public IntergalTopaHolder(Context context, ViewGroup root) {
         super(LayoutInflater.from(context).inflate(R.layout.order_midb, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Holds the default display's width in pixels; bindTo derives the banner height from it.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         // mGroupA is used here, so it must already be bound when the super constructor returns.
         mGroupA.setOnCheckedChangeListener(groupCheckedChangeListener);
     }
@@ -72,7 +72,7 @@ public class IntergalTopaHolder extends BaseViewHolder<String> {
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mLogoA.getLayoutParams();
             // The height is the width divided by 3.099, truncated, e.g. 1080 / 3.099 = 348.5 gives
             // 348.
-            paramA.height = (int) (windowH / 3.099);
+            paramA.height = (int) (windowW / 3.099);
             mLogoA.setLayoutParams(paramA);
             mLogoA.setImageResource(R.mipmap.ic_integral_bg);
             mTextH.setText(value);

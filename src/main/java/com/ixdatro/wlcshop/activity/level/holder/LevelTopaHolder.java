@@ -26,13 +26,13 @@ public class LevelTopaHolder extends BaseViewHolder<String> {
     @BindView(R.id.lay_na) View mNullA;
     @BindView(R.id.img_ia) ImageView mLogo;
 
-    private int windowH;
+    private int windowW;
 
     public LevelTopaHolder(Context context, ViewGroup root) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_level_topa, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // windowH holds the default display width in pixels, read once when the holder is created.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        // windowW holds the default display width in pixels, read once when the holder is created.
+        windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -46,10 +46,10 @@ public class LevelTopaHolder extends BaseViewHolder<String> {
             mLogo.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLogo.getLayoutParams();
             // A zero from getHeight falls back to width / 1.2297, so 1080 px gives 878.
-            if (APPUtil.getHeight(windowH, 3) == 0) {
-                params.height = (int)(windowH / 1.2297);
+            if (APPUtil.getHeight(windowW, 3) == 0) {
+                params.height = (int)(windowW / 1.2297);
             } else {
-                params.height = APPUtil.getHeight(windowH, 3);
+                params.height = APPUtil.getHeight(windowW, 3);
             }
             mLogo.setLayoutParams(params);
             mLogo.setImageResource(R.mipmap.ic_level_logo);

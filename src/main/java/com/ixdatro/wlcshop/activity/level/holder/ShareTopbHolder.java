@@ -21,12 +21,12 @@ public class ShareTopbHolder extends BaseViewHolder<String> {
     @BindView(R.id.txt_ta) TextView mTextA;
     @BindView(R.id.txt_tb) TextView mTextB;
 
-    private int windowH;
+    private int windowW;
 
     public ShareTopbHolder(Context context, ViewGroup root) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_order_topa, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
 
     }
 
@@ -39,7 +39,7 @@ public class ShareTopbHolder extends BaseViewHolder<String> {
         if (t.equals("#1")) {
             mViewB.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mViewB.getLayoutParams();
-            paramA.height = (int)(windowH / 1.161);
+            paramA.height = (int)(windowW / 1.161);
             mViewB.setLayoutParams(paramA);
             mTextB.setText("没有找到相关数据");
         } else {

@@ -107,7 +107,7 @@ public class IndexActivity extends MainActivity implements RadioGroup.OnCheckedC
     private MinesFragment mMinesFg;
     private ShopsFragment mShopsFg;
     private List<PacketModel> packList;
-    public int windowH;
+    public int windowW;
     private Handler mHandler;
     @Override
     protected int getContentLayout() {
@@ -123,9 +123,9 @@ public class IndexActivity extends MainActivity implements RadioGroup.OnCheckedC
     @Override
     protected void onInit() {
         WindowManager mWindow = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        // Despite its name, windowH holds the display width. Every popup size below is a fraction
+        // windowW holds the display width. Every popup size below is a fraction
         // of it.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         caryMap = new HashMap<>();
         mHandler = new Handler();
 
@@ -246,12 +246,12 @@ public class IndexActivity extends MainActivity implements RadioGroup.OnCheckedC
             FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) mBtneC.getLayoutParams();
             // Sizes are truncated to int. For a width of 1080: 1080 / 14.1176 ≈ 76.50, doubled ≈
             // 153.0005, so width = 926; height = 1080 / 1.0603 ≈ 1018.6 → 1018.
-            paramA.width = (int) (windowH - (windowH / 14.1176 * 2));
-            paramA.height = (int) (windowH / 1.0603);
+            paramA.width = (int) (windowW - (windowW / 14.1176 * 2));
+            paramA.height = (int) (windowW / 1.0603);
             // For a width of 1080: button 642 × 150, bottom margin 1080 / 4.0449 ≈ 267.
-            paramB.width = (int) (windowH / 1.6822);
-            paramB.height = (int) (windowH / 7.2);
-            paramB.bottomMargin = (int) (windowH / 4.0449);
+            paramB.width = (int) (windowW / 1.6822);
+            paramB.height = (int) (windowW / 7.2);
+            paramB.bottomMargin = (int) (windowW / 4.0449);
             mViewE.setLayoutParams(paramA);
             mBtneC.setLayoutParams(paramB);
             mTextA.setText(packList.get(packNum).prize);
@@ -263,14 +263,14 @@ public class IndexActivity extends MainActivity implements RadioGroup.OnCheckedC
         mViewF.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams paramA = (FrameLayout.LayoutParams) mViewG.getLayoutParams();
         FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) mBtneE.getLayoutParams();
-        // windowH / 12 is integer division. 1080 gives 90 × 2 = 180 and width 900, while 1079
+        // windowW / 12 is integer division. 1080 gives 90 × 2 = 180 and width 900, while 1079
         // gives 89 × 2 = 178 and width 901.
-        paramA.width = windowH - (windowH / 12 * 2);
+        paramA.width = windowW - (windowW / 12 * 2);
         // For a width of 1080: height 1057, bottom margin 138, button 585 × 150.
-        paramA.height = (int) (windowH / 1.021);
-        paramA.bottomMargin = (int) (windowH / 7.826);
-        paramB.width = (int) (windowH / 1.846);
-        paramB.height = (int) (windowH / 7.2);
+        paramA.height = (int) (windowW / 1.021);
+        paramA.bottomMargin = (int) (windowW / 7.826);
+        paramB.width = (int) (windowW / 1.846);
+        paramB.height = (int) (windowW / 7.2);
         mViewG.setLayoutParams(paramA);
         mBtneE.setLayoutParams(paramB);
         mLogoA.setImageResource(R.drawable.ic_pack_xn);

@@ -79,7 +79,7 @@ public class AssetFragment extends BaseFragment {
     private Map<String,String> assetMap;
     private List<OrderGoodsModel>goodsList;
     private String mPriceFormat,mQuantityFormat,orderId;
-    private int windowH;
+    private int windowW;
     private boolean isBtnBa;
     private boolean isShopPa;
     private boolean isShopPb;
@@ -108,7 +108,7 @@ public class AssetFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         WindowManager mWindow = (WindowManager) activity.getSystemService(Service.WINDOW_SERVICE);
         // Stores the display width; addLinearOrder uses it to size each comment box.
-        this.windowH = mWindow.getDefaultDisplay().getWidth();
+        this.windowW = mWindow.getDefaultDisplay().getWidth();
         this.mOrderService = WlcService.getOrderService();
         this.assetMap = new HashMap<>();
         this.mInflater = LayoutInflater.from(activity);
@@ -327,7 +327,7 @@ public class AssetFragment extends BaseFragment {
 
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) editEa.getLayoutParams();
         // The box height is the display width divided by 1.9, e.g. 1080 px gives 568 px.
-        paramA.height = (int) (windowH / 1.9);
+        paramA.height = (int) (windowW / 1.9);
         editEa.setLayoutParams(paramA);
 
         // The image URL is site_url, "/", then the item's image path; with the disk cache off, the

@@ -44,7 +44,7 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
     @BindView(R.id.lay_la)
     View mViewA;
 
-    private int windowH;
+    private int windowW;
     private int mDimension;
     private String mPriceFormat;
     private String mSaleFormat;
@@ -56,8 +56,8 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
     public SearchTopbHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.search_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // windowH holds the display width, not the height. The goods images are sized from it.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        // windowW holds the display width. The goods images are sized from it.
+        windowW = mWindow.getDefaultDisplay().getWidth();
         // Width in pixels of each goods cell, taken from a 100dp dimension.
         mDimension = (int) context.getResources().getDimension(R.dimen.layout_100dp);
         mPriceFormat = context.getString(R.string.price_format);
@@ -96,10 +96,10 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
                 view.findViewById(R.id.lay_la).setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) logoA.getLayoutParams();
                 // 商品图片宽高按屏幕宽度的 1/3.564 设置
-                params.width = (int) (windowH / 3.564);
+                params.width = (int) (windowW / 3.564);
                 // Height matches width, so each image is square. For example, a 1080 px wide
                 // display gives 1080 / 3.564 = 303 px.
-                params.height = (int) (windowH / 3.564);
+                params.height = (int) (windowW / 3.564);
                 logoA.setLayoutParams(params);
                 // DiskCacheStrategy.NONE keeps these goods images out of Glide's disk cache.
                 Glide.with(logoA.getContext()).asBitmap().load(model.site_url + goods.default_image).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(logoA);

@@ -72,7 +72,7 @@ public class CouponMidaHolder extends BaseViewHolder<CouponModel> {
     @BindView(R.id.txt_tg)
     TextView  mTextG;
 
-    private int windowH;
+    private int windowW;
 
     private CouponModel        mModel;
 
@@ -86,7 +86,7 @@ public class CouponMidaHolder extends BaseViewHolder<CouponModel> {
         Display dis = wMan.getDefaultDisplay();
         // Despite its name, this holds the display width. It is read once here and drives both
         // sized views in bindTo.
-        windowH = dis.getWidth();
+        windowW = dis.getWidth();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class CouponMidaHolder extends BaseViewHolder<CouponModel> {
 
         // Both sizes scale with display width. At 1080 px the height is 342 (1080 / 3.1578,
         // truncated) and the width is 306 (1080 / 3.529).
-        frpH.height = (int) (windowH / 3.1578);
-        frpW.width = (int) (windowH / 3.529);
+        frpH.height = (int) (windowW / 3.1578);
+        frpW.width = (int) (windowW / 3.529);
 
         mViewD.setLayoutParams(frpH);
         mViewE.setLayoutParams(frpW);

@@ -88,7 +88,7 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
     @BindView(R.id.txt_tp)
     TextView  mTextP;
 
-    private int                mWinH;
+    private int                mWinW;
 
     private RecyclerAdapter    mRecyAdapter;
 
@@ -104,7 +104,7 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
         WindowManager wMan = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display dis = wMan.getDefaultDisplay();
         // Despite its name, this holds the display width.
-        mWinH = dis.getWidth();
+        mWinW = dis.getWidth();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
         // At 1080 px width the height is 342 (1080 / 3.1578, truncated) and the width is 309 (1080
         // / 3.495). The casts require a FrameLayout parent for mViewD and a LinearLayout parent
         // for mViewE.
-        frpH.height = (int) (mWinH / 3.1578);
-        frpW.width = (int) (mWinH / 3.495);
+        frpH.height = (int) (mWinW / 3.1578);
+        frpW.width = (int) (mWinW / 3.495);
 
         mViewD.setLayoutParams(frpH);
         mViewE.setLayoutParams(frpW);
@@ -182,8 +182,8 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
         FrameLayout.LayoutParams frpH = (FrameLayout.LayoutParams) mViewF.getLayoutParams();
         LinearLayout.LayoutParams frpW = (LinearLayout.LayoutParams) mViewG.getLayoutParams();
 
-        frpH.height = (int) (mWinH / 3.1578);
-        frpW.width = (int) (mWinH / 3.495);
+        frpH.height = (int) (mWinW / 3.1578);
+        frpW.width = (int) (mWinW / 3.495);
 
         mViewF.setLayoutParams(frpH);
         mViewG.setLayoutParams(frpW);

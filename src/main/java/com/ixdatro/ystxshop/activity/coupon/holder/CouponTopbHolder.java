@@ -64,7 +64,7 @@ public class CouponTopbHolder extends BaseViewHolder<CouponModel>{
      * Despite its name, this holds the display width in pixels. Both card dimensions below scale
      * from it.
      */
-    private int windowH;
+    private int windowW;
 
     /**
      * Index 0 is the card background and index 1 is the background of the action label.
@@ -75,7 +75,7 @@ public class CouponTopbHolder extends BaseViewHolder<CouponModel>{
         super(LayoutInflater.from(context).inflate(R.layout.coupon_topb, group, false));
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = wm.getDefaultDisplay().getWidth();
+        windowW = wm.getDefaultDisplay().getWidth();
 
 
     }
@@ -102,8 +102,8 @@ public class CouponTopbHolder extends BaseViewHolder<CouponModel>{
 
         // On a 1080 px wide display, the height is 1080 / 3.1578 = 342 and the width is 1080 /
         // 3.529 = 306, both truncated by the int cast.
-        pd.height = (int) (windowH / 3.1578);
-        pe.width = (int) (windowH / 3.529);
+        pd.height = (int) (windowW / 3.1578);
+        pe.width = (int) (windowW / 3.529);
 
         mViewD.setLayoutParams(pd);
         mViewE.setLayoutParams(pe);

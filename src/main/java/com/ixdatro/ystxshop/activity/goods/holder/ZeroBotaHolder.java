@@ -66,12 +66,12 @@ public class ZeroBotaHolder extends BaseViewHolder<ZertModel> {
 
     @BindView(R.id.txt_tf)
     TextView mTextF;
-    private int windowH;
+    private int windowW;
 
     public ZeroBotaHolder(Context cx, ViewGroup vg){
         super(LayoutInflater.from(cx).inflate(R.layout.goods_b, vg, false));
         // Stores the display width, not the height; both image heights below are derived from it.
-        windowH = ((WindowManager) cx.getSystemService(Context.WINDOW_SERVICE))
+        windowW = ((WindowManager) cx.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getWidth();
     }
 
@@ -92,7 +92,7 @@ public class ZeroBotaHolder extends BaseViewHolder<ZertModel> {
         LinearLayout.LayoutParams parmA = (LinearLayout.LayoutParams) mLogoA.getLayoutParams();
         // The image height follows the screen width, e.g. 1080 / 2.028 = 532.5, truncated to 532
         // px.
-        parmA.height = (int) (windowH / 2.028);
+        parmA.height = (int) (windowW / 2.028);
         mLogoA.setLayoutParams(parmA);
         // The adapter field "COMMON_MODEL" must hold a CommonModel; its site_url is prefixed to
         // the relative image path.
@@ -122,7 +122,7 @@ public class ZeroBotaHolder extends BaseViewHolder<ZertModel> {
             mViewD.setVisibility(View.VISIBLE);
             //设置商品右图高度: 屏幕宽度 / 2.028
             LinearLayout.LayoutParams parmB = (LinearLayout.LayoutParams) mLogoB.getLayoutParams();
-            parmB.height = (int) (windowH / 2.028);
+            parmB.height = (int) (windowW / 2.028);
             mLogoB.setLayoutParams(parmB);
 
             String urlB = ((CommonModel)ra.getField("COMMON_MODEL")).site_url + zel.goodsRight.default_image;

@@ -38,14 +38,14 @@ public class CartBotaHolder extends BaseViewHolder<GoodsModel> {
     /**
      * Despite the name, this holds the display width, read once when the holder is built.
      */
-    private int windowH;
+    private int windowW;
 
     public CartBotaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(
                 R.layout.goods_c, parent, false));
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = windowManager.getDefaultDisplay();
-        windowH = defaultDisplay.getWidth();
+        windowW = defaultDisplay.getWidth();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class CartBotaHolder extends BaseViewHolder<GoodsModel> {
         // 图片宽高取屏幕宽度的一半
         LinearLayout.LayoutParams imgDesA = (LinearLayout.LayoutParams) mLogoA.getLayoutParams();
         // For example, a 1080 px wide display gives 1080 / 2 − 38 = 502 px per side.
-        imgDesA.width = (windowH / 2) - 38;
-        imgDesA.height = (windowH / 2) - 38;
+        imgDesA.width = (windowW / 2) - 38;
+        imgDesA.height = (windowW / 2) - 38;
         mLogoA.setLayoutParams(imgDesA);
 
         APPUtil.setLogoData(mLogoA, bean.default_image, common.site_url);

@@ -40,7 +40,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
     /**
      * 宽度
      */
-    private int windowH;
+    private int windowW;
 
     /**
      * 随秒杀事件传递的映射
@@ -98,7 +98,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
         super(LayoutInflater.from(context).inflate(R.layout.goods_a, parent, false));
         // Despite its name, this holds the display width in pixels. It is read once at
         // construction and used to scale widths in bindTo.
-        windowH = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        windowW = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         mapOne = new HashMap<>();
     }
 
@@ -159,8 +159,8 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
             String bfb = APPUtil.getPercent(value.sales, value.stock);
             mTextI.setText(bfb + "%");
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) mViewE.getLayoutParams();
-            // The track width is windowH / 2.571, for example 1080 px gives 420 px.
-            param.width = (int) (windowH / 2.571);
+            // The track width is windowW / 2.571, for example 1080 px gives 420 px.
+            param.width = (int) (windowW / 2.571);
             mViewE.setLayoutParams(param);
             FrameLayout.LayoutParams tag = (FrameLayout.LayoutParams) mLogoC.getLayoutParams();
             // Parsed as an integer, so getPercent must return plain digits. Integer.valueOf throws
@@ -172,7 +172,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
                 tag.width = 0;
                 mProBar.setProgress(ti);
             } else {
-                tag.width = (int) (windowH / 257.1 * ti);
+                tag.width = (int) (windowW / 257.1 * ti);
             }
             mLogoC.setLayoutParams(tag);
             mViewB.setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,7 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
     /**
      * 宽度
      */
-    private int windowH;
+    private int windowW;
 
     /**
      * 是否第一次
@@ -89,7 +89,7 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
         // This holder's data is a session tag string. "lefts" selects the current session; any
         // other value selects the upcoming one.
         super(LayoutInflater.from(context).inflate(R.layout.life_midb, parent, false));
-        windowH = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        windowW = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         // A Handler built with no looper argument uses the constructing thread's looper, so the
         // holder must be created on the main thread.
         mUIHandler = new UIHandler();
@@ -121,7 +121,7 @@ public class KillsTopaHolder extends BaseViewHolder<String> {
         mViewA.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) mViewD.getLayoutParams();
         // The banner height is width / 4.6875, for example 750 px gives 160 px.
-        param.height = (int) (windowH / 4.6875);
+        param.height = (int) (windowW / 4.6875);
         mViewD.setLayoutParams(param);
 
         // The holder updates only when the adapter's isBank flag is set, and then clears it. Later

@@ -66,14 +66,14 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
      * Holds the display width in pixels, despite the name. It is read once per holder, and both
      * images are sized from it.
      */
-    private int windowH;
+    private int windowW;
     private LeftsModel mModel;
 
     public IntegralMidaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.goods_d, parent, false));
         // 获取窗口宽度
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     /**
@@ -103,8 +103,8 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLogoB.getLayoutParams();
         // Example: a 1080 px wide display gives 1080 / 2.482 = 435.1. That truncates to 435 px
         // wide and 430 px high.
-        params.width = (int) (windowH / 2.482);
-        params.height = (int) (windowH / 2.482) - 5;
+        params.width = (int) (windowW / 2.482);
+        params.height = (int) (windowW / 2.482) - 5;
         mLogoB.setLayoutParams(params);
         // 图片加载
         String images_lt = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + model_lt.default_image;
@@ -130,8 +130,8 @@ public class IntegralMidaHolder extends BaseViewHolder<LeftsModel> {
             mTextK.setVisibility(View.VISIBLE);
             // 获取图片 到布局中-设置控件宽和高
             LinearLayout.LayoutParams pamr = (LinearLayout.LayoutParams) mLogoC.getLayoutParams();
-            pamr.width = (int) (windowH / 2.482);
-            pamr.height = (int) (windowH / 2.482) - 5;
+            pamr.width = (int) (windowW / 2.482);
+            pamr.height = (int) (windowW / 2.482) - 5;
             mLogoC.setLayoutParams(pamr);
             // 图片加载
             String images_rt = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + model_rt.default_image;

@@ -55,14 +55,14 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
     /**
      * Display width in pixels, despite the name.
      */
-    private int windowH;
+    private int windowW;
     private RightModel mModel;
 
     public IntegralMidbHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.goods_d, parent, false));
         // 获取窗口宽度
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     /**
@@ -90,8 +90,8 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLogoB.getLayoutParams();
         // Example: a 720 px wide display gives 720 / 2.482 = 290.1, so the image is 290 px wide
         // and 285 px high.
-        params.width = (int) (windowH / 2.482);
-        params.height = (int) (windowH / 2.482) - 5;
+        params.width = (int) (windowW / 2.482);
+        params.height = (int) (windowW / 2.482) - 5;
         mLogoB.setLayoutParams(params);
         // 图片加载
         String images_lt = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + model_lt.goods_logo;
@@ -108,8 +108,8 @@ public class IntegralMidbHolder extends BaseViewHolder<RightModel> {
             mViewD.setVisibility(View.VISIBLE);
             // 获取图片 到布局中-设置控件宽和高
             LinearLayout.LayoutParams pamr = (LinearLayout.LayoutParams) mLogoC.getLayoutParams();
-            pamr.width = (int) (windowH / 2.482);
-            pamr.height = (int) (windowH / 2.482) - 5;
+            pamr.width = (int) (windowW / 2.482);
+            pamr.height = (int) (windowW / 2.482) - 5;
             mLogoC.setLayoutParams(pamr);
             // 图片加载
             String images_rt = ((CommonModel) adapter.getField("COMMON_MODEL")).site_url + model_rt.goods_logo;

@@ -48,13 +48,13 @@ public class IntergalTopaHolder extends BaseViewHolder<InfoModel> {
     @BindView(R.id.group_a)
     RadioGroup mGroupA;
     final int resId = R.mipmap.ic_integral_bg;
-    private int windowH;
+    private int windowW;
 
     public IntergalTopaHolder(Context context, ViewGroup group) {
         super(LayoutInflater.from(context).inflate(R.layout.cary_topb, group, false));
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Holds the display width, not the height. It is used below to scale the banner height.
-        windowH = wm.getDefaultDisplay().getWidth();
+        windowW = wm.getDefaultDisplay().getWidth();
         // Field initializers run before this constructor body, so groupCheckedChangeListener is
         // already assigned here.
         mGroupA.setOnCheckedChangeListener(groupCheckedChangeListener);
@@ -76,7 +76,7 @@ public class IntergalTopaHolder extends BaseViewHolder<InfoModel> {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLogoB.getLayoutParams();
             // Banner height comes from the width, e.g. 1080 px wide gives (int)(1080 / 3.099) =
             // 348 px.
-            layoutParams.height = (int) (windowH / 3.099);
+            layoutParams.height = (int) (windowW / 3.099);
             mLogoB.setLayoutParams(layoutParams);
             mLogoB.setImageResource(resId);
             // 设置积分总额

@@ -30,7 +30,7 @@ import com.ixdatro.ystxshop.model.utils.APPUtil;
 public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
 
     @BindView(R.id.lay_la)         View mViewA;     // 布局
-    private int heightTa, windowH;
+    private int widthTa, windowW;
     private LayoutInflater mInflater;
 
     @BindView(R.id.img_ia)         ImageView mLogoA;
@@ -43,11 +43,11 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
     public SearchTopbHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.host_botb, parent, false));
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // heightTa is used as the width of each goods item in the strip.
-        heightTa = (int)context.getResources().getDimension(R.dimen.dp_100);
-        // windowH holds the default display's width in pixels, not its height. It sizes the goods
+        // widthTa is the width of each goods item in the strip.
+        widthTa = (int)context.getResources().getDimension(R.dimen.dp_100);
+        // windowW holds the default display's width in pixels, not its height. It sizes the goods
         // images below.
-        windowH  = wm.getDefaultDisplay().getWidth();
+        windowW  = wm.getDefaultDisplay().getWidth();
         // 布局填充器
         mInflater = LayoutInflater.from(context);
         // 点击事件
@@ -102,7 +102,7 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
                 // The goods model rides on the view's tag. The shared listener reads it back on
                 // click, so every item needs its own tag.
                 view.setTag(goods);
-                view.setLayoutParams(new ViewGroup.LayoutParams(heightTa, ViewGroup.LayoutParams.WRAP_CONTENT));
+                view.setLayoutParams(new ViewGroup.LayoutParams(widthTa, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ImageView logoA = view.findViewById(R.id.img_ia);
                 TextView  cartA = view.findViewById(R.id.txt_ta);
                 view.findViewById(R.id.lay_la).setVisibility(View.VISIBLE);
@@ -111,8 +111,8 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) logoA.getLayoutParams();
                 // Square image sized from the display width, e.g. 1080 / 3.564 = 303.03, truncated
                 // to 303 px.
-                params.width  = (int)(windowH / 3.564);
-                params.height = (int)(windowH / 3.564);
+                params.width  = (int)(windowW / 3.564);
+                params.height = (int)(windowW / 3.564);
                 logoA.setLayoutParams(params);
                 cartA.setText("¥" + goods.price);
                 // 设置商品图片

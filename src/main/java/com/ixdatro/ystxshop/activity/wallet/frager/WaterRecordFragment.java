@@ -86,7 +86,7 @@ public class WaterRecordFragment extends BaseRecyFragment {
     private Map<Integer, Boolean> typeMap;
 
     private MyAdapter mGridAdapter;
-    private int windowH;
+    private int windowW;
 
     /**
      * Incremented for every list request. Only the response of the latest request is applied.
@@ -115,8 +115,8 @@ public class WaterRecordFragment extends BaseRecyFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        // windowH holds the display width in pixels. The filter grid cells are sized from it.
-        windowH = wm.getDefaultDisplay().getWidth();
+        // windowW holds the display width in pixels. The filter grid cells are sized from it.
+        windowW = wm.getDefaultDisplay().getWidth();
         String title = getArguments().getString("KEY_1");
         date = APPUtil.getCurTime("yyyy-MM");
         dateStr = date;
@@ -416,8 +416,8 @@ public class WaterRecordFragment extends BaseRecyFragment {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mView.getLayoutParams();
             // Cell size derives from the display width, e.g. 1080 px gives 1080/3.6 = 300 wide and
             // 1080/11.076 ≈ 97 high.
-            linearParams.width = (int) (windowH / 3.6);
-            linearParams.height = (int) (windowH / 11.076);
+            linearParams.width = (int) (windowW / 3.6);
+            linearParams.height = (int) (windowW / 11.076);
             mView.setLayoutParams(linearParams);
             mText.setText(value.value);
             holder.setChecked(R.id.radio_a, typeMap.get(value.key));

@@ -52,7 +52,7 @@ public class BankTopbHolder extends BaseViewHolder<CardModel> {
 
     private CardModel mModel;
 
-    private int windowH;
+    private int windowW;
 
     /**
      * Logo table indexed by getLogo. The order must match its return values 0 to 20, and the last
@@ -98,7 +98,7 @@ public class BankTopbHolder extends BaseViewHolder<CardModel> {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Stores the display width in pixels, read once per holder, and bindTo derives the card
         // height from it.
-        windowH = wm.getDefaultDisplay().getWidth();
+        windowW = wm.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BankTopbHolder extends BaseViewHolder<CardModel> {
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mViewE.getLayoutParams();
         // 按屏幕宽度计算卡片高度
-        params.height = (int) (windowH / 3.1858);
+        params.height = (int) (windowW / 3.1858);
         mViewE.setLayoutParams(params);
         // bankname_id must be non-null. Any id outside the listed ones falls back to background 0.
         mViewE.setBackgroundResource(colId[getBankBg(model.bankname_id)]);

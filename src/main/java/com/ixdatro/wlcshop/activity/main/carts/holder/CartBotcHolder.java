@@ -39,13 +39,13 @@ public class CartBotcHolder extends BaseViewHolder<GoodsModel> {
     @BindView(R.id.txt_td)
     TextView mTextD;
 
-    private int windowH;
+    private int windowW;
 
     public CartBotcHolder(Context context, ViewGroup root) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, root, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Despite its name, windowH holds the display width in pixels, read once per holder.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        // windowW holds the display width in pixels, read once per holder.
+        windowW = mWindow.getDefaultDisplay().getWidth();
         bindListener();
     }
     @Override
@@ -57,8 +57,8 @@ public class CartBotcHolder extends BaseViewHolder<GoodsModel> {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLogoA.getLayoutParams();
         // Half the width minus 38 px, for both sides, so the image stays square. For example, 1080
         // px gives 502 px.
-        params.width = windowH / 2 - 38;
-        params.height = windowH / 2 - 38;
+        params.width = windowW / 2 - 38;
+        params.height = windowW / 2 - 38;
         mLogoA.setLayoutParams(params);
 
         // The adapter must carry a CommonModel under "COMMON_MODEL". site_url and default_image

@@ -45,21 +45,21 @@ public class IndexBotaHolder extends BaseViewHolder<GoodsModel> {
     @BindView(R.id.lay_lb)
     View mViewB;
 
-    private int windowH;
+    private int windowW;
 
     public IndexBotaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Holds the display width, not the height.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     @Override
     public void bindTo(int position, GoodsModel value, RecyclerAdapter adapter) {
         mViewB.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLogoA.getLayoutParams();
-        params.width = windowH / 2 - 38;
-        params.height = windowH / 2 - 38;
+        params.width = windowW / 2 - 38;
+        params.height = windowW / 2 - 38;
         mLogoA.setLayoutParams(params);
         // Requires the adapter field COMMON_MODEL to be set before binding. The image URL is
         // site_url followed by default_image.

@@ -46,12 +46,12 @@ public class IndexBotbHolder extends BaseViewHolder<GoodsModel> {
     @BindView(R.id.lay_lb)
     View mViewB;
 
-    private int windowH;
+    private int windowW;
 
     public IndexBotbHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         // Without this call, taps on goods rows would not reach the fragment's onItemClick.
         bindListener();
     }
@@ -61,8 +61,8 @@ public class IndexBotbHolder extends BaseViewHolder<GoodsModel> {
         mViewB.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLogoA.getLayoutParams();
         // Square side is half the display width minus 38 px, for example 1080 / 2 - 38 = 502.
-        params.width = windowH / 2 - 38;
-        params.height = windowH / 2 - 38;
+        params.width = windowW / 2 - 38;
+        params.height = windowW / 2 - 38;
         mLogoA.setLayoutParams(params);
         // Needs the adapter field COMMON_MODEL set before any goods row binds, or model is null.
         CommonModel model = (CommonModel) adapter.getField("COMMON_MODEL");

@@ -32,12 +32,12 @@ public class IndexBotcHolder extends BaseViewHolder<String> {
     @BindView(R.id.lay_na)
     View mNullA;
 
-    private int windowH;
+    private int windowW;
 
     public IndexBotcHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_order_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class IndexBotcHolder extends BaseViewHolder<String> {
             mViewB.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mViewB.getLayoutParams();
             // Placeholder height is display width / 1.285, for example 1080 gives 840.
-            paramA.height = (int) (windowH / 1.285);
+            paramA.height = (int) (windowW / 1.285);
             mViewB.setLayoutParams(paramA);
         } else {
             mViewA.setVisibility(View.VISIBLE);

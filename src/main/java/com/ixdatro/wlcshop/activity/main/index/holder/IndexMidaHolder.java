@@ -47,7 +47,7 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
     LinearLayout mLinearLa;
     private AdModel mAdModel;   // AdModel
     private String siteUrl;     // URL
-    private int windowH;
+    private int windowW;
     /**
      * Keyed by ad_id + ad_pic and holds only the key the goods row was last built for. If a bind
      * brings that same key with the same goods list, the existing child views are kept as they
@@ -58,9 +58,9 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
     public IndexMidaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_cart_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // windowH holds the default display's width in pixels. It is read once per holder and
+        // windowW holds the default display's width in pixels. It is read once per holder and
         // every size below derives from it.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         mapOne = new HashMap<>();
     }
 
@@ -75,7 +75,7 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mViewD.getLayoutParams();
         // The cast truncates. For example, a width of 1080 gives 1080 / 2.068 = 522.2, so the
         // height is 522 px.
-        paramA.height = (int) (windowH / 2.068);
+        paramA.height = (int) (windowW / 2.068);
         mViewD.setLayoutParams(paramA);
 
         Glide.with(mLogoE.getContext())
@@ -125,8 +125,8 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
             viewC.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) viewC.getLayoutParams();
             // With a width of 1080 this gives a width of 465 and a height of 652 + 4 = 656.
-            paramA.width = (int) (windowH / 2.322);
-            paramA.height = (int) (windowH / 1.655) + 4;
+            paramA.width = (int) (windowW / 2.322);
+            paramA.height = (int) (windowW / 1.655) + 4;
             viewC.setLayoutParams(paramA);
             viewC.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -143,11 +143,11 @@ public class IndexMidaHolder extends BaseViewHolder<AdModel> {
             // ClassCastException.
             FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) viewD.getLayoutParams();
             LinearLayout.LayoutParams paramC = (LinearLayout.LayoutParams) logoA.getLayoutParams();
-            paramB.width = (int) (windowH / 2.322);
-            paramB.height = (int) (windowH / 1.655);
+            paramB.width = (int) (windowW / 2.322);
+            paramB.height = (int) (windowW / 1.655);
             // With a width of 1080 this gives 465 x 652 for the frame and 404 x 399 for the image.
-            paramC.width = (int) (windowH / 2.706) + 5;
-            paramC.height = (int) (windowH / 2.706);
+            paramC.width = (int) (windowW / 2.706) + 5;
+            paramC.height = (int) (windowW / 2.706);
             viewD.setLayoutParams(paramB);
             logoA.setLayoutParams(paramC);
 

@@ -63,7 +63,7 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
      * This resource is loaded as an animated GIF into mLogoA.
      */
     final int resId = R.mipmap.ic_index_xr; // 当前Res
-    private int windowH;
+    private int windowW;
     private List<AdModel> mListFor;
     /**
      * One RadioButton per banner, in the same order as index_new_banner. Page selection indexes
@@ -74,7 +74,7 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
     public IndexTopaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_index_topb, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         buttons = new ArrayList<>();
         mContext = context;
     }
@@ -121,7 +121,7 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
         if (mBannerAdapter == null) {
 
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mViewA.getLayoutParams();
-            paramA.height = (int) (windowH / 1.875);
+            paramA.height = (int) (windowW / 1.875);
             mViewA.setLayoutParams(paramA);
 
             for (int index = 0; index < value.index_new_banner.size(); index++) {
@@ -186,8 +186,8 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
             LinearLayout.LayoutParams paramD = (LinearLayout.LayoutParams) mLogoB.getLayoutParams();
 
             // With a width of 1080 these heights are 288 and 517 px.
-            paramC.height = (int) (windowH / 3.75);
-            paramD.height = (int) (windowH / 2.086);
+            paramC.height = (int) (windowW / 3.75);
+            paramD.height = (int) (windowW / 2.086);
             mLogoA.setLayoutParams(paramC);
             mLogoB.setLayoutParams(paramD);
 

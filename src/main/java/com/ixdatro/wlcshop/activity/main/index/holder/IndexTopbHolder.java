@@ -24,7 +24,7 @@ public class IndexTopbHolder extends BaseViewHolder<String> {
     /**
      * -1 means not yet read. The width is fetched lazily on the first "#1" marker.
      */
-    private int windowH = -1;
+    private int windowW = -1;
 
     @BindView(R.id.lay_la)
     View mViewA;
@@ -70,14 +70,14 @@ public class IndexTopbHolder extends BaseViewHolder<String> {
         } else if (value.equals("#2")) {
             mNullA.setVisibility(View.VISIBLE);
         } else if (value.equals("#1")) {
-            if (windowH == -1) {
+            if (windowW == -1) {
                 WindowManager mWindow = (WindowManager) mLogoB.getContext().getSystemService(Context.WINDOW_SERVICE);
-                windowH = mWindow.getDefaultDisplay().getWidth();
+                windowW = mWindow.getDefaultDisplay().getWidth();
             }
             mLogoB.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mLogoB.getLayoutParams();
             // With a width of 1080 this gives 1080 / 6.792 = 159.0, so the height is 159 px.
-            paramA.height = (int) (windowH / 6.792);
+            paramA.height = (int) (windowW / 6.792);
             mLogoB.setLayoutParams(paramA);
             mLogoB.setImageResource(resId);
         } else if (value.equals("#")) {

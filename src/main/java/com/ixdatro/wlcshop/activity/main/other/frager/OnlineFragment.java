@@ -46,7 +46,7 @@ public class OnlineFragment extends BaseFragment implements TextWatcher {
      * Holds the display width read in onViewCreated, not the height; every size set below is a
      * fraction of it.
      */
-    private int windowH;
+    private int windowW;
     /**
      * True while afterTextChanged rewrites the field, so the text change its own setText causes is
      * skipped.
@@ -107,7 +107,7 @@ public class OnlineFragment extends BaseFragment implements TextWatcher {
 
         WindowManager mWindow = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         // The width, not the height, is stored here.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         mTitle.setText("在线充值");
 
         queryRecharge();
@@ -297,9 +297,9 @@ public class OnlineFragment extends BaseFragment implements TextWatcher {
 
             // For a 1080-pixel width these give a height of 809, a height of 122 and a bottom
             // margin of 174.
-            paramA.height = (int) (windowH / 1.334);
-            paramB.height = (int) ((windowH - 36) / 8.55);
-            paramC.bottomMargin = (int) ((windowH) / 6.206);
+            paramA.height = (int) (windowW / 1.334);
+            paramB.height = (int) ((windowW - 36) / 8.55);
+            paramC.bottomMargin = (int) ((windowW) / 6.206);
 
             mViewB.setLayoutParams(paramA);
             mViewC.setLayoutParams(paramB);
@@ -340,8 +340,8 @@ public class OnlineFragment extends BaseFragment implements TextWatcher {
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) viewB.getLayoutParams();
         LinearLayout.LayoutParams paramB = (LinearLayout.LayoutParams) viewE.getLayoutParams();
         // For a 1080-pixel width the row is 212 high and the inner block 570 wide.
-        paramA.height = (int) ((windowH - 36) / 4.92);
-        paramB.width = (int) (windowH / 1.894);
+        paramA.height = (int) ((windowW - 36) / 4.92);
+        paramB.width = (int) (windowW / 1.894);
         viewB.setLayoutParams(paramA);
         viewE.setLayoutParams(paramB);
 

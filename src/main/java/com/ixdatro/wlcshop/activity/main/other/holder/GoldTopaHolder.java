@@ -51,7 +51,7 @@ public class GoldTopaHolder extends BaseViewHolder<GoodsModel> {
     @BindView(R.id.txt_tk)
     TextView mTextK;
 
-    private int windowH;
+    private int windowW;
 
     private GoodsModel mModel;
 
@@ -59,7 +59,7 @@ public class GoldTopaHolder extends BaseViewHolder<GoodsModel> {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_mine_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Despite its name, this holds the display width in pixels.
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
     }
 
     @Override
@@ -74,17 +74,17 @@ public class GoldTopaHolder extends BaseViewHolder<GoodsModel> {
             paramB.topMargin = 1;
             paramB.leftMargin = 42;
             paramB.rightMargin = 42;
-            paramB.height = (int) (windowH / 2.278);
-            paramC.width = (int) (windowH / 2.278) - 56;
-            paramC.height = (int) (windowH / 2.278) - 44;
+            paramB.height = (int) (windowW / 2.278);
+            paramC.width = (int) (windowW / 2.278) - 56;
+            paramC.height = (int) (windowW / 2.278) - 44;
         }
         if (position == 0) {
             mLogoF.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams paramA = (FrameLayout.LayoutParams) mLogoF.getLayoutParams();
             // At width 1080: header height (int)(1080/2.2)=490, so the card's topMargin becomes
             // 490/2+18=263 and the card overlaps the image's lower half.
-            paramA.height = (int) (windowH / 2.2);
-            paramB.topMargin = (int) (windowH / 2.2) / 2 + 18;
+            paramA.height = (int) (windowW / 2.2);
+            paramB.topMargin = (int) (windowW / 2.2) / 2 + 18;
             mLogoF.setLayoutParams(paramA);
             mLogoF.setImageResource(resId);
         } else {

@@ -39,7 +39,7 @@ public class GoldTopbHolder extends BaseViewHolder<AdModel> {
     @BindView(R.id.linear_lb)
     LinearLayout mLinearLb;
 
-    private int windowH;
+    private int windowW;
 
     private String siteUrl;
     private GoodsModel mModel;
@@ -53,7 +53,7 @@ public class GoldTopbHolder extends BaseViewHolder<AdModel> {
     public GoldTopbHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.search_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         isAdd = true;
     }
 
@@ -98,8 +98,8 @@ public class GoldTopbHolder extends BaseViewHolder<AdModel> {
         {
             LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) logoB.getLayoutParams();
             // Square image: at width 1080 it is 1080/2-60 = 480 px per side.
-            paramA.width = windowH / 2 - 60;
-            paramA.height = windowH / 2 - 60;
+            paramA.width = windowW / 2 - 60;
+            paramA.height = windowW / 2 - 60;
             logoB.setVisibility(View.VISIBLE);
         }
         String url = siteUrl + value.default_image;

@@ -31,7 +31,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
     /**
      * Holds the display width in pixels, not the height.
      */
-    private int windowH;
+    private int windowW;
 
     @BindView(R.id.lay_na)
     View mNullA;
@@ -57,7 +57,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
     public KillsMidaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_a, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowH = mWindow.getDefaultDisplay().getWidth();
+        windowW = mWindow.getDefaultDisplay().getWidth();
         {
             // Runs once per holder at construction, not on each bind.
             bindListener();
@@ -99,11 +99,11 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
         LinearLayout.LayoutParams paramA = (LinearLayout.LayoutParams) mViewC.getLayoutParams();
         FrameLayout.LayoutParams paramB = (FrameLayout.LayoutParams) mLogoC.getLayoutParams();
         {
-            // Track width is windowH/2.571, and the fill is windowH/257.1 per percent, so the fill
+            // Track width is windowW/2.571, and the fill is windowW/257.1 per percent, so the fill
             // spans percent% of the track. At width 1080 and 50%, the track is 420 px and the fill
             // 210 px.
-            paramA.width = (int) (windowH / 2.571);
-            paramB.width = (int) (windowH / 257.1 * Integer.parseInt(percent));
+            paramA.width = (int) (windowW / 2.571);
+            paramB.width = (int) (windowW / 257.1 * Integer.parseInt(percent));
         }
         mViewC.setLayoutParams(paramA);
         mLogoC.setLayoutParams(paramB);
