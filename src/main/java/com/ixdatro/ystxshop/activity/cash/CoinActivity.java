@@ -59,7 +59,7 @@ public class CoinActivity extends BaseRecyActivity {
     private IntegralService mRentService;
     @Override
     protected boolean _onCreate(@Nullable Bundle bundle) {
-        mRentService = ApiService.getRentService();
+        mRentService = ApiService.getIntegralService();
         return super._onCreate(bundle);
     }
 

@@ -505,7 +505,7 @@ public abstract class EditAddressActivity extends BaseMainActivity implements Vi
         // Only a successful contact pick with data fills the name and phone fields.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data != null) {
-                APPUtil.setCity(this, mEditEa, mEditEb, data);
+                APPUtil.setContact(this, mEditEa, mEditEb, data);
             }
         }
     }

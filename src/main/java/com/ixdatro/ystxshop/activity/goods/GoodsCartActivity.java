@@ -283,7 +283,7 @@ public class GoodsCartActivity extends BaseRecyActivity {
                     @Override
                     public void onNext(MessageResponse value) {
                         mBarLc.setVisibility(View.VISIBLE);
-                        int _msgSize = APPUtil.setMessageCount(value.message_arr);
+                        int _msgSize = APPUtil.getMessageCount(value.message_arr);
                         if (_msgSize > 0) {
                             if (TextUtils.isEmpty(userMess()) && BadgeUtils.setCount(_msgSize, activity)) {
                                 Log.e("errorMsg", "设置成功");

@@ -118,7 +118,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
 
     @Override
     protected boolean _onCreate(@Nullable Bundle savedInstanceState) {
-        mEoosService = ApiService.getRentService();
+        mEoosService = ApiService.getIntegralService();
         mEoosWervice = WlcService.getIntegralService();
         return super._onCreate(savedInstanceState);
     }

@@ -624,7 +624,7 @@ public class AddressZwActivity extends BaseMainActivity implements View.OnTouchL
         // The picked contact is handled only for this request code with RESULT_OK and a non-null
         // intent.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && null != intent) {
-            APPUtil.setCity(this, mEditEa, mEditEb, intent);
+            APPUtil.setContact(this, mEditEa, mEditEb, intent);
         }
     }
 

@@ -117,7 +117,7 @@ public class PhoneOnFragment extends BaseMainFragment {
             showShortToast(activity, R.string.phone_hint);
             return;
         }
-        if (!APPUtil.getPhoneNumber(tel)) {
+        if (!APPUtil.getPhoneNumberValid(tel)) {
             showShortToast(activity, "输入的手机号码有误");
             return;
         }
@@ -150,7 +150,7 @@ public class PhoneOnFragment extends BaseMainFragment {
 
     private void submitBtn() {
         final String tel = mEditEa.getText().toString().trim();
-        if (!APPUtil.getPhoneNumber(tel)) {
+        if (!APPUtil.getPhoneNumberValid(tel)) {
             showShortToast(activity, "请输入有效的手机号码");
             return;
         }

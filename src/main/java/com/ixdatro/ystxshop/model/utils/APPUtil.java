@@ -1190,7 +1190,7 @@ public static String getTime(int type,String content) {
         return false;
     }
 
-    public static void setCity(Context context, EditText editName, EditText editPhone, Intent data) {
+    public static void setContact(Context context, EditText editName, EditText editPhone, Intent data) {
         Uri result = data.getData();
         if (result == null) {
             return;
@@ -1371,7 +1371,7 @@ public static String getTime(int type,String content) {
         view.setBackgroundResource(banId[bank_id]);
     }
 
-    public static int setMessageCount(List<MinbModel> messageModels) {
+    public static int getMessageCount(List<MinbModel> messageModels) {
         int messageCount = 0;
         if (messageModels != null && messageModels.size() > 0){
             for (MinbModel model : messageModels){
@@ -1802,7 +1802,7 @@ public static String getTime(int type,String content) {
     }
 
     //手机号是否有效
-    public static boolean getPhoneNumber(String phone) {
+    public static boolean getPhoneNumberValid(String phone) {
         return isPhoneValid(phone);
     }
 

@@ -94,9 +94,7 @@ public class ApiService {
     /**
      * IntegralService
      */
-    public static IntegralService getRentService() {
-        // Named getRentService but returns IntegralService; callers must look for it under this
-        // name.
+    public static IntegralService getIntegralService() {
         return retrofit().create(IntegralService.class);
     }
 

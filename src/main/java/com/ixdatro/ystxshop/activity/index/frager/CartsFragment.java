@@ -300,7 +300,7 @@ public class CartsFragment extends BaseRecyFragment {
                     @Override
                     public void onNext(MessageResponse response) {
                         mBarLc.setVisibility(View.VISIBLE);
-                        int totalMess = APPUtil.setMessageCount(response.message_arr);
+                        int totalMess = APPUtil.getMessageCount(response.message_arr);
                         if (totalMess > 0) {
                             // 判断原先消息数目
                             if (TextUtils.isEmpty(userMess()) && BadgeUtils.setCount(totalMess, activity)) {

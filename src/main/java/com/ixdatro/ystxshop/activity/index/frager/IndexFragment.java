@@ -196,7 +196,7 @@ public class IndexFragment extends BaseMainFragment {
         .compose(handleResult()).subscribe(new CommonObserver<MessageResponse>() {
       @Override
       public void onNext(MessageResponse response) {
-        int countMess = APPUtil.setMessageCount(response.message_arr);
+        int countMess = APPUtil.getMessageCount(response.message_arr);
         if (countMess > 0) {
           // The launcher badge and the stored "mess" value are only written while userMess() is
           // empty. After that, only the in-app label changes.

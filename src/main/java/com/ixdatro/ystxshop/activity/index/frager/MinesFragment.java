@@ -205,7 +205,7 @@ public class MinesFragment extends BaseRecyFragment {
                 .subscribe(new CommonObserver<MessageResponse>() {
                     @Override
                     public void onNext(MessageResponse response) {
-                        int msg = APPUtil.setMessageCount(response.message_arr);
+                        int msg = APPUtil.getMessageCount(response.message_arr);
                         // The badge is set only for a positive count while userMess() is empty. A
                         // successful set stores the count under "mess".
                         if (msg > 0 && TextUtils.isEmpty(userMess())) {

@@ -224,7 +224,7 @@ public class BankSaftFragment extends BaseMainFragment {
             return;
         }
         String phone = mEditEa.getText().toString().trim();
-        if (!APPUtil.getPhoneNumber(phone)) {
+        if (!APPUtil.getPhoneNumberValid(phone)) {
             ToastUtil.showShortToast(activity, "请输入正确的手机号码");
             return;
         }

@@ -207,7 +207,7 @@ public class EoosDhFragment extends BaseMainFragment {
 
     // 网络请求发送短信验证码
     private void sendMessage() {
-        if (!APPUtil.getPhoneNumber(userPhone())) {
+        if (!APPUtil.getPhoneNumberValid(userPhone())) {
             showShortToast(activity, "手机号码有误,请去修改手机号");
             return;
         }
