@@ -145,7 +145,6 @@ public abstract class EditAddressActivity extends BaseActivity implements View.O
     @Override
     protected void onInit() {
         WindowManager mWindow = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        // Holds the display width, not the height.
         int  windowW = mWindow.getDefaultDisplay().getWidth();
         mUserService = WlcService.getUserService();
         mFragMap = new HashMap<>();

@@ -77,7 +77,7 @@ public class ShopCodeActivity extends BaseActivity {
     private CustomShareListener mShareListener;
 
     /**
-     * Holds the display width, not the height. All sizes in onInit scale from it.
+     * Holds the display width. All sizes in onInit scale from it.
      */
     private int windowW;
 

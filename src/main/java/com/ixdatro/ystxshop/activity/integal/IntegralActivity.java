@@ -165,7 +165,7 @@ public class IntegralActivity extends BaseRecyActivity implements DrawerLayout.D
      * 初始化积分明细
      */
     private void initIntegralDetail() {
-        // Holds the display width in pixels despite its name. With a width of 1080, the drawer
+        // Holds the display width in pixels. With a width of 1080, the drawer
         // panel is 1080 / 1.22 = 885 px wide.
         windowW = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).
                 getDefaultDisplay().getWidth();

@@ -53,7 +53,7 @@ public class StoreZmActivity extends BaseMainActivity {
     private ShareAction mShareAction;
 
     /**
-     * Holds the display width, not the height. All sizes in onInit scale from it.
+     * Holds the display width. All sizes in onInit scale from it.
      */
     private int windowW;
 

@@ -145,7 +145,7 @@ public class FriendTopbHolder extends BaseViewHolder<FriendModel> {
     public FriendTopbHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.visitor_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Holds the display width in pixels, not the height. Every size ratio in bindTo and
+        // Holds the display width in pixels. Every size ratio in bindTo and
         // alertShare scales from this width.
         windowW = mWindow.getDefaultDisplay().getWidth();
         mInflater = LayoutInflater.from(context);

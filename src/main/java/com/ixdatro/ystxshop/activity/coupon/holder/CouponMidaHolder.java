@@ -84,7 +84,7 @@ public class CouponMidaHolder extends BaseViewHolder<CouponModel> {
         super(LayoutInflater.from(context).inflate(R.layout.coupon_topb, root, false));
         WindowManager wMan = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display dis = wMan.getDefaultDisplay();
-        // Despite its name, this holds the display width. It is read once here and drives both
+        // This holds the display width. It is read once here and drives both
         // sized views in bindTo.
         windowW = dis.getWidth();
     }

@@ -103,7 +103,6 @@ public class CouponTopaHolder extends BaseViewHolder<CouponModel> {
 
         WindowManager wMan = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display dis = wMan.getDefaultDisplay();
-        // Despite its name, this holds the display width.
         mWinW = dis.getWidth();
     }
 

@@ -61,7 +61,7 @@ public class CouponTopbHolder extends BaseViewHolder<CouponModel>{
     private CouponModel mModel;
 
     /**
-     * Despite its name, this holds the display width in pixels. Both card dimensions below scale
+     * This holds the display width in pixels. Both card dimensions below scale
      * from it.
      */
     private int windowW;

@@ -70,7 +70,7 @@ public class ZeroBotaHolder extends BaseViewHolder<ZertModel> {
 
     public ZeroBotaHolder(Context cx, ViewGroup vg){
         super(LayoutInflater.from(cx).inflate(R.layout.goods_b, vg, false));
-        // Stores the display width, not the height; both image heights below are derived from it.
+        // Stores the display width; both image heights below are derived from it.
         windowW = ((WindowManager) cx.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getWidth();
     }

@@ -96,7 +96,7 @@ public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
      */
     public KillsMidaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.goods_a, parent, false));
-        // Despite its name, this holds the display width in pixels. It is read once at
+        // This holds the display width in pixels. It is read once at
         // construction and used to scale widths in bindTo.
         windowW = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         mapOne = new HashMap<>();

@@ -53,7 +53,7 @@ public class IntergalTopaHolder extends BaseViewHolder<InfoModel> {
     public IntergalTopaHolder(Context context, ViewGroup group) {
         super(LayoutInflater.from(context).inflate(R.layout.cary_topb, group, false));
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Holds the display width, not the height. It is used below to scale the banner height.
+        // Holds the display width. It is used below to scale the banner height.
         windowW = wm.getDefaultDisplay().getWidth();
         // Field initializers run before this constructor body, so groupCheckedChangeListener is
         // already assigned here.

@@ -45,8 +45,7 @@ public class SearchTopbHolder extends BaseViewHolder<StoreModel> {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // widthTa is the width of each goods item in the strip.
         widthTa = (int)context.getResources().getDimension(R.dimen.dp_100);
-        // windowW holds the default display's width in pixels, not its height. It sizes the goods
-        // images below.
+        // windowW holds the default display's width in pixels. It sizes the goods images below.
         windowW  = wm.getDefaultDisplay().getWidth();
         // 布局填充器
         mInflater = LayoutInflater.from(context);

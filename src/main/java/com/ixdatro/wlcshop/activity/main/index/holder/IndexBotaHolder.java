@@ -50,7 +50,6 @@ public class IndexBotaHolder extends BaseViewHolder<GoodsModel> {
     public IndexBotaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_goods_c, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Holds the display width, not the height.
         windowW = mWindow.getDefaultDisplay().getWidth();
     }
 

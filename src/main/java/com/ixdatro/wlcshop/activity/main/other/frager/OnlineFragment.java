@@ -43,7 +43,7 @@ import java.util.List;
 public class OnlineFragment extends BaseFragment implements TextWatcher {
 
     /**
-     * Holds the display width read in onViewCreated, not the height; every size set below is a
+     * Holds the display width read in onViewCreated; every size set below is a
      * fraction of it.
      */
     private int windowW;
@@ -106,7 +106,6 @@ public class OnlineFragment extends BaseFragment implements TextWatcher {
         super.onViewCreated(view, savedInstanceState);
 
         WindowManager mWindow = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        // The width, not the height, is stored here.
         windowW = mWindow.getDefaultDisplay().getWidth();
         mTitle.setText("在线充值");
 

@@ -58,7 +58,6 @@ public class GoldTopaHolder extends BaseViewHolder<GoodsModel> {
     public GoldTopaHolder(Context context, ViewGroup parent) {
         super(LayoutInflater.from(context).inflate(R.layout.wlc_mine_topa, parent, false));
         WindowManager mWindow = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Despite its name, this holds the display width in pixels.
         windowW = mWindow.getDefaultDisplay().getWidth();
     }
 

@@ -29,7 +29,7 @@ import com.ixdatro.ystxshop.R;
 public class KillsMidaHolder extends BaseViewHolder<GoodsModel> {
 
     /**
-     * Holds the display width in pixels, not the height.
+     * Holds the display width in pixels.
      */
     private int windowW;
 
