@@ -230,7 +230,7 @@ public abstract class ShopTest {
     }
 
     /** Lays root out as the next frame would, when it waits for a layout. */
-    private static void layOut(View root) {
+    protected static void layOut(View root) {
         if (root.isLayoutRequested() || root.getWidth() == 0) {
             android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
             root.measure(rootSpec(root.getLayoutParams(), true, screen.widthPixels),

@@ -60,9 +60,7 @@ public class WalkTest extends ShopTest {
     private static void assertReachable(Activity screen) {
         tick(500);
         View root = decor(screen);
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
+        layOut(root);
         List<String> faults = new ArrayList<>();
         collect(root, root, false, faults);
         assertTrue(screen.getClass().getSimpleName() + ": " + faults, faults.isEmpty());
