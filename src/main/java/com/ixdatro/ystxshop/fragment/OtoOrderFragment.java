@@ -137,7 +137,9 @@ public class OtoOrderFragment extends Fragment {
 								orderList.clear();
 								isRefresh = true;
 								// The footer may have been removed after a short last page, so it
-								// is added back to let the reloaded list page again.
+								// is added back to let the reloaded list page again; taken off
+								// first, it is never attached twice.
+								mListView.removeFooterView(footView);
 								mListView.addFooterView(footView);
 								loadTransInfoData(REFRESH);
 							}
@@ -198,9 +200,14 @@ public class OtoOrderFragment extends Fragment {
 
 	private void loadTransInfoData(final int index) {
 
-		// With no network only a toast is shown; the list, dialog and flags are left unchanged.
+		// With no network a toast is shown and the refresh spinner and the footer are reset, so a
+		// later pull or tap tries again; the rows and the dialog are left unchanged.
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
+			swipeRefreshLayout.setRefreshing(false);
+			isLoad = false;
+			mMoreTxt.setText(R.string.view_more);
+			mProbar.setVisibility(View.GONE);
 		} else {
 			mDialog.show();
 
@@ -228,11 +235,11 @@ public class OtoOrderFragment extends Fragment {
 								mYstxHttp,
 								req.otoOrderString(mAppUtils, mConst));
 					} catch (final Exception e) {
-
+						Log.e("httpPost", "Exception", e);
 					}
 
-					// Any exception in the request leaves this null, which onPostExecute shows as
-					// the empty view.
+					// Any exception in the request leaves this null, which onPostExecute handles as
+					// a server error: the empty view for a first load or refresh, a toast for MORE.
 					return object;
 				}
 
@@ -241,8 +248,9 @@ public class OtoOrderFragment extends Fragment {
 
 					exitDialog();
 					if (null == result) {
-						viewNull.setVisibility(View.VISIBLE);
-						swipeRefreshLayout.setVisibility(View.GONE);
+						OrderInfoResp resp = new OrderInfoResp();
+						resp.setErrorMsg(getString(R.string.bad_data));
+						updateData(index, resp);
 					} else {
 						try {
 
@@ -267,8 +275,9 @@ public class OtoOrderFragment extends Fragment {
 	}
 
 	/**
-	 * Called when the server reports an error. A first load or refresh switches to the empty view,
-	 * while a MORE request keeps the rows and shows the message.
+	 * Called when the server reports an error or the request fails. A first load or refresh
+	 * switches to the empty view, while a MORE request keeps the rows and shows the message; the
+	 * footer is reset so that it can be tapped again.
 	 */
 	protected void updateData(int index, OrderInfoResp resp) {
 
@@ -278,6 +287,9 @@ public class OtoOrderFragment extends Fragment {
 		} else {
 			mAppUtils.showToast(getActivity(), resp.getErrorMsg());
 		}
+		isLoad = false;
+		mMoreTxt.setText(R.string.view_more);
+		mProbar.setVisibility(View.GONE);
 	}
 
 	/**

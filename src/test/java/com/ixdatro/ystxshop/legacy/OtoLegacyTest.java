@@ -6,13 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.AbtActivity;
+import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.AdtActivity;
+import com.ixdatro.ystxshop.activity.MainActivity;
 import com.ixdatro.ystxshop.activity.OtoMoneyActivity;
 import com.ixdatro.ystxshop.activity.OtoNextActivity;
 import com.ixdatro.ystxshop.activity.YeepayOrderActivity;
@@ -20,6 +29,7 @@ import com.ixdatro.ystxshop.activity.YeepayOrderActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -107,5 +117,78 @@ public class OtoLegacyTest extends LegacyTest {
         JsonObject last = orders.get(orders.size() - 1);
         assertEquals("120.00", last.get("merOrderAmt").getAsString());
         assertEquals("0", last.get("state").getAsString());
+    }
+
+    /** The me tab's O2O订单 and its 查询 over today: ten collections, a full page of 10. */
+    private AbtActivity openTransactions() throws Exception {
+        signIn("13800000001");
+        for (int i = 0; i < 10; i++) {
+            // a collection of 12.00, as the O2O screen opens and prices one
+            get("?m=index&a=getOrderInfo&payerName=13800000001&money=12.00&type=15");
+        }
+        MainActivity main = MeLegacyTest.meTab();
+        tap("O2O订单");
+        ActActivity dates = next(main, ActActivity.class);
+        tap("查询");
+        AbtActivity query = next(dates, AbtActivity.class);
+        ListView list = query.findViewById(R.id.main_lv);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+        assertShows(query, "查看更多");
+        return query;
+    }
+
+    /** The user pulls the list down from its top and lets go: the spinner springs in and the list reloads. */
+    private static void pull(AbtActivity query) {
+        View swipe = query.findViewById(R.id.main_srl);
+        layOut(swipe.getRootView());
+        long down = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 610; y += 20) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, x, 610, 0));
+        tick(300);
+        // Robolectric runs the spinner's spring but never tells the spinner that it ended, as a
+        // device's last frame of it does; that end hands the refresh to the screen.
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(swipe, "mCircleView"), "onAnimationEnd");
+    }
+
+    /** A full last page: 查看更多 finds no more, says so, and can be tapped again. */
+    @Test
+    public void aFullLastPageCanBeAskedForMoreAgain() throws Exception {
+        AbtActivity query = openTransactions();
+        tap("查看更多");
+        waitFor(() -> "暂无订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertShows(query, "查看更多");
+        ShadowToast.reset();
+        tap("查看更多");
+        waitFor(() -> "暂无订单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * A page that fails (server down, then no network) keeps the rows and the footer; a pull with
+     * no network stops its spinner and leaves one footer under the full last page.
+     */
+    @Test
+    public void aFailedPageKeepsTheRowsAndTheFooter() throws Exception {
+        AbtActivity query = openTransactions();
+        ListView list = query.findViewById(R.id.main_lv);
+        server.stop();
+        tap("查看更多");
+        waitFor(() -> query.getString(R.string.bad_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(list.isShown());
+        assertShows(query, "查看更多");
+        shadowOf(query.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        tap("查看更多");
+        assertEquals(query.getString(R.string.bad_network), ShadowToast.getTextOfLatestToast());
+        assertShows(query, "查看更多");
+        pull(query);
+        SwipeRefreshLayout swipe = query.findViewById(R.id.main_srl);
+        assertTrue(swipe.isRefreshing());
+        tick(1500);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(1, list.getFooterViewsCount());
     }
 }
