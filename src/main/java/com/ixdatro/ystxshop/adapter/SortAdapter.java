@@ -29,6 +29,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Lists SortModel categories. A click loads that category's subcategories and then either opens a
@@ -44,7 +45,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	
 	/**
 	 * true while no request is in flight. It is set false when a request starts and back to true
-	 * only in handOne or handTwo.
+	 * in handOne, handTwo or when the request fails.
 	 */
 	private boolean isFinish = true;
 	
@@ -139,6 +140,9 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 					JSONArray resultObj = null;
 					try {
 						resultObj = ystxService.doGetRequest(mAppUtils, mConst, mYstxHttp, "?m=index&a=goodstwotre&id=" + mainModel.getId());
+					} catch (JSONException e) {
+						// A reply that is no list: mainModel has no subcategories.
+						resultObj = new JSONArray();
 					} catch (Exception e) {
 					}
 					return resultObj;
@@ -146,17 +150,23 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
 				@Override
 				protected void onPostExecute(JSONArray result) {
-					// A null result, including one left by a swallowed request exception, and a
-					// parse failure both lead to handTwo.
+					// No subcategories (an empty list or a reply that is no list) and a parse
+					// failure lead to handTwo. A null result means no reply came (no connection,
+					// a timeout or a server error): nothing is saved and the click can be made again.
 					if (result != null) {
 						try {
 							List<FenData> mFenDatas = mJsonUtils.getFenData(result);
-							handOne(mFenDatas);
+							if (mFenDatas.isEmpty()) {
+								handTwo();
+							} else {
+								handOne(mFenDatas);
+							}
 						} catch (Exception e) {
 							handTwo();
 						}
 					} else {
-						handTwo();
+						isFinish = true;
+						mAppUtils.showToast(activity, R.string.bad_data);
 					}
 				}
 		    }.execute();

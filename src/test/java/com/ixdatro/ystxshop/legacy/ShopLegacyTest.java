@@ -1,6 +1,7 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,16 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.AllGoodsActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
+import com.ixdatro.ystxshop.activity.SendGoodsActivity;
 import com.ixdatro.ystxshop.activity.ShopActivity;
 import com.ixdatro.ystxshop.activity.YstxOrderActivity;
+import com.ixdatro.ystxshop.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 /** A member's shop (微店): its dashboard from the me tab, its goods, its orders, its page. */
 public class ShopLegacyTest extends LegacyTest {
@@ -89,6 +95,33 @@ public class ShopLegacyTest extends LegacyTest {
         tap("下架");
         waitFor(() -> "0".equals(server.state().goods("7").get("if_show") == null ? "" : server.state().goods("7").get("if_show").getAsString()));
         assertEquals("0", server.state().goods("8").get("if_show").getAsString());
+    }
+
+    @Test
+    public void newGoodsTakeTheLastCategoryPickedThoughATapFailsOnTheWay() throws Exception {
+        ownShop();
+        // the snack shop sells 食品: its categories 零食 and 饮品, under them 坚果 and 饼干, 茶叶 and 咖啡
+        server.state().store("103").addProperty("cate_id", "3");
+        ActActivity shop = dashboard();
+        waitFor(() -> !SpUtil.getInstance(app()).getSendFen().isEmpty());
+        tap("发布宝贝");
+        ActActivity terms = next(shop, ActActivity.class);
+        tap("同意");
+        ActActivity categories = next(terms, ActActivity.class);
+        // the server is down when 零食 is tapped: no category is saved, the goods form stays closed
+        int port = server.port();
+        server.stop();
+        tap("零食");
+        waitFor(() -> "数据加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(categories).getNextStartedActivity());
+        assertEquals("", SpUtil.getInstance(app()).getSaveGoods());
+        // back up, the same tap opens 零食's categories; 坚果 has none below it: the goods form
+        server = ShopServer.start(port);
+        tap("零食");
+        ActActivity snacks = next(categories, ActActivity.class);
+        tap("坚果");
+        next(snacks, SendGoodsActivity.class);
+        assertTrue(SpUtil.getInstance(app()).getSaveGoods().endsWith("CategoryId_.311_;000分类名称_.Categoryname_.坚果"));
     }
 
     /** Member 2 opens the snack shop's page (store 103) from the home's 每日坚果礼盒: the goods detail's 店铺. */
