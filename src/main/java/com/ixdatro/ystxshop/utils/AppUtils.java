@@ -24,6 +24,7 @@ import com.ixdatro.ystxshop.activity.PayGoodsActivity;
 import com.ixdatro.ystxshop.activity.PaymentOrderActivity;
 import com.ixdatro.ystxshop.activity.YstxOrderActivity;
 import com.ixdatro.ystxshop.entity.Const;
+import com.ixdatro.ystxshop.entity.GoodsInfo;
 import com.ixdatro.ystxshop.entity.ShopData;
 import com.ixdatro.ystxshop.entity.UserMoney;
 
@@ -38,8 +39,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
@@ -54,9 +57,11 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 /**
  * Helpers of the old screens: toasts and dialogs, the network check, MD5 and pay signatures,
@@ -405,12 +410,31 @@ public class AppUtils {
 		}
 	}
 
+	/**
+	 * An ObjectInputStream over a file of the shared app folder that builds only the classes named
+	 * (and Strings): other apps can write there, so any other class in the file fails the read.
+	 */
+	public static ObjectInputStream savedReader(InputStream in, final Class<?>... types) throws IOException {
+		return new ObjectInputStream(in) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				for (Class<?> type : types) {
+					if (type.getName().equals(desc.getName())) {
+						return super.resolveClass(desc);
+					}
+				}
+				throw new InvalidClassException(desc.getName(), "not a saved class");
+			}
+		};
+	}
+
 	/** The shop saved by savaShop/editShop, or null. */
 	public ShopData getSaveShop() {
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(getShopTxt());
-			ObjectInputStream in = new ObjectInputStream(fis);
+			ObjectInputStream in = savedReader(fis, ShopData.class, GoodsInfo.class, ArrayList.class, Vector.class,
+					Object[].class);
 			ShopData shopData = (ShopData) in.readObject();
 			in.close();
 			return shopData;
