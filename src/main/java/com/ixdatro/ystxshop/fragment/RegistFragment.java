@@ -489,7 +489,7 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 			try {
 				FileInputStream fis = new FileInputStream(mAppUtils.getRegistTxt());
 				try {
-					ObjectInputStream ois = new ObjectInputStream(fis);
+					ObjectInputStream ois = AppUtils.savedReader(fis, RegistReq.class);
 					RegistReq registInfo = (RegistReq) ois.readObject();
 					mPhone.setText(registInfo.getPhone());
 					mName.setText(registInfo.getName());
@@ -918,6 +918,8 @@ public class RegistFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra("level", "全国总代");
 		} else if (valMap.get(mainPos).equals("区县联合创始人")) {
 			intent.putExtra("level", "区县联合创始人");
+		} else if (valMap.get(mainPos).equals("品牌供应商")) {
+			intent.putExtra("level", "品牌供应商");
 		} else {
 			intent.putExtra("level", "联合创始人");
 		}

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.AbtActivity;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.LoginActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
@@ -120,6 +121,20 @@ public class AccountLegacyTest extends LegacyTest {
         ActActivity account = next(main, ActActivity.class);
         settle(() -> texts(decor(account)).contains("退出登录"));
         assertShows(account, "zhang_san");
+    }
+
+    @Test
+    public void aBrandSuppliersLevelShowsItsOwnLevel() throws Exception {
+        server.state().memberByPhone("13800000001").addProperty("grade_id", "9");
+        signIn("13800000001");
+        MainActivity main = MeLegacyTest.meTab();
+        tap("返利");
+        ActActivity account = next(main, ActActivity.class);
+        settle(() -> texts(decor(account)).contains("退出登录"));
+        tap("我的级别");
+        AbtActivity level = next(account, AbtActivity.class);
+        assertEquals("品牌供应商", level.getIntent().getStringExtra("level"));
+        assertShows(level, "品牌供应商");
     }
 
     @Test
