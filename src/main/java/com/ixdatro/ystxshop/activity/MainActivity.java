@@ -134,8 +134,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					}
 				}
 
-				// isHas stays true until loadData() has run, and onResume sets it again. If there
-				// is no network, each tick retries until a connection appears.
+				// isHas stays true until loadData() has run, and onResume or a home module request
+				// that got no answer sets it again. If there is no network, each tick retries until
+				// a connection appears.
 				if (mAppUtils.isNetworkConnected(context) && isHas) {
 					loadData();
 				}
@@ -386,6 +387,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					} catch (Exception e) {
 						Log.e("httpPost", "Exception85");
 					}
+				} else {
+					// No answer: the next tick of the handler asks again.
+					isHas = true;
 				}
 			}
 		}.execute();

@@ -21,10 +21,12 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.AbtActivity;
 import com.ixdatro.ystxshop.activity.AftActivity;
 import com.ixdatro.ystxshop.activity.GoodsDetailActivity;
+import com.ixdatro.ystxshop.activity.GuideActivity;
 import com.ixdatro.ystxshop.activity.GridActivity;
 import com.ixdatro.ystxshop.activity.IndianaActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
 import com.ixdatro.ystxshop.activity.SearchActivity;
+import com.ixdatro.ystxshop.activity.SplashActivity;
 import com.ixdatro.ystxshop.activity.YstxOrderActivity;
 import com.ixdatro.ystxshop.entity.GoodsInfo;
 import com.ixdatro.ystxshop.fragment.CartFragment;
@@ -35,6 +37,10 @@ import com.ixdatro.ystxshop.view.MyListView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
 
 /** MainActivity's four tabs, its home list and its category tab, reached from SplashActivity. */
 public class HomeLegacyTest extends LegacyTest {
@@ -171,6 +177,22 @@ public class HomeLegacyTest extends LegacyTest {
         tap("碎花雪纺连衣裙");
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         assertEquals("1", ((GoodsInfo) detail.getIntent().getSerializableExtra("goods")).getGoodsId());
+    }
+
+    @Test
+    public void theHomeModulesComeOnceTheServerAnswersAgain() {
+        android.app.Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(1000);
+        GuideActivity guide = next(splash, GuideActivity.class);
+        // the server is down while the home asks for its modules (the list's loading after them
+        // says it failed), then comes back: the home asks again
+        int port = server.port();
+        server.stop();
+        tap("立即体验");
+        MainActivity main = next(guide, MainActivity.class);
+        settle(() -> "数据加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        server = ShopServer.start(port);
+        homeReady(main);
     }
 
     @Test
