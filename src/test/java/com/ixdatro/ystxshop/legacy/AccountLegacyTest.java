@@ -112,25 +112,25 @@ public class AccountLegacyTest extends LegacyTest {
         assertEquals("newpass9", server.state().memberByPhone("13800000002").get("password").getAsString());
     }
 
-    @Test
-    public void theAccountShowsANicknameWithAnUnderscoreWhole() throws Exception {
-        server.state().memberByPhone("13800000001").addProperty("user_name", "zhang_san");
+    /** 13800000001, with field set to value at the server, signed in on the account screen (me tab, 返利). */
+    private ActActivity account(String field, String value) throws Exception {
+        server.state().memberByPhone("13800000001").addProperty(field, value);
         signIn("13800000001");
         MainActivity main = MeLegacyTest.meTab();
         tap("返利");
         ActActivity account = next(main, ActActivity.class);
         settle(() -> texts(decor(account)).contains("退出登录"));
-        assertShows(account, "zhang_san");
+        return account;
+    }
+
+    @Test
+    public void theAccountShowsANicknameWithAnUnderscoreWhole() throws Exception {
+        assertShows(account("user_name", "zhang_san"), "zhang_san");
     }
 
     @Test
     public void aBrandSuppliersLevelShowsItsOwnLevel() throws Exception {
-        server.state().memberByPhone("13800000001").addProperty("grade_id", "9");
-        signIn("13800000001");
-        MainActivity main = MeLegacyTest.meTab();
-        tap("返利");
-        ActActivity account = next(main, ActActivity.class);
-        settle(() -> texts(decor(account)).contains("退出登录"));
+        ActActivity account = account("grade_id", "9");
         tap("我的级别");
         AbtActivity level = next(account, AbtActivity.class);
         assertEquals("品牌供应商", level.getIntent().getStringExtra("level"));
