@@ -110,8 +110,9 @@ public class GoodsDetailActivity
     protected void onCreate(Bundle arg0)
     {
         // requestWindowFeature must stay before setContentView below; the window rejects feature
-        // requests once content has been added.
-        super.onCreate(arg0);
+        // requests once content has been added. The pages are always built fresh, so they are not
+        // restored from saved state.
+        super.onCreate(null);
         // 设置全屏，不显示状态栏
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
             LayoutParams.FLAG_FULLSCREEN);

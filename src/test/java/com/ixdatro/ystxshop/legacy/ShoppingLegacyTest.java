@@ -3,6 +3,7 @@ package com.ixdatro.ystxshop.legacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.ixdatro.ystxshop.fragment.AssessFragment;
 import com.ixdatro.ystxshop.view.MyListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,13 +35,20 @@ public class ShoppingLegacyTest extends LegacyTest {
 
     /** The home list's goods named name, opened by a tap. */
     private static GoodsDetailActivity openGoods(MainActivity main, String name) {
+        return goodsPage(main, name).get();
+    }
+
+    /** The page of the home list's goods named name, opened by a tap and built as the system does. */
+    private static ActivityController<GoodsDetailActivity> goodsPage(MainActivity main, String name) {
         android.widget.ListView list = ((MyListView) main.findViewById(R.id.trans_listview)).getRefreshableView();
         settle(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 3);
         scrollToText(list, name);
         tap(name);
-        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
-        settle(() -> texts(decor(detail)).contains(name));
-        return detail;
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<GoodsDetailActivity> page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settle(() -> texts(decor(page.get())).contains(name));
+        return page;
     }
 
     @Test
@@ -55,6 +65,15 @@ public class ShoppingLegacyTest extends LegacyTest {
         List<GoodsInfo> cart = new CartDb(app()).getCart();
         assertEquals(1, cart.size());
         assertEquals("智能手机 X1", cart.get(0).getGoodsName());
+    }
+
+    @Test
+    public void goodsDetailStaysWhenTheScreenIsRecreated() {
+        ActivityController<GoodsDetailActivity> page = goodsPage(fromSplash(), "每日坚果礼盒 30袋");
+        page.recreate();
+        settle(() -> texts(decor(page.get())).contains("每日坚果礼盒 30袋"));
+        tap("加入购物车");
+        assertEquals(1, new CartDb(app()).getCart().size());
     }
 
     @Test
