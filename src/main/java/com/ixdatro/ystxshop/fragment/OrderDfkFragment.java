@@ -227,7 +227,8 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Full refresh of this tab. Footer state 3 hides the footer, and isUpdate keeps the dialog up
-	 * until the reply has been handled.
+	 * until the reply has been handled. finish is cleared so that the scroll listener, called on
+	 * the emptied list, starts no second first-page load.
 	 */
 	public void updateData(int page) {
 		this.page = page;
@@ -241,6 +242,7 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
 		} else {
+			finish = false;
 			loadData("98", 0, nextPage, true);
 		}
 	}
