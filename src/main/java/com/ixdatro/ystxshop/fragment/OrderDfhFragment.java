@@ -243,7 +243,8 @@ public class OrderDfhFragment extends Fragment {
 	// 刷新
 	public void updateData(int page) {
 		// This needs the view created first, since shopList and myAdapter come from initView.
-		// Footer mode 3 keeps the footer space while page 1 reloads.
+		// Footer mode 3 keeps the footer space while page 1 reloads. finish is cleared so that the
+		// scroll listener starts no second load of the emptied list.
 		this.page = page;
 		shopList.clear();
 		isShoped.clear();
@@ -254,6 +255,7 @@ public class OrderDfhFragment extends Fragment {
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
 		} else {
+			finish = false;
 			loadData("00", 0, nextPage, true);
 		}
 	}
