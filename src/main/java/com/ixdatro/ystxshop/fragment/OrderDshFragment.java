@@ -178,7 +178,8 @@ public class OrderDshFragment extends Fragment {
 	/**
 	 * Clears the list and sets footer mode 3 before fetching, so stale rows and the footer are
 	 * gone while page one reloads. Passing isUpdate as true keeps the dialog up until the result
-	 * is handled.
+	 * is handled. finish is cleared so that the scroll listener starts no second load of the
+	 * emptied list.
 	 */
 	public void updateData(int page) {
 		this.page = page;
@@ -191,6 +192,7 @@ public class OrderDshFragment extends Fragment {
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
 		} else {
+			finish = false;
 			loadData("01",0,nextPage,true);
 		}
 	}
