@@ -258,13 +258,16 @@ public class OrderDpjFragment extends Fragment {
 		isShoped.clear();
 		myAdapter.updateFoot(3);
 		updateAdapter();
-		// Loading restarts from page 1 with the footer cleared and isHasOrder re-enabled.
+		// Loading restarts from page 1 with the footer cleared and isHasOrder re-enabled. finish
+		// is cleared so that the scroll listener starts no second load of the emptied list.
 		nextPage = 1;
 		isHasOrder = true;
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
-		} else
+		} else {
+			finish = false;
 			loadData("02", 0, nextPage, true);
+		}
 	}
 
 	public void putData(String shopId) {
