@@ -283,7 +283,8 @@ public class OrderAllFragment extends Fragment {
 		this.page = page;
 		shopList.clear();
 		isShoped.clear();
-		// Footer state 3 hides the footer while the list reloads page 1 with the dialog.
+		// Footer state 3 hides the footer while the list reloads page 1 with the dialog. finish is
+		// cleared so that the scroll listener starts no second load of the emptied list.
 		myAdapter.updateFoot(3);
 		updateAdapter();
 		nextPage = 1;
@@ -291,6 +292,7 @@ public class OrderAllFragment extends Fragment {
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
 		} else {
+			finish = false;
 			loadData(0, nextPage, true);
 		}
 	}
