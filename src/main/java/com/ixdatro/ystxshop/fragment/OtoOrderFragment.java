@@ -205,9 +205,7 @@ public class OtoOrderFragment extends Fragment {
 		if (!mAppUtils.isNetworkConnected(getActivity())) {
 			mAppUtils.showToast(getActivity(), R.string.bad_network);
 			swipeRefreshLayout.setRefreshing(false);
-			isLoad = false;
-			mMoreTxt.setText(R.string.view_more);
-			mProbar.setVisibility(View.GONE);
+			resetFooter();
 		} else {
 			mDialog.show();
 
@@ -287,9 +285,7 @@ public class OtoOrderFragment extends Fragment {
 		} else {
 			mAppUtils.showToast(getActivity(), resp.getErrorMsg());
 		}
-		isLoad = false;
-		mMoreTxt.setText(R.string.view_more);
-		mProbar.setVisibility(View.GONE);
+		resetFooter();
 	}
 
 	/**
@@ -316,13 +312,18 @@ public class OtoOrderFragment extends Fragment {
 		} else {
 			myAdapter.notifyDataSetChanged();
 		}
-		isLoad = false;
-		mMoreTxt.setText(R.string.view_more);
-		mProbar.setVisibility(View.GONE);
+		resetFooter();
 		// an incomplete last page means there is nothing more to load
 		if (orderList.size() % 10 > 0) {
 			mListView.removeFooterView(footView);
 		}
+	}
+
+	/** The footer's 查看更多 back, ready for the next tap. */
+	private void resetFooter() {
+		isLoad = false;
+		mMoreTxt.setText(R.string.view_more);
+		mProbar.setVisibility(View.GONE);
 	}
 
 	protected void exitDialog() {
