@@ -82,8 +82,9 @@ public class SpUtil {
 		return settings.getString(PASSWORD, "");
 	}
 	
+	/** Keeps only whether a login is kept (callers test it for ""), never the password itself. */
 	public void setPassword(String password) {
-		editor.putString(PASSWORD, password);
+		editor.putString(PASSWORD, "".equals(password) ? "" : "1");
 		editor.commit();
 	}
 

@@ -1,6 +1,8 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -35,7 +37,10 @@ public class AccountLegacyTest extends LegacyTest {
         ((EditText) login.findViewById(R.id.ed_mima)).setText("123456");
         tap(login.findViewById(R.id.btn_logins));
         waitFor(() -> login.isFinishing());
-        assertEquals("123456", SpUtil.getInstance(app()).getPassword());
+        assertEquals("13800000001", SpUtil.getInstance(app()).getUsername());
+        // The login is kept, and the password is nowhere in the saved settings.
+        assertNotEquals("", SpUtil.getInstance(app()).getPassword());
+        assertFalse(app().getSharedPreferences("SharedPreferences", 0).getAll().containsValue("123456"));
         assertEquals("张三", new UserDb(app()).selectInfo("13800000001").getRealName());
     }
 
