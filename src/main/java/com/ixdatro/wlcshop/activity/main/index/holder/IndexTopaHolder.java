@@ -152,13 +152,13 @@ public class IndexTopaHolder extends BaseViewHolder<AdSetModel> {
 
             mPagerA.setInterval(3000);               //  自动滚动间隔 3 秒
             mPagerA.startAutoScroll();               //  自动滚动
+            mPagerA.setAdapter(mBannerAdapter);
             // Integer.MAX_VALUE / 2 is 1073741823. Subtracting the remainder makes the index map
             // to banner 0. For example, with 4 banners the remainder is 3 and the index is
             // 1073741820.
             if (value.index_new_banner.size() > 0) {
                 mPagerA.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % value.index_new_banner.size());
             }
-            mPagerA.setAdapter(mBannerAdapter);
 
             mMarqueeA.startAnim();
             mMarqueeA.setInterval(2500);
