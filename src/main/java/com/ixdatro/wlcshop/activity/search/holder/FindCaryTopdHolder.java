@@ -22,8 +22,9 @@ import com.ixdatro.ystxshop.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sort bar row for search results. A "+" row shows only mViewF. Any other row shows the sort
- * options in mViewG, restored from the shared "COMMON_MODEL" response.
+ * Sort bar row for search results. A "+" row shows only mViewF, whose pager gets the row's
+ * categories on the holder's first "+" bind. Any other row shows the sort options in mViewG,
+ * restored from the shared "COMMON_MODEL" response.
  */
 public class FindCaryTopdHolder extends BaseViewHolder<InfoModel> {
 
@@ -65,6 +66,10 @@ public class FindCaryTopdHolder extends BaseViewHolder<InfoModel> {
         // value.visit must be non-null here.
         if (value.visit.equals("+")) {
             mViewF.setVisibility(View.VISIBLE);
+            if (mFindCaryPagerAdapter == null) {
+                mFindCaryPagerAdapter = new FindCaryPagerAdapter(mViewF.getContext(), value.carys, mCommonModel.site_url, mCommonModel.fenName);
+                mPagerA.setAdapter(mFindCaryPagerAdapter);
+            }
         } else {
             mViewG.setVisibility(View.VISIBLE);
             merId = mCommonModel.merId;
