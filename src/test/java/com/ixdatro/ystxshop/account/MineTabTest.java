@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.Json;
+
 /** The mine tab: each figure beside its label, each entry opening the screen its code opens; 足迹 lists the goods pages opened. */
 public class MineTabTest extends AccountTest {
 
@@ -93,6 +95,31 @@ public class MineTabTest extends AccountTest {
         waitFor(() -> "删除成功".equals(toast()));
         settle(() -> texts(decor(trace)).contains("暂无数据"));
         assertEquals(0, server.state().array("browse_traces").size());
+    }
+
+    @Test
+    public void aDeletedTraceIsNotSentWithTheNextDelete() {
+        // two goods pages zhangsan opened today
+        for (String goodsId : Arrays.asList("1", "5")) {
+            server.state().array("browse_traces").add(Json.obj("user_id", "1", "goods_id", goodsId,
+                    "visit_time", server.state().now()));
+        }
+        Activity trace = open(mine("13800000001"), "足迹");
+        settle(() -> texts(decor(trace)).contains("无线蓝牙耳机"));
+        tap("编辑");
+        View dress = find(decor(trace), "碎花雪纺连衣裙", false);
+        while (dress.getId() != R.id.lay_lb) dress = (View) dress.getParent();
+        tap(dress.findViewById(R.id.img_ic));
+        tap("删除");
+        tap("确定");
+        waitFor(() -> "删除成功".equals(toast()));
+        settle(() -> !texts(decor(trace)).contains("碎花雪纺连衣裙"));
+
+        // with nothing checked, the next delete sends nothing
+        tap("编辑");
+        tap("删除");
+        assertEquals("请选择商品", toast());
+        assertEquals(1, server.state().array("browse_traces").size());
     }
 
     @Test

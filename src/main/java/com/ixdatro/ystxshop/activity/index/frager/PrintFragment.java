@@ -247,6 +247,7 @@ public class PrintFragment extends BaseRecyFragment {
             model.goodsList = response.visit_list.get("今天");
             list.add(model);
 
+            printList.clear();
             printList.add(model);
             mAdapter.addAll(list);
         } else {
