@@ -59,18 +59,23 @@ final class RefundArea implements Area {
         return o;
     }
 
-    /** Asks for a refund of the whole order (refund_reason, refund_desc); the seller has to agree. */
+    /**
+     * Asks for a refund of the whole order (refund_reason, refund_desc, refund_img: the uploaded
+     * photo paths joined by ";"); the seller has to agree.
+     */
     private JsonObject submit(Request req) {
         JsonObject order = refundable(req);
         String reason = req.require("refund_reason", "请选择退款原因");
         String desc = req.require("refund_desc", "退款说明必填");
+        JsonArray photos = new JsonArray();
+        for (String p : req.param("refund_img").split(";")) if (!p.isEmpty()) photos.add(p);
         String refundId = req.state.nextId("refunds", "refund_id");
         req.state.array("refunds").add(Json.obj("refund_id", refundId,
                 "refund_sn", Json.str(order, "order_sn") + "R" + refundId, "order_id", Json.str(order, "order_id"),
                 "buyer_id", Json.str(order, "buyer_id"), "seller_id", Json.str(order, "seller_id"),
                 "status", "WAIT_SELLER_AGREE", "refund_reason", reason, "refund_desc", desc,
                 "refund_goods_fee", Json.str(order, "order_amount"), "refund_shipping_fee", Json.str(order, "shipping_fee"),
-                "created", req.state.now()));
+                "refund_img", photos, "created", req.state.now()));
         return new JsonObject();
     }
 

@@ -238,6 +238,17 @@ public class OrderDshActivity extends BaseMainActivity {
         bodyMap.put("order_id", ordeId);
         bodyMap.put("refund_desc", markId);
         bodyMap.put("refund_reason", funtId);
+        String url = "";
+        if (!TextUtils.isEmpty(mOrderGoodsModel.eval_img_a)) {
+            url = url + mOrderGoodsModel.eval_img_a;
+        }
+        if (!TextUtils.isEmpty(mOrderGoodsModel.eval_img_b)) {
+            url = url + ";" + mOrderGoodsModel.eval_img_b;
+        }
+        if (!TextUtils.isEmpty(mOrderGoodsModel.eval_img_c)) {
+            url = url + ";" + mOrderGoodsModel.eval_img_c;
+        }
+        bodyMap.put("refund_img", url);
         bodyMap.put("sign", Algorithm.md5("refundrefund_add_submit" + userToken()));
         mOrderService.refund_add(bodyMap)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
