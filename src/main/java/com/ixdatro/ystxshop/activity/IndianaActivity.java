@@ -349,11 +349,13 @@ public class IndianaActivity extends FragmentActivity implements
 	 */
 	protected void addDuoFrag(int which, String data) {
 		// The fragment is added only on the first call. Later calls, in whatever order the replies
-		// arrive, only push their data into that same instance.
+		// arrive, only push their data into that same instance. A reply can come after the screen
+		// was stopped or left; commitAllowingStateLoss then does not throw (a destroyed screen
+		// drops the transaction).
 		if (duoBaoFragment == null) {
 			duoBaoFragment = new DuoBaoFragment(0, this,false);
 			getSupportFragmentManager().beginTransaction()
-					.add(R.id.container, duoBaoFragment).commit();
+					.add(R.id.container, duoBaoFragment).commitAllowingStateLoss();
 		}
 		duoBaoFragment.updateData(which, data);
 	}
@@ -500,10 +502,11 @@ public class IndianaActivity extends FragmentActivity implements
 	 * 加载即将揭晓的Fragment
 	 */
 	protected void addFoughtFrag() {
+		// Runs on a reply as well, so like addDuoFrag it allows a stopped or left screen.
 		getSupportFragmentManager()
 				.beginTransaction()
 				.replace(R.id.container,
-						new FoughtFragment(0, this)).commit();
+						new FoughtFragment(0, this)).commitAllowingStateLoss();
 	}
 
 	/**
