@@ -440,11 +440,11 @@ public class IndianaRecordActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 
-		// Positions index the same list the adapter shows for the current type; "1" and any
-		// unknown type fall back to the combined list.
+		// Positions index the same list the adapter shows for the current type; "3" and any
+		// unknown or missing type show the announced list, as in getData.
 		if ("2".equals(type)) {
 			getSp(goList, pos);
-		} else if ("3".equals(type)) {
+		} else if (!"1".equals(type)) {
 			getSp(announcedList, pos);
 		} else {
 			getSp(allList, pos);
