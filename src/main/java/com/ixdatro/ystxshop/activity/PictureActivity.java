@@ -83,7 +83,9 @@ public class PictureActivity extends FragmentActivity implements
 	private List<FenData> fenItems;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The grid fragment is always built fresh below (it needs this activity), so it is not
+		// restored from saved state.
+		super.onCreate(null);
         // requestWindowFeature must run before setContentView; Android rejects window features
         // once content has been added.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -92,7 +94,7 @@ public class PictureActivity extends FragmentActivity implements
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.act_xzpicture);
 		initView();
-		initDrawer(savedInstanceState);
+		initDrawer(null);
 	}
 
 	private void initView() {
@@ -151,8 +153,8 @@ public class PictureActivity extends FragmentActivity implements
 
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
-		// On a fresh start this shows the all-images grid, which also loads contentList; folder
-		// positions from the drawer index into that list.
+		// onCreate passes no saved state, so every start shows the all-images grid, which also
+		// loads contentList; folder positions from the drawer index into that list.
 		if (savedInstanceState == null) {
 			selectItem(-1);
 		}
