@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,13 +18,16 @@ import com.ixdatro.ystxshop.activity.IndianaRecordActivity;
 import com.ixdatro.ystxshop.activity.CompulateActivity;
 import com.ixdatro.ystxshop.activity.LuckyPersonActivity;
 import com.ixdatro.ystxshop.activity.PayOneActivity;
+import com.ixdatro.ystxshop.activity.PayResultActivity;
 import com.ixdatro.ystxshop.activity.PaymentOrderActivity;
 import com.ixdatro.ystxshop.database.CartDb;
 import com.ixdatro.ystxshop.entity.GoodsInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -77,6 +81,26 @@ public class OneBuyLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void theOneYuanScreenLeftBeforeItsRoundsCameTakesTheirLateAnswers() {
+        com.ixdatro.ystxshop.activity.MainActivity main = fromSplash();
+        homeReady(main);
+        ActivityController<IndianaActivity> page;
+        // the server answers nothing until the user has left the screen (a slow network)
+        synchronized (server.state()) {
+            tap("一元夺宝");
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            page = Robolectric.buildActivity(IndianaActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            // Back closes the loading box, then the screen
+            ShadowDialog.getLatestDialog().onBackPressed();
+            page.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(page.get().isFinishing());
+            page.pause().stop().destroy();
+        }
+        serverQuiet();
+        idleFor(100);
+    }
+
+    @Test
     public void aDrawnRoundShowsItsLuckyMember() {
         Intent intent = new Intent(app(), LuckyPersonActivity.class);
         intent.putExtra("id", "5");
@@ -102,6 +126,23 @@ public class OneBuyLegacyTest extends LegacyTest {
         waitFor(() -> shares.getAdapter() != null && shares.getAdapter().getCount() == 2);
         assertTrue(texts(shares.getAdapter().getView(0, null, shares)).contains("期号：1001"));
         assertTrue(texts(shares.getAdapter().getView(1, null, shares)).contains("期号：998"));
+    }
+
+    @Test
+    public void theRecordsOpenedAfterAPaymentOpenTheDrawnRoundTapped() throws Exception {
+        signIn("13800000001");
+        // the screen PaymentOrderActivity opens once a payment went through
+        Intent paid = new Intent(app(), PayResultActivity.class);
+        paid.putExtra("orderId", "Y1");
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, paid).setup().get();
+        tap("查看夺宝记录");
+        IndianaRecordActivity list = next(result, IndianaRecordActivity.class);
+        ListView shares = list.findViewById(R.id.listView1);
+        // opened without a type, it lists the drawn rounds
+        waitFor(() -> shares.getAdapter() != null && shares.getAdapter().getCount() == 1);
+        tap("期号：998");
+        LuckyPersonActivity round = next(list, LuckyPersonActivity.class);
+        assertEquals("5", round.getIntent().getStringExtra("id"));
     }
 
     @Test

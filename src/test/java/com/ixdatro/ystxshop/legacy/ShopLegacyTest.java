@@ -17,6 +17,7 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.AllGoodsActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
+import com.ixdatro.ystxshop.activity.PictureActivity;
 import com.ixdatro.ystxshop.activity.SendGoodsActivity;
 import com.ixdatro.ystxshop.activity.ShopActivity;
 import com.ixdatro.ystxshop.activity.YstxOrderActivity;
@@ -24,6 +25,7 @@ import com.ixdatro.ystxshop.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -122,6 +124,30 @@ public class ShopLegacyTest extends LegacyTest {
         tap("坚果");
         next(snacks, SendGoodsActivity.class);
         assertTrue(SpUtil.getInstance(app()).getSaveGoods().endsWith("CategoryId_.311_;000分类名称_.Categoryname_.坚果"));
+    }
+
+    @Test
+    public void theAlbumOfTheGoodsFormStaysWhenTheScreenIsRecreated() throws Exception {
+        ownShop();
+        server.state().store("103").addProperty("cate_id", "3");
+        ActActivity shop = dashboard();
+        waitFor(() -> !SpUtil.getInstance(app()).getSendFen().isEmpty());
+        tap("发布宝贝");
+        ActActivity terms = next(shop, ActActivity.class);
+        tap("同意");
+        ActActivity categories = next(terms, ActActivity.class);
+        tap("零食");
+        ActActivity snacks = next(categories, ActActivity.class);
+        tap("坚果");
+        SendGoodsActivity form = next(snacks, SendGoodsActivity.class);
+        tap("添加图片");
+        tap("从相册中选择");
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        ActivityController<PictureActivity> album = Robolectric.buildActivity(PictureActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup();
+        assertShows(album.get(), "全部图片");
+        album.recreate();
+        assertShows(album.get(), "全部图片");
     }
 
     /** Member 2 opens the snack shop's page (store 103) from the home's 每日坚果礼盒: the goods detail's 店铺. */
