@@ -99,17 +99,24 @@ public class ShopLegacyTest extends LegacyTest {
         assertEquals("0", server.state().goods("8").get("if_show").getAsString());
     }
 
-    @Test
-    public void newGoodsTakeTheLastCategoryPickedThoughATapFailsOnTheWay() throws Exception {
+    /**
+     * The own snack shop's 发布宝贝, its terms agreed: the categories screen. The snack shop sells
+     * 食品: its categories 零食 and 饮品, under them 坚果 and 饼干, 茶叶 and 咖啡.
+     */
+    private ActActivity snackCategories() throws Exception {
         ownShop();
-        // the snack shop sells 食品: its categories 零食 and 饮品, under them 坚果 and 饼干, 茶叶 and 咖啡
         server.state().store("103").addProperty("cate_id", "3");
         ActActivity shop = dashboard();
         waitFor(() -> !SpUtil.getInstance(app()).getSendFen().isEmpty());
         tap("发布宝贝");
         ActActivity terms = next(shop, ActActivity.class);
         tap("同意");
-        ActActivity categories = next(terms, ActActivity.class);
+        return next(terms, ActActivity.class);
+    }
+
+    @Test
+    public void newGoodsTakeTheLastCategoryPickedThoughATapFailsOnTheWay() throws Exception {
+        ActActivity categories = snackCategories();
         // the server is down when 零食 is tapped: no category is saved, the goods form stays closed
         int port = server.port();
         server.stop();
@@ -128,14 +135,7 @@ public class ShopLegacyTest extends LegacyTest {
 
     @Test
     public void theAlbumOfTheGoodsFormStaysWhenTheScreenIsRecreated() throws Exception {
-        ownShop();
-        server.state().store("103").addProperty("cate_id", "3");
-        ActActivity shop = dashboard();
-        waitFor(() -> !SpUtil.getInstance(app()).getSendFen().isEmpty());
-        tap("发布宝贝");
-        ActActivity terms = next(shop, ActActivity.class);
-        tap("同意");
-        ActActivity categories = next(terms, ActActivity.class);
+        ActActivity categories = snackCategories();
         tap("零食");
         ActActivity snacks = next(categories, ActActivity.class);
         tap("坚果");

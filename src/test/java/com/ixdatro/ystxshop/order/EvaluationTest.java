@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -16,15 +13,9 @@ import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.order.OrderDpjActivity;
-import com.ixdatro.ystxshop.model.common.Constant;
-import com.kevin.crop.UCrop;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Evaluating a finished order with a photo: the finished tab's 晒单评价 opens OrderDpjActivity
@@ -55,21 +46,12 @@ public class EvaluationTest extends OrderTest {
     @Test
     public void evaluatingWithAPhotoUploadsItAndSendsTheComment() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        new File(Constant.APP_PATH).mkdirs(); // the main screen makes it when the app starts
         OrderDpjActivity dpj = evaluation();
         rate(dpj, "面料很好，推荐");
         // the first photo slot, 从相册选择, then what the album and the crop answer
         pressNear(dpj, "碎花雪纺连衣裙", R.id.img_ib);
         tick(300);
-        press(dpj, "从相册选择");
-        Intent album = shadowOf(dpj).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, album.getAction());
-        File photo = new File(Constant.PIC_PATH, "evalOne.jpg");
-        Files.copy(Paths.get("stubs/shopserver/picture.png"), photo.toPath());
-        shadowOf(dpj).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadowOf(dpj).getNextStartedActivityForResult().intent;
-        shadowOf(dpj).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        pickPhoto(dpj, "evalOne.jpg");
         // the link comes back and the rows are drawn again: the second photo slot shows
         settle(() -> near(dpj, "碎花雪纺连衣裙", R.id.img_ic).getVisibility() == View.VISIBLE);
         assertEquals(1, server.state().array("uploads").size());

@@ -1,5 +1,6 @@
 package com.ixdatro.ystxshop.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,17 +8,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.ShopTest;
+import com.ixdatro.ystxshop.model.common.Constant;
+import com.kevin.crop.UCrop;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 /**
@@ -55,6 +62,23 @@ public abstract class OrderTest extends ShopTest {
         assertNotNull("nothing shows " + text + " in " + screen(activity), view);
         tap(view);
         tick(100);
+    }
+
+    /**
+     * From a photo slot's dialog: 从相册选择, then the album answers a copy of the stand-in's
+     * picture (saved under name in the app's picture folder) and the crop answers it unchanged.
+     */
+    protected static void pickPhoto(Activity activity, String name) throws Exception {
+        new File(Constant.APP_PATH).mkdirs(); // the main screen makes it when the app starts
+        press(activity, "从相册选择");
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File photo = new File(Constant.PIC_PATH, name);
+        Files.copy(Paths.get("stubs/shopserver/picture.png"), photo.toPath());
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
     }
 
     /** Presses the view id nearest to the view that shows text (in its row). */

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,15 +17,9 @@ import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.order.OrderDshActivity;
 import com.ixdatro.ystxshop.activity.order.OrderDtkActivity;
 import com.ixdatro.ystxshop.activity.user.RefundDelActivity;
-import com.ixdatro.ystxshop.model.common.Constant;
-import com.kevin.crop.UCrop;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Refunds: asking for one from a paid order in the order list (申请退款 opens OrderDtkActivity,
@@ -82,15 +73,23 @@ public class RefundsTest extends OrderTest {
     }
 
     @Test
-    public void askingForAfterSalesOfAFinishedOrderSendsTheReasonAndTheContact() {
+    public void askingForAfterSalesOfAFinishedOrderSendsTheReasonTheContactAndThePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         OrderDshActivity service = (OrderDshActivity) fromOrders(4, "申请售后");
         shows(service, "申请售后", "碎花雪纺连衣裙", "换货");
         // the first photo slot, in the row under its label, shows its 添加 picture until a photo is chosen
+        // (the goods rows above use the same ids)
         View label = find(service.getWindow().getDecorView(), "上传凭证（最多3张）", false);
         ViewGroup form = (ViewGroup) label.getParent();
-        ImageView photo = (ImageView) ((ViewGroup) form.getChildAt(form.indexOfChild(label) + 1)).getChildAt(0);
+        ViewGroup photos = (ViewGroup) form.getChildAt(form.indexOfChild(label) + 1);
+        ImageView photo = (ImageView) photos.getChildAt(0);
         assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap()
                 .sameAs(((BitmapDrawable) service.getDrawable(R.mipmap.ic_order_tj)).getBitmap()));
+        // a photo from the album is uploaded; its link comes back and the second photo slot shows
+        tap(photo);
+        tick(300);
+        pickPhoto(service, "fundOne.jpg");
+        settle(() -> photos.getChildAt(1).getVisibility() == View.VISIBLE);
         press(service, "申请原因");
         tick(300);
         press(service, "商品信息描述不符");
@@ -100,38 +99,6 @@ public class RefundsTest extends OrderTest {
         JsonObject asked = server.state().find("refunds", "order_id", "4");
         assertEquals("商品信息描述不符", asked.get("refund_reason").getAsString());
         assertEquals("13800000001", asked.get("refund_desc").getAsString());
-    }
-
-    @Test
-    public void askingForAfterSalesWithAPhotoSendsItsLink() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        new File(Constant.APP_PATH).mkdirs(); // the main screen makes it when the app starts
-        OrderDshActivity service = (OrderDshActivity) fromOrders(4, "申请售后");
-        shows(service, "申请售后", "碎花雪纺连衣裙");
-        // the first photo slot, 从相册选择, then what the album and the crop answer
-        // (the photo slots are the row under their label; the goods rows above use the same ids)
-        View label = find(service.getWindow().getDecorView(), "上传凭证（最多3张）", false);
-        ViewGroup form = (ViewGroup) label.getParent();
-        ViewGroup photos = (ViewGroup) form.getChildAt(form.indexOfChild(label) + 1);
-        tap(photos.getChildAt(0));
-        tick(300);
-        press(service, "从相册选择");
-        Intent album = shadowOf(service).getNextStartedActivityForResult().intent;
-        File photo = new File(Constant.PIC_PATH, "fundOne.jpg");
-        Files.copy(Paths.get("stubs/shopserver/picture.png"), photo.toPath());
-        shadowOf(service).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadowOf(service).getNextStartedActivityForResult().intent;
-        shadowOf(service).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
-        // the link comes back: the second photo slot shows
-        settle(() -> photos.getChildAt(1).getVisibility() == View.VISIBLE);
-        press(service, "申请原因");
-        tick(300);
-        press(service, "质量问题");
-        ((android.widget.EditText) service.findViewById(R.id.edit_ea)).setText("13800000001");
-        press(service, "提交申请");
-        toasts("申请售后成功");
-        JsonObject asked = server.state().find("refunds", "order_id", "4");
         assertEquals(server.state().array("uploads").get(0).getAsJsonObject().get("path").getAsString(),
                 asked.getAsJsonArray("refund_img").get(0).getAsString());
     }
