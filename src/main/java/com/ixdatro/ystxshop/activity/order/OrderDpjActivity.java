@@ -288,6 +288,11 @@ public class OrderDpjActivity extends BaseMainActivity {
      */
     protected void setLinearLa() {
         List<OrderGoodsModel> gList = mOrderDetailResponse.order_detail.goods_list;
+        // Keep the stars and words typed in each row, so that drawing the rows again loses none
+        for (int j = 0; j < mLinearLa.getChildCount(); j++) {
+            gList.get(j).eval_rate_a = (int) ((RatingBar) mLinearLa.getChildAt(j).findViewById(R.id.rating_a)).getRating();
+            gList.get(j).eval_dpl_a = ((EditText) mLinearLa.getChildAt(j).findViewById(R.id.edit_eb)).getText().toString().trim();
+        }
         // 清除视图
         mLinearLa.removeAllViews();
         // 子视图数量
