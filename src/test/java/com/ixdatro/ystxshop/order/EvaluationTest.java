@@ -13,7 +13,11 @@ import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.order.OrderDpjActivity;
+import com.ixdatro.ystxshop.model.common.Constant;
 
+import java.io.File;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +47,12 @@ public class EvaluationTest extends OrderTest {
         ((RatingBar) dpj.findViewById(R.id.rating_c)).setRating(5);
     }
 
+    /** The album's photo lies under the slot's name, in a folder the cases share. */
+    @After
+    public void dropPhoto() {
+        new File(Constant.PIC_PATH, "evalOne.jpg").delete();
+    }
+
     @Test
     public void evaluatingWithAPhotoUploadsItAndSendsTheComment() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -64,6 +74,24 @@ public class EvaluationTest extends OrderTest {
         assertEquals("面料很好，推荐", comment.get("comment").getAsString());
         assertEquals(server.state().array("uploads").get(0).getAsJsonObject().get("path").getAsString(),
                 comment.getAsJsonArray("about_goods").get(0).getAsString());
+    }
+
+    @Test
+    public void wordsTypedForOneGoodsStayWhenAPhotoIsAddedToAnother() throws Exception {
+        JsonObject tee = order("4").getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
+        tee.addProperty("rec_id", "402");
+        tee.addProperty("goods_name", "纯棉圆领短袖T恤");
+        order("4").getAsJsonArray("items").add(tee);
+        OrderDpjActivity dpj = evaluation();
+        ((RatingBar) near(dpj, "纯棉圆领短袖T恤", R.id.rating_a)).setRating(4);
+        ((EditText) near(dpj, "纯棉圆领短袖T恤", R.id.edit_eb)).setText("尺码合适");
+        pressNear(dpj, "碎花雪纺连衣裙", R.id.img_ib);
+        tick(300);
+        pickPhoto(dpj, "evalOne.jpg");
+        settle(() -> near(dpj, "碎花雪纺连衣裙", R.id.img_ic).getVisibility() == View.VISIBLE);
+        // the rows are drawn again after the upload: the other goods keep their stars and words
+        assertEquals("尺码合适", ((EditText) near(dpj, "纯棉圆领短袖T恤", R.id.edit_eb)).getText().toString());
+        assertEquals(4, ((RatingBar) near(dpj, "纯棉圆领短袖T恤", R.id.rating_a)).getRating(), 0);
     }
 
     @Test
