@@ -64,9 +64,9 @@ public class CashBotaHolder extends BaseViewHolder<CashModel> {
         mTextC.setText(APPUtil.getCash(1, 1, dataModel.total_money));
         mTextD.setText(APPUtil.getCash(2, 1, dataModel.total_integral));
         mTextE.setText(APPUtil.getCash(1, 1, dataModel.commission));
-        // The grid adapter is built only on the first bind. A later bind with another CashModel
-        // leaves the grid showing the first minb_list.
-        if (mCashAdapter == null) {
+        // The grid adapter is built on the first bind and again when the row is bound to another
+        // CashModel, so the grid shows that model's minb_list and its taps read that model.
+        if (mCashAdapter == null || mCashAdapter.getModel() != dataModel) {
             mCashAdapter = new ADA_CashCaryZer(mViewA.getContext(), dataModel);
             mGridA.setAdapter(mCashAdapter);
             mCashAdapter.update(dataModel.minb_list, true);
