@@ -962,7 +962,7 @@ public class FreshFrament extends Fragment implements View.OnClickListener{
 			
 			
 			
-			boolean isTrue = goodsList.size()%4==0?false:true;
+			boolean isTrue = position==num-1 && goodsList.size()%4!=0;
 			
 			view.setVisibility(View.GONE);
 			view1.setVisibility(View.GONE);
