@@ -9,9 +9,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.ActActivity;
+import com.ixdatro.ystxshop.activity.AftActivity;
 import com.ixdatro.ystxshop.activity.GoodsDetailActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
 import com.ixdatro.ystxshop.activity.PayGoodsActivity;
@@ -108,6 +111,30 @@ public class ShoppingLegacyTest extends LegacyTest {
                 .filter(f -> f instanceof AssessFragment).findFirst().get().getView();
         settle(() -> texts(page).contains("面料很舒服，版型好看。"));
         assertEquals(List.of("138*****002", "面料很舒服，版型好看。", "2024-04-20  万里商城"), texts(page));
+    }
+
+    @Test
+    public void theFreshZonesPagerShowsFourGoodsOnAFullPage() {
+        // 地区特色, the first module of 新品抢鲜's zone, holds nine goods: pages of four, four and one
+        for (JsonElement m : server.state().object("legacy").getAsJsonArray("home_modules")) {
+            if (m.getAsJsonObject().get("module_id").getAsString().equals("2")) {
+                m.getAsJsonObject().add("goods", new Gson().toJsonTree(List.of("1", "2", "3", "4", "5", "6", "7", "8", "1")));
+            }
+        }
+        MainActivity main = fromSplash();
+        android.widget.ListView home = homeReady(main);
+        scrollToText(home, "新品抢鲜");
+        View row = find(home, "新品抢鲜", true);
+        while (row.getParent() != home) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.button2));
+        AftActivity zone = next(main, AftActivity.class);
+        settle(() -> zone.findViewById(R.id.id_pager) != null
+                && ((ViewPager) zone.findViewById(R.id.id_pager)).getChildCount() > 0);
+        ViewGroup pager = zone.findViewById(R.id.id_pager);
+        assertEquals(3, ((ViewPager) pager).getAdapter().getCount());
+        assertTrue(pager.getChildAt(0).findViewById(R.id.lay_bf).isShown());
     }
 
     @Test
