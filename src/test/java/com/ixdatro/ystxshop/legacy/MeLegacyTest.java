@@ -2,6 +2,7 @@ package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.TextView;
@@ -10,11 +11,14 @@ import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.LoginActivity;
 import com.ixdatro.ystxshop.activity.MainActivity;
+import com.ixdatro.ystxshop.activity.OneYuanShopOrderActivity;
 import com.ixdatro.ystxshop.activity.OtoMoneyActivity;
 import com.ixdatro.ystxshop.activity.YstxOrderActivity;
 import com.ixdatro.ystxshop.fragment.PersonFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The me tab from SplashActivity: the member, the order counts, and each of its entries. */
 public class MeLegacyTest extends LegacyTest {
@@ -66,6 +70,25 @@ public class MeLegacyTest extends LegacyTest {
         pressBack(oto);
         tap("返利");
         assertEquals(1, next(main, ActActivity.class).getIntent().getIntExtra("key", -1));
+    }
+
+    @Test
+    public void theShopsOneYuanOrdersStayWhenTheScreenIsRecreated() throws Exception {
+        // member 1 owns the snack shop (store 103), so the me tab's 我是商家 opens its dashboard
+        server.state().memberByPhone("13800000001").addProperty("has_store", "1");
+        server.state().memberByPhone("13800000001").addProperty("store", "103");
+        server.state().object("legacy").getAsJsonObject("store_owners").addProperty("103", "13800000001");
+        signIn("13800000001");
+        MainActivity main = meTab();
+        tap("我是商家");
+        ActActivity shop = next(main, ActActivity.class);
+        tap("一元订单");
+        waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
+        ActivityController<OneYuanShopOrderActivity> orders = Robolectric.buildActivity(OneYuanShopOrderActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup();
+        settle(() -> texts(decor(orders.get())).contains("暂无订单"));
+        orders.recreate();
+        settle(() -> texts(decor(orders.get())).contains("暂无订单"));
     }
 
     @Test
