@@ -398,6 +398,7 @@ public class MoneyFragment extends Fragment implements AdapterView.OnItemClickLi
 				break;
 			case 3:
 				thrFragment=new PwdFragment(1, title, false);
+				thrFragment.setData(num, allMap, 3);
 				fragment=thrFragment;
 				break;
 			default:
