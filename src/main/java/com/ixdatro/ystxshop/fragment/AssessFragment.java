@@ -36,6 +36,7 @@ import com.ixdatro.ystxshop.utils.DataUtils;
 import com.ixdatro.ystxshop.utils.JsonUtils;
 import com.ixdatro.ystxshop.view.CustomProgressDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,6 +129,7 @@ public class AssessFragment extends Fragment{
 			// Otherwise initAssessFg must already have been called, because the request reads
 			// valMap.
 			if(mGoodsFg == null) {
+				assetList = new ArrayList<Assesst>();
 				saveShouGoods("collectionlist");
 			} else {
 				assetList = mGoodsFg.getAssetList();
@@ -241,8 +243,7 @@ public class AssessFragment extends Fragment{
 					if (!result.get("pj").equals("")) {
 						// 评论
 						JSONArray jsonArr = result.getJSONArray("pj");
-						// The parsed reviews go into assetList, which must already be non-null
-						// here. This path never assigns it.
+						// The parsed reviews go into assetList, which initView created for this path.
 						mJsonUtils.getAllAssess(jsonArr, assetList);
 						updateList();
 					}
