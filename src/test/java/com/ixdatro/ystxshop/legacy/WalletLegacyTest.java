@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -66,6 +68,9 @@ public class WalletLegacyTest extends LegacyTest {
         tap("我要提现");
         AdtActivity adt = next(wallet, AdtActivity.class);
         EditText money = adt.findViewById(R.id.container).findViewById(R.id.edit_money);
+        // The form works in whole yuan: a typed point is not taken
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("6.5".toCharArray())) money.dispatchKeyEvent(key);
+        assertEquals("65", money.getText().toString());
         money.setText("90");
         tap(adt.findViewById(R.id.container).findViewById(R.id.text_ok));
         assertEquals("超出提现金额!!!", ShadowToast.getTextOfLatestToast());
