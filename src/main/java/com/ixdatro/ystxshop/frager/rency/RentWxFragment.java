@@ -17,6 +17,8 @@ import com.ixdatro.ystxshop.activity.common.frager.BaseMainFragment;
 import com.ixdatro.ystxshop.model.utils.APPUtil;
 import com.ixdatro.ystxshop.model.wallet.CashModel;
 
+import org.parceler.Parcels;
+
 /**
  * 交易记录
  */
@@ -53,7 +55,8 @@ public class RentWxFragment extends BaseMainFragment {
 
 
     /**
-     * Arguments are stored in fields on the new instance. mCashModel must be non-null because
+     * Arguments are stored in fields on the new instance and in its arguments, from which onCreate
+     * restores them when the system recreates the fragment. mCashModel must be non-null because
      * onViewCreated reads it without a check.
      */
     public static RentWxFragment getInstance(String nameId, String caryId, CashModel mCashModel) {
@@ -61,7 +64,22 @@ public class RentWxFragment extends BaseMainFragment {
         mRentWxFragment.nameId = nameId;
         mRentWxFragment.caryId = caryId;
         mRentWxFragment.mCashModel = mCashModel;
+        Bundle args = new Bundle();
+        args.putString("nameId", nameId);
+        args.putString("caryId", caryId);
+        args.putParcelable("model", Parcels.wrap(mCashModel));
+        mRentWxFragment.setArguments(args);
         return mRentWxFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mCashModel == null && getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            caryId = getArguments().getString("caryId");
+            mCashModel = Parcels.unwrap(getArguments().getParcelable("model"));
+        }
     }
 
     @Override
