@@ -45,6 +45,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.parceler.Parcels;
 
 /**
  * Lists the log for one kind selected by nameId as a summary header, paged rows and a footer
@@ -77,7 +78,8 @@ public class RentZlFragment extends BaseMainFragment {
 
     /**
      * nameId must be a two-character type code followed by the title, as in strId. castList must
-     * be non-null because updateData iterates it.
+     * be non-null because updateData iterates it. The arguments keep all four for onCreate when
+     * the system recreates the fragment.
      */
     public static RentZlFragment getInstance(String text, String name, RentModel rentModel, List<CashModel> models) {
         RentZlFragment ca = new RentZlFragment();
@@ -85,12 +87,24 @@ public class RentZlFragment extends BaseMainFragment {
         ca.caryId = name;
         ca.castList = models;
         ca.mRentModel = rentModel;
+        Bundle args = new Bundle();
+        args.putString("nameId", text);
+        args.putString("caryId", name);
+        args.putParcelable("rentModel", Parcels.wrap(rentModel));
+        args.putParcelable("models", Parcels.wrap(models));
+        ca.setArguments(args);
         return ca;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (castList == null && getArguments() != null) {
+            nameId = getArguments().getString("nameId");
+            caryId = getArguments().getString("caryId");
+            mRentModel = Parcels.unwrap(getArguments().getParcelable("rentModel"));
+            castList = Parcels.unwrap(getArguments().getParcelable("models"));
+        }
         // 注册消息
         EventBus.getDefault().register(this);
         mCashService = ApiService.getCashService();
