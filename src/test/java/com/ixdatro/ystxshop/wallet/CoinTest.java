@@ -9,11 +9,14 @@ import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.BestActivity;
 import com.ixdatro.ystxshop.activity.index.CestActivity;
+import com.ixdatro.ystxshop.activity.index.XestActivity;
 import com.ixdatro.ystxshop.activity.rency.RencyActivity;
 import com.ixdatro.ystxshop.activity.rency.RentTbActivity;
 import com.ixdatro.ystxshop.activity.rency.RentZzActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import shopserver.Json;
 
@@ -138,4 +141,23 @@ public class CoinTest extends WalletTest {
         firstRecord(records);
         shows(records, "EOOC", "-100.0000", "审核中");
     }
+
+    @Test
+    public void transferRecordStaysWhenTheScreenIsRecreated() {
+        RentZzActivity transfer = usdtTransfer();
+        tap("执行转账");
+        tap("确认");
+        keypad(transfer, "666666");
+        settle(transfer::isFinishing);
+        RencyActivity rency = wallet();
+        tap("USDT");
+        BestActivity usdt = follow(rency, BestActivity.class);
+        shows(usdt, "转出50");
+        tap("转出50");
+        ActivityController<XestActivity> record = Robolectric.buildActivity(XestActivity.class, nextStarted(usdt)).setup();
+        shows(record.get(), "交易记录", "50");
+        record.recreate();
+        shows(record.get(), "交易记录", "50");
+    }
+
 }
