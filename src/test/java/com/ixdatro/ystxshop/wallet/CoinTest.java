@@ -160,4 +160,14 @@ public class CoinTest extends WalletTest {
         shows(record.get(), "交易记录", "50");
     }
 
+    @Test
+    public void computingPowerRecordsStayWhenTheScreenIsRecreated() {
+        RencyActivity rency = wallet();
+        tap("我的");
+        tap("可用算力");
+        ActivityController<BestActivity> records = Robolectric.buildActivity(BestActivity.class, nextStarted(rency)).setup();
+        shows(records.get(), "可用算力");
+        records.recreate();
+        shows(records.get(), "可用算力");
+    }
 }
