@@ -374,9 +374,9 @@ public class RecordHyFragment extends BaseMainFragment {
 
     private void footData(CashModel bean) {
         dataId = bean.integral_id;
-        // Expired records, or any record under type code "2", earn the regular rate over
-        // limit_day. Other records earn the current rate over past_days.
-        if (bean.is_expire.equals("1") || typeId.substring(0, 1).equals("2")) {
+        // Expired records, or any record of type "2", earn the regular rate over limit_day.
+        // Other records earn the current rate over past_days.
+        if (bean.is_expire.equals("1") || bean.type.equals("2")) {
             // Principal is divided by 100 and multiplied by the day count. For example, "1000" and
             // "30" give 300.0. A non-numeric field throws NumberFormatException.
             Double amt = Double.valueOf(bean.point_principal) / 100.0 * Integer.valueOf(bean.limit_day);
