@@ -72,6 +72,21 @@ public class FancyTest extends WalletTest {
     }
 
     @Test
+    public void endingAnInstructionContractUnderAllShowsItsRegularGain() {
+        // zhangsan's 指令挂单 contract, put in today for 30 days at 0.5%/day
+        server.state().array("financial_holdings").add(Json.obj("integral_id", "1", "user_id", "1", "kind", "short",
+                "type", "2", "name", "合约之王", "point_principal", "100", "limit_day", "30", "dayin", "0.5",
+                "current", "0.3", "add_time", server.state().now()));
+        FancyActivity fancy = open();
+        tap("我的合约");
+        XestActivity mine = follow(fancy, XestActivity.class);
+        shows(mine, "我的合约", "全部", "100.0000");
+        tap("预约挂单");
+        // its type, not the list's filter 全部, decides the rate: 100 / 100 x 30 days x 0.5
+        shows(mine, "恭喜您获得15.0000DNI收益\n您可在我的盈利中查询明细");
+    }
+
+    @Test
     public void teamsPutInShowsInTheTeamPerformance() {
         // lisi, whom zhangsan brought in, puts DNI into a product this month
         server.state().array("financial_holdings").add(Json.obj("integral_id", "1", "user_id", "2", "kind", "short",
