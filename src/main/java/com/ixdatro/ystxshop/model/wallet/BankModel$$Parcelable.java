@@ -91,6 +91,7 @@ public class BankModel$$Parcelable implements Parcelable, ParcelWrapper<BankMode
             parcel.writeString(bankModel.data_type);
             parcel.writeString(bankModel.bank_logo);
             parcel.writeString(bankModel.bankname_id);
+            parcel.writeString(bankModel.account_name);
         }
     }
 
@@ -133,6 +134,7 @@ public class BankModel$$Parcelable implements Parcelable, ParcelWrapper<BankMode
             bankModel.data_type = parcel.readString();
             bankModel.bank_logo = parcel.readString();
             bankModel.bankname_id = parcel.readString();
+            bankModel.account_name = parcel.readString();
             identityCollection.put(identity, bankModel);
             return bankModel;
         }
