@@ -120,6 +120,10 @@ public class RentModel$$Parcelable
             parcel.writeString(model.add_time);
             parcel.writeString(model.business_integral);
             parcel.writeString(model.integral_exchange_recommend_month_in);
+            parcel.writeString(model.total_point);
+            parcel.writeString(model.total_money);
+            parcel.writeString(model.use_point);
+            parcel.writeString(model.integral_rate);
         } else {
             // Back-reference: only the key is written, with no fields.
             parcel.writeInt(key);
@@ -218,6 +222,10 @@ public class RentModel$$Parcelable
         rentModel.add_time = parcel.readString();
         rentModel.business_integral = parcel.readString();
         rentModel.integral_exchange_recommend_month_in = parcel.readString();
+        rentModel.total_point = parcel.readString();
+        rentModel.total_money = parcel.readString();
+        rentModel.use_point = parcel.readString();
+        rentModel.integral_rate = parcel.readString();
         // Stored under the key read from the parcel, so later back-references with that key return
         // this same object.
         collection.put(key, rentModel);
