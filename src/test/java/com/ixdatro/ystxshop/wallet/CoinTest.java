@@ -164,6 +164,7 @@ public class CoinTest extends WalletTest {
     public void computingPowerRecordsStayWhenTheScreenIsRecreated() {
         RencyActivity rency = wallet();
         tap("我的");
+        shows(rency, "可用算力");
         tap("可用算力");
         ActivityController<BestActivity> records = Robolectric.buildActivity(BestActivity.class, nextStarted(rency)).setup();
         shows(records.get(), "可用算力");
