@@ -62,10 +62,10 @@ public class RecordMidbHolder extends BaseViewHolder<CashModel> {
         mTextB.setText("到期时间：" + bean.expire_time);
         mTextD.setText(bean.past_days + "天");
         mTextE.setText(APPUtil.getZerCash(2, 3, bean.point));
-        // The selected "指令挂单" style is used when the record has expired or adapter.type starts
-        // with "2"; adapter.type must be non-empty for substring(0, 1). Both branches set the
-        // selection and both texts, so a recycled row never keeps the other state.
-        if (bean.is_expire.equals("1") || adapter.type.substring(0, 1).equals("2")) {
+        // The selected "指令挂单" style is used when the record has expired or is of type "2".
+        // Both branches set the selection and both texts, so a recycled row never keeps the
+        // other state.
+        if (bean.is_expire.equals("1") || bean.type.equals("2")) {
             mTextF.setSelected(true);
             mTextF.setText("指令挂单");
             mTextG.setText("收益10%");
