@@ -81,8 +81,8 @@ public class FancyTest extends WalletTest {
         tap("我的合约");
         XestActivity mine = follow(fancy, XestActivity.class);
         shows(mine, "我的合约", "全部", "100.0000");
-        tap("预约挂单");
-        // its type, not the list's filter 全部, decides the rate: 100 / 100 x 30 days x 0.5
+        tap("指令挂单");
+        // its type, not the list's filter 全部, decides its label and its rate: 100 / 100 x 30 days x 0.5
         shows(mine, "恭喜您获得15.0000DNI收益\n您可在我的盈利中查询明细");
     }
 
