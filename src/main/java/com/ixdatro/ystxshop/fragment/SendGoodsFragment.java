@@ -618,6 +618,9 @@ public class SendGoodsFragment extends Fragment implements AdapterView.OnItemCli
 				}
 
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					if (result == null) {
 						mAppUtils.showToast(getActivity(), "发货失败,重新操作");
 					} else {
@@ -668,6 +671,9 @@ public class SendGoodsFragment extends Fragment implements AdapterView.OnItemCli
 				}
 
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					if (result == null) {
 						mAppUtils.showToast(getActivity(), "提醒失败,重新操作");
 					} else {
@@ -703,6 +709,9 @@ public class SendGoodsFragment extends Fragment implements AdapterView.OnItemCli
 				}
 
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					if (result == null) {
 						mAppUtils.showToast(getActivity(), R.string.bad_data);
 					} else {
@@ -764,6 +773,9 @@ public class SendGoodsFragment extends Fragment implements AdapterView.OnItemCli
 				}
 
 				protected void onPostExecute(String result) {
+					if (getActivity() == null) {
+						return;
+					}
 					if (result == null) {
 						mAppUtils.showToast(getActivity(), R.string.bad_data);
 					} else {
