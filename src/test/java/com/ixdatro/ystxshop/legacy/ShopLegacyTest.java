@@ -99,6 +99,24 @@ public class ShopLegacyTest extends LegacyTest {
         assertEquals("0", server.state().goods("8").get("if_show").getAsString());
     }
 
+    @Test
+    public void aRegionRequestThatFailsAfterTheUserLeftIsDropped() throws Exception {
+        ownShop();
+        ActActivity shop = dashboard();
+        tap("营销推广");
+        waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
+        ActivityController<ActActivity> market = Robolectric.buildActivity(ActActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup();
+        // a slow network: the user leaves 营销推广 before 地区特色's request fails
+        synchronized (server.state()) {
+            tap("地区特色");
+            market.pause().stop().destroy();
+            server.stop();
+        }
+        serverQuiet();
+        idleFor(100);
+    }
+
     /**
      * The own snack shop's 发布宝贝, its terms agreed: the categories screen. The snack shop sells
      * 食品: its categories 零食 and 饮品, under them 坚果 and 饼干, 茶叶 and 咖啡.
