@@ -306,6 +306,8 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 			} else {
 				receiveInfo = receiveDb.selectInfo("0");
 				isOne = false;
+				shopMap.clear();
+				shopMap.addAll(shopList);
 				type = "12";
 				sendNativePost();
 			}
