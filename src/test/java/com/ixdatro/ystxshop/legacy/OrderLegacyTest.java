@@ -46,6 +46,17 @@ public class OrderLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void payAllOrdersTheListedOrders() throws Exception {
+        orders("待付款", "等待买家付款");
+        // the first tap fetches the member's addresses, the next orders the listed goods as one
+        tap("合并支付");
+        serverQuiet();
+        tap("合并支付");
+        waitFor(() -> server.state().filter("orders", o -> o.has("batch_sn")
+                && o.getAsJsonArray("items").get(0).getAsJsonObject().get("goods_id").getAsString().equals("5")).size() == 1);
+    }
+
+    @Test
     public void aShippedOrderIsConfirmedReceived() throws Exception {
         JsonObject shipped = server.state().filter("orders", o -> o.get("buyer_id").getAsString().equals("1")
                 && o.get("status").getAsString().equals("30")).get(0);
