@@ -151,14 +151,16 @@ public class GoodsSendFragment extends Fragment {
 			@Override
 			protected void onPostExecute(String out) {
 				if (out != null) {
-					// The raw response is cached before parsing, so later taps skip the request.
-					spUtil.setSendFen(out);
 					try {
 						JSONArray json = new JSONArray(out);
 						fenItems = mJsonUtils.getFenData(json);
+						// The raw response is cached once it parses, so later taps skip the request.
+						spUtil.setSendFen(out);
 						enterFenItem();
 					} catch (Exception e) {
 						Log.e("httpPost", "Exception111");
+						mDialog.dismiss();
+						mBoxSele.setChecked(false);
 					}
 				} else {
 					// A null result means the request threw or returned nothing. The dialog is
