@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.AllGoodsActivity;
@@ -26,7 +28,10 @@ import com.ixdatro.ystxshop.utils.SpUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 import shopserver.ShopServer;
 
@@ -130,6 +135,33 @@ public class ShopLegacyTest extends LegacyTest {
         ActActivity terms = next(shop, ActActivity.class);
         tap("同意");
         return next(terms, ActActivity.class);
+    }
+
+    @Test
+    public void categoriesThatComeAsNoListCloseTheLoadingBoxAndAreNotKept() throws Exception {
+        ownShop();
+        MainActivity main = MeLegacyTest.meTab();
+        // the server is down while the dashboard fetches the categories, then answers a page, not a list
+        tap("我是商家");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        server.stop();
+        ActActivity shop = next(main, ActActivity.class);
+        waitFor(() -> shop.getString(R.string.bad_data).equals(ShadowToast.getTextOfLatestToast()));
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write("<html>维护中</html>".getBytes("UTF-8"));
+            ex.close();
+        });
+        page.start();
+        System.setProperty("shop.url", "http://127.0.0.1:" + page.getAddress().getPort() + "/api/");
+        tap("发布宝贝");
+        ActActivity terms = next(shop, ActActivity.class);
+        tap("同意");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        page.stop(0);
+        assertTrue(!((CheckBox) terms.findViewById(R.id.box)).isChecked());
+        assertEquals("", SpUtil.getInstance(app()).getSendFen());
     }
 
     @Test
