@@ -934,6 +934,8 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 		if (showProgress) {
 			mDialog.show();
 		}
+		// Read now: message 1 gives shopMain the new order's id right after this call.
+		final String orderId = shopMain.getOrderId();
 		new AsyncTask<Object, JSONObject, JSONObject>() {
 
 			@Override
@@ -942,7 +944,7 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 				try {
 					Map<String, String> data = new HashMap<String, String>();
 					data.put("phone", phone);
-					data.put("id", shopMain.getOrderId());
+					data.put("id", orderId);
 					object = ystxService.sendPostRequest(mAppUtils, mYstxHttp, mConst.getDataIp()
 							+ "?m=index&a=deleteorder", data, "UTF-8");
 				} catch (Exception e) {
