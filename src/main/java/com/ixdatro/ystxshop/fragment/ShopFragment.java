@@ -59,6 +59,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1277,9 +1278,14 @@ public class ShopFragment extends Fragment implements OnClickListener {
 					if (isTrue) {
 						exitDialog();
 					}
-					// The raw reply string is cached as the category tree, and the goods screen is
-					// opened only when the user asked for it.
-					if (value == null) {
+					// The raw reply string is cached as the category tree once it parses, and the
+					// goods screen is opened only when the user asked for it.
+					JSONArray fen = null;
+					try {
+						fen = new JSONArray(value);
+					} catch (Exception e) {
+					}
+					if (fen == null) {
 						mAppUtils.showToast(getActivity(), R.string.bad_data);
 					} else {
 						spUtil.setSendFen(value);
