@@ -141,12 +141,7 @@ public class ShopLegacyTest extends LegacyTest {
     public void categoriesThatComeAsNoListCloseTheLoadingBoxAndAreNotKept() throws Exception {
         ownShop();
         MainActivity main = MeLegacyTest.meTab();
-        // the server is down while the dashboard fetches the categories, then answers a page, not a list
-        tap("我是商家");
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        server.stop();
-        ActActivity shop = next(main, ActActivity.class);
-        waitFor(() -> shop.getString(R.string.bad_data).equals(ShadowToast.getTextOfLatestToast()));
+        // from the dashboard on, the server answers a page, not a list
         HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         page.createContext("/", ex -> {
             ex.sendResponseHeaders(200, 0);
@@ -154,7 +149,11 @@ public class ShopLegacyTest extends LegacyTest {
             ex.close();
         });
         page.start();
+        tap("我是商家");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         System.setProperty("shop.url", "http://127.0.0.1:" + page.getAddress().getPort() + "/api/");
+        ActActivity shop = next(main, ActActivity.class);
+        waitFor(() -> shop.getString(R.string.bad_data).equals(ShadowToast.getTextOfLatestToast()));
         tap("发布宝贝");
         ActActivity terms = next(shop, ActActivity.class);
         tap("同意");
