@@ -117,7 +117,9 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The screen's fragment (or screen 4's two pages) is always built fresh below, so it is not
+		// restored from saved state.
+		super.onCreate(null);
 		// Window flags and the no-title feature are set before setContentView;
 		// requestWindowFeature throws once content has been added.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
