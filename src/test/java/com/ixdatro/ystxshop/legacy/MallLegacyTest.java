@@ -20,6 +20,7 @@ import com.ixdatro.ystxshop.entity.GoodsInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The mall's zones and local specialties, the member's team and collections. */
 public class MallLegacyTest extends LegacyTest {
@@ -137,5 +138,19 @@ public class MallLegacyTest extends LegacyTest {
         assertEquals(4, saved.getIntent().getIntExtra("which", -1));
         waitFor(() -> texts(saved.getWindow().getDecorView()).toString().contains("轻薄笔记本电脑"));
         assertTrue(texts(saved.getWindow().getDecorView()).toString().contains("数码优选专营店"));
+    }
+
+    @Test
+    public void collectedGoodsStayListedWhenTheScreenIsRecreated() throws Exception {
+        signIn("13800000002");
+        server.state().object("legacy").getAsJsonArray("collections").add(collect("13800000002", "6"));
+        com.ixdatro.ystxshop.activity.MainActivity main = MeLegacyTest.meTab();
+        tap("商品收藏");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<ActActivity> saved = Robolectric.buildActivity(ActActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> texts(decor(saved.get())).toString().contains("轻薄笔记本电脑"));
+        saved.recreate();
+        waitFor(() -> texts(decor(saved.get())).toString().contains("轻薄笔记本电脑"));
     }
 }
