@@ -115,6 +115,20 @@ public class MallLegacyTest extends LegacyTest {
     }
 
     @Test
+    public void aRegionsGoodsAreListedOnceWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(app(), RecyleActivity.class);
+        intent.putExtra("key", 1);
+        intent.putExtra("id", "21");
+        intent.putExtra("name", "浙江");
+        ActivityController<RecyleActivity> list = Robolectric.buildActivity(RecyleActivity.class, intent).setup();
+        waitFor(() -> texts(decor(list.get())).toString().contains("每日坚果礼盒"));
+        list.recreate();
+        waitFor(() -> texts(decor(list.get())).toString().contains("每日坚果礼盒"));
+        // the list the screen builds again, and no blank copy of it restored below
+        assertEquals(1, ((ViewGroup) list.get().findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
     public void theTeamListsTheMembersBroughtIn() throws Exception {
         signIn("13800000001");
         // the me tab's 我的分店
