@@ -33,6 +33,7 @@ public class BannerFragment extends Fragment {
 	private int post;
 	private boolean isDragging;
 	private DisplayMetrics metric;
+	private Runnable scroll;
 	
 	public BannerFragment() {}
 	public BannerFragment(int key) {
@@ -89,9 +90,10 @@ public class BannerFragment extends Fragment {
     /**自动轮播的实现*/
 	private void  autoScroll(){
 		// Every 5000 ms the pager moves one page forward unless the user is dragging. The task
-		// reschedules itself on every run, including runs where it skipped the move.
+		// reschedules itself on every run, including runs where it skipped the move, until
+		// onDestroyView removes it.
 		post = 5000;
-		layout.postDelayed(new Runnable() {
+		layout.postDelayed(scroll = new Runnable() {
 				public void run() {
 					if (!isDragging) {
 						int next = mPager.getCurrentItem() + 1;
@@ -100,6 +102,15 @@ public class BannerFragment extends Fragment {
 					layout.postDelayed(this,post);
 				}
 			},post);
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Removed while the view is still attached, so no queued run is left to post itself again.
+		if (key == 0) {
+			layout.removeCallbacks(scroll);
+		}
 	}
 	
 	@Override
