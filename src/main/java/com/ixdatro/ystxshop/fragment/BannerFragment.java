@@ -37,7 +37,19 @@ public class BannerFragment extends Fragment {
 	
 	public BannerFragment() {}
 	public BannerFragment(int key) {
-		this.key = key;
+		// Kept in the arguments, so that a banner the system rebuilds with the empty constructor
+		// keeps its key.
+		Bundle args = new Bundle();
+		args.putInt("key", key);
+		setArguments(args);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			key = getArguments().getInt("key");
+		}
 	}
 	
     @Override
