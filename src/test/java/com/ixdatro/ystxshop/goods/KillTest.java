@@ -91,7 +91,9 @@ public class KillTest extends ShopTest {
     public void lateAtNightTheNextSlotStartsAtMidnight() {
         // the app's and the server's clock read at 22:xx
         long hour = System.currentTimeMillis() / 3600000 % 24;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:00", (22 - hour + 24) % 24)));
+        // an offset within 12 hours either way: java.time refuses one past 18
+        long offset = (22 - hour + 36) % 24 - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
         ZestActivity zest = openKill();
         tap(bar(zest, R.id.radio_b));
         settle(() -> texts(decor(zest)).contains("距开始"));
