@@ -922,10 +922,10 @@ public class AddressFragment extends Fragment implements View.OnClickListener {
 				holder.box.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Relies on getReceive returning rows in the same order as receiveList,
-						// since pos indexes both. Every row is set to i + 1 first, then the tapped
-						// row gets "0".
-						List<ReceiveInfo> receive = receiveDb.getReceive();
+						// The rows of receiveList are renumbered, so that setUpdateList later writes
+						// back these shIds. Every row is set to i + 1 first, then the tapped row
+						// gets "0".
+						List<ReceiveInfo> receive = receiveList;
 						for (int i = 0; i < receive.size(); i++) {
 							int num = i + 1;
 							trueMap.put(i, false);
