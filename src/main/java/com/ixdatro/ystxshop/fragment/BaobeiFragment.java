@@ -665,13 +665,18 @@ public class BaobeiFragment extends Fragment implements View.OnClickListener {
 	private boolean isShow;
 
 	// Builds {'provinces':[{'p':P,'citys':[{'c':C,'areas':[...]}]}]} with single quotes. Provinces
-	// keep file order, and only provinces in provValue appear.
+	// keep file order, and only provinces with a chosen city (all of them or some) appear.
 	private void getResStr(boolean isOk) {
 		// 准备输入省份对应的规格数据
 		String str = "[";
 		for (int i = 0; i < provDatas.length; i++) {
 			String prov = provDatas[i];
-			if (provValue.containsKey(prov)) {
+			// a province whose cities were chosen one by one, only some of them, is not in provValue
+			boolean isSel = provValue.containsKey(prov);
+			for (int j = 0; j < citysMap.get(prov).length; j++) {
+				isSel = isSel || cityValue.containsKey(prov + "," + citysMap.get(prov)[j]);
+			}
+			if (isSel) {
 				// 将省份中的城市取出
 				String msg = "[";
 				for (int j = 0; j < citysMap.get(prov).length; j++) {
