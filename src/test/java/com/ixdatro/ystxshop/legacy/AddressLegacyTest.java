@@ -1,6 +1,8 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -74,6 +76,31 @@ public class AddressLegacyTest extends LegacyTest {
         assertEquals("江苏省", ((TextView) page.findViewById(R.id.txt_prov)).getText().toString());
         assertEquals("苏州市", ((TextView) page.findViewById(R.id.txt_city)).getText().toString());
         assertEquals("姑苏区", ((TextView) page.findViewById(R.id.txt_area)).getText().toString());
+    }
+
+    @Test
+    public void theDefaultTickedInTheListStaysWhenAnotherAddressIsDeleted() throws Exception {
+        signIn("13800000001");
+        com.ixdatro.ystxshop.activity.MainActivity main = MeLegacyTest.meTab();
+        tap("返利");
+        ActActivity profile = next(main, ActActivity.class);
+        tap("地址管理");
+        ActActivity list = next(profile, ActActivity.class);
+        ListView rows = list.findViewById(R.id.listView1);
+        layOut(decor(list));
+        // 北京 (the second row) is made the default, then 上海 is deleted from its edit page
+        tap(rows.getChildAt(1).findViewById(R.id.box_cc));
+        tap(rows.getChildAt(0).findViewById(R.id.goodlogo));
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        AbtActivity form = Robolectric.buildActivity(AbtActivity.class, edit).setup().get();
+        tap(form.findViewById(R.id.cancel));
+        tap("确定");
+        waitFor(form::isFinishing);
+        shadowOf(list).receiveResult(edit, shadowOf(form).getResultCode(), null);
+        assertEquals("中关村大街27号", new ReceiveDb(app()).selectInfo("0").getDetail());
+        layOut(decor(list));
+        assertTrue(((android.widget.CheckBox) rows.getChildAt(0).findViewById(R.id.box_cc)).isChecked());
     }
 
     /** Taps row of the picker's page (0 province, 1 city, 2 area). */
