@@ -199,6 +199,25 @@ public class ShopLegacyTest extends LegacyTest {
         assertShows(album.get(), "全部图片");
     }
 
+    @Test
+    public void aDeliveryAreaOfSomeCitiesOfAProvinceIsHandedBack() {
+        // the goods form's 地区配送 opens the area screen so (SetGoodsFragment.enterGoodsArea)
+        Intent intent = new Intent(app(), ActActivity.class);
+        intent.putExtra("which", 5);
+        intent.putExtra("key", 5);
+        intent.putExtra("name", "地区配送");
+        ActActivity area = Robolectric.buildActivity(ActActivity.class, intent).setup().get();
+        // 浙江 is ticked whole, its two cities are unticked, then 杭州市 alone is ticked again
+        tap("浙江");
+        tap("宁波市");
+        tap("杭州市");
+        tap("杭州市");
+        tap("确定");
+        tap("确认");
+        assertEquals(1, shadowOf(area).getResultCode());
+        assertTrue(shadowOf(area).getResultIntent().getStringExtra("data").startsWith("{'provinces':[{'p':'浙江','citys':[{'c':'杭州市'"));
+    }
+
     /** Member 2 opens the snack shop's page (store 103) from the home's 每日坚果礼盒: the goods detail's 店铺. */
     private ShopActivity snackShopPage() throws Exception {
         signIn("13800000002");
