@@ -40,7 +40,8 @@ public class AftActivity extends FragmentActivity implements OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The screen's fragment is always built fresh below, so it is not restored from saved state.
+		super.onCreate(null);
 		// 全屏、无标题栏、竖屏
 		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN,
 				LayoutParams.FLAG_FULLSCREEN);
