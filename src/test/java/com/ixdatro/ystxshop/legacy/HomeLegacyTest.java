@@ -38,6 +38,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -130,6 +131,20 @@ public class HomeLegacyTest extends LegacyTest {
         // zone 13: the first tab (虾类) lists the second module's goods, two a row
         settle(() -> texts(decor(zone)).contains("虾类") && texts(decor(zone)).contains("无线蓝牙耳机"));
         assertEquals("3", opened(zone, find(decor(zone), "商务免烫长袖衬衫", true)));
+    }
+
+    @Test
+    public void freshTabsAreShownOnceWhenTheScreenIsRecreated() {
+        MainActivity main = fromSplash();
+        tapSection(homeReady(main), "新品抢鲜");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<AftActivity> zone = Robolectric.buildActivity(AftActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settle(() -> texts(decor(zone.get())).contains("无线蓝牙耳机"));
+        zone.recreate();
+        settle(() -> texts(decor(zone.get())).contains("无线蓝牙耳机"));
+        // the tabs the screen builds again, and no blank copy of them restored below
+        assertEquals(1, ((ViewGroup) zone.get().findViewById(R.id.container)).getChildCount());
     }
 
     @Test
