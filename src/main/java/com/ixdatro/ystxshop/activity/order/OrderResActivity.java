@@ -291,11 +291,12 @@ public class OrderResActivity extends BaseRecyActivity {
                         EventBus.getDefault().post(new UserEvent(1));
 
                         // pos is the adapter position carried by the event; the row is removed
-                        // locally instead of reloading from page 1.
+                        // locally at once.
                         mAdapter.remove(mOrderEvent.pos);
-                        // With more pages left, fetch the next page to refill the list; otherwise
-                        // show the empty state once no rows remain.
+                        // With more pages left, the later pages have shifted on the server, so
+                        // reload from page 1; otherwise show the empty state once no rows remain.
                         if (isData) {
+                            page = 1;
                             loadOrder();
                         } else {
                             if (mAdapter.getItemCount() == 0) {
@@ -404,6 +405,7 @@ public class OrderResActivity extends BaseRecyActivity {
 
                         mAdapter.remove(event.pos);
                         if (isData) {
+                            page = 1;
                             loadOrder();
                         } else {
                             if (mAdapter.getItemCount() == 0) {
