@@ -6,15 +6,21 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.index.IndexActivity;
 import com.ixdatro.ystxshop.activity.index.YestActivity;
 import com.ixdatro.ystxshop.activity.index.ZestActivity;
 import com.ixdatro.ystxshop.activity.order.OrderDpjActivity;
+import com.ixdatro.ystxshop.adapter.common.RecyclerAdapter;
 import com.ixdatro.ystxshop.index.Launch;
+import com.ixdatro.ystxshop.model.order.OrderModel;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /**
  * The buyer's orders: the list by status (the mine tab opens ZestActivity KEY_1 14 with the tab in
@@ -121,6 +127,31 @@ public class OrdersTest extends OrderTest {
         android.app.Activity found = follow(awaitStarted(search));
         shows(found, "搜索结果", "无线蓝牙耳机", "付款");
         assertFalse(screen(found).contains("碎花雪纺连衣裙"));
+    }
+
+    @Test
+    public void deletingAFoundOrderStillShowsTheOrderThatMovesUpFromTheNextPage() {
+        // eleven finished orders of the dress: ten newer copies fill the first page, order 4 the next
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = order("4").deepCopy();
+            copy.addProperty("order_id", String.valueOf(100 + i));
+            copy.getAsJsonArray("items").get(0).getAsJsonObject().addProperty("goods_name", "碎花雪纺连衣裙 " + i);
+            server.state().array("orders").add(copy);
+        }
+        ZestActivity search = start(ZestActivity.class, keys(18, "订单搜索"));
+        ((android.widget.EditText) search.findViewById(R.id.edit_ea)).setText("连衣裙");
+        press(search, "搜索");
+        android.app.Activity found = follow(awaitStarted(search));
+        shows(found, "搜索结果", "碎花雪纺连衣裙 9", "删除订单");
+        press(found, "删除订单");
+        confirmAlert();
+        toasts("删除订单成功");
+        assertNull(order("109"));
+        serverQuiet();
+        tick(100);
+        List<Object> rows = ((RecyclerAdapter) ((RecyclerView) found.findViewById(R.id.recycler_la)).getAdapter()).getItems();
+        assertEquals(10, rows.stream().filter(row -> row instanceof OrderModel).count());
+        assertEquals(1, rows.stream().filter(row -> row instanceof OrderModel && "4".equals(((OrderModel) row).order_id)).count());
     }
 
     @Test
