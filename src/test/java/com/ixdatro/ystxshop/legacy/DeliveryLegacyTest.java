@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.AetActivity;
+import com.ixdatro.ystxshop.database.ReceiveDb;
+import com.ixdatro.ystxshop.entity.ReceiveInfo;
 import com.ixdatro.ystxshop.entity.ShopData;
 
 import org.junit.Test;
@@ -31,6 +33,31 @@ public class DeliveryLegacyTest extends LegacyTest {
         intent.putExtra("object", 2);
         intent.putExtra("shopData", order);
         return Robolectric.buildActivity(AetActivity.class, intent).setup().get();
+    }
+
+    /**
+     * The member had no address at the first 付款; meanwhile the address list holds one again and this
+     * device keeps as its default an address since deleted: the next 付款 orders to the listed one.
+     */
+    @Test
+    public void anUnpaidOrderIsPaidToTheListedAddressWhenTheOldDefaultIsGone() throws Exception {
+        signIn("13800000001");
+        List<JsonObject> addresses = server.state().filter("addresses", a -> a.get("user_id").getAsString().equals("1"));
+        addresses.forEach(server.state().array("addresses")::remove);
+        AetActivity aet = detail(order("13800000001", "98", 0));
+        View pay = aet.findViewById(R.id.container).findViewById(R.id.pay);
+        tap(pay);
+        waitFor(() -> shadowOf(aet).peekNextStartedActivity() != null);
+        assertEquals(14, shadowOf(aet).getNextStartedActivity().getIntExtra("which", -1));
+        server.state().array("addresses").add(addresses.get(0));
+        ReceiveInfo gone = new ReceiveInfo("13800000001", "李四", "13900000000", "北京市 北京市 朝阳区", "建国路1号", "");
+        gone.setShId("0");
+        gone.setMerId("999");
+        new ReceiveDb(app()).addReceive(gone, 0);
+        tap(pay);
+        String consignee = addresses.get(0).get("consignee").getAsString();
+        waitFor(() -> server.state().filter("orders", o -> o.has("batch_sn")
+                && o.get("consignee").getAsString().equals(consignee)).size() == 1);
     }
 
     @Test
