@@ -142,6 +142,8 @@ public class CashActivity extends BaseMainActivity {
         mBarTb.setVisibility(View.VISIBLE);
         mTitle.setText(title);
         mBarTb.setText("提现记录");
+        // 提现 stays off until an amount is typed: the amount watcher turns it on and off
+        mBtnBb.setEnabled(false);
         loadBank();
     }
 
