@@ -262,6 +262,7 @@ public class SearchActivity extends BaseRecyActivity implements TextWatcher {
             showEmpty(false);
             mAdapter.addAll(list);
         } else {
+            mAdapter.clear();
             showEmpty(true);
         }
     }
