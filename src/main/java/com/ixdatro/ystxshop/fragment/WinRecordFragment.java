@@ -529,9 +529,8 @@ public class WinRecordFragment extends Fragment implements View.OnClickListener 
 			String searchText = mEditFind.getText().toString().trim();
 			FragmentTransaction bt = getChildFragmentManager()
 					.beginTransaction();
-			// The result fragment is created on the first search only and reused afterwards, with
-			// the text given at creation.
-			if (frament == null) {
+			// A new result fragment is created for each search, with the text searched for.
+			if (mSearch.getText().toString().equals("搜索")) {
 				frament = new FindUserFrament(0, mAppUtils, searchText,
 						preUsers, subUsers, subNextUsers);
 			}
