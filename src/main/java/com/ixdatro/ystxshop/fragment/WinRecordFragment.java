@@ -536,7 +536,7 @@ public class WinRecordFragment extends Fragment implements View.OnClickListener 
 			}
 			if (mSearch.getText().toString().equals("搜索")) {
 				mListView.setVisibility(View.GONE);
-				bt.add(R.id.container, frament).commit();
+				bt.replace(R.id.container, frament).commit();
 				// isSuo must be true before the box is cleared. The clear fires afterTextChanged,
 				// which then keeps the label at "返回" instead of "取消".
 				isSuo = true;
