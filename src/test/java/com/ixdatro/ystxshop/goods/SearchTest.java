@@ -90,6 +90,29 @@ public class SearchTest extends ShopTest {
     }
 
     @Test
+    public void aWordNothingMatchesLeavesNoCategoriesOfTheWordBefore() {
+        SearchActivity search = start(SearchActivity.class, null);
+        EditText box = search.findViewById(R.id.bar_ea);
+        box.setText("装");
+        settle(() -> texts(decor(search)).containsAll(Arrays.asList("女装", "男装")));
+        box.setText("雨伞");
+        settle(() -> texts(decor(search)).contains("暂无数据"));
+        assertFalse(texts(decor(search)).contains("女装"));
+    }
+
+    @Test
+    public void anEmptiedBoxWithNoHotWordsOrHistoryLeavesNoCategories() {
+        while (server.state().array("hot_search").size() > 0) server.state().array("hot_search").remove(0);
+        SearchActivity search = start(SearchActivity.class, null);
+        EditText box = search.findViewById(R.id.bar_ea);
+        box.setText("装");
+        settle(() -> texts(decor(search)).contains("女装"));
+        box.setText("");
+        settle(() -> texts(decor(search)).contains("暂无数据"));
+        assertFalse(texts(decor(search)).contains("女装"));
+    }
+
+    @Test
     public void theResultsOfACategorySortBySalesThenByPriceBothWays() {
         SearchDataActivity data = goodsFound("KEY_2", "1");
         settle(() -> goodsNames(data).equals(Arrays.asList("纯棉圆领短袖T恤", "商务免烫长袖衬衫", "碎花雪纺连衣裙")));
