@@ -1,9 +1,12 @@
 package com.ixdatro.ystxshop.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -97,5 +100,46 @@ public class MeLegacyTest extends LegacyTest {
         tap("我的订单");
         next(main, LoginActivity.class);
         assertTrue(texts(decor(main)).contains("注册/登录"));
+    }
+
+    /**
+     * The me tab's 我的分店 (ActActivity which 10) once it lists member 2 (13800000002, no name:
+     * 暂无), whom member 1 brought in; the box its search results show in.
+     */
+    private View branchResults() throws Exception {
+        signIn("13800000001");
+        MainActivity main = meTab();
+        tap("我的分店");
+        ActActivity branches = next(main, ActActivity.class);
+        settle(() -> "1".contentEquals(((TextView) branches.findViewById(R.id.guest_all)).getText()));
+        return branches.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.container);
+    }
+
+    @Test
+    public void aSecondBranchSearchFindsItsOwnText() throws Exception {
+        View results = branchResults();
+        EditText box = results.getRootView().findViewById(R.id.edit_search);
+        box.setText("13800000002");
+        tap("搜索");
+        settle(() -> texts(results).contains("暂无") && !texts(results).contains("暂无数据"));
+        tap("返回");
+        box.setText("13800000003");
+        tap("搜索");
+        settle(() -> texts(results).contains("暂无数据"));
+        assertFalse(texts(results).contains("暂无"));
+    }
+
+    @Test
+    public void aBranchSearchTypedOverResultsShowsOnlyItsOwn() throws Exception {
+        View results = branchResults();
+        EditText box = results.getRootView().findViewById(R.id.edit_search);
+        box.setText("13800000002");
+        tap("搜索");
+        settle(() -> texts(results).contains("暂无") && !texts(results).contains("暂无数据"));
+        box.setText("13800000003");
+        tap("搜索");
+        settle(() -> texts(results).contains("暂无数据"));
+        assertFalse(texts(results).contains("暂无"));
     }
 }
