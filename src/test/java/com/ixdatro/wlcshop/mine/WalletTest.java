@@ -2,7 +2,6 @@ package com.ixdatro.wlcshop.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,26 +97,13 @@ public class WalletTest extends WlcMineTest {
         CashActivity cash = opened(wallet, CashActivity.class);
         settle(() -> showsPart(cash, "3445"));
         serverQuiet(); // is_zf_set answers: a pay password is set
+        // an empty amount cannot be withdrawn: 提现 is off until one is typed
+        assertFalse(cash.findViewById(R.id.btn_bb).isEnabled());
         ((EditText) cash.findViewById(R.id.edit_ea)).setText("100");
         tap(cash.findViewById(R.id.btn_bb));
         for (int i = 0; i < 6; i++) tap("6");
         settle(cash::isFinishing);
         assertEquals("1179.90", server.state().member("1").get("money").getAsString());
-    }
-
-    @Test
-    public void withdrawalWaitsForAnAmount() {
-        IndexActivity index = mineTab("13800000001", "zhangsan (合伙人)");
-        WalletActivity wallet = wallet(index);
-        scrollToEnd(wallet);
-        tap("申请提现");
-        CashActivity cash = opened(wallet, CashActivity.class);
-        settle(() -> showsPart(cash, "3445"));
-        serverQuiet(); // is_zf_set answers: a pay password is set
-        // an empty amount cannot be withdrawn: 提现 is off until one is typed
-        assertFalse(cash.findViewById(R.id.btn_bb).isEnabled());
-        ((EditText) cash.findViewById(R.id.edit_ea)).setText("100");
-        assertTrue(cash.findViewById(R.id.btn_bb).isEnabled());
     }
 
     @Test

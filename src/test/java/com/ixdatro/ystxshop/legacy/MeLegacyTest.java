@@ -104,41 +104,40 @@ public class MeLegacyTest extends LegacyTest {
 
     /**
      * The me tab's 我的分店 (ActActivity which 10) once it lists member 2 (13800000002, no name:
-     * 暂无), whom member 1 brought in; the box its search results show in.
+     * 暂无), whom member 1 brought in, and a first search has found member 2; the box its search
+     * results show in.
      */
-    private View branchResults() throws Exception {
+    private View branchSearched() throws Exception {
         signIn("13800000001");
         MainActivity main = meTab();
         tap("我的分店");
         ActActivity branches = next(main, ActActivity.class);
         settle(() -> "1".contentEquals(((TextView) branches.findViewById(R.id.guest_all)).getText()));
-        return branches.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+        View results = branches.getSupportFragmentManager().findFragmentById(R.id.container).getView()
                 .findViewById(R.id.container);
+        search(results, "13800000002");
+        settle(() -> texts(results).contains("暂无") && !texts(results).contains("暂无数据"));
+        return results;
+    }
+
+    private void search(View results, String text) {
+        ((EditText) results.getRootView().findViewById(R.id.edit_search)).setText(text);
+        tap("搜索");
     }
 
     @Test
     public void aSecondBranchSearchFindsItsOwnText() throws Exception {
-        View results = branchResults();
-        EditText box = results.getRootView().findViewById(R.id.edit_search);
-        box.setText("13800000002");
-        tap("搜索");
-        settle(() -> texts(results).contains("暂无") && !texts(results).contains("暂无数据"));
+        View results = branchSearched();
         tap("返回");
-        box.setText("13800000003");
-        tap("搜索");
+        search(results, "13800000003");
         settle(() -> texts(results).contains("暂无数据"));
         assertFalse(texts(results).contains("暂无"));
     }
 
     @Test
     public void aBranchSearchTypedOverResultsShowsOnlyItsOwn() throws Exception {
-        View results = branchResults();
-        EditText box = results.getRootView().findViewById(R.id.edit_search);
-        box.setText("13800000002");
-        tap("搜索");
-        settle(() -> texts(results).contains("暂无") && !texts(results).contains("暂无数据"));
-        box.setText("13800000003");
-        tap("搜索");
+        View results = branchSearched();
+        search(results, "13800000003");
         settle(() -> texts(results).contains("暂无数据"));
         assertFalse(texts(results).contains("暂无"));
     }
