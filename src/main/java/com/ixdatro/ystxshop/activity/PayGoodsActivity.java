@@ -346,14 +346,7 @@ public class PayGoodsActivity extends FragmentActivity implements OnClickListene
 			}
 		}
 
-		mReceiveInfo = receiveDb.selectInfo("0");
-		// An old default that the server no longer lists left no row with shId "0": the first
-		// server row becomes the default, as without a previous default.
-		if (mReceiveInfo == null && receiveList.size() > 0) {
-			receiveList.get(0).setShId("0");
-			receiveDb.update(receiveList.get(0), 0);
-			mReceiveInfo = receiveDb.selectInfo("0");
-		}
+		mReceiveInfo = receiveDb.selectDefault(receiveList);
 	}
 
 	@Override

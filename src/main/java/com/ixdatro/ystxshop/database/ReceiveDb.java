@@ -81,6 +81,21 @@ public class ReceiveDb {
 	}
 
 	/**
+	 * The default row (shId "0") once list is written back. An old default that the server no
+	 * longer lists leaves none: the first row of list then becomes the default, as without a
+	 * previous default.
+	 */
+	public ReceiveInfo selectDefault(List<ReceiveInfo> list) {
+		ReceiveInfo mReceiveInfo = selectInfo("0");
+		if (mReceiveInfo == null && list.size() > 0) {
+			list.get(0).setShId("0");
+			update(list.get(0), 0);
+			mReceiveInfo = selectInfo("0");
+		}
+		return mReceiveInfo;
+	}
+
+	/**
 	 * which picks the fields. 0 writes this shId onto every row with the same merId. 1 sets phone,
 	 * city and detail. 2 sets everything but userId. 3 sets name, phone, city and detail. Any
 	 * other value writes nothing.

@@ -1066,14 +1066,7 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 				receiveDb.addReceive(receiveInfo, 0);
 			}
 		}
-		receiveInfo = receiveDb.selectInfo("0");
-		// An old default that the server no longer lists left no row with shId "0": the first
-		// server row becomes the default, as without a previous default.
-		if (receiveInfo == null && receiveList.size() > 0) {
-			receiveList.get(0).setShId("0");
-			receiveDb.update(receiveList.get(0), 0);
-			receiveInfo = receiveDb.selectInfo("0");
-		}
+		receiveInfo = receiveDb.selectDefault(receiveList);
 		// A null shop, as on the pay-all path, only refreshes addresses and does not pay.
 		if (mShop != null) {
 			isOne = true;
