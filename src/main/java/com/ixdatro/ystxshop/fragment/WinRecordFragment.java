@@ -529,12 +529,10 @@ public class WinRecordFragment extends Fragment implements View.OnClickListener 
 			String searchText = mEditFind.getText().toString().trim();
 			FragmentTransaction bt = getChildFragmentManager()
 					.beginTransaction();
-			// A new result fragment is created for each search, with the text searched for.
 			if (mSearch.getText().toString().equals("搜索")) {
+				// A new result fragment is created for each search, with the text searched for.
 				frament = new FindUserFrament(0, mAppUtils, searchText,
 						preUsers, subUsers, subNextUsers);
-			}
-			if (mSearch.getText().toString().equals("搜索")) {
 				mListView.setVisibility(View.GONE);
 				bt.replace(R.id.container, frament).commit();
 				// isSuo must be true before the box is cleared. The clear fires afterTextChanged,
