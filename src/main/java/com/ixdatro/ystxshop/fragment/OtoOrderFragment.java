@@ -245,6 +245,9 @@ public class OtoOrderFragment extends Fragment {
 				protected void onPostExecute(JSONObject result) {
 
 					exitDialog();
+					if (getActivity() == null) {
+						return;
+					}
 					if (null == result) {
 						OrderInfoResp resp = new OrderInfoResp();
 						resp.setErrorMsg(getString(R.string.bad_data));

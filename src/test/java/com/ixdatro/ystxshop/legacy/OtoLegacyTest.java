@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -27,6 +28,8 @@ import com.ixdatro.ystxshop.activity.OtoNextActivity;
 import com.ixdatro.ystxshop.activity.YeepayOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -190,5 +193,24 @@ public class OtoLegacyTest extends LegacyTest {
         tick(1500);
         assertFalse(swipe.isRefreshing());
         assertEquals(1, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void aListThatFailsAfterTheUserLeftIsDropped() throws Exception {
+        signIn("13800000001");
+        MainActivity main = MeLegacyTest.meTab();
+        tap("O2O订单");
+        ActActivity dates = next(main, ActActivity.class);
+        tap("查询");
+        waitFor(() -> shadowOf(dates).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(dates).getNextStartedActivity();
+        // a slow network: the user leaves the list before its request fails
+        synchronized (server.state()) {
+            ActivityController<AbtActivity> query = Robolectric.buildActivity(AbtActivity.class, intent).setup();
+            query.pause().stop().destroy();
+            server.stop();
+        }
+        serverQuiet();
+        idleFor(100);
     }
 }
