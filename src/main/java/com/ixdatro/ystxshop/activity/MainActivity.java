@@ -134,9 +134,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					}
 				}
 
-				// isHas stays true until loadData() has run, and onResume or a home module request
-				// that got no answer sets it again. If there is no network, each tick retries until
-				// a connection appears.
+				// isHas stays true until loadData() has run, and onResume or a home module or banner
+				// request that got no answer sets it again. If there is no network, each tick retries
+				// until a connection appears.
 				if (mAppUtils.isNetworkConnected(context) && isHas) {
 					loadData();
 				}
@@ -493,6 +493,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 						mShowView.setList(urlList, 1);
 						mShowView.setIsClick(true);
+					} else if (result == null) {
+						// No answer: the next tick of the handler asks again.
+						isHas = true;
 					}
 				} catch (JSONException e) {
 					Log.e("httpPost", "Exception65");
