@@ -328,6 +328,9 @@ public class OrderAllFragment extends Fragment {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (!isUpdate) {
 					exitDialog();
 				}

@@ -325,6 +325,9 @@ public class OrderDfhFragment extends Fragment {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				// Without isUpdate the dialog closes before the reply is handled. With it, the
 				// dialog closes only at the end of this method.
 				if (!isUpdate) {

@@ -709,6 +709,9 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				// Without isUpdate the dialog closes before the reply is parsed; with it, only
 				// after.
 				if (!isUpdate) {
@@ -855,7 +858,8 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 
 	private void askOrderRequest(final String saler, final String shopId, final String goodId, final String price,
 			final String buyNum, final String goodsSta, final String bandId, final String bandPhone) {
-		// Every path of onPostExecute dismisses this dialog.
+		// Every path of onPostExecute dismisses this dialog, but for an answer that finds the screen
+		// gone.
 		mDialog.show();
 		new AsyncTask<Object, JSONObject, JSONObject>() {
 
@@ -894,6 +898,9 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				exitDialog();
 				if (result == null) {
 					mAppUtils.showToast(getActivity(), "付款失败，重新付款");
@@ -954,6 +961,9 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (result == null) {
 					if (showProgress) {
 						exitDialog();
@@ -1011,6 +1021,9 @@ public class OrderDfkFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				exitDialog();
 				if (result == null) {
 					mAppUtils.showToast(getActivity(), R.string.bad_data);

@@ -168,6 +168,8 @@ public class OrderDpjFragment extends Fragment {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null)
+					return;
 				// Without isUpdate the dialog closes before the result is handled; with it, the
 				// dialog closes only after the list has been rebuilt.
 				if (!isUpdate)

@@ -254,6 +254,7 @@ public class OrderDshFragment extends Fragment {
 
 					@Override
 					protected void onPostExecute(JSONObject result) {
+						if (getActivity() == null) return;
 						if (!isUpdate) exitDialog();
 						if (result == null) {
 							finish = true;
