@@ -106,4 +106,22 @@ public class OrderLegacyTest extends LegacyTest {
         choose("待发货");
         assertShows(page.get(), "等待店主发货");
     }
+
+    @Test
+    public void aListLoadThatFailsAfterTheUserLeftIsDropped() throws Exception {
+        signIn("13800000001");
+        MainActivity main = MeLegacyTest.meTab();
+        tap("待付款");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // a slow network: the user leaves the orders before 待付款's first load fails
+        synchronized (server.state()) {
+            ActivityController<YstxOrderActivity> page = Robolectric.buildActivity(YstxOrderActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            waitFor(() -> server.busy());
+            page.pause().stop().destroy();
+            server.stop();
+        }
+        serverQuiet();
+        idleFor(100);
+    }
 }
