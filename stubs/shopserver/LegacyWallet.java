@@ -249,12 +249,19 @@ final class LegacyWallet implements Area {
         return LegacyApi.userInfo(req.state, m);
     }
 
-    /** The four certification photos (filename[0..3]) of the member (Phone): the check is pending. */
+    /**
+     * The four certification photos (filename[0..3]) of the member (Phone), kept ";"-joined as its
+     * "address" (user_img): the check is pending; the member's data as JsonUtils.getUserInfo reads it.
+     */
     private JsonElement certificationPhotos(Request req) {
         JsonObject m = LegacyApi.member(req);
         if (req.files.size() < 4) throw new ApiError("请上传完整的认证照片");
+        String[] photos = new String[req.files.size()];
+        for (int i = 0; i < photos.length; i++) {
+            photos[i] = LegacyApi.path("data/files/certy_" + Json.str(m, "user_id") + "_" + i + ".jpg");
+        }
         m.addProperty("is_person_photo", "0");
-        m.addProperty("legacy_photos", String.valueOf(req.files.size()));
-        return new JsonPrimitive("上传成功，请等待审核");
+        m.addProperty("address", String.join(";", photos));
+        return LegacyApi.userInfo(req.state, m);
     }
 }
