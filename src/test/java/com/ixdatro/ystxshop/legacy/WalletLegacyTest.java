@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -14,18 +18,27 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdatro.ystxshop.R;
+import com.ixdatro.ystxshop.activity.AbtActivity;
 import com.ixdatro.ystxshop.activity.ActActivity;
 import com.ixdatro.ystxshop.activity.AdtActivity;
 import com.ixdatro.ystxshop.activity.AftActivity;
+import com.ixdatro.ystxshop.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
-/** The wallet's jobs: its details, a withdrawal, the recharge offers and records, the bank card's region. */
+/**
+ * The wallet's jobs: its details, a withdrawal, the recharge offers and records, the bank card's region,
+ * the certification photos.
+ */
 public class WalletLegacyTest extends LegacyTest {
 
     private static <T extends android.app.Activity> T open(Class<T> type, String key, int value) {
@@ -136,6 +149,50 @@ public class WalletLegacyTest extends LegacyTest {
         waitFor(() -> opens(form.findViewById(R.id.xqu_button)) == 1);
         pickItem(0);
         assertEquals("南山区", ((TextView) form.findViewById(R.id.xqu)).getText().toString());
+    }
+
+    @Test
+    public void aMemberUploadsTheFourCertificationPhotos() throws Exception {
+        // an ambassador (level 7) whose check is open sends the photos of 我的资料's 证件认证
+        server.state().memberByPhone("13800000002").addProperty("grade_id", "7");
+        server.state().memberByPhone("13800000002").addProperty("is_certified", "0");
+        signIn("13800000002");
+        MainActivity main = MeLegacyTest.meTab();
+        tap("返利");
+        ActActivity account = next(main, ActActivity.class);
+        tap("实名认证");
+        AbtActivity data = next(account, AbtActivity.class);
+        TextView certy = data.findViewById(R.id.wsczx);
+        assertEquals("未上传", certy.getText().toString());
+        tap("证件认证");
+        AdtActivity photos = next(data, AdtActivity.class);
+        android.view.View form = photos.findViewById(R.id.container);
+        // each slot: 选一张, and the album answers a picture of the media store (the app reads its file)
+        int[] slots = {R.id.aa_image, R.id.bb_image, R.id.cc_image, R.id.dd_image};
+        for (int i = 0; i < slots.length; i++) {
+            tap(form.findViewById(slots[i]));
+            tap("选一张");
+            Intent album = shadowOf(photos).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, album.getAction());
+            ContentValues picture = new ContentValues();
+            picture.put(MediaStore.Images.Media.DISPLAY_NAME, "photo" + i + ".png");
+            picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            Uri uri = photos.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+            try (OutputStream out = photos.getContentResolver().openOutputStream(uri)) {
+                Files.copy(Paths.get("stubs/shopserver/picture.png"), out);
+            }
+            shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().setData(uri));
+            idleFor(100);
+        }
+        tap(form.findViewById(R.id.foot_fb));
+        // the progress dialog stays until the answer is read
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(photos.isFinishing());
+        assertEquals(1, shadowOf(photos).getResultCode());
+        shadowOf(data).receiveResult(photos.getIntent(), shadowOf(photos).getResultCode(), null);
+        assertEquals("已上传", certy.getText().toString());
+        assertEquals(4, server.state().memberByPhone("13800000002").get("address").getAsString().split(";").length);
     }
 
     /** Taps the picker's button; the number of choices its dialog offers. */
