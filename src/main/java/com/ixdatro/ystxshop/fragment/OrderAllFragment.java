@@ -468,6 +468,9 @@ public class OrderAllFragment extends Fragment {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (result == null) {
 					if (b) {
 						exitDialog();
@@ -588,6 +591,9 @@ public class OrderAllFragment extends Fragment {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				exitDialog();
 				if (result == null) {
 					mAppUtils.showToast(getActivity(), "付款失败，重新付款");
@@ -839,6 +845,9 @@ public class OrderAllFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					if (result == null) {
 						exitDialog();
 						if (count == 0) {
@@ -897,6 +906,9 @@ public class OrderAllFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					exitDialog();
 					if (result == null) {
 						mAppUtils.showToast(getActivity(), "提醒失败,重新操作");
@@ -967,6 +979,9 @@ public class OrderAllFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					if (result == null) {
 						exitDialog();
 						mAppUtils.showToast(getActivity(), "发货失败,重新操作");
@@ -1090,6 +1105,9 @@ public class OrderAllFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					exitDialog();
 					exitDialog();
 					if (result == null) {
@@ -1145,6 +1163,9 @@ public class OrderAllFragment extends Fragment {
 
 			@Override
 			protected void onPostExecute(JSONObject result) {
+				if (getActivity() == null) {
+					return;
+				}
 				exitDialog();
 				if (result == null) {
 					mAppUtils.showToast(getActivity(), R.string.bad_data);

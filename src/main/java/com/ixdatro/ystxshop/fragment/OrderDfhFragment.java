@@ -592,6 +592,9 @@ public class OrderDfhFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					if (result == null) {
 						exitDialog();
 						mAppUtils.showToast(getActivity(), "发货失败,重新操作");
@@ -650,6 +653,9 @@ public class OrderDfhFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) {
+						return;
+					}
 					exitDialog();
 					if (result == null) {
 						mAppUtils.showToast(getActivity(), "提醒失败,重新操作");

@@ -362,7 +362,8 @@ public class OrderDshFragment extends Fragment {
 		} else {
 			// The dialog opens only for the first item. Toasts are likewise limited to the first
 			// item, and later failures are only logged. Any failure closes the dialog and ends the
-			// loop with count left at the items already confirmed.
+			// loop with count left at the items already confirmed; an answer that finds the screen
+			// gone is dropped.
 			if (count == 0) mDialog.show();
 			new AsyncTask<Object, JSONObject, JSONObject>() {
 				@Override
@@ -382,6 +383,7 @@ public class OrderDshFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) return;
 					if (result == null) {
 						exitDialog();
 						if (count == 0) {
@@ -510,6 +512,7 @@ public class OrderDshFragment extends Fragment {
 
 				@Override
 				protected void onPostExecute(JSONObject result) {
+					if (getActivity() == null) return;
 					exitDialog();
 					if (result == null) {
 						mAppUtils.showToast(getActivity(), "该物流信息不存在");
